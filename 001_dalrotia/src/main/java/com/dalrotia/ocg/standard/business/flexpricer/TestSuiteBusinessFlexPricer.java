@@ -1,0 +1,24 @@
+package com.dalrotia.ocg.standard.business.flexpricer;
+
+import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestSuite;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+public class TestSuiteBusinessFlexPricer extends ExtendedTestSuite
+{
+	/**
+	 * Suite for testing Flex Pricer business features
+	 * 
+	 * @return instance of the TestSuite
+	 */
+	public static Test suite()
+	{
+
+		// Nothing is added to the suite in this method before it is returned.
+		final TestSuite suite = new TestSuiteBusinessFlexPricer();
+
+		return suite;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dalrotia.jcp.objectmodel.airpricingrecord;
+
+/**
+ * Reissue Pricing Record Amount
+ */
+public class ReissuePricingRecordAmount extends GenericPricingRecordAmount<ReissuePricingRecordAmountType> {
+}

@@ -1,0 +1,18 @@
+package com.dalrotia.jcp.objectmodel.ruleservice;
+
+import com.dalrotia.jcp.standard.business.ruleservice.command.binding.UnmarshallRateQualifierPref;
+
+import org.jibx.runtime.IUnmarshaller;
+
+public class JiBX_OTA_ProfileRulesRetrieveRS_bindingUnmarshallRateQualifierPref0
+    extends UnmarshallRateQualifierPref
+    implements IUnmarshaller
+{
+
+    public JiBX_OTA_ProfileRulesRetrieveRS_bindingUnmarshallRateQualifierPref0()
+    {
+        // Fixes the namespace and element name the inherited unmarshaller works on. The integer is
+        // passed through unchanged.
+        super("http://www.opentravel.org/OTA/2003/05", 3, "RateQualifierPref");
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalrotia.ocg.objectmodel.middleware.request.settings;
+
+import com.dalrotia.ocg.objectmodel.Entity;
+
+/**
+ * Marker type adding nothing beyond Entity.
+ */
+public interface ElementFarePreference
+	extends Entity // +baseGen+
+{
+} // +baseGen+

@@ -1,0 +1,64 @@
+package com.dalrotia.ocg.otamodel.air;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Reads and writes the OTA_AirPriceRQ element in the OTA 2003/05 namespace.
+ */
+public class JiBX_OTA_AirPriceRQ10a_bindingOTA_AirPriceRQ_access implements IUnmarshaller, IMarshaller
+{
+
+    
+    public JiBX_OTA_AirPriceRQ10a_bindingOTA_AirPriceRQ_access() {}
+    
+    public final boolean isExtension(String mapping) {
+        return mapping.equals("com.dalrotia.ocg.otamodel.air.OTA_AirPriceRQ");
+    }
+    
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt("http://www.opentravel.org/OTA/2003/05", "OTA_AirPriceRQ");
+    }
+    
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+         
+        UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+        // A caller-supplied instance is filled in place; a new one is made only when none is
+        // given.
+        if (obj == null) {
+            obj = OTA_AirPriceRQ.JiBX_OTA_AirPriceRQ10a_binding_newinstance_2_0(null, ctx);
+        }
+        OTA_AirPriceRQ inst = (OTA_AirPriceRQ)obj;
+        
+        ctx.parseToStartTag("http://www.opentravel.org/OTA/2003/05", "OTA_AirPriceRQ");
+        // Attributes must be read before parsePastStartTag, which moves past the start tag and its
+        // attributes.
+        inst = OTA_AirPriceRQ.JiBX_OTA_AirPriceRQ10a_binding_unmarshalAttr_2_0(inst, ctx);
+        ctx.parsePastStartTag("http://www.opentravel.org/OTA/2003/05", "OTA_AirPriceRQ");
+        inst = OTA_AirPriceRQ.JiBX_OTA_AirPriceRQ10a_binding_unmarshal_2_0(inst, ctx);
+        ctx.parsePastCurrentEndTag("http://www.opentravel.org/OTA/2003/05", "OTA_AirPriceRQ");
+        return inst;
+    }
+
+    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException {
+        
+        ictx.pushNamespaces("com.dalrotia.ocg.otamodel.air.common.JiBX_OTA_AirPriceRQ10a_bindingFactory");
+        MarshallingContext ctx = (MarshallingContext)ictx;
+        OTA_AirPriceRQ inst = (OTA_AirPriceRQ)obj;
+        
+        // Binds namespace index 3 to the empty prefix, so it becomes this element's default
+        // namespace.
+        ctx.startTagNamespaces(3, "OTA_AirPriceRQ", new int[] { 3 }, new String[] { "" });
+        OTA_AirPriceRQ.JiBX_OTA_AirPriceRQ10a_binding_marshalAttr_2_0(inst, ctx);
+        // Attributes must be written before this call, because it closes the start tag.
+        ctx.closeStartContent();
+        OTA_AirPriceRQ.JiBX_OTA_AirPriceRQ10a_binding_marshal_2_0(inst, ctx);
+        ctx.endTag(3, "OTA_AirPriceRQ");
+        ictx.popNamespaces();
+    }
+}

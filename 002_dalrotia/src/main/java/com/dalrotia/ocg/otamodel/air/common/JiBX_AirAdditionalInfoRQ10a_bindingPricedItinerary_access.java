@@ -1,0 +1,62 @@
+package com.dalrotia.ocg.otamodel.air.common;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Maps a PricedItinerary to its own element in the OTA 2003/05 namespace. The element's content is
+ * left to PricedItinerary's static methods.
+ */
+public  class JiBX_AirAdditionalInfoRQ10a_bindingPricedItinerary_access
+	implements IUnmarshaller, IMarshaller {
+
+
+	
+	public JiBX_AirAdditionalInfoRQ10a_bindingPricedItinerary_access() {
+	}
+	
+	public final boolean isExtension(String mapped) {
+		return mapped.equals("com.dalrotia.ocg.otamodel.air.common.PricedItinerary");
+	}
+	
+	
+	public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+		return ctx.isAt("http://www.opentravel.org/OTA/2003/05", "PricedItinerary");
+	}
+	
+	
+	public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+		UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+		PricedItinerary newobj = (PricedItinerary)obj;
+		// A passed-in instance is filled in place; only null input gets a new one.
+		if (newobj == null) newobj = PricedItinerary.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0(null, ctx);
+		ctx.parsePastStartTag("http://www.opentravel.org/OTA/2003/05", "PricedItinerary");
+		
+		newobj = PricedItinerary.JiBX_OTA_AirLowFareSearchRQ10a_binding_unmarshal_1_0(newobj, ctx);
+		
+		ctx.parsePastCurrentEndTag("http://www.opentravel.org/OTA/2003/05", "PricedItinerary");
+		return newobj;
+	}
+	
+	
+	public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException {
+		// Paired with popNamespaces below. Dropping either one leaves the wrong namespace mappings
+		// for later output.
+		ictx.pushNamespaces("com.dalrotia.ocg.otamodel.air.lc2a.JiBX_AirAdditionalInfoRQ10a_bindingFactory");
+		MarshallingContext ctx = (MarshallingContext)ictx;
+		PricedItinerary pobj = (PricedItinerary)obj;
+		
+		int namespace1 = 3;
+		// The empty prefix declares this namespace as the default on the element.
+		ctx.startTagNamespaces(namespace1, "PricedItinerary", new int[] { namespace1 }, new String[] { "" }).closeStartContent();
+		PricedItinerary.JiBX_OTA_AirLowFareSearchRQ10a_binding_marshal_1_0(pobj, ctx);
+		 
+		ctx.endTag(namespace1, "PricedItinerary");
+		ictx.popNamespaces();
+	}
+}

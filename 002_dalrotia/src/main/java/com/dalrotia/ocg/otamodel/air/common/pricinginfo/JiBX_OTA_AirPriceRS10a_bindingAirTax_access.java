@@ -1,0 +1,70 @@
+package com.dalrotia.ocg.otamodel.air.common.pricinginfo;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * JiBX implementation of the org.jibx.runtime.IUnmarshaller and IMarshaller interfaces for converting between the
+ * "Tax" element and AirTax.
+ */
+
+public class JiBX_OTA_AirPriceRS10a_bindingAirTax_access implements IUnmarshaller, IMarshaller {
+
+    /**
+     * True only at a Tax start tag in the OTA 2003/05 namespace. Any other name or namespace gives
+     * false.
+     */
+    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
+        return ictx.isAt("http://www.opentravel.org/OTA/2003/05", "Tax");
+    }
+
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+        UnmarshallingContext ctx = (UnmarshallingContext) ictx;
+        
+        AirTax type0 = (AirTax) obj;
+        // With a null target a new AirTax is built; otherwise the caller's object is filled and
+        // returned.
+        if (type0 == null) {
+           type0 = (com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirTax) com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirTax
+                .JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0(
+                   null, ctx);
+        }
+         
+        // Attributes can be read only while positioned on the start tag, so this order must hold.
+        ctx.parseToStartTag("http://www.opentravel.org/OTA/2003/05", "Tax");
+        type0 = com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirTax
+            .JiBX_OTA_AirLowFareSearchRQ10a_binding_unmarshalAttr_1_0(
+                type0, ctx);
+        ctx.parsePastStartTag("http://www.opentravel.org/OTA/2003/05", "Tax");
+        // Expects the end tag next, so Tax carries attributes only, matching the empty tag marshal
+        // writes.
+        ctx.parsePastCurrentEndTag("http://www.opentravel.org/OTA/2003/05", "Tax");
+        return type0;
+    }
+
+    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException {
+        MarshallingContext ctx = (MarshallingContext) ictx;
+        // Pushed before the start tag and popped after it closes; keep the pair together.
+        ctx.pushNamespaces("com.dalrotia.ocg.otamodel.air.JiBX_OTA_AirPriceRS10a_bindingFactory");
+        AirTax type0 = (AirTax) obj;
+        ctx.startTagNamespaces(
+            3, "Tax", 
+            new int[] {
+                3 }, 
+            new String[] {
+                "" });
+        com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirTax
+            .JiBX_OTA_AirLowFareSearchRQ10a_binding_marshalAttr_1_0(type0, ctx);
+        ctx.closeStartEmpty();
+        ctx.popNamespaces();
+    }
+
+    public final boolean isExtension(String mapping) {
+        return !mapping.equals("com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirTax") ? false : true;
+    }
+}

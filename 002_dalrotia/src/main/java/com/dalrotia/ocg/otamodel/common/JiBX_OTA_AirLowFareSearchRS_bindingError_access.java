@@ -1,0 +1,67 @@
+package com.dalrotia.ocg.otamodel.common;
+
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/** Customized structure accessor implementation class */
+public class JiBX_OTA_AirLowFareSearchRS_bindingError_access implements IUnmarshaller
+{
+    
+    /**
+     * Constructor.
+     */
+    public JiBX_OTA_AirLowFareSearchRS_bindingError_access() {
+        super();
+    }
+    
+    /**
+     * Check presence at current position. This method determines if any content for the associated object is present
+     * in the input document at the current parsing position.
+     *  
+     * @param ictx unmarshalling context
+     * @return <code>true</code> if content present, <code>false</code> if not
+     * @exception JiBXException on error in unmarshalling process
+     */
+    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException {
+        // Both namespace and local name must match; an Error in another namespace is not present.
+        return ictx.isAt("http://www.opentravel.org/OTA/2003/05", "Error");
+    }
+    
+    /**
+     * Method to support the unmarshalling of the associated object. This handles the parsing of the object data,
+     * creating the object if needed.
+     * 
+     * @param obj object to be filled by unmarshalling (<code>null</code> if object should be created)
+     * @param ictx unmarshalling context
+     * @return unmarshalled object
+     * @exception JiBXException on error in unmarshalling process
+     */
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+        // create the instance class object if needed
+        UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+        // obj must be an Error or null; any other type throws ClassCastException.
+        Error instance = (Error)obj;
+        if (instance == null) {
+            // Runs only when no object was passed in, so instance is still null here.
+            Object newobj = Error.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0(instance, ctx);
+            instance = (Error)newobj;
+        }
+        
+        // unmarshal attributes and content present on start tag for object
+        ctx.parseToStartTag("http://www.opentravel.org/OTA/2003/05", "Error");
+        // Attributes can be read only while positioned on the start tag, so this must stay before
+        // parsePastStartTag.
+        instance = Error.JiBX_OTA_AirLowFareSearchRQ10a_binding_unmarshalAttr_1_0(instance, ctx);
+        ctx.parsePastStartTag("http://www.opentravel.org/OTA/2003/05", "Error");
+        instance = Error.JiBX_OTA_AirLowFareSearchRQ10a_binding_unmarshal_1_0(instance, ctx);
+        // Throws JiBXException unless the child content left the parser at the matching Error end
+        // tag.
+        ctx.parsePastCurrentEndTag("http://www.opentravel.org/OTA/2003/05", "Error");
+        // return the finished object
+        return instance;
+    }
+    
+    
+}

@@ -1,0 +1,4 @@
+package com.dalrotia.jcp.standard.utils.guava.annotations;
+
+public @interface VisibleForTesting {
+}

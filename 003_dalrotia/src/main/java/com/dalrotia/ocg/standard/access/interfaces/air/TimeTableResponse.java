@@ -1,0 +1,16 @@
+package com.dalrotia.ocg.standard.access.interfaces.air;
+
+import com.dalrotia.ocg.standard.access.Response;
+
+/**
+ * This interface provides access to a <b>Time Table</b> response.
+ */
+public interface TimeTableResponse extends Response 
+{
+  /**
+   * Return all the response for a departure date for one "Origin" and "Destination".
+   * 
+   * @return all the response for a departure date for one "Origin" and "Destination"
+   */
+  public OriginDestinationResponse getOriginDestination();
+}

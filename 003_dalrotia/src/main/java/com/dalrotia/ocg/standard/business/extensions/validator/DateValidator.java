@@ -1,0 +1,135 @@
+package com.dalrotia.ocg.standard.business.extensions.validator;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** 
+ * This is an object validator to manage Date objects.
+ * 
+ * Date = {java.util.Date | String }
+ * 
+ * A java Date object is always valid. Other accepted values depend on the strictTypeValidation property. 
+ * When type validation is not strict, a String matching the date format (yyyyMMddHHmm by default) is also accepted. It will
+ * be converted into an Date by the convertToModel() method.
+ * 
+ */
+public class DateValidator extends ObjectValidator {
+    
+    /**
+     * Default pattern: a 12-character string of year, month, day, hour and minute.
+     */
+    static final String DATE_FORMAT = "yyyyMMddHHmm";
+    /**
+     * One shared instance returned by getTypeModel for every DateValidator.
+     */
+    static final Date s_dateModel = new Date();
+
+    private String m_dateFormat = null;
+    
+    //  ============================================================
+    /*
+     * @see com.dalrotia.ocg.standard.business.extensions.validator.ObjectValidator#getTypeModel()
+     */
+	public Object getTypeModel() {
+		return s_dateModel;
+	}
+
+	//  ============================================================
+	/**
+	 * @see com.dalrotia.ocg.standard.business.extensions.validator.ObjectValidator#canHandle(java.lang.Object)
+	 */
+	public boolean canHandle(Object object) {
+		
+		if (object instanceof Date) {
+			return true;
+		}
+		
+		// With non-strict type validation, any String is accepted here; its content is only
+		// checked in doValidate.
+		if (!isStrictTypeValidation()) {
+			if (object instanceof String) {
+				return true;
+			}
+		}
+		
+		return false;
+	}
+	
+	//  ============================================================
+	/**
+	 * @see com.dalrotia.ocg.standard.business.extensions.validator.ObjectValidator#doValidate(Object, ValidatorParameter)
+	 */
+	public boolean doValidate(Object object, ValidatorParameter parameter) {
+
+		if (object instanceof Date) {
+			return true;
+		}
+		
+		if (!isStrictTypeValidation()) {
+			if (object instanceof String) {
+				try { 
+				    // A new SimpleDateFormat is built for each call, so no formatter instance is
+				    // shared between threads. Parsing is lenient by default and reads only a
+				    // leading match, so trailing characters are ignored.
+				    if (m_dateFormat != null) {
+						new SimpleDateFormat(m_dateFormat).parse((String)object);				    
+				    }
+				    else {
+						new SimpleDateFormat(DATE_FORMAT).parse((String)object);
+				    }
+					return true;
+				} catch (ParseException ex) {
+					return false;
+				}
+			}
+		}
+		
+		return false;
+	}
+
+	public String getDateFormat() {
+		return m_dateFormat;
+	}
+
+	/**
+	 * Sets the date format for the validation. Every string must match this date 
+	 * pattern in order to be correctly validated. 
+	 * 
+	 * The format is interpreted using the simple date format of the jdk.
+	 * 
+	 * @see SimpleDateFormat
+	 * @param dateFormat the dateFormat
+	 */
+	public void setDateFormat(String dateFormat) {
+		// Null restores the default pattern.
+		this.m_dateFormat = dateFormat;
+	}
+
+	/**
+	 * @see com.dalrotia.ocg.standard.business.extensions.validator.ObjectValidator#convertToModel(java.lang.Object)
+	 */
+	public Object convertToModel(Object object) {
+		// The strict flag is not checked here; a String is parsed whenever possible.
+		if (object != null) {
+			if (object instanceof Date) {
+				return object; 
+			}
+			if (object instanceof String) {
+				try { 
+				    if (this.m_dateFormat != null) {
+						return new SimpleDateFormat(this.m_dateFormat).parse((String)object);				    
+				    }
+				    else {
+						return new SimpleDateFormat(DATE_FORMAT).parse((String)object);
+				    }
+				} catch (ParseException ex) {
+					// Unparseable strings, like values that are neither Date nor String, become
+					// null.
+					return null;
+				}
+			}
+		}
+		return null;
+	}
+}

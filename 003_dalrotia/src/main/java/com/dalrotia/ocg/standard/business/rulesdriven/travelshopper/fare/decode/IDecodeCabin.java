@@ -1,0 +1,9 @@
+package com.dalrotia.ocg.standard.business.rulesdriven.travelshopper.fare.decode;
+
+/**
+ * Specialized decoder of the fare shopper engine to be responsible for the
+ * Cabin Code decoding.
+ */
+public interface IDecodeCabin extends IDecode {
+
+}

@@ -1,0 +1,7 @@
+package com.dalrotia.ocg.standard.business.tripplan.helper.hotel;
+
+/**
+ * The Interface IHotelCreditCardHelper.
+ */
+public interface IHotelCreditCardHelper {
+}

@@ -1,0 +1,8 @@
+package com.dalrotia.ocg.standard.business.tripplan.helper.pnr;
+
+public interface IFareHostCommandHelper
+{
+
+	public String getCommand();
+
+}

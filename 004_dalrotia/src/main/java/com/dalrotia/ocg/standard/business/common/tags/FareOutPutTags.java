@@ -1,0 +1,266 @@
+package com.dalrotia.ocg.standard.business.common.tags;
+
+/**
+ * Values are keys matched as exact strings. Several constants share one value and so address the
+ * same key. String constants are inlined, so callers see a changed value only after recompiling.
+ */
+public interface FareOutPutTags {
+
+    /**
+     * Same value as CREATION_MODE below.
+     */
+    String PNR_CREATION_MODE = "CREATION_MODE";
+
+    String TYPE_AIR = "AIR";
+
+    /**
+     * Same key as AIR_PNR_LIST_TRAVELLER, despite the NO_FARE name.
+     */
+    String AIR_NO_FARE_LIST_TRAVELLER = "LIST_TRAVELLER";
+
+    String AIR_LIST_PNR = "LIST_PNR";
+
+    String AIR_LIST_ITINERARY = "LIST_ITINERARY";
+
+    String AIR_LIST_TRIP_PRICE = "LIST_TRIP_PRICE";
+
+    String AIR_PNR_LIST_TRAVELLER_TYPE = "LIST_TRAVELLER_TYPE";
+
+    String AIR_PNR_LIST_FARE_HOST_COMMAND = "LIST_FARE_HOST_COMMAND";
+
+    String AIR_PNR_FARE_TYPE = "FARE_TYPE";
+
+    String AIR_PNR_LIST_RBD = "LIST_RBD";
+
+    String AIR_PNR_LIST_PNR_PRICE = "LIST_PNR_PRICE";
+
+    String AIR_PNR_LIST_TRAVELLER_ID = "LIST_TRAVELLER_ID";
+
+    /**
+     * "TRAVELLER_ID" is also PricingInputTags.TRAVELER_INFORMATION_TRAVELER_ID.
+     */
+    String AIR_PNR_TRAVELLER_ID = "TRAVELLER_ID";
+
+    String AIR_PNR_TRAVELLER_TYPE = "TRAVELLER_TYPE";
+
+    /**
+     * Three constants here hold "CODE", and three hold "NAME".
+     */
+    String AIR_PNR_TRAVELLER_CODE = "CODE";
+
+    String AIR_PNR_TRAVELLER_NAME = "NAME";
+
+    /**
+     * Also the value of AIR_PNR_LIST_TRAVELLER_DISCOUNT_CARD_NUMBER.
+     */
+    String AIR_PNR_TRAVELLER_NUMBER = "NUMBER";
+
+    String AIR_PNR_TRAVELLER_TYPE_FAMILY_FARE = "FAMILY_FARE";
+
+    String AIR_PNR_TRAVELLER_LIST_PRICE = "LIST_TRAVELLER_PRICE";
+
+    String AIR_PNR_TRAVELLER_LIST_TYPE_PRICE = "LIST_TRAVELLER_TYPE_PRICE";
+
+    String AIR_PNR_PREVIOUS_LIST_TRAVELLER_PRICE_BY_ELEMENT = "PREVIOUS_LIST_TRAVELLER_PRICE_BY_ELEMENT";
+
+    String AIR_PNR_LIST_TRAVELLER = "LIST_TRAVELLER";
+
+    String AIR_PNR_LIST_TRAVELLER_HAS_INFANT = "HAS_INFANT";
+
+    String AIR_PNR_LIST_TRAVELLER_IS_PRIMARY_TRAVELLER = "IS_PRIMARY_TRAVELLER";
+
+    String AIR_PNR_LIST_TRAVELLER_REQUESTED_TRAVELLER_TYPE = "REQUESTED_TRAVELLER_TYPE";
+
+    String AIR_PNR_LIST_TRAVELLER_REQUESTED_TRAVELLER_TYPE_CODE = "CODE";
+
+    String AIR_PNR_LIST_TRAVELLER_REQUESTED_TRAVELLER_TYPE_NAME = "NAME";
+
+    String AIR_PNR_REBOOK_FEE = "REBOOK_FEE";
+
+    String AIR_ELEMENT = "ELEMENT";
+
+    String AIR_ITEM_ID = "ITEM_ID";
+
+    String AIR_B_DATE = "B_DATE";
+    
+    String AIR_E_DATE = "E_DATE";
+    
+    String AIR_LIST_SEGMENT = "LIST_SEGMENT";
+    
+    String AIR_SEGMENT_ID = "SEGMENT_ID";
+    
+    String AIR_CABIN = "CABIN";
+    
+    String AIR_LIST_CABIN = "LIST_CABIN";
+
+    String TAG_BREAK_POINT_INDICATOR = "X";
+
+    String AIR_B_LOCATION = "B_LOCATION";
+
+    String AIR_E_LOCATION = "E_LOCATION";
+    
+    String AIR_LOCATION_CODE = "LOCATION_CODE";
+    
+    String AIR_SEARCH_DATA = "SEARCH_DATA";
+
+    String AIR_SEARCH_DATA_LIST_FLIGHT_PREFERENCE = "LIST_FLIGHT_PREFERENCE";
+
+    String AIR_PNR_RBD = "RBD";
+    
+    /**
+     * Duplicates AIR_LIST_ITINERARY.
+     */
+    String LIST_ITINERARY = "LIST_ITINERARY";
+    
+    String AIR_PNR_ACTION = "ACTION";
+
+    String AIR_PNR_LIST_TRIP_ELEMENT = "LIST_TRIP_ELEMENT";
+
+    String REFUNDABLE_INDICATOR = "REFUNDABLE_INDICATOR";
+
+    String AIR_PNR_LIST_FARE_COMPONENT = "LIST_FARE_COMPONENT";
+
+    /**
+     * The constant name differs from the key "RATE_OF_EXCHANGE"; search by the value.
+     */
+    String AIR_PNR_ROE = "RATE_OF_EXCHANGE";
+
+    String AIR_PNR_INDICATOR = "INDICATOR";
+
+    String AIR_PNR_FARE_COMPONENT_PRICE = "FARE_COMPONENT_PRICE";
+
+    String AIR_PNR_FARE_CALCULATION = "FARE_CALCULATION";
+
+    String AIR_PNR_REBOOK_BALANCE = "REBOOK_BALANCE";
+
+    String FARE_FAMILY = "FARE_FAMILY";
+
+    String ELEMENT_FARE_FAMILY = "ELEMENT_FARE_FAMILY";
+
+    /**
+     * The name says ELEMENT but the key is "INITIAL_ITEM_ID", as in PricingInputTags.
+     */
+    String AIR_INITIAL_ELEMENT_ID = "INITIAL_ITEM_ID";
+
+    String CREATION_MODE = "CREATION_MODE";
+
+    String LIST_PRICING_SOLUTION = "LIST_PRICING_SOLUTION";
+
+    String AIR_PNR_LIST_PNR_PRICE_AMOUNT = "AMOUNT";
+
+    String AIR_PNR_LIST_PNR_PRICE_AMOUNT_WITHOUT_TAX = "AMOUNT_WITHOUT_TAX";
+
+    String AIR_PNR_LIST_PNR_PRICE_TOTAL_AMOUNT = "TOTAL_AMOUNT";
+
+    String AIR_PNR_LIST_PNR_PRICE_TAX = "TAX";
+
+    String CODE = "CODE";
+
+    String CURRENCY = "CURRENCY";
+
+    String NAME = "NAME";
+
+    String AIR_PNR_INFANT_TYPE_CODE = "INF";
+
+    String AIR_PNR_INFANT_TYPE_NAME = "Infant";
+
+    String LIST_APPLICABLE_MARKUP_DISCOUNT = "LIST_APPLICABLE_MARKUP_DISCOUNT";
+    
+    String LIST_PROMOTION_CODE = "LIST_PROMOTION_CODE";
+    
+    /**
+     * SEGMENT_ID, TAG_SEGMENT_ID and AIR_SEGMENT_ID all hold "SEGMENT_ID".
+     */
+    String SEGMENT_ID = "SEGMENT_ID";
+    
+    String PTC_DISCOUNTED = "PTC_DISCOUNTED";
+    
+    String AIR_PREFERRED_FARE = "PREFERRED_FARE";
+    
+    /**
+     * Same key as AIR_PNR_LIST_TRAVELLER_TYPE.
+     */
+    String LIST_TRAVELLER_TYPE = "LIST_TRAVELLER_TYPE";
+    
+    String LIST_TRAVELLER_REQUEST_OPTIONS = "LIST_TRAVELLER_REQUEST_OPTIONS";
+    
+    String TAG_LIST_PRICING_OPTIONS = "LIST_PRICING_OPTIONS";
+    
+    String TAG_LIST_FARE_CLASS = "LIST_FARE_CLASS";
+    
+    String TAG_SEGMENT_ID = "SEGMENT_ID";
+    
+    String TAG_FARE_CLASS = "FARE_CLASS";
+    
+    String TAG_FARE_BREAK_POINT = "FARE_BREAK_POINT";
+    
+    String TAG_FARING_BY_FARECLASS_NEEDED = "FARING_BY_FARECLASS_NEEDED";    
+    
+    String TAG_COMMAND_EXECUTION_STATUS = "COMMAND_EXECUTION_STATUS"; 
+    
+    String TAG_FARING_COMMAND_ID = "FARING_COMMAND_ID";
+    
+    String TAG_TYPE_OF_FARE = "TYPE_OF_FARE";
+    
+    String TAG_LIST_CORPORATE_NUMBER = "LIST_CORPORATE_NUMBER";
+    
+    String TAG_TYPE_OF_CORPORATE_FARE = "TYPE_OF_CORPORATE_FARE";
+    
+    String TAG_POINT_OF_SALE = "POINT_OF_SALE";
+    
+    String TAG_POINT_OF_TICKETING = "POINT_OF_TICKETING";
+    
+    String TAG_PRICING_WITH_PUBLISHED_MILES = "PRICING_WITH_PUBLISHED_MILES";
+    
+    String TAG_LIST_CLID = "LIST_CLID";
+    
+    String TAG_LIST_CARRIER_CODE = "LIST_CARRIER_CODE";
+
+    String TAG_CARRIER_CODE = "CARRIER_CODE";
+
+    String TAG_CLID_IDENTIFIER = "CLID_IDENTIFIER";
+
+    String TAG_OVERRIDE_FARE_RULES = "OVERRIDE_FARE_RULES";
+
+    String TAG_LIST_REDEMPTION_OPTIONS = "LIST_REDEMPTION_OPTIONS";
+
+    String TAG_MILES_PUBLISHING_AIRLINE = "MILES_PUBLISHING_AIRLINE";
+
+    String TAG_MILES_COST = "MILES_COST";
+
+    String TAG_MILES_AND_CASH_COST = "MILES_AND_CASH_COST";
+
+    String TAG_CONVERTED_CASH_MILES = "CONVERTED_CASH_MILES";
+
+    String TAG_IS_UPGRADE = "IS_UPGRADE";
+    
+    /**
+     * The key keeps the TAG_ prefix, so it never matches AIR_PNR_TRAVELLER_ID's "TRAVELLER_ID".
+     */
+    String TAG_TRAVELLER_ID = "TAG_TRAVELLER_ID";
+    
+    String TAG_LIST_FARE_PARAMETER = "LIST_FARE_PARAMETER";
+    
+    String TAG_PARAMETER_ID = "PARAMETER_ID";
+    
+    String FULLY_PROVIDER_SUPPORTED = "FULLY_PROVIDER_SUPPORTED";
+    
+    String FLEXIBILITY = "FLEXIBILITY";
+
+    String AIR_PNR_LIST_TRAVELLER_LIST_DISCOUNT_CARD = "LIST_DISCOUNT_CARD";
+
+    String AIR_PNR_LIST_TRAVELLER_DISCOUNT_CARD_COMPANY = "COMPANY";
+
+    String AIR_PNR_LIST_TRAVELLER_DISCOUNT_CARD_NUMBER = "NUMBER";
+    
+    String PRICING_OPTIONS_SOURCE_TYPE = "PRICING_OPTIONS_SOURCE_TYPE";
+    
+    String TAG_IN_POLICY = "IN_POLICY";
+
+    /**
+     * "NO" and "0P" are distinct strings, so each must be tested on its own.
+     */
+    String BAGGAGE_ALLOWANCE_NO = "NO";
+
+    String BAGGAGE_ALLOWANCE_0P = "0P";
+}

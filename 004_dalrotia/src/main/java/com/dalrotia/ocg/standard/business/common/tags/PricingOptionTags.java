@@ -1,0 +1,111 @@
+package com.dalrotia.ocg.standard.business.common.tags;
+
+/**
+ * Holds constants for XML tags to be used by input xml to pricing control.
+ * 
+ */
+public interface PricingOptionTags {
+
+	/**
+	 * Each value is the literal tag name read from the input XML, so editing a string changes
+	 * which element is read, while renaming a constant does not.
+	 */
+	String REPRICING_OPTIONS = "REPRICING_OPTIONS";
+
+	String LIST_PRICING_OPTIONS = "LIST_PRICING_OPTIONS";
+
+	/**
+	 * FARING_COMMAND_ID and FARE_COMMAND_ID are two different tags, not spellings of one, so
+	 * swapping them reads another element.
+	 */
+	String FARING_COMMAND_ID = "FARING_COMMAND_ID";
+
+	String FARE_COMMAND_ID = "FARE_COMMAND_ID";
+
+	String TYPE_OF_FARE = "TYPE_OF_FARE";
+
+	String IS_PRICE_BY_INPUT = "IS_PRICE_BY_INPUT";
+
+	String LIST_FARE_PARAMETER = "LIST_FARE_PARAMETER";
+
+	String LIST_TRAVELLER_INFO = "LIST_TRAVELLER_INFO";
+
+	String TRAVELLER_ID = "TRAVELLER_ID";
+
+	String IS_INFANT = "IS_INFANT";
+
+	String DISCOUNT_INFO = "DISCOUNT_INFO";
+
+	String PTC_INFO = "PTC_INFO";
+
+	String IS_CUMULATIVE_DISCOUNT = "IS_CUMULATIVE_DISCOUNT";
+
+	String LIST_PTC = "LIST_PTC"; // CODE and NAME are used here
+
+	String CODE = "CODE";
+
+	String NAME = "NAME";
+
+	String FORCE_PTC = "FORCE_PTC";
+
+	String WITHHOLD_OPTIONS = "WITHHOLD_OPTIONS";
+
+	String EXEMPT_OPTIONS = "EXEMPT_OPTIONS";
+
+	String PRICING_WITH_PUBLISHED_MILES = "PRICING_WITH_PUBLISHED_MILES";
+
+	String MILES_PUBLISHING_AIRLINE = "MILES_PUBLISHING_AIRLINE";
+
+	String IS_UPGRADE = "IS_UPGRADE";
+
+	String POINT_OF_SALE = "POINT_OF_SALE";
+
+	String POINT_OF_TICKETING = "POINT_OF_TICKETING";
+
+	String LIST_CORPORATE_NUMBER = "LIST_CORPORATE_NUMBER";
+
+	String TYPE_OF_CORPORATE_FARE = "TYPE_OF_CORPORATE_FARE";
+
+	String CORPORATE_NUMBER = "CORPORATE_NUMBER";
+
+	String FARING_BY_FARECLASS_NEEDED = "FARING_BY_FARECLASS_NEEDED";
+
+	String LIST_FARE_CLASS = "LIST_FARE_CLASS";
+
+	String FARE_CLASS = "FARE_CLASS";
+
+	String FARE_BREAK_POINT = "FARE_BREAK_POINT";
+
+	String SEGMENT_ID = "SEGMENT_ID";
+
+	/**
+	 * SEGMENT_ID and SEGMENT_IDENTIFIER are likewise distinct tags.
+	 */
+	String SEGMENT_IDENTIFIER = "SEGMENT_IDENTIFIER";
+
+	String FARE_CONVERSION = "FARE_CONVERSION";
+
+	String FARE_SELECTION = "FARE_SELECTION";
+
+	String PARAMETER_ID = "PARAMETER_ID";
+
+	String LIST_TRAVELLER_SEGMENT_OPTIONS = "LIST_TRAVELLER_SEGMENT_OPTIONS";
+
+	String LIST_TRAVELLER_ID = "LIST_TRAVELLER_ID";
+
+	String LIST_SEGMENT_ID = "LIST_SEGMENT_ID";
+
+	String LIST_BOUND = "LIST_BOUND";
+
+	String BOUND_ID = "BOUND_ID";
+
+	String LIST_TRAVELLER_PRICING_OPTIONS = "LIST_TRAVELLER_PRICING_OPTIONS";
+
+	/**
+	 * Separate tag from LIST_TRAVELLER_SEGMENT_OPTIONS; only the _ATC suffix tells them apart.
+	 */
+	String LIST_TRAVELLER_SEGMENT_OPTIONS_ATC = "LIST_TRAVELLER_SEGMENT_OPTIONS_ATC";
+
+	String REQUEST_PREVIOUS_PTC = "REQUEST_PREVIOUS_PTC";
+
+}

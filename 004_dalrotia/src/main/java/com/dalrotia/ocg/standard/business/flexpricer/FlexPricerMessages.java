@@ -1,0 +1,425 @@
+package com.dalrotia.ocg.standard.business.flexpricer;
+
+/**
+ * These codes are boxed Integer constants above 127, outside the default Integer cache, so compare
+ * them with equals, never ==. Values are unique within this interface but not across catalogs:
+ * 9102 and 10003 also appear in fareshopper Constants.Errors.
+ */
+public interface FlexPricerMessages {
+
+
+    // flexpricer errors
+    Integer ERROR_INVALID_TIME_WINDOW_VALUE = 9004;
+
+    Integer ERROR_TRIP_TYPE_MISSING = 9005;
+
+    Integer ERROR_BAD_TRIP_TYPE = 9006;
+
+    Integer ERROR_TRIP_TYPE_NOT_AUTHORISED = 9007;
+
+    Integer ERROR_FARE_FAMILY_NOT_AUTHORISED = 9011;
+
+    Integer ERROR_INBOUND_DATE_LATER_MAX_DATE = 9013;
+
+    Integer ERROR_INBOUND_EARLIER_OUTBOUND = 9014;
+
+    Integer ERROR_WRONG_DATE_RANGE_30_15 = 9015;
+
+    Integer ERROR_WRONG_DATE_RANGE_15_7 = 9016;
+
+    Integer ERROR_BAD_TRIP_DURATION_LIMIT = 9017;
+
+    Integer ERROR_INBOUND_DATE_LATER_MAX_AVAIL_LIMIT = 9018;
+
+    Integer ERROR_TOO_MANY_COMMERCIAL_FF = 9019;
+
+    Integer ERROR_CFF_UNKNOWN = 9020;
+
+    Integer ERROR_TOO_MANY_TRAVELLERS = 9021;
+
+    Integer ERROR_NO_FARE_FAMILY = 9023;
+
+    Integer ERROR_NO_COMMERCIAL_FARE_FAMILY = 9024;
+
+    Integer ERROR_INVALID_CFF_SET_PANEL_TYPE = 9025;
+
+    Integer ERROR_TOO_MANY_CFF_SETS = 9026;
+
+    Integer ERROR_TOO_MANY_CALENDAR_CFF_SETS = 9027;
+
+    Integer ERROR_TOO_MANY_UPSELL_CFF_SETS = 9028;
+
+    Integer ERROR_CABIN_COMMERCIAL_AND_LIGHT_FARE_FAMILY_COEXIST = 9030;
+
+    Integer ERROR_PROVIDE_FARE_OPTIONS = 9031;
+
+    Integer ERROR_NO_LIGHT_FARE_FAMILY_SHORT_CODE_OR_INVALID = 9032;
+
+    Integer ERROR_NO_LIGHT_FARE_FAMILY_CARRIER_CODE_OR_INVALID = 9033;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_PROVIDE_EITHER_BOOKING_CODE_OR_FARE_CLASS = 9034;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_BOTH_BOOKING_CODE_AND_FARE_CLASS = 9035;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_FARE_CLASS = 9036;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_FARE_TYPE = 9037;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_FARE_COMBINABILITY = 9038;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_NO_FARE_COMBINABILITY = 9039;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_NO_HIERARCHY = 9040;
+
+    Integer ERROR_INVALID_DATE_RANGE = 9042;
+
+    Integer ERROR_TOO_MANY_LIGHT_FARE_FAMILILES = 9043;
+
+    Integer ERROR_PROVIDE_TRIP_DURATION = 9044;
+
+    Integer ERROR_TRIP_DURATION_RANGE_EXCEEDS_LIMITS = 9045;
+
+    Integer ERROR_TOO_MANY_PRICE_BY_INPUT = 9046;
+
+    Integer ERROR_INVALID_CORPORATE_FARE_TYPE = 9047;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_PRIME_BOOKING_CODE = 9048;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_BRAND_NAME = 9049;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_COLOR_CODE = 9050;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_INVALID_HIERARCHY_CODE = 9051;
+
+    Integer ERROR_NO_TRIP_DURATION_AND_DATE_RANGE = 9052;
+
+    Integer ERROR_INVALID_CABIN = 9054;
+
+    Integer WARNING_SOME_FARE_PARTITIONS_HAVE_NO_DEFINED_MILES_COST = 9060;
+
+    Integer WARNING_SERVICE_FEE_PER_PASSENGER_SEGMENT_DEFINED = 9061;
+
+    Integer ERROR_REBOOKING_MISSING_CFF_IN_INPUT = 9062;
+
+    Integer ERROR_INVALID_DATE_RANGE_ATC_SHOPPER = 9063;
+
+    /**
+     * The complex itinerary errors run from 9070 to 9091.
+     */
+    Integer ERROR_COMPLEX_SAME_CITY_PAIR_IN_SEGMENTS = 9070;
+
+    Integer ERROR_COMPLEX_SAME_CITY_PAIR_AS_IN_1ST_SEG = 9071;
+
+    Integer ERROR_COMPLEX_ALL_CALENDARS_TRIP_TYPE_NOT_AUTHORISED = 9075;
+
+    Integer ERROR_COMPLEX_ALL_CALENDARS_PRICING_TYPE_NOT_AUTHORISED = 9076;
+
+    Integer ERROR_COMPLEX_ALL_CALENDARS_INVALID_DATE_RANGES = 9077;
+
+    Integer ERROR_COMPLEX_ALL_CALENDARS_NO_RECOMENDATIONS = 9078;
+
+    Integer ERROR_COMPLEX_ITINERARY_FLEXIBILITY = 9090;
+
+    Integer ERROR_COMPLEX_REQ_SEGMENT_FLEXIBILITY = 9091;
+
+    /**
+     * 9100 is a warning; 9101 to 9103 are errors about flown, no-show and unchanged segments. 9102
+     * equals Constants.Errors.DEFAULT_SYSTEM_ERROR.
+     */
+    Integer WARNING_BACKUP_TO_ATC_SCHEDULE_FLOW = 9100;
+
+    Integer ERROR_FLOWN_SEGMENT_CHANGED = 9101;
+    Integer ERROR_NO_SHOW_SEGMENT_NOT_CHANGED = 9102;
+    Integer ERROR_INCOMPATIBLE_SEGMENTS_IN_UNCHANGED_BOUND = 9103;
+
+    /**
+     * In the FMF block, 9200 to 9206 are errors and 9207 to 9211 are warnings.
+     */
+    Integer ERROR_FMF_INVALID_RECO_OR_FLIGHT_ID = 9200;
+
+    Integer ERROR_FMF_INVALID_SEGMENT_TO_CHANGE_ID = 9201;
+
+    Integer ERROR_FMF_NUMBER_SL_NOT_MATCH_REQ_SEG = 9202;
+
+    Integer ERROR_FMF_HIERARCHY_NOT_IN_SL_RANGE = 9204;
+
+    Integer ERROR_FMF_TOO_MANY_CFF_REQUESTED = 9205;
+
+    Integer ERROR_FMF_INVALID_SITE_CONFIG = 9206;
+
+    Integer WARNING_FMF_SERVICE_LEVEL_CHANGED = 9207;
+
+    Integer WARNING_FMF_INITIAL_JOURNEY_NOT_AVAILABLE = 9208;
+
+    Integer WARNING_FMF_INITIAL_JOURNEY_IS_NOT_PRICED = 9209;
+
+    Integer WARNING_FMF_NO_ALTERNATE_JOURNEY_FOUND = 9210;
+
+    Integer WARNING_FMF_NO_ALTERNATE_RECOMMENDATION_FOUND = 9211;
+
+    /**
+     * Codes 9300 to 9308 report PTC override conflicts.
+     */
+    Integer NO_FD_AND_PTC_OVERRIDE = 9300;
+
+    Integer NO_PTC_OVERRIDE_AND_DYN_WAIVER = 9302;
+
+    Integer NO_PTC_OVERRIDE_AND_SERVICE_FEE = 9303;
+
+    Integer NO_PTC_OVERRIDE_AND_PRICING_OWD = 9304;
+
+    Integer ATC_REQUEST_ADT_PTC_NULL_OR_EMPTY = 9307;
+
+    Integer FORCE_OWC_FALSE_AND_PARTIAL_CH = 9308;
+
+    // Award Pricer errors
+    Integer ERROR_AWARD_PRICER_WRONG_DATE_RANGE = 9900;
+
+    /**
+     * The award pricer block runs from 9900 to 9940. 9910, 9911 and 9913 sit inside it without the
+     * AWARD prefix.
+     */
+    Integer ERROR_AWARD_PRICER_WRONG_FLOW_OWD = 9901;
+
+    Integer ERROR_AWARD_PRICER_WRONG_FLOW_COMPLEX = 9902;
+
+    Integer ERROR_AWARD_PRICER_WRONG_FLOW_SPEC_OFFER = 9904;
+
+    Integer ERROR_AWARD_PRICER_INVALID_NOT_CENTERED_DATE_RANGE = 9907;
+
+    Integer ERROR_AWARD_PRICER_INVALID_CENTERED_DATE_RANGE = 9908;
+
+    Integer ERROR_AWARD_PRICER_APIV2_NOT_SUPPORTED = 9909;
+
+    Integer INVALID_SITE_CONFIG_USELESS_RECOMMENDATION = 9910;
+
+    Integer INVALID_SITE_CONFIG_OWC_ENHANCEMENTS = 9911;
+
+    Integer NO_REAL_RECO_FOUND_FP = 9913;
+
+    Integer ERROR_AWARD_PRICER_YQR_TAX_NOT_SUPPORTED = 9914;
+
+    Integer ERROR_AWARD_PRICER_UST_TAX_NOT_SUPPORTED = 9915;
+
+    Integer ERROR_AWARD_UNABLE_TO_PARSE_MILES = 9940;
+
+
+    // FareProcessor errors
+    Integer NO_FARE = 10001;
+
+    Integer API_ERROR = 10002;
+
+    /**
+     * Despite the WARNING name this sits among the FareProcessor errors, and it shares 10003 with
+     * Constants.Errors.INVALID_REQUEST.
+     */
+    Integer WARNING_LSA_INVALID_CONFIG = 10003;
+
+    /**
+     * Each check has a KNF_ and REMOTE_ pair on consecutive numbers: extractor 10013/10014, trip
+     * type 10015/10016, input 10017/10018.
+     */
+    Integer KNF_EX_EXTRACTOR = 10013;
+
+    Integer REMOTE_EX_EXTRACTOR = 10014;
+
+    Integer KNF_EX_TRIPTYPE_CHECK = 10015;
+
+    Integer REMOTE_EX_TRIPTYPE_CHECK = 10016;
+
+    Integer KNF_EX_FPINPUT_CHECK = 10017;
+
+    Integer REMOTE_EX_FPINPUT_CHECK = 10018;
+
+    // Possible Fare problems (related to blocks)
+
+    Integer GET_RECO_NULL_REQUEST = 10020;
+
+    /**
+     * Codes 10020 to 10027 overlap Constants.Errors.Location on 10020 to 10022 and 10025 to 10027.
+     */
+    Integer GET_RECO_EMPTY_CACHE = 10021;
+
+    Integer SELECT_RECO_EMPTY_CACHE = 10022;
+
+    Integer ERROR_INVALID_PRICING_TYPE = 10023;
+
+    Integer ERROR_MISSING_PRICING_TYPE = 10024;
+
+    Integer ERROR_ABUSED_PRICING_TYPES_DEFINED = 10025;
+
+    Integer ERROR_LIST_PRICING_TYPE_NOT_DEFINED = 10026;
+
+    Integer ERROR_INVALID_PANEL_TYPE = 10027;
+
+    Integer WARNING_SHIFTED_CALENDAR = 10031;
+
+    // date check errors
+
+    Integer BAD_DATE = 10101;
+
+    // flexpricer interface errors
+
+    Integer FILLER_UNKNOWN_ERROR = 10102;
+
+    // flexpricer scoring table management errors
+
+    Integer ERROR_GET_POS_POT = 10202;
+
+    /**
+     * The scoring table errors run from 10202 to 10206.
+     */
+    Integer ERROR_FARE_OPTIONS = 10203;
+
+    Integer ERROR_TOO_MANY_SAME_DATE_CITY_PAIRS = 10204;
+
+    Integer ERROR_INVALID_TIME = 10205;
+
+    Integer ERROR_SERVICE_LEVEL_NOT_DEFINED = 10206;
+
+    // concurrency errors
+
+    Integer CONCURRENT_TIME_OUT = 10300;
+
+    /**
+     * The concurrency errors run from 10300 to 10304.
+     */
+    Integer CONCURRENT_LOAD_OVERFLOW = 10301;
+
+    Integer CONCURRENT_FATAL = 10302;
+
+    Integer CONCURRENT_NO_FILLER = 10303;
+
+    Integer CONCURRENT_NO_QUERY = 10304;
+
+    // sorter errors
+
+    Integer ERROR_EMPTY_SORT_TAG = 10400;
+
+    /**
+     * 10400 and 10401 are sort tag errors; 10410 and 10411 are currency conversion warnings.
+     */
+    Integer ERROR_INVALID_SORT_TAG = 10401;
+
+    Integer WARNING_EMPTY_CURRENCY_CODE_CONVERSION = 10410;
+
+    Integer WARNING_INVALID_CURRENCY_CODE_CONVERSION = 10411;
+
+    // flow sorter errors
+    Integer FLOW_BACKUP_INVALID = 10500;
+
+    // NFS errors
+    Integer ERROR_BAD_NFS_FARE_INPUT = 10600;
+
+    // Exhaustiveness errors
+    Integer ERROR_LIST_TRAVELLER_EMPTY = 10602;
+
+    // Connections errors (exhaustiveness)
+    Integer ERROR_TOO_MANY_INCLUDE_CONNECTIONS = 10610;
+
+    Integer ERROR_DIRECT_FLIGHT_WITH_CONNECTION = 10611;
+
+    Integer ERROR_INVALID_CONNECTION = 10612;
+
+    // UnboundedMiles by itinerary or parameterized
+    Integer ERROR_INVALID_CABIN_IN_LIST_ITINERARY_MILES_COST = 10706;
+
+    Integer INVALID_LOCATION_FOR_EBMS = 10707;
+
+    Integer CANNOT_CONTACT_EXTERNAL_SYSTEM = 10708;
+
+    // Cff using a third party profile
+    Integer NO_CFF_FF_TPTPC = 10800;
+
+    Integer INVALID_TPTPC_PROFILE_DATA = 10801;
+
+    // No recommendation found
+    Integer NO_RECO_FOUND_API = 10900;
+
+    /**
+     * The no-recommendation codes pair outbound and inbound, with and without FP, from 10900 to
+     * 10908.
+     */
+    Integer NO_RECO_FOUND_OUTBOUND_API = 10901;
+
+    Integer NO_RECO_FOUND_INBOUND_API = 10902;
+
+    Integer NO_RECO_FOUND_OUTBOUND_FP_API = 10903;
+
+    Integer NO_RECO_FOUND_INBOUND_FP_API = 10904;
+
+    Integer NO_RECO_FOUND_FP_API = 10905;
+
+    Integer NO_RECO_FOUND_CPLX_BOUND_CAL_API = 10906;
+
+    Integer NO_RECO_FOUND_CPLX_BOUND_UPSELL_API = 10907;
+
+    Integer NO_RECO_FOUND_CPLX_API = 10908;
+
+    Integer WARNING_NO_FQ_TRACEID = 10911;
+
+    Integer NO_INITIAL_RECO_FOUND_OUTBOUND = 10912;
+
+    Integer NO_INITIAL_RECO_FOUND_INBOUND = 10913;
+
+    Integer REBOOK_DEDUCED_CFF_FAILED = 10920;
+
+    Integer UNABLE_TO_PROCEED_COMPLEX_BY_ITINERARY = 10930;
+
+    Integer ERROR_LIGHT_FARE_FAMILY_NOT_ALLOWED = 10932;
+    Integer ERROR_PRICING_TYPE_CITY_PAIR_NOT_ALLOWED = 10933;
+    Integer ERROR_COMPLEX_ITINERARY_TRIP_NOT_ALLOWED = 10934;
+    Integer ERROR_PRICE_TO_REACH_NOT_ALLOWED = 10935;
+    Integer ERROR_NO_VALID_CFF_PROVIDED = 10936;
+
+    Integer ERROR_MIX_PTC_IN_RECOS = 10939;
+
+    Integer ERROR_INVALID_FAREFAMILY_FILTERING_CONFIG = 10940;
+
+    /**
+     * The first six AFFINITY codes mirror NO_RECO_FOUND codes plus 50: for example 10900 becomes
+     * 10950, and 10905 becomes 10955.
+     */
+    Integer AFFINITY_NO_RECO_FOUND_API = 10950;
+
+    Integer AFFINITY_NO_RECO_FOUND_OUTBOUND_API = 10951;
+
+    Integer AFFINITY_NO_RECO_FOUND_INBOUND_API = 10952;
+
+    Integer AFFINITY_NO_RECO_FOUND_OUTBOUND_FP_API = 10953;
+
+    Integer AFFINITY_NO_RECO_FOUND_INBOUND_FP_API = 10954;
+
+    Integer AFFINITY_NO_RECO_FOUND_FP_API = 10955;
+
+    Integer AFFINITY_REQ_DATE_NOT_FOUND_CAL_API = 10956;
+
+    Integer AFFINITY_REQ_DATE_NOT_FOUND_OUTBOUND_CAL_API = 10957;
+
+    Integer AFFINITY_REQ_DATE_NOT_FOUND_INBOUND_CAL_API = 10958;
+
+    Integer ALL_RECOMMENDATIONS_FILTERED_OUT_DYN_WAIVER = 10960;
+
+
+    // ******* Incentive Certificates ***************
+    Integer INSUFFICIENT_NUMBER_OF_CERTIFICATES = 10961;
+    /**
+     * The certificate codes 10961 to 10966 follow 10960 directly, leaving no free number between
+     * them.
+     */
+    Integer INVALID_CERTIFICATES = 10962;
+    Integer MISSING_CERTIFICATE_TYPES = 10963;
+    Integer NON_HOMOGENEOUS_CERTIFICATE_CONSTRAINTS = 10964;
+    Integer LOGIN_REQUIRED_FOR_CERTIFICATE_BOOKING = 10965;
+    Integer NON_HOMOGENEOUS_TRANSITIONAL_CERTIFICATE_CONSTRAINTS = 10966;
+    // **********************************************
+
+
+    Integer OD_CHANGE_NOT_SUPPORTED = 13505;
+    Integer DOUBLE_OJ_NOT_SUPPORTED = 13506;
+
+    //Local DateTime Error
+    Integer LOCAL_DATE_TIME_SERVICE_NOT_FOUND = 16550;
+    Integer LOCAL_DATE_TIME_EXCEPTION = 16551;
+
+}

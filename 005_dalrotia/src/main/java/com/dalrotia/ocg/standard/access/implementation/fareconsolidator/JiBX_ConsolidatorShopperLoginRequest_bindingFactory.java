@@ -1,0 +1,152 @@
+package com.dalrotia.ocg.standard.access.implementation.fareconsolidator;
+
+import org.jibx.runtime.IBindingFactory;
+import org.jibx.runtime.impl.BindingFactoryBase;
+
+/**
+ * JibX binding factory for FareConsolidatorLoginRequest.
+ *
+ */
+
+public class JiBX_ConsolidatorShopperLoginRequest_bindingFactory extends
+        BindingFactoryBase implements IBindingFactory {
+
+    /**
+     * The singleton instance of the factory.
+     */
+
+    private static IBindingFactory m_inst;
+
+    /**
+     * Default constructor.
+     */
+    private JiBX_ConsolidatorShopperLoginRequest_bindingFactory() {
+        super(
+              "ConsolidatorShopperLoginRequest_binding",
+              0,
+              0,
+              getClassList(),
+              "FareCacheOutput|"
+                      + "com.dalrotia.ocg.standard.access.implementation."
+                      + "fareconsolidator.FareConsolidatorPurchaseConditionRequest|"
+                      + "....objectmodel.farecommon.farecache.Content|"
+                      + ".......FareCacheData|"
+                      + "....access.implementation.fareconsolidator.FareConsolidatorLoginRequest|"
+                      + ".....webservices.consolidatorshopper.command.ConsolidatorShopperPCResponse|"
+                      + "....objectmodel.farecommon.farecache.Search|"
+                      + "....access.webservices.consolidatorshopper.command."
+                          + "ConsolidatorShopperLoginResponse|"
+                      + "....objectmodel.farecommon.farecache.StandaloneItem|"
+                      + ".......Setup|.......AirportData",
+              null,
+              "||||"
+                      + "com.dalrotia.ocg.standard.access.implementation.fareconsolidator."
+                      + "JiBX_ConsolidatorShopperLoginRequest_bindingFareConsolidatorLoginRequest_access||||||",
+              new String[] { "", "http://www.w3.org/XML/1998/namespace",
+                      "http://www.w3.org/2001/XMLSchema-instance" }, new String[] { "",
+                      "xml", "xsi" }, "||||MCX_LoginRQ||||||", "\u0001\u0001"
+                      + "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001", null, "",
+              "", "", "", "", new String[] {});
+    }
+
+    /**
+     * Returns current version of the JiBX compiler.
+     * {@inheritDoc}
+     */
+    public int getCompilerVersion() {
+        return 196608;
+    }
+
+    /**
+     * Returns the current JiBX release.
+     * {@inheritDoc}
+     */
+    public String getCompilerDistribution() {
+        return "jibx_1_2_2";
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public int getTypeIndex(String s) {
+        return -1;
+    }
+
+    /**
+     * Factory method maintains singleton instance of factory.
+     * @return The instance of the factory
+     */
+    public static IBindingFactory getInstance() {
+        if (m_inst == null) {
+            m_inst = new JiBX_ConsolidatorShopperLoginRequest_bindingFactory();
+        }
+        return m_inst;
+    }
+
+    /**
+     * Returns the list of classes included in this class's
+     * binding declaration.
+     * @return String representing list of class names
+     */
+    private static String getClassList() {
+        return "com.dalrotia.ocg.standard.access.implementation.fareconsolidator."
+                + "FareConsolidatorLoginRequest|"
+                + ".......FareConsolidatorPurchaseConditionRequest|"
+                + ".......JiBX_ConsolidatorShopperLoginRequest_bindingFactory|"
+                + ".......JiBX_ConsolidatorShopperLoginRequest_bindingFareConsolidatorLoginRequest_access|" 
+                + ".......JiBX_ConsolidatorShopperPurchaseConditionReponse_bindingFactory|" 
+                + ".......JiBX_ConsolidatorShopperPurchaseConditionReponse_bindingFareConsolidatorPurchaseConditionRequest_access|" 
+                +".....webservices.consolidatorshopper.command."
+                + "ConsolidatorShopperLoginResponse|"
+                + "........ConsolidatorShopperPCResponse|"
+                + "........JiBX_ConsolidatorShopperLoginResponse_bindingConsolidatorShopperLoginResponse_access|" 
+                + "........JiBX_ConsolidatorShopperLoginResponse_bindingFactory|" 
+                + "........JiBX_ConsolidatorShopperPurchaseConditionResponse_bindingConsolidatorShopperPCResponse_access|" 
+                + "........JiBX_ConsolidatorShopperPurchaseConditionResponse_bindingFactory|"
+                + ".......purchasecondition."
+                + "PatheoError|"
+                + "........PatheoNote|"
+                + "........PatheoPaymentOption|"
+                + "........PatheoPenalty|"
+                + "........PatheoShippingOption|"
+                + "........PatheoWarning|"
+                + "....business.farecommon.entity."
+                + "Fee|"
+                + ".......ValueDescriptor|"
+                + "....objectmodel.farecommon.farecache."
+                + "AirportData|"
+                + ".......AirportItem|"
+                + ".......CityPairPriceItem|"
+                + ".......Content|"
+                + ".......DateCombinationResultSet|"
+                + ".......DatePriceItem|"
+                + ".......FareCacheData|"
+                + ".......FareCacheMessage|"
+                + ".......ItineraryResultSet|"
+                + ".......JiBX_FareCacheDeleteInput_bindingFactory|"
+                + ".......JiBX_FareCacheDeleteInput_bindingStandaloneItem_access|"
+                + ".......JiBX_FareCacheDeleteOutput_bindingFactory|"
+                + ".......JiBX_FareCacheDeleteOutput_bindingFareCacheData_access|"
+                + ".......JiBX_FareCacheOutput_bindingFactory|"
+                + ".......JiBX_FareCacheOutput_bindingMungeAdapter|"
+                + ".......JiBX_FareCacheReadInput_bindingFactory|"
+                + ".......JiBX_FareCacheReadInput_bindingSearch_access|"
+                + ".......JiBX_FareCacheReadOutput_bindingContent_access|"
+                + ".......JiBX_FareCacheReadOutput_bindingFactory|"
+                + ".......JiBX_FareCacheReadOutput_bindingFareCacheData_access|"
+                + ".......JiBX_FareCacheSetupInput_bindingFactory|"
+                + ".......JiBX_FareCacheSetupInput_bindingSetup_access|"
+                + ".......JiBX_FareCacheSetupOutput_bindingAirportData_access|"
+                + ".......JiBX_FareCacheSetupOutput_bindingFactory|"
+                + ".......JiBX_FareCacheSetupOutput_bindingFareCacheData_access|"
+                + ".......JiBX_FareCacheWriteInput_bindingContent_access|"
+                + ".......JiBX_FareCacheWriteInput_bindingFactory|"
+                + ".......JiBX_FareCacheWriteOutput_bindingContent_access|"
+                + ".......JiBX_FareCacheWriteOutput_bindingFactory|"
+                + ".......JiBX_FareCacheWriteOutput_bindingFareCacheData_access|"
+                + ".......OWRTBoundDetails|"
+                + ".......PurgeOptions|"
+                + ".......Search|.......Setup|"
+                + ".......StandaloneItem";
+    }
+}

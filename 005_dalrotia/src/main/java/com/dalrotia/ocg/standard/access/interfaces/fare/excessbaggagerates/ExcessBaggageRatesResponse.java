@@ -1,0 +1,13 @@
+package com.dalrotia.ocg.standard.access.interfaces.fare.excessbaggagerates;
+
+import com.dalrotia.ocg.standard.access.Response;
+
+/**
+ * Holds only the returned screen; no fields are parsed out of it.
+ */
+public interface ExcessBaggageRatesResponse 
+extends Response {
+    
+    public String getScreen();
+    
+}

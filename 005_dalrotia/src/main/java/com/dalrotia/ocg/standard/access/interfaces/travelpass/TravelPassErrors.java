@@ -1,0 +1,59 @@
+package com.dalrotia.ocg.standard.access.interfaces.travelpass;
+
+/**
+ * Each errorID equals the constant's declaration ordinal, from 0 to 26. Inserting or reordering
+ * constants without renumbering breaks that match.
+ */
+public enum TravelPassErrors {
+	FAILED_RETRIEVING_TPC_FARES(0, "FAILED RETRIEVING TPC FARES"),
+	CHANGE_ALLOWED_NO(1, "CHANGE ALLOWED NO"),
+	CHANGE_ALLOWED_SAME_CLASS(2, "CHANGE ALLOWED SAME CLASS"),
+	CHANGE_ALLOWED_SAME_PRODUCT(3, "CHANGE ALLOWED SAME PRODUCT"),
+	CHANGE_ALLOWED_SPECIFIED_CLASSES(4, "CHANGE ALLOWED SPECIFIED CLASSES"),
+	DUPLICATED_SEGMENT_FOUND(5, "DUPLICATED SEGMENT FOUND"),
+	EXHANGED_CARD(6, "EXHANGED CARD"),
+	INACTIVE_CARD(7, "INACTIVE CARD"),
+	INSUFFICIENT_CLIPS(8, "INSUFFICIENT CLIPS"),
+	INTERNAL_ERROR(9, "INTERNAL ERROR"),
+	LEGAL_ROUTING_NOT_FOUND(10, "LEGAL ROUTING NOT FOUND"),
+	LIMITATION_BOOKING_CLASS(11, "LIMITATION BOOKING CLASS"),
+	LIMITATION_CLIPCARDS(12, "LIMITATION CLIPCARDS"),
+	LIMITATION_CONTRACT_VALIDITY(13, "LIMITATION CONTRACT VALIDITY"),
+	LIMITATION_PREPAID_VALIDITY(14, "LIMITATION PREPAID VALIDITY"),
+	LIMITATION_PRODUCTGEO(15, "LIMITATION PRODUCTGEO"),
+	LIMITATION_SALES_PERIOD(16, "LIMITATION SALES PERIOD"),
+	LIMITATION_SERVICE_CLASS(17, "LIMITATION SERVICE CLASS"),
+	LIMITATION_USAGE_PERIOD(18, "LIMITATION USAGE PERIOD"),
+	NO_LEGAL_PRODUCT_COMBINATION(19, "NO LEGAL PRODUCT COMBINATION"),
+	NUMBER_AND_NAME_MISMATCHES(20, "NUMBER AND NAME MISMATCHES"),
+	NUMBER_NOT_FOUND(21, "NUMBER NOT FOUND"),
+	PRODUCT_NOT_FOUND(22, "PRODUCT NOT FOUND"),
+	SEGMENT_NOT_FOUND(23, "SEGMENT NOT FOUND"),
+	STATUS_NOT_OK(24, "STATUS NOT OK"),
+	UNKNOWN_EXCEPTION(25, "UNKNOWN EXCEPTION"),
+	/**
+	 * Unlike the others, this message is not the constant name with underscores turned into
+	 * spaces.
+	 */
+	PRODUCT_LIMIT_REACHED(26, "LIMIT REACHED FOR THIS PUNCH PRODUCT");
+
+	private final String errorMessage;
+	/**
+	 * This is a boxed Integer, so compare IDs with equals or after unboxing, not with ==.
+	 */
+	private final Integer errorID;
+
+	TravelPassErrors(Integer errorID, String errorMessage) {
+		this.errorID = errorID;
+		this.errorMessage = errorMessage;
+	}
+
+	public Integer getErrorID() {
+		return errorID;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dalrotia.ocg.standard.business.familypricer.pricer;
+
+/** Mode definition.
+ */
+class CloseConversation extends Mode
+{
+}

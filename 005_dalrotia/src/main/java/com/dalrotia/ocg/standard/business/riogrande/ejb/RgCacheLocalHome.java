@@ -1,0 +1,11 @@
+package com.dalrotia.ocg.standard.business.riogrande.ejb;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBLocalHome;
+
+/**
+ * Local home. Unlike the remote home, its create does not declare RemoteException.
+ */
+public interface RgCacheLocalHome extends EJBLocalHome {
+	RgCache create() throws CreateException;
+}
