@@ -1,0 +1,1 @@
+package com.dalrotia.cdp.connectors.cs.ejb.profile; public class ProfileConnector  {}

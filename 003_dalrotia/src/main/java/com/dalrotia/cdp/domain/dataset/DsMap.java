@@ -1,0 +1,46 @@
+package com.dalrotia.cdp.domain.dataset;
+
+/**
+ * A DsList whose items are kept by String key.
+ */
+public abstract class DsMap extends DsList
+{
+	/**
+	 * @param structName the map element name
+	 * @param keyName the key attribute name of the items
+	 * @param itemName the item element name
+	 * @param isDsArray true when the items are datasets
+	 */
+	protected DsMap( String structName, String keyName, String itemName, boolean isDsArray )
+	{
+		super( structName, keyName, itemName, isDsArray );
+	}
+
+	/**
+	 * @param key the key
+	 * @param createIfUndefined true to create and store an empty item when the key has none
+	 * @return the item under the key, or null
+	 */
+	protected DsArrayElement getDsArrayItem( String key, boolean createIfUndefined )
+	{
+		return getItemByKey( key, createIfUndefined );
+	}
+
+	/**
+	 * Stores an item under a key, replacing the one there.
+	 * @param key the key
+	 * @param item the item; null removes the key
+	 */
+	public void addItem( String key, DsArrayElement item )
+	{
+		putItem( key, item );
+	}
+
+	/**
+	 * @return the number of items
+	 */
+	public int getSize()
+	{
+		return items.size();
+	}
+}

@@ -1,0 +1,5 @@
+package com.dalrotia.ocg.framework.context;
+
+public interface Context
+{
+}

@@ -1,0 +1,1 @@
+package com.dalrotia.cdp.connectors.cs.ejb.ticketing; public class TicketingConnector  {}

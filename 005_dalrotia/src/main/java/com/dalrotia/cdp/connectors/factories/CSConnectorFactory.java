@@ -1,0 +1,1 @@
+package com.dalrotia.cdp.connectors.factories; public class CSConnectorFactory  {}

@@ -1,0 +1,38 @@
+// Stand-in for the generated JAXB (1.0 style) class jaxb.jres.TravelShopperAvailabilityErrorOutput.LISTMSGType, whose schema is not here.
+package jaxb.jres.TravelShopperAvailabilityErrorOutput;
+
+/** Content of LISTMSGType. */
+public interface LISTMSGType {
+    /** Returns NUMBER. */
+    java.math.BigInteger getNUMBER();
+
+    /** Sets NUMBER. */
+    void setNUMBER(java.math.BigInteger value);
+
+    /** Returns TEXT. */
+    String getTEXT();
+
+    /** Sets TEXT. */
+    void setTEXT(String value);
+
+    /** Returns SUBERROR. */
+    LISTMSGType.SUBERRORType getSUBERROR();
+
+    /** Sets SUBERROR. */
+    void setSUBERROR(LISTMSGType.SUBERRORType value);
+
+    /** Content of SUBERRORType. */
+    public interface SUBERRORType {
+        /** Returns NUMBER. */
+        java.math.BigInteger getNUMBER();
+
+        /** Sets NUMBER. */
+        void setNUMBER(java.math.BigInteger value);
+
+        /** Returns TEXT. */
+        String getTEXT();
+
+        /** Sets TEXT. */
+        void setTEXT(String value);
+    }
+}
