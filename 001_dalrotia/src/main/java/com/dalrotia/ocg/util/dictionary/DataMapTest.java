@@ -50,10 +50,11 @@ public class DataMapTest
     }
 
     @Test
-    public void addTurnsSecondValueIntoList()
+    public void addKeepsValuesInList()
     {
         DataMap dm = new DataMap();
         dm.add("CODE", "A");
+        assertEquals(1, dm.getDataList("CODE").getElementCount());
         assertEquals("A", dm.getString("CODE"));
         dm.add("CODE", "B");
         assertEquals(2, dm.getDataList("CODE").getElementCount());

@@ -87,6 +87,16 @@ public abstract class Dataset extends DsArrayElement
 	public abstract Dataset clone( DsCloneCtxt cc );
 
 	/**
+	 * @param deep true for a copy of the whole tree, sub-datasets included (a clone pass with its
+	 *            own context), false for a copy without the sub-datasets
+	 * @return a copy of this dataset
+	 */
+	public Dataset clone( boolean deep )
+	{
+		return clone( deep ? new DsCloneCtxt() : null );
+	}
+
+	/**
 	 * @return the XML definition of this dataset type
 	 */
 	public abstract String getDsDefinition();

@@ -30,11 +30,59 @@ public class DsDate
 	}
 
 	/**
+	 * @param cal a date, or null for an empty date
+	 * @param dateOnly the day of the calendar is kept, not its time of day (always so here)
+	 */
+	public DsDate( Calendar cal, boolean dateOnly )
+	{
+		this( cal == null ? "" : String.format( "%02d%02d%04d", cal.get( Calendar.DAY_OF_MONTH ),
+				cal.get( Calendar.MONTH ) + 1, cal.get( Calendar.YEAR ) ) );
+	}
+
+	/**
 	 * @return the ddMMyyyy text, "" for an empty date
 	 */
 	public String getValue()
 	{
 		return m_value;
+	}
+
+	/**
+	 * @return the day of the month (1-31)
+	 */
+	public int getDay()
+	{
+		return Integer.parseInt( m_value.substring( 0, 2 ) );
+	}
+
+	/**
+	 * @return the month (1-12)
+	 */
+	public int getMonth()
+	{
+		return Integer.parseInt( m_value.substring( 2, 4 ) );
+	}
+
+	/**
+	 * @return the year
+	 */
+	public int getYear()
+	{
+		return Integer.parseInt( m_value.substring( 4, 8 ) );
+	}
+
+	/**
+	 * @return true when the value is a valid ddMMyyyy date
+	 */
+	public boolean isValid()
+	{
+		try {
+			getCalendar();
+			return true;
+		}
+		catch ( DsDateException ex ) {
+			return false;
+		}
 	}
 
 	/**
@@ -68,6 +116,19 @@ public class DsDate
 	public String format( String pattern ) throws DsDateException
 	{
 		return new SimpleDateFormat( pattern ).format( getCalendar().getTime() );
+	}
+
+	/**
+	 * @return true for a DsDate of the same value
+	 */
+	public boolean equals( Object o )
+	{
+		return (o instanceof DsDate) && m_value.equals( ((DsDate)o).m_value );
+	}
+
+	public int hashCode()
+	{
+		return m_value.hashCode();
 	}
 
 	/**

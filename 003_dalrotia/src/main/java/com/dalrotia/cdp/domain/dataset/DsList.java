@@ -115,14 +115,42 @@ public abstract class DsList extends XmlElement
 	}
 
 	/**
+	 * @param definedOnly true to count the items held, false for getSize()
+	 * @return the number of items held, or the highest key plus one
+	 */
+	public int getSize( boolean definedOnly )
+	{
+		return definedOnly ? items.size() : getSize();
+	}
+
+	/**
 	 * @return the items in key order
 	 */
 	public Iterator getItems()
 	{
-		List<Object> list = new ArrayList<Object>();
+		return getList().iterator();
+	}
+
+	/**
+	 * @return the items in key order, as a new list
+	 */
+	public ArrayList getList()
+	{
+		ArrayList list = new ArrayList();
 		for ( Object key : sortedKeys( items ) )
 			list.add( items.get( key ) );
-		return list.iterator();
+		return list;
+	}
+
+	/**
+	 * Replaces the items: the i-th element of the list is stored under key i.
+	 * @param list the new items (DsArrayElement)
+	 */
+	public void setList( List list )
+	{
+		items.clear();
+		for ( int i = 0; i < list.size(); i++ )
+			addItem( i, (DsArrayElement)list.get( i ) );
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.dalrotia.cdp.domain.dataset;
 
+import java.util.Enumeration;
+
 /**
  * A DsList whose items are kept by String key.
  */
@@ -34,6 +36,14 @@ public abstract class DsMap extends DsList
 	public void addItem( String key, DsArrayElement item )
 	{
 		putItem( key, item );
+	}
+
+	/**
+	 * @return the items, in no particular order
+	 */
+	public Enumeration getElements()
+	{
+		return items.elements();
 	}
 
 	/**

@@ -11,12 +11,19 @@ public class ServiceLocator
     /**
      * @param serviceName The service name, for example "AirAvailability"
      * @return a new instance of the service
-     * @throws ServiceLocatorException if no class is mapped to the name
+     * @throws ServiceLocatorException if no class is mapped to the name, or the service cannot be
+     *         set up
      */
-    public static Object locateService(String serviceName)
-        throws ServiceLocatorException, ServiceInitializationException
+    public static Object locateService(String serviceName) throws ServiceLocatorException
     {
-        return locateService(serviceName, null);
+        try
+        {
+            return locateService(serviceName, null);
+        }
+        catch (ServiceInitializationException e)
+        {
+            throw new ServiceLocatorException(e.getMessage(), e);
+        }
     }
 
     /**

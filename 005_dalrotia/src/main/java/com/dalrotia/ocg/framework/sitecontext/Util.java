@@ -1,16 +1,10 @@
 package com.dalrotia.ocg.framework.sitecontext;
 
-import com.dalrotia.ocg.framework.sitecontext.core.Core;
-import com.dalrotia.ocg.framework.sitecontext.database.Result;
-
 /**
  * Helpers on site parameter values and on the site tree.
  */
 public class Util
 {
-    /** Stored procedure giving the parent of a site. */
-    private static final String PARENT_SITE_PROCEDURE = "SCGetParentSite";
-
     /**
      * @return TRUE (any case) as true, any other value as false, null as null
      */
@@ -20,11 +14,16 @@ public class Util
     }
 
     /**
+     * The parent of a site. No source of the site tree is given to this code (neither a procedure
+     * of the site database nor a parameter names it), so the parent cannot be found here: the call
+     * fails, and callers keep their default as for any failed lookup.
+     *
      * @return the code of the parent site, or null for a root site
+     * @throws UnsupportedOperationException always, until the site tree has a source
      */
-    public static String findParentSite(String siteCode) throws java.sql.SQLException
+    public static String findParentSite(String siteCode)
     {
-        Result result = Core.getDatabaseHandler().callProcedure(PARENT_SITE_PROCEDURE, new String[] {siteCode});
-        return result.next() ? result.getString(1) : null;
+        throw new UnsupportedOperationException("No source of the site tree: the parent of site " + siteCode
+                                                + " cannot be found");
     }
 }

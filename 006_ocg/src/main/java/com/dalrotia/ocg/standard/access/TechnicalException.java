@@ -36,4 +36,28 @@ public class TechnicalException extends CommandException {
     public TechnicalException(Message message, Throwable cause) {
         super(message, cause);
     }
+
+    /**
+     * @return the carried message alone, or no message
+     */
+    public Message[] getMessagesStatus() {
+        return (m_message != null) ? new Message[] {m_message} : new Message[0];
+    }
+
+    /**
+     * @param type the message type
+     * @return the carried message if it is of that type, else null
+     */
+    public Message[] getMessagesStatus(int type) {
+        return hasMessage(type) ? new Message[] {m_message} : null;
+    }
+
+    /**
+     * @param type the message type
+     * @param code the message code
+     * @return the carried message if it is of that type and code, else null
+     */
+    public Message[] getMessagesStatus(int type, int code) {
+        return hasMessage(type, code) ? new Message[] {m_message} : null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.util.api;
 
+import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.Amadeus1AXMLVerbHandler;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 import com.dalrotia.ocg.util.externalaccesstimer.exception.InconsistentStateTransitionException;
 import com.dalrotia.ocg.util.xml.TransformationException;
@@ -8,7 +9,8 @@ import com.dalrotia.ocg.util.xml.XmlToDataMapParser;
 
 /**
  * The {@link VerbHandler} that sends verbs to the reservation system. The connection to the reservation system
- * itself is {@link #sendToHost(BackendCommand)}: the only place where a request leaves the process.
+ * itself is {@link #sendToHost(BackendCommand)}: the only place where a request leaves the process. Its 1A XML
+ * queries go through its target, see {@link #get1AXMLTarget()}.
  */
 public class AmadeusVerbHandler extends VerbHandler
 {
@@ -19,6 +21,14 @@ public class AmadeusVerbHandler extends VerbHandler
 	private static final String[] SITE_PARAMETERS = { "SITE_AMADEUS_OFFICE_ID", "SITE_OFFICE_ID" };
 
 	private boolean m_responseTimedOut;
+
+	/** The site parameters, given to the 1A XML target. */
+	private DataMap m_params;
+
+	private Amadeus1AXMLVerbHandler m_oneAXMLTarget;
+
+	/** Numbers the calls of this handler and of its 1A XML target. */
+	private VerbCallsCounter m_verbCallsCounter = new VerbCallsCounter();
 
 	/**
 	 * Needed by {@link java.io.Externalizable}.
@@ -34,6 +44,7 @@ public class AmadeusVerbHandler extends VerbHandler
 	public AmadeusVerbHandler(DataMap params) throws ApiException
 	{
 		super(params, DEFAULT_NAMESPACE);
+		m_params = params;
 	}
 
 	/**
@@ -50,6 +61,7 @@ public class AmadeusVerbHandler extends VerbHandler
 	protected void executeCommand(BackendCommand cmd) throws ApiException
 	{
 		m_responseTimedOut = false;
+		m_verbCallsCounter.getNextValue();
 		cmd.setResponse(sendToHost(cmd));
 	}
 
@@ -148,8 +160,70 @@ public class AmadeusVerbHandler extends VerbHandler
 		return request.substring(start + 1, end);
 	}
 
+	/**
+	 * Releases the 1A XML target, if one was built.
+	 */
 	public void release()
 	{
+		if (m_oneAXMLTarget != null)
+		{
+			m_oneAXMLTarget.release();
+		}
+	}
+
+	/**
+	 * The handler that sends the 1A XML queries of this handler. It is built once, from the same site parameters,
+	 * writes to the host trace of this handler, and on each call is joined to the provider context of this handler
+	 * and given its record/replay mode and call counter.
+	 *
+	 * @return the 1A XML target
+	 * @throws AmadeusVerbHandlerException if the target cannot be built
+	 */
+	public Amadeus1AXMLVerbHandler get1AXMLTarget()
+	{
+		if (m_oneAXMLTarget == null)
+		{
+			try
+			{
+				m_oneAXMLTarget = new Amadeus1AXMLVerbHandler(m_params, getLocalHostTrace());
+				m_oneAXMLTarget.enableWrappingMode();
+			}
+			catch (Exception e)
+			{
+				throw new AmadeusVerbHandlerException("Error while initializing Amadeus1AXMLVerbHandler target", e);
+			}
+		}
+		if (m_providerCtx != null)
+		{
+			m_providerCtx.initVerbHandler(m_oneAXMLTarget);
+		}
+		m_oneAXMLTarget.setLocalHostRecordReplayMode(m_mode);
+		m_oneAXMLTarget.setVerbCallsCounter(m_verbCallsCounter);
+		return m_oneAXMLTarget;
+	}
+
+	/**
+	 * @return true once the 1A XML target has been built, see {@link #get1AXMLTarget()}
+	 */
+	public boolean isOneAXMLTarget()
+	{
+		return m_oneAXMLTarget != null;
+	}
+
+	/**
+	 * @param counter the counter numbering the calls, shared with the 1A XML target
+	 */
+	public void setVerbCallsCounter(VerbCallsCounter counter)
+	{
+		m_verbCallsCounter = counter;
+	}
+
+	/**
+	 * @return the number of calls made so far
+	 */
+	public int getVerbCallsCounter()
+	{
+		return m_verbCallsCounter.getCurrentValue();
 	}
 
 	public XML2DMParser setParser() throws TransformationException

@@ -204,18 +204,13 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
     }
 
     /**
-     * Adds a value under a tag: stored as is when the tag is absent, appended when it holds a
-     * DataList, else the previous value and this one are put in a new DataList.
+     * Adds a value under a tag: appended to the DataList the tag holds, which is created when the
+     * tag is absent; a single value already there becomes the list's first element.
      * @param tag the tag
      * @param value the value to add
      */
     public void add(String tag, Object value)
     {
-        if (!m_map.containsKey(tag))
-        {
-            put(tag, value);
-            return;
-        }
         Object current = m_map.get(tag);
         if (current instanceof DataList)
         {
@@ -223,10 +218,13 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
             return;
         }
         DataList list = new DataList();
-        list.add(current);
-        if (m_tagAttributes != null && m_tagAttributes.containsKey(tag))
+        if (m_map.containsKey(tag))
         {
-            list.setElementAttributes(0, (DataMap) m_tagAttributes.remove(tag));
+            list.add(current);
+            if (m_tagAttributes != null && m_tagAttributes.containsKey(tag))
+            {
+                list.setElementAttributes(0, (DataMap) m_tagAttributes.remove(tag));
+            }
         }
         list.add(value);
         put(tag, list);
@@ -277,10 +275,17 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         return m_map.get(tag);
     }
 
-    /** @param tag a tag or path @return the value there as a String, null if absent */
+    /**
+     * @param tag a tag or path
+     * @return the value there as a String (for a DataList, its first element), null if absent
+     */
     public String getString(String tag)
     {
         Object value = get(tag);
+        if (value instanceof DataList)
+        {
+            value = ((DataList) value).isEmpty() ? null : ((DataList) value).get(0);
+        }
         return value == null ? null : value.toString();
     }
 

@@ -13,6 +13,7 @@ public class Result
 {
     private List m_rows = new ArrayList();
     private int m_current = -1;
+    private int m_columnCount;
 
     /**
      * Reads every row of rs as strings.
@@ -20,6 +21,7 @@ public class Result
     public Result(ResultSet rs) throws SQLException
     {
         int columns = rs.getMetaData().getColumnCount();
+        m_columnCount = columns;
         while (rs.next())
         {
             String[] row = new String[columns];
@@ -37,6 +39,14 @@ public class Result
     public int getCount()
     {
         return m_rows.size();
+    }
+
+    /**
+     * @return the number of columns of each row
+     */
+    public int getColumnCount()
+    {
+        return m_columnCount;
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.dalrotia.jcp.objectmodel.traveller;
+
+public class DocsRequestObject {
+}

@@ -1,0 +1,4 @@
+package com.dalrotia.ocg.otamodel.air.common.travelerinfo;
+
+public class AirTraveler {
+}

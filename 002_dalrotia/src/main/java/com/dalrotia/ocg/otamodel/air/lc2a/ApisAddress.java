@@ -1,0 +1,4 @@
+package com.dalrotia.ocg.otamodel.air.lc2a;
+
+public class ApisAddress {
+}

@@ -1,0 +1,4 @@
+package com.dalrotia.ocg.otamodel.common.person;
+
+public class PersonName {
+}

@@ -1,0 +1,4 @@
+package com.dalrotia.ocg.standard.objectmodel.foid;
+
+public class FOIDDocumentDescriptor {
+}

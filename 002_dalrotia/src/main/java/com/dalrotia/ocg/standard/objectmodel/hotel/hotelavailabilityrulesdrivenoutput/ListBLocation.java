@@ -1,0 +1,4 @@
+package com.dalrotia.ocg.standard.objectmodel.hotel.hotelavailabilityrulesdrivenoutput;
+
+public class ListBLocation {
+}

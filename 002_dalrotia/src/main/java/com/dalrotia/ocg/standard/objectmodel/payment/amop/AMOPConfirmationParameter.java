@@ -1,0 +1,4 @@
+package com.dalrotia.ocg.standard.objectmodel.payment.amop;
+
+public class AMOPConfirmationParameter {
+}

@@ -1,0 +1,5 @@
+package com.dalrotia.ocg.standard.business.common.servicefee.service.in;
+
+public class ServiceFeeInput
+{
+}

@@ -1,0 +1,54 @@
+package com.dalrotia.ocg.standard.business.farecommon.entity;
+
+/**
+ * How an amount is collected: as what (tax...), on which document, under which tax code.
+ */
+public class CollectionInfo extends Entity
+{
+    private static final long serialVersionUID = 1L;
+
+    /** What the amount is collected as. */
+    private CollectAs m_collectAs;
+
+    /** The document the amount is collected on. */
+    private CollectionDocumentType m_documentType;
+
+    /** The tax code. */
+    private String m_taxCode;
+
+    /** @return what the amount is collected as */
+    public CollectAs getCollectAs()
+    {
+        return m_collectAs;
+    }
+
+    /** @param collectAs what the amount is collected as */
+    public void setCollectAs(CollectAs collectAs)
+    {
+        m_collectAs = collectAs;
+    }
+
+    /** @return the document the amount is collected on */
+    public CollectionDocumentType getDocumentType()
+    {
+        return m_documentType;
+    }
+
+    /** @param documentType the document the amount is collected on */
+    public void setDocumentType(CollectionDocumentType documentType)
+    {
+        m_documentType = documentType;
+    }
+
+    /** @return the tax code */
+    public String getTaxCode()
+    {
+        return m_taxCode;
+    }
+
+    /** @param taxCode the tax code */
+    public void setTaxCode(String taxCode)
+    {
+        m_taxCode = taxCode;
+    }
+}

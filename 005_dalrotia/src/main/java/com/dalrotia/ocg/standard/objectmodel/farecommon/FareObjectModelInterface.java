@@ -1,0 +1,11 @@
+package com.dalrotia.ocg.standard.objectmodel.farecommon;
+
+import java.io.Externalizable;
+
+/**
+ * Root type of the fare object model (the entities of the fare business layer). The entities
+ * write and read their own fields.
+ */
+public interface FareObjectModelInterface extends Externalizable
+{
+}
