@@ -47,6 +47,7 @@ public class JAPICommand {
                 public groups.GenericResponse_ApplicationErrorGroup[] getInitApplicationErrorGroup() { return applicationErrorGroup == null ? new groups.GenericResponse_ApplicationErrorGroup[0] : applicationErrorGroup; }
                 private groups.GenericResponse_Information[] information;
                 public groups.GenericResponse_Information[] getInitInformation() { return information == null ? new groups.GenericResponse_Information[0] : information; }
+                public groups.GenericResponse_Information[] getInformation() { return information; }
             }
         }
 

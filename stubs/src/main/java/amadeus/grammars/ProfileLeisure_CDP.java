@@ -351,10 +351,13 @@ public class ProfileLeisure_CDP {
             public static class StructuredDateTimeInformationComposite {
                 private String day;
                 public String getInitDay() { return day == null ? "" : day; }
+                public void setDay(String p_value) { day = p_value; }
                 private String month;
                 public String getInitMonth() { return month == null ? "" : month; }
+                public void setMonth(String p_value) { month = p_value; }
                 private String year;
                 public String getInitYear() { return year == null ? "" : year; }
+                public void setYear(String p_value) { year = p_value; }
             }
 
             public static class StructuredTelephoneNumber {
@@ -378,10 +381,13 @@ public class ProfileLeisure_CDP {
                 public String getInitAdditionalTitle() { return additionalTitle == null ? "" : additionalTitle; }
                 private String birthDateDay;
                 public String getBirthDateDay() { return birthDateDay; }
+                public void setBirthDateDay(String p_value) { birthDateDay = p_value; }
                 private String birthDateMonth;
                 public String getBirthDateMonth() { return birthDateMonth; }
+                public void setBirthDateMonth(String p_value) { birthDateMonth = p_value; }
                 private String birthDateYear;
                 public String getBirthDateYear() { return birthDateYear; }
+                public void setBirthDateYear(String p_value) { birthDateYear = p_value; }
                 private String givenName;
                 public void setGivenName(String p_value) { givenName = p_value; }
                 public String getInitGivenName() { return givenName == null ? "" : givenName; }

@@ -20,8 +20,9 @@ public final class Start {
      * @throws Exception when the container can't start
      */
     public static void main(String[] args) throws Exception {
+        // The beans' own look-ups (new InitialContext()) go to the same container.
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
         Properties properties = new Properties();
-        properties.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
         properties.put("openejb.embedded.remotable", "true");
         properties.put("ejbd.bind", "127.0.0.1");
         properties.put("ejbd.port", "4201");

@@ -302,7 +302,7 @@ public class AdditionalInformation extends EntityImpl implements
             AdditionalInformation obj, MarshallingContext context)
             throws JiBXException {
         context.pushObject(obj);
-        context.writeContent(obj.information);
+        context.content(obj.information);
         context.popObject();
     }
 
@@ -317,5 +317,9 @@ public class AdditionalInformation extends EntityImpl implements
         context.getMarshaller(
                 "com.dalrotia.jcp.objectmodel.ruleservice.AdditionalInformation")
                 .marshal(this, context);
+    }
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.AdditionalInformation";
     }
 }

@@ -526,4 +526,8 @@ public class AddressFormatted extends Address implements IUnmarshallable,
         context.popObject();
         return obj;
     }
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.AddressFormatted";
+    }
 }

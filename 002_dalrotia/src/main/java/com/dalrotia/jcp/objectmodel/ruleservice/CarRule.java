@@ -594,4 +594,7 @@ public class CarRule extends Rule implements IUnmarshallable{
     }
     
 
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.CarRule";
+    }
 }

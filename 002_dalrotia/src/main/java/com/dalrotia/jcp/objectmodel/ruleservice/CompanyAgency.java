@@ -243,4 +243,8 @@ public class CompanyAgency extends Profile implements IUnmarshallable, IMarshall
 	public void unmarshal( IUnmarshallingContext ctx ) throws JiBXException {
 		ctx.getUnmarshaller( "com.dalrotia.jcp.objectmodel.ruleservice.CompanyAgency" ).unmarshal( this, ctx );
 	}
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.CompanyAgency";
+	}
 }

@@ -269,4 +269,8 @@ public class CompanyAgencyName extends EntityImpl implements IUnmarshallable {
 	public String JiBX_getName() {
 		return "com.dalrotia.jcp.objectmodel.ruleservice.CompanyAgencyName";
 	}
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.CompanyAgencyName";
+	}
 }

@@ -271,4 +271,7 @@ public class CustLoyalty extends EntityImpl implements IUnmarshallable, IMarshal
             
         }
 
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.CustLoyalty";
+    }
 }

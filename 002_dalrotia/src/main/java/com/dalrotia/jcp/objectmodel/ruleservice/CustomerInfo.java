@@ -495,4 +495,8 @@ implements IUnmarshallable, IMarshallable {
         return instance;
     }
     // end of JiBX class
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.CustomerInfo";
+    }
 }

@@ -284,4 +284,8 @@ public class DirectBill extends com.dalrotia.ocg.objectmodel.EntityImpl
  
     private AddressFormatted address;
     private String billingNumber;
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.DirectBill";
+    }
 }

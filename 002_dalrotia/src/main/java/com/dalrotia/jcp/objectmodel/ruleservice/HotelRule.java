@@ -935,4 +935,7 @@ public class HotelRule extends Rule implements IUnmarshallable, IMarshallable {
 		return instance;
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.HotelRule";
+	}
 }

@@ -42,6 +42,7 @@ private JiBX_ErrorsFactory() {
 		"",
 		/* dependent packages list */
 		"",
+		"",
 		/* dependency package list */
 		new String[] {
 		} );

@@ -238,4 +238,8 @@ public class LoyaltyRedemption extends EntityImpl implements IUnmarshallable, IM
 	public static final String JiBX_bindingList = "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_HotelRuleFactory"
 		+ "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_OTA_ProfileRulesRetrieveRS_bindingFactory"
 		+ "|";
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.LoyaltyRedemption";
+	}
 }

@@ -454,4 +454,8 @@ public class Organization extends EntityImpl implements IUnmarshallable {
 	 */
 	public static final String JiBX_bindingList = "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_OTA_ProfileRulesRetrieveRS_bindingFactory|";
 	
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.Organization";
+	}
 }

@@ -253,4 +253,7 @@ public class PaymentCardFormatted extends PaymentCard implements IUnmarshallable
 	public static final String JiBX_bindingList = "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_HotelRuleFactory"
 	+ "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_OTA_ProfileRulesRetrieveRS_bindingFactory|";
 
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.PaymentCardFormatted";
+	}
 }

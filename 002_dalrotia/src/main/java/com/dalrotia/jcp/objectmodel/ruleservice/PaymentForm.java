@@ -618,4 +618,7 @@ public class PaymentForm extends EntityImpl implements IUnmarshallable, IMarshal
     return instance;
   }
 
+  public String JiBX_className() {
+    return "com.dalrotia.jcp.objectmodel.ruleservice.PaymentForm";
+  }
 }

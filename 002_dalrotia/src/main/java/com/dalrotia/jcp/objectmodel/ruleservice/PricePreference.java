@@ -260,4 +260,8 @@ public class PricePreference
     
     marshaller.marshal(this, ctx);
   }
+
+  public String JiBX_className() {
+    return "com.dalrotia.jcp.objectmodel.ruleservice.PricePreference";
+  }
 }

@@ -291,4 +291,8 @@ public class Profile
     
     unmarshaller.unmarshal(this, ctx);
   }
+
+  public String JiBX_className() {
+    return "com.dalrotia.jcp.objectmodel.ruleservice.Profile";
+  }
 }

@@ -170,4 +170,7 @@ public class ReferenceNumber extends EntityImpl implements IUnmarshallable, IMar
                 this, ctx);
     }
 
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.ReferenceNumber";
+    }
 }

@@ -617,4 +617,8 @@ public class Rule extends EntityImpl implements IMarshallable, IUnmarshallable {
      */
     public static final String JiBX_bindingList =
     "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_OTA_ProfileRulesRetrieveRS_bindingFactory|";
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.Rule";
+    }
 }

@@ -666,4 +666,8 @@ public class RuleManagement extends EntityImpl implements IUnmarshallable {
         ctx.popObject();
         return  target;
     }
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.RuleManagement";
+    }
 }

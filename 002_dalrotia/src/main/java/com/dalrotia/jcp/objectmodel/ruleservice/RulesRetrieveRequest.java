@@ -677,7 +677,7 @@ public class RulesRetrieveRequest extends EntityImpl {
         tmp2 = tmp2.closeStartContent();
 
         if (instance.departureDate != null) {
-            tmp2 = tmp2.writeContent(com.dalrotia.jcp.standard.business.ruleservice.command.binding.Conversion.serializeDate(instance.departureDate));
+            tmp2 = tmp2.content(com.dalrotia.jcp.standard.business.ruleservice.command.binding.Conversion.serializeDate(instance.departureDate));
         } // End If
 
         tmp2.endTag(0, "DepartureDate");
@@ -755,7 +755,7 @@ public class RulesRetrieveRequest extends EntityImpl {
 
         tmp2 = tmp2.closeStartContent();
         if (instance.departureDate != null) {
-            tmp2 = tmp2.writeContent(com.dalrotia.jcp.standard.business.ruleservice.command.binding.Conversion.serializeDate(instance.departureDate));
+            tmp2 = tmp2.content(com.dalrotia.jcp.standard.business.ruleservice.command.binding.Conversion.serializeDate(instance.departureDate));
         } // End If
 
         tmp2.endTag(3, "DepartureDate");

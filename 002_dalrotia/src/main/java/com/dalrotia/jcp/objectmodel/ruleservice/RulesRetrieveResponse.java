@@ -664,6 +664,9 @@ public class RulesRetrieveResponse  extends EntityImpl implements IUnmarshallabl
 
 
 
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.RulesRetrieveResponse";
+    }
 }
 
 // Class RulesRetrieveResponse

@@ -276,6 +276,9 @@ public class RulesSet  extends EntityImpl implements IUnmarshallable {
 
 
 
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.objectmodel.ruleservice.RulesSet";
+    }
 }
 
 // Class RulesSet

@@ -439,4 +439,8 @@ public  class SearchContext extends EntityImpl implements IUnmarshallable,IMarsh
    return obj;
   }
   
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.objectmodel.ruleservice.SearchContext";
+	}
 }

@@ -359,7 +359,7 @@ public class CodeDescriptor extends EntityImpl implements Entity
    {
    ctx.pushObject(instance);
    // A null name writes no text content.
-   if (instance.name != null) ctx.writeContent(instance.name);
+   if (instance.name != null) ctx.content(instance.name);
    ctx.popObject();
    }
    public static void JiBX_HotelRule_marshalAttr_2_9(

@@ -226,4 +226,8 @@ public class OTA_AirBookRQ extends OTA_RequestBase implements IUnmarshallable, I
      * separators.
      */
     public static final String JiBX_bindingList = "|com.dalrotia.ocg.otamodel.common.contact.JiBX_OTA_AirBookRQ10a_bindingFactory|com.dalrotia.ocg.otamodel.air.JiBX_OTA_AirBookRQ_bindingFactory|";
+
+    public String JiBX_className() {
+        return "com.dalrotia.ocg.otamodel.air.OTA_AirBookRQ";
+    }
 }

@@ -192,4 +192,8 @@ public class OTA_AirBookRS extends OTA_ResponseBase implements IUnmarshallable, 
     * Names both binding factories for this class, each enclosed by '|' separators.
     */
    public static final String JiBX_bindingList = "|com.dalrotia.ocg.otamodel.air.JiBX_OTA_AirBookRS10a_bindingFactory|com.dalrotia.ocg.otamodel.air.JiBX_OTA_AirBookRS_bindingFactory|";
+
+   public String JiBX_className() {
+      return "com.dalrotia.ocg.otamodel.air.OTA_AirBookRS";
+   }
 }

@@ -421,4 +421,8 @@ public class OTA_AirLowFareSearchRQ extends OTA_RequestBase implements
 		travelerInfoSummaryContext.endTag(3, "TravelerInfoSummary");
 		ctx.popObject();
 	}
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.OTA_AirLowFareSearchRQ";
+	}
 }

@@ -284,4 +284,8 @@ public class OTA_AirLowFareSearchRS extends OTA_ResponseBase implements IUnmarsh
     }
 
 	
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.OTA_AirLowFareSearchRS";
+	}
 }

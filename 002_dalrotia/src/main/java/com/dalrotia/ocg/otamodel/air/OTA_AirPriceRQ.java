@@ -198,4 +198,8 @@ public class OTA_AirPriceRQ extends OTA_RequestBase implements Serializable,IUnm
     }
 
 	
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.OTA_AirPriceRQ";
+	}
 }

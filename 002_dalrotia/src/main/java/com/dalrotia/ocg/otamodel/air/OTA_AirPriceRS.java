@@ -200,4 +200,8 @@ public class OTA_AirPriceRS extends OTA_ResponseBase implements IUnmarshallable,
     }
 
 	
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.OTA_AirPriceRS";
+	}
 }

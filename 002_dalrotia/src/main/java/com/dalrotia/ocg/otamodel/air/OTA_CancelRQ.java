@@ -197,4 +197,7 @@ public class OTA_CancelRQ extends OTA_RequestBase implements IUnmarshallable, IM
 				.marshal(this, ictx);
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.OTA_CancelRQ";
+	}
 }

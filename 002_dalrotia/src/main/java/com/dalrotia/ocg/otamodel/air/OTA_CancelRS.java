@@ -98,4 +98,7 @@ public class OTA_CancelRS extends OTA_ResponseBase implements IUnmarshallable, I
 		ictx.getMarshaller("com.dalrotia.ocg.otamodel.air.OTA_CancelRS").marshal(this, ictx);
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.OTA_CancelRS";
+	}
 }

@@ -303,7 +303,7 @@ IMarshallable{
 			throws JiBXException {
 		ctx.pushObject(object);
 		{
-		ctx.writeContent(object.errorMessage);
+		ctx.content(object.errorMessage);
 		}
 		ctx.popObject();
 	}
@@ -398,7 +398,7 @@ IMarshallable{
 			
 		// Unlike marshal_1_0, no content is written when the message is null.
 		if(object.errorMessage!=null){
-			ctx.writeContent(object.errorMessage);
+			ctx.content(object.errorMessage);
 		}
 		
 		ctx.popObject();
@@ -456,4 +456,8 @@ IMarshallable{
 		ctx.popObject();
 	}
 	
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.common.Error";
+	}
 }

@@ -273,14 +273,14 @@ public class FormattedTextType implements Serializable {
 				// in startTagNamespaces and endTag.
 				org.jibx.runtime.impl.MarshallingContext ictx = ctx.startTagNamespaces(3, "Text", new int[]{3}, new String[]{""});
 				ictx = ictx.closeStartContent();
-				if (obj.text != null) ictx = ictx.writeContent(obj.text);
+				if (obj.text != null) ictx = ictx.content(obj.text);
 				ictx.endTag(3, "Text");
 			}
 			if (obj.hasUrl()) {
 				
 				org.jibx.runtime.impl.MarshallingContext ictx = ctx.startTagNamespaces(3, "URL", new int[]{3}, new String[]{""});
 				ictx = ictx.closeStartContent();
-				if (obj.url != null) ictx = ictx.writeContent(obj.url);
+				if (obj.url != null) ictx = ictx.content(obj.url);
 				ictx.endTag(3, "URL");
 			}
 			
@@ -319,13 +319,13 @@ public class FormattedTextType implements Serializable {
 				// Index 0 writes the element with no namespace, which matches the null namespace
 				// used when reading.
 				org.jibx.runtime.impl.MarshallingContext ictx = ctx.startTag(0, "Text");
-				if (obj.text != null) ictx = ictx.writeContent(obj.text);
+				if (obj.text != null) ictx = ictx.content(obj.text);
 				ictx.endTag(0, "Text");
 			}
 			if (obj.hasUrl()) {
 				
 				org.jibx.runtime.impl.MarshallingContext ictx = ctx.startTag(0, "URL");
-				if (obj.url != null) ictx = ictx.writeContent(obj.url);
+				if (obj.url != null) ictx = ictx.content(obj.url);
 				ictx.endTag(0, "URL");
 			}
 			

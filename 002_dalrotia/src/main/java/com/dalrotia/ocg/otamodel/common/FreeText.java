@@ -170,7 +170,7 @@ public class FreeText implements Serializable {
     ctx.pushObject(a_object);
 
     if (a_object.text != null) {
-      ctx.writeContent(a_object.text);
+      ctx.content(a_object.text);
     }
     ctx.popObject();
   }

@@ -141,7 +141,7 @@ public static void JiBX_OTA_AirLowFareSearchRQ10a_binding_marshal_1_0(TimeInstan
 	ctx.pushObject(obj);
 	// Writes requestedTime as the element's text. The window attributes are written separately by
 	// the marshalAttr method.
-	ctx.writeContent(obj.requestedTime);
+	ctx.content(obj.requestedTime);
 	ctx.popObject();
 }
 

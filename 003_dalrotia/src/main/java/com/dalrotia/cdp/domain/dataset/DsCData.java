@@ -3,7 +3,7 @@ package com.dalrotia.cdp.domain.dataset;
 /**
  * A member value of free text (character data), kept as it is.
  */
-public class DsCData
+public class DsCData implements java.io.Serializable
 {
 	private final String m_value;
 

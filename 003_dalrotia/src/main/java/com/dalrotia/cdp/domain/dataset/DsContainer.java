@@ -7,7 +7,7 @@ import java.util.Map;
  * A set of datasets, each with an id unique in the container, by which datasets reference each
  * other in the XML. Loading resolves such a reference through getDataset.
  */
-public class DsContainer
+public class DsContainer implements java.io.Serializable
 {
 	private final Map<String, Dataset> m_datasets = new HashMap<String, Dataset>();
 

@@ -1,7 +1,9 @@
 package com.dalrotia.cdp.domain.dataset;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 
 import com.dalrotia.cdp.domain.dataset.exception.DsDateException;
@@ -9,7 +11,7 @@ import com.dalrotia.cdp.domain.dataset.exception.DsDateException;
 /**
  * A date member value, held as its ddMMyyyy text ("" for an empty date).
  */
-public class DsDate
+public class DsDate implements java.io.Serializable
 {
 	private final String m_value;
 
@@ -111,11 +113,25 @@ public class DsDate
 	/**
 	 * @param pattern a SimpleDateFormat pattern
 	 * @return the date in that pattern
-	 * @throws DsDateException when the value is not a valid ddMMyyyy date
+	 * @throws ParseException when the value is not a valid ddMMyyyy date
 	 */
-	public String format( String pattern ) throws DsDateException
+	public String format( String pattern ) throws ParseException
 	{
-		return new SimpleDateFormat( pattern ).format( getCalendar().getTime() );
+		try {
+			return new SimpleDateFormat( pattern ).format( getCalendar().getTime() );
+		}
+		catch ( DsDateException ex ) {
+			throw new ParseException( ex.getMessage(), 0 );
+		}
+	}
+
+	/**
+	 * @param date a date
+	 * @return its ddMMyyyy text
+	 */
+	public static String format( Date date )
+	{
+		return new SimpleDateFormat( "ddMMyyyy" ).format( date );
 	}
 
 	/**

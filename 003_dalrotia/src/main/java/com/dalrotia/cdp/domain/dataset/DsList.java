@@ -2,6 +2,7 @@ package com.dalrotia.cdp.domain.dataset;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -124,11 +125,41 @@ public abstract class DsList extends XmlElement
 	}
 
 	/**
-	 * @return the items in key order
+	 * @return the items in key order; its remove deletes the item from this list
 	 */
 	public Iterator getItems()
 	{
-		return getList().iterator();
+		final Iterator keys = sortedKeys( items ).iterator();
+		return new Iterator() {
+			private Object m_key;
+
+			public boolean hasNext()
+			{
+				return keys.hasNext();
+			}
+
+			public Object next()
+			{
+				m_key = keys.next();
+				return items.get( m_key );
+			}
+
+			public void remove()
+			{
+				items.remove( m_key );
+			}
+		};
+	}
+
+	/**
+	 * Sorts the items; the i-th item in the new order is stored under key i.
+	 * @param comparator the order of the items
+	 */
+	public void quickSort( Comparator comparator )
+	{
+		ArrayList list = getList();
+		Collections.sort( list, comparator );
+		setList( list );
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.dalrotia.cdp.domain.dataset;
 /**
  * A time member value, held as its HHmm text ("" for an empty time).
  */
-public class DsTime
+public class DsTime implements java.io.Serializable
 {
 	private final String m_value;
 

@@ -63,6 +63,30 @@ public class ErrorList implements Serializable
     }
 
     /**
+     * Adds an error of the given type flagging fields.
+     *
+     * @param error The error id
+     * @param errorType The error type
+     * @param errorFields The fields in error
+     */
+    public void add(int error, String errorType, DataList errorFields)
+    {
+        add(error, errorType, null, errorFields, true);
+    }
+
+    /**
+     * Adds an error of type ERROR flagging fields.
+     *
+     * @param error The error id
+     * @param errorFields The fields in error
+     * @param discardDups if true, the error is not added when an equal one is there
+     */
+    public void add(int error, DataList errorFields, boolean discardDups)
+    {
+        add(error, (DataMap) null, errorFields, discardDups);
+    }
+
+    /**
      * Adds an error of type ERROR with its message data, flagging one field.
      */
     public void add(int error, DataMap paramDataMap, String errorField, boolean discardDups)

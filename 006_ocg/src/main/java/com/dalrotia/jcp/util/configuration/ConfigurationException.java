@@ -3,7 +3,7 @@ package com.dalrotia.jcp.util.configuration;
 /**
  * Thrown when the configuration is missing, unreadable or holds a value of the wrong kind.
  */
-public class ConfigurationException extends Exception
+public class ConfigurationException extends RuntimeException
 {
     /**
      * @param message the description of the fault

@@ -1,14 +1,17 @@
 package com.dalrotia.ocg.util.dictionary;
 
 import java.util.ArrayList;
-import java.util.Vector;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Ordered list of values (DataMaps, Strings, ...) of the dictionary. The typed getters cast the
  * element: a value of another type gives a ClassCastException. The list has attributes of its
  * own, and each element has attributes (for a DataMap element, its own).
  */
-public class DataList extends Vector implements DataObject
+public class DataList extends ArrayList implements DataObject
 {
     private static final long serialVersionUID = 1L;
 
@@ -120,6 +123,52 @@ public class DataList extends Vector implements DataObject
         DataList list = new DataList();
         list.add(value);
         return list;
+    }
+
+    /**
+     * @param filter the entries wanted, nested DataMaps matching part of the element's
+     * @return a new list of the DataMap elements that hold every entry of the filter
+     */
+    public DataList get(DataMap filter)
+    {
+        DataList found = new DataList();
+        for (Iterator it = iterator(); it.hasNext();)
+        {
+            Object element = it.next();
+            if (element instanceof DataMap && matches((DataMap) element, filter))
+            {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
+    private static boolean matches(DataMap map, DataMap filter)
+    {
+        for (Iterator it = filter.keySet().iterator(); it.hasNext();)
+        {
+            Object key = it.next();
+            Object wanted = filter.get(key);
+            Object value = map.get(key);
+            if (wanted instanceof DataMap ? !(value instanceof DataMap && matches((DataMap) value, (DataMap) wanted))
+                : !Objects.equals(wanted, value))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** @param index the index @return the element removed */
+    public Object removeElementAt(int index)
+    {
+        return remove(index);
+    }
+
+    /** @return the elements in order */
+    public Enumeration elements()
+    {
+        return Collections.enumeration(this);
     }
 
     /** @return the first element as a DataMap, null if the list is empty */
@@ -234,7 +283,7 @@ public class DataList extends Vector implements DataObject
     /**
      * @return a deep copy: nested DataMaps and DataLists are copied too, other values shared
      */
-    public synchronized Object clone()
+    public Object clone()
     {
         DataList copy = (DataList) super.clone();
         for (int i = 0; i < copy.size(); i++)

@@ -11,6 +11,9 @@ public class BaseException extends Exception
     /** Log level of this exception's message, or -1 when none was given. */
     private final int m_level;
 
+    /** The exception that caused this one, null if none. */
+    protected Throwable initialException;
+
     /** Builds an exception with no message. */
     public BaseException()
     {
@@ -60,6 +63,7 @@ public class BaseException extends Exception
     {
         super(message, cause);
         m_level = level;
+        initialException = cause;
     }
 
     /**
@@ -75,7 +79,7 @@ public class BaseException extends Exception
      */
     public boolean hasInitialException()
     {
-        return getCause() != null;
+        return initialException != null;
     }
 
     /**
@@ -83,6 +87,6 @@ public class BaseException extends Exception
      */
     public Throwable getInitialException()
     {
-        return getCause();
+        return initialException;
     }
 }

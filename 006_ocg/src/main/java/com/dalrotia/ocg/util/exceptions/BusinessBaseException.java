@@ -11,7 +11,7 @@ public class BusinessBaseException extends BaseException
     private final int m_errorCode;
 
     /** The severity, null when not given. */
-    private final String m_severity;
+    private String m_severity;
 
     /**
      * @param message the exception message
@@ -67,6 +67,14 @@ public class BusinessBaseException extends BaseException
     public int getErrorCode()
     {
         return m_errorCode;
+    }
+
+    /**
+     * @param severity the severity
+     */
+    protected void setSeverity(int severity)
+    {
+        m_severity = String.valueOf(severity);
     }
 
     /**

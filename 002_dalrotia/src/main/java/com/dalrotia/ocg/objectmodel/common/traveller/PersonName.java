@@ -574,4 +574,7 @@ public class PersonName extends EntityImpl implements Entity, IUnmarshallable {
 	 */
 	public static final String JiBX_bindingList = "|com.dalrotia.jcp.objectmodel.ruleservice.JiBX_OTA_ProfileRulesRetrieveRS_bindingFactory|";
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.objectmodel.common.traveller.PersonName";
+	}
 }

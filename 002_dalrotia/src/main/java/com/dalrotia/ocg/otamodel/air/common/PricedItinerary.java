@@ -424,4 +424,8 @@ public static final String JiBX_bindingList =
 	+ "|com.dalrotia.ocg.otamodel.air.lc2a.JiBX_OTA_CommonFactory"
 	+ "|com.dalrotia.ocg.otamodel.air.JiBX_OTA_CancelRQ10a_bindingFactory"
 	+ "|";
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.common.PricedItinerary";
+	}
 }

@@ -167,7 +167,7 @@ public class TPA_Extension_PricedIntinerary extends TPA_Extension {
 		}
 		if (obj.isUnsplittable()) {
 			ctx.startTagNamespaces(3, "Splittable", new int[] { 3 }, new String[] { "" }).closeStartContent()
-					.writeContent(Utility.serializeBoolean(obj.splittable)).endTag(3, "Splittable");
+					.content(Utility.serializeBoolean(obj.splittable)).endTag(3, "Splittable");
 		}
 		ctx.popObject();
 	}
@@ -231,7 +231,7 @@ public class TPA_Extension_PricedIntinerary extends TPA_Extension {
 			ctx.endTag(0, "Services");
 		}
 		if (obj.isUnsplittable()) {
-			ctx.startTag(0, "Splittable").writeContent(Utility.serializeBoolean(obj.splittable))
+			ctx.startTag(0, "Splittable").content(Utility.serializeBoolean(obj.splittable))
 					.endTag(0, "Splittable");
 		}
 		ctx.popObject();

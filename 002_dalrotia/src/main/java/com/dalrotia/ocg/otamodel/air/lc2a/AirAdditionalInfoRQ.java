@@ -205,4 +205,7 @@ public class AirAdditionalInfoRQ extends OTA_RequestBase implements
 				.marshal(this, ctx);
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.lc2a.AirAdditionalInfoRQ";
+	}
 }

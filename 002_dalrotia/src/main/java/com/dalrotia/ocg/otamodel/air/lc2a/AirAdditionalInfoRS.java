@@ -335,4 +335,7 @@ public class AirAdditionalInfoRS extends OTA_ResponseBase implements
 				.marshal(this, ctx);
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.lc2a.AirAdditionalInfoRS";
+	}
 }

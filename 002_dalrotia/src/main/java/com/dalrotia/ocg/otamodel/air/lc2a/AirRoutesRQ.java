@@ -114,4 +114,7 @@ public class AirRoutesRQ extends OTA_RequestBase implements IUnmarshallable,
 				ctx);
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.lc2a.AirRoutesRQ";
+	}
 }

@@ -268,4 +268,7 @@ public class AirRoutesRS extends OTA_ResponseBase implements IUnmarshallable,
 	mar.marshal(this, ctx);
     }
 
+    public String JiBX_className() {
+        return "com.dalrotia.ocg.otamodel.air.lc2a.AirRoutesRS";
+    }
 }

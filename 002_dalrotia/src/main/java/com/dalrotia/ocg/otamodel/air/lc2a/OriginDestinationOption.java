@@ -150,7 +150,7 @@ public class OriginDestinationOption implements Serializable {
     Airport.JiBX_OTA_AirLowFareSearchRQ10a_binding_marshalAttr_1_0(OriginDestinationOption1.arrivalAirport, context);
     mCtx1.closeStartEmpty();
     // Bidirectional is always written, even when true, so a round trip keeps an explicit element.
-    context.startTag(3, "Bidirectional").writeContent(org.jibx.runtime.Utility.serializeBoolean(OriginDestinationOption1.bidirectional));
+    context.startTag(3, "Bidirectional").content(org.jibx.runtime.Utility.serializeBoolean(OriginDestinationOption1.bidirectional));
     context.endTag(3, "Bidirectional");
     context.popObject();
   }

@@ -150,7 +150,7 @@ public class Selection implements Serializable {
     // Value has text content, so its start tag is closed for content rather than as an empty
     // element.
     mCtx26.closeStartContent();
-    context.writeContent(Selection1.value);
+    context.content(Selection1.value);
     context.endTag(3, "Value");
     context.popObject();
   }
@@ -195,7 +195,7 @@ public class Selection implements Serializable {
     }
 
     // namespace index 0: Value is written without a namespace
-    context.startTag(0, "Value").writeContent(Selection1.value);
+    context.startTag(0, "Value").content(Selection1.value);
     context.endTag(0, "Value");
     context.popObject();
   }

@@ -315,7 +315,7 @@ public class Service implements Serializable {
     public static void JiBX_AirAdditionalInfoRS10a_binding_marshal_1_0(Service obj, MarshallingContext mctx) throws JiBXException {
         mctx.pushObject(obj);
         // Declares namespace index 3 with the empty prefix as the default on the Name element.
-        mctx.startTagNamespaces(3, "Name", new int[] { 3 }, new String[] { "" }).closeStartContent().writeContent(obj.name).endTag(3, "Name");
+        mctx.startTagNamespaces(3, "Name", new int[] { 3 }, new String[] { "" }).closeStartContent().content(obj.name).endTag(3, "Name");
         JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_AirAdditionalInfoRS10a_binding_marshal_1_152(obj.listEligibilities, mctx);
         mctx.popObject();
     }

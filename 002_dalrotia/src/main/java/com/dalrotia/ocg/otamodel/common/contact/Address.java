@@ -716,7 +716,7 @@ public class Address implements Serializable
             _pfc = ctx.startTagNamespaces(3, "StateProv", new int[]{3}, new String[]{""});
             if (obj.stateCode != null) _pfc = _pfc.attribute(0, "StateCode", obj.stateCode);
             _pfc = _pfc.closeStartContent();
-            if (obj.state != null) _pfc = _pfc.writeContent(obj.state);
+            if (obj.state != null) _pfc = _pfc.content(obj.state);
             _pfc.endTag(3, "StateProv");
         }
         // CountryName is always written, with country as its Code attribute, so country must be
@@ -873,7 +873,7 @@ public class Address implements Serializable
             _pfc = ctx.startTagAttributes(0, "StateProv");
             if (obj.stateCode != null) _pfc = _pfc.attribute(0, "StateCode", obj.stateCode);
             _pfc = _pfc.closeStartContent();
-            if (obj.state != null) _pfc = _pfc.writeContent(obj.state);
+            if (obj.state != null) _pfc = _pfc.content(obj.state);
             _pfc.endTag(0, "StateProv");
         }
         // CountryName is always written here, carrying country as Code, so set country before

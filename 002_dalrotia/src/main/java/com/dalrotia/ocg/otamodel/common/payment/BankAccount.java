@@ -262,4 +262,8 @@ public class BankAccount implements Serializable, IUnmarshallable, IMarshallable
     public void marshal(IMarshallingContext ctx) throws JiBXException {
         ctx.getMarshaller("com.dalrotia.ocg.otamodel.common.payment.BankAccount").marshal(this, ctx);
     }
+
+    public String JiBX_className() {
+        return "com.dalrotia.ocg.otamodel.common.payment.BankAccount";
+    }
 }

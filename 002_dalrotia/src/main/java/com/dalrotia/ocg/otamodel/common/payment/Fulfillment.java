@@ -449,4 +449,8 @@ private static final long serialVersionUID = 7538064903768284496L;
 		}
 		ctx.popObject();
 	}
+
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.common.payment.Fulfillment";
+	}
 }

@@ -33,7 +33,7 @@ public class JiBX_AirRoutesRS10a_bindingPaymentCard_access implements IUnmarshal
 	public final Object unmarshal(Object object, IUnmarshallingContext ctx) throws JiBXException {
 		// A null target gets a new instance; otherwise the given object is filled in place.
 		if (object==null) {
-			object = PaymentCard.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0(object, (UnmarshallingContext)ctx);
+			object = PaymentCard.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0((PaymentCard) object, (UnmarshallingContext)ctx);
 		}
 		// Attributes are read at the start tag, so parseToStartTag must run first; child content
 		// follows parsePastStartTag, and the end tag is consumed last.

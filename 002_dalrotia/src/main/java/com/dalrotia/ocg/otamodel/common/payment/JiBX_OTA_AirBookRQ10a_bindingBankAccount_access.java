@@ -35,7 +35,7 @@ public class JiBX_OTA_AirBookRQ10a_bindingBankAccount_access implements IUnmarsh
 	public final Object unmarshal(Object object, IUnmarshallingContext ctx) throws JiBXException {
 		// A null target gets a new instance; otherwise the given object is filled in place.
 		if (object==null) {
-			object = BankAccount.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0(object, (UnmarshallingContext)ctx);
+			object = BankAccount.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0((BankAccount) object, (UnmarshallingContext)ctx);
 		}
 		// Only attributes are read: the end tag is consumed right after the start tag, with no
 		// child content step in between.

@@ -32,7 +32,7 @@ public class JiBX_OTA_AirBookRQ10a_bindingFulfillment_access implements IUnmarsh
 	public final Object unmarshal(Object object, IUnmarshallingContext ctx) throws JiBXException {
 		// A null target gets a new instance; otherwise the given object is filled in place.
 		if (object==null) {
-			object = Fulfillment.JiBX_OTA_Common_newinstance_1_0(object, (UnmarshallingContext)ctx);
+			object = Fulfillment.JiBX_OTA_Common_newinstance_1_0((Fulfillment) object, (UnmarshallingContext)ctx);
 		}
 		// No attributes are read, so parsing moves straight past the start tag to the child
 		// content, then consumes the end tag.

@@ -32,7 +32,7 @@ public class JiBX_OTA_AirBookRQ10a_bindingPaymentCard_access implements IUnmarsh
 	public final Object unmarshal(Object object, IUnmarshallingContext ctx) throws JiBXException {
 		// A null target gets a new instance; otherwise the given object is filled in place.
 		if (object==null) {
-			object = PaymentCard.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0(object, (UnmarshallingContext)ctx);
+			object = PaymentCard.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_0((PaymentCard) object, (UnmarshallingContext)ctx);
 		}
 		// Attributes are read while at the start tag, so parseToStartTag must come first; child
 		// content is read after parsePastStartTag, then the end tag is consumed.

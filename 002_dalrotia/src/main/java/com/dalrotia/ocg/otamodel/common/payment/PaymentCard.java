@@ -488,4 +488,7 @@ public static final String JiBX_bindingList =
 	  +"|com.dalrotia.ocg.otamodel.air.JiBX_OTA_CancelRQ10a_bindingFactory"
 	  + '|';
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.common.payment.PaymentCard";
+	}
 }

@@ -7,7 +7,7 @@ import com.dalrotia.cdp.domain.dataset.DsDiffCtxt;
  * context, whole or as its differences with a reference node, and is what a dataset's
  * loadElement hands back for the children of a member to be loaded into.
  */
-public abstract class XmlElement
+public abstract class XmlElement implements java.io.Serializable
 {
 	/**
 	 * Writes this node into the diff context.

@@ -273,4 +273,7 @@ public class AirItinerary implements Serializable, IUnmarshallable, IMarshallabl
 	
 	}
 
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.otamodel.air.common.flightinfo.AirItinerary";
+	}
 }

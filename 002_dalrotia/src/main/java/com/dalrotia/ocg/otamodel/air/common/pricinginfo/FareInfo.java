@@ -122,7 +122,7 @@ public class FareInfo implements Serializable {
         public static void JiBX_OTA_AirLowFareSearchRQ10a_binding_marshal_1_0(FareReference ibvalue, MarshallingContext ctx) throws JiBXException
         {
             ctx.pushObject(ibvalue);
-            ctx.writeContent(ibvalue.value);
+            ctx.content(ibvalue.value);
             ctx.popObject();
         }
     }

@@ -238,4 +238,8 @@ public static final String OTA_ADULT = "10";
         marshalCtx.popObject();
     }    
     
+
+    public String JiBX_className() {
+        return "com.dalrotia.ocg.otamodel.air.common.travelerinfo.PassengerTypeQuantity";
+    }
 }

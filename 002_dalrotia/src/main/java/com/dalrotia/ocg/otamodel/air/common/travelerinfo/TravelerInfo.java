@@ -270,4 +270,8 @@ public class TravelerInfo
     }
     ctx.popObject();
   }
+
+  public String JiBX_className() {
+    return "com.dalrotia.ocg.otamodel.air.common.travelerinfo.TravelerInfo";
+  }
 }

@@ -7,7 +7,7 @@ import com.dalrotia.ocg.util.api.VerbHandler;
 /**
  * Command sending a cryptic entry to the reservation system and returning its screen.
  */
-public interface CrypticCommand extends Command<CrypticRequest, CrypticResponse> {
+public interface CrypticCommand extends Command {
 
     /**
      * @param crypticRequest the entry to send

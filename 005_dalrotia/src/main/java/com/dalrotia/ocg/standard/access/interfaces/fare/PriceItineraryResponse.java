@@ -178,4 +178,9 @@ public interface PriceItineraryResponse extends Response, Serializable {
     public int getNumberFareFamilyDescCoupon(int ticketImageIndex, int fareComponentDetailsGroupIndex);
     public String getFareFamilyDescCouponRefType(int ticketImageIndex, int fareComponentDetailsGroupIndex, int couponDetailsGroupIndex);
     public Integer getFareFamilyDescCouponRefValue(int ticketImageIndex, int fareComponentDetailsGroupIndex, int couponDetailsGroupIndex);
+    public int getNumberOfPassengers();
+    public int getNumberOfInfants();
+    public int getInfantTicketImageIndex();
+    public String getPassengerTotalFareCurrency(int ticketImageIndex);
+    public double getTotalFareAmount();
 }

@@ -327,4 +327,7 @@ class JibxRailRule extends RailRule implements IUnmarshallable, IMarshallable
         return obj;
     }
 
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.standard.business.ruleservice.command.binding.JibxRailRule";
+    }
 }

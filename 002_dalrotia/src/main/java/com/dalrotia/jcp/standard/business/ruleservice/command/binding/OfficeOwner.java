@@ -85,4 +85,8 @@ class OfficeOwner implements IUnmarshallable, IMarshallable
         ((IMarshallingContext)ictx).getMarshaller("com.dalrotia.jcp.standard.business.ruleservice.command.binding.OfficeOwner").marshal(this,
             (IMarshallingContext)ictx);
     }
+
+    public String JiBX_className() {
+        return "com.dalrotia.jcp.standard.business.ruleservice.command.binding.OfficeOwner";
+    }
 }

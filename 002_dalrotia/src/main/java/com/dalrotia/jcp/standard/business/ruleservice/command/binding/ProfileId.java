@@ -132,4 +132,8 @@ class ProfileId
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.standard.business.ruleservice.command.binding.ProfileId";
+	}
 }

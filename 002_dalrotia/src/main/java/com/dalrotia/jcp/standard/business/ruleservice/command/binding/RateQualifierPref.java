@@ -140,4 +140,7 @@ class RateQualifierPref
         ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
     }
 
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.standard.business.ruleservice.command.binding.RateQualifierPref";
+	}
 }

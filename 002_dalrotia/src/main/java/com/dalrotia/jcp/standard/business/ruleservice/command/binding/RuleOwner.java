@@ -130,4 +130,8 @@ class RuleOwner
 	public void marshal(IMarshallingContext ctx) throws JiBXException {
 		ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
 	}
+
+	public String JiBX_className() {
+		return "com.dalrotia.jcp.standard.business.ruleservice.command.binding.RuleOwner";
+	}
 }

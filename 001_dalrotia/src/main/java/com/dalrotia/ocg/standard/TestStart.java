@@ -1,0 +1,61 @@
+package com.dalrotia.ocg.standard;
+
+import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.rmi.PortableRemoteObject;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.cdp.connectors.context.ConnectorContext;
+import com.dalrotia.cdp.domain.airfare.Recommendation;
+import com.dalrotia.cdp.services.ejb.airfare.FareRules;
+import com.dalrotia.cdp.services.ejb.airfare.FareRulesHome;
+
+/**
+ * Boots the EJB container as the start does, with the beans that META-INF/ejb-jar.xml declares,
+ * and reaches them by the names their callers look up.
+ */
+public class TestStart {
+
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        Properties properties = new Properties();
+        properties.put("openejb.embedded.initialcontext.close", "destroy");
+        s_context = new InitialContext(properties);
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        s_context.close();
+    }
+
+    @Test
+    public void everyDeployedBeanIsCreatedFromTheHomeItsCallersLookUp() throws Exception {
+        String[] names = { "com.dalrotia.ocg.standard.business.services.Services", FareRulesHome.JNDI_NAME,
+            "SecurityService" };
+        for (String name : names) {
+            Object home = s_context.lookup(name);
+            Assert.assertNotNull(name, home.getClass().getMethod("create").invoke(home));
+        }
+    }
+
+    @Test
+    public void fareRulesComeBackAsANewRecommendationThroughTheRemoteHome() throws Exception {
+        FareRulesHome home = (FareRulesHome) PortableRemoteObject.narrow(s_context.lookup(FareRulesHome.JNDI_NAME),
+            FareRulesHome.class);
+        FareRules fareRules = home.create();
+        Recommendation asked = new Recommendation();
+        asked.getErrorList().getList().setItem(0, new com.dalrotia.cdp.domain.errors.Error());
+        Recommendation result = fareRules.getFareRules(new ConnectorContext(), asked);
+        // The bean answers with a recommendation of its own: it has rules and no error.
+        Assert.assertEquals(0, result.getErrorList().getList().getSize());
+    }
+}
