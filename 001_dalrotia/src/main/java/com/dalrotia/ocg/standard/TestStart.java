@@ -40,7 +40,8 @@ public class TestStart {
     @Test
     public void everyDeployedBeanIsCreatedFromTheHomeItsCallersLookUp() throws Exception {
         String[] names = { "com.dalrotia.ocg.standard.business.services.Services", FareRulesHome.JNDI_NAME,
-            "SecurityService" };
+            "SecurityService", "com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb.FakeProviderConnector",
+            "Advertisement", "ProfileService", "OfficeProfile" };
         for (String name : names) {
             Object home = s_context.lookup(name);
             Assert.assertNotNull(name, home.getClass().getMethod("create").invoke(home));
