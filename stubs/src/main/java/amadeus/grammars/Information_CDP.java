@@ -18,6 +18,7 @@ public class Information_CDP {
             public static class AdvertisementLevelText {
                 private String[] freeText;
                 public String[] getInitFreeText() { return freeText == null ? new String[0] : freeText; }
+                public void setFreeText(String[] p_value) { freeText = p_value; }
                 private composites.FreeTextDetails freeTextDetails;
                 public composites.FreeTextDetails getInitFreeTextDetails() { if (freeTextDetails == null) { freeTextDetails = new composites.FreeTextDetails(); } return freeTextDetails; }
             }
@@ -43,6 +44,7 @@ public class Information_CDP {
             public static class AdvertismentInformationLevel {
                 private composites.Selection[] selection;
                 public composites.Selection[] getInitSelection() { return selection == null ? new composites.Selection[0] : selection; }
+                public void setSelection(composites.Selection[] p_value) { selection = p_value; }
             }
 
             public static class ApplicationDetails {
@@ -94,11 +96,13 @@ public class Information_CDP {
             public static class FreeTextDetails {
                 private String textSubjectQualifier;
                 public String getInitTextSubjectQualifier() { return textSubjectQualifier == null ? "" : textSubjectQualifier; }
+                public void setTextSubjectQualifier(String p_value) { textSubjectQualifier = p_value; }
             }
 
             public static class IdSection {
                 private String primeId;
                 public String getInitPrimeId() { return primeId == null ? "" : primeId; }
+                public void setPrimeId(String p_value) { primeId = p_value; }
             }
 
             public static class LocationDateTime {
@@ -111,6 +115,7 @@ public class Information_CDP {
             public static class NumberOfUnitDetails {
                 private String numberOfUnit;
                 public void setNumberOfUnit(String p_value) { numberOfUnit = p_value; }
+                public String getNumberOfUnit() { return numberOfUnit; }
                 private String unitQualifier;
                 public void setUnitQualifier(String p_value) { unitQualifier = p_value; }
             }
@@ -156,6 +161,7 @@ public class Information_CDP {
             public static class Selection {
                 private String option;
                 public String getInitOption() { return option == null ? "" : option; }
+                public void setOption(String p_value) { option = p_value; }
             }
 
             public static class SelectionDetailsInformation {
@@ -163,6 +169,7 @@ public class Information_CDP {
                 public void setOption(String p_value) { option = p_value; }
                 private String optionInformation;
                 public void setOptionInformation(String p_value) { optionInformation = p_value; }
+                public String getOptionInformation() { return optionInformation; }
             }
 
             public static class SubCriteria {
@@ -186,6 +193,7 @@ public class Information_CDP {
             public static class TravelInformation {
                 private segments.CompanyInformation[] providers;
                 public void setProviders(segments.CompanyInformation[] p_value) { providers = p_value; }
+                public segments.CompanyInformation[] getProviders() { return providers; }
                 public segments.CompanyInformation getInitProviders(int p_index) {
                     providers = grow(providers, p_index, new segments.CompanyInformation[0]);
                     if (providers[p_index] == null) { providers[p_index] = new segments.CompanyInformation(); }
@@ -228,6 +236,7 @@ public class Information_CDP {
                 public composites.CriteriaSetReference getInitCriteriaSetReference() { if (criteriaSetReference == null) { criteriaSetReference = new composites.CriteriaSetReference(); } return criteriaSetReference; }
                 private groups.GetAdvertisementRequest_requestSubCriteria[] requestSubCriteria;
                 public void setRequestSubCriteria(groups.GetAdvertisementRequest_requestSubCriteria[] p_value) { requestSubCriteria = p_value; }
+                public groups.GetAdvertisementRequest_requestSubCriteria[] getRequestSubCriteria() { return requestSubCriteria; }
                 public groups.GetAdvertisementRequest_requestSubCriteria getInitRequestSubCriteria(int p_index) {
                     requestSubCriteria = grow(requestSubCriteria, p_index, new groups.GetAdvertisementRequest_requestSubCriteria[0]);
                     if (requestSubCriteria[p_index] == null) { requestSubCriteria[p_index] = new groups.GetAdvertisementRequest_requestSubCriteria(); }
@@ -265,10 +274,12 @@ public class Information_CDP {
                 public composites.AdvertisementIdentifier getInitAdvertisementIdentifier() { if (advertisementIdentifier == null) { advertisementIdentifier = new composites.AdvertisementIdentifier(); } return advertisementIdentifier; }
                 private groups.GetAdvertisementResponse_advertisementInformationLevels[] advertisementInformationLevels;
                 public groups.GetAdvertisementResponse_advertisementInformationLevels[] getInitAdvertisementInformationLevels() { return advertisementInformationLevels == null ? new groups.GetAdvertisementResponse_advertisementInformationLevels[0] : advertisementInformationLevels; }
+                public void setAdvertisementInformationLevels(groups.GetAdvertisementResponse_advertisementInformationLevels[] p_value) { advertisementInformationLevels = p_value; }
                 private segments.Attribute[] advertisingkeyvalue;
                 public segments.Attribute[] getInitAdvertisingkeyvalue() { return advertisingkeyvalue == null ? new segments.Attribute[0] : advertisingkeyvalue; }
                 private groups.GetAdvertisementResponse_criteriaReferences[] criteriaReferences;
                 public groups.GetAdvertisementResponse_criteriaReferences[] getInitCriteriaReferences() { return criteriaReferences == null ? new groups.GetAdvertisementResponse_criteriaReferences[0] : criteriaReferences; }
+                public void setCriteriaReferences(groups.GetAdvertisementResponse_criteriaReferences[] p_value) { criteriaReferences = p_value; }
             }
 
             public static class GetAdvertisementResponse_criteriaReferences {
@@ -276,6 +287,7 @@ public class Information_CDP {
                 public composites.CriteriaSetReference getInitCriteriaSetReference() { if (criteriaSetReference == null) { criteriaSetReference = new composites.CriteriaSetReference(); } return criteriaSetReference; }
                 private segments.ReferenceInformation[] requestSubCriteriaReferences;
                 public segments.ReferenceInformation[] getInitRequestSubCriteriaReferences() { return requestSubCriteriaReferences == null ? new segments.ReferenceInformation[0] : requestSubCriteriaReferences; }
+                public void setRequestSubCriteriaReferences(segments.ReferenceInformation[] p_value) { requestSubCriteriaReferences = p_value; }
             }
         }
 
@@ -288,6 +300,7 @@ public class Information_CDP {
                 public composites.ClientIdentification getInitClientIdentification() { if (clientIdentification == null) { clientIdentification = new composites.ClientIdentification(); } return clientIdentification; }
                 private groups.GetAdvertisementRequest_criteriaSets_1[] criteriaSets;
                 public void setCriteriaSets(groups.GetAdvertisementRequest_criteriaSets_1[] p_value) { criteriaSets = p_value; }
+                public groups.GetAdvertisementRequest_criteriaSets_1[] getCriteriaSets() { return criteriaSets; }
                 public groups.GetAdvertisementRequest_criteriaSets_1 getInitCriteriaSets(int p_index) {
                     criteriaSets = grow(criteriaSets, p_index, new groups.GetAdvertisementRequest_criteriaSets_1[0]);
                     if (criteriaSets[p_index] == null) { criteriaSets[p_index] = new groups.GetAdvertisementRequest_criteriaSets_1(); }
@@ -300,6 +313,7 @@ public class Information_CDP {
             public static class GetAdvertisementResponse extends StructureContainer {
                 private groups.GetAdvertisementResponse_advertisementList[] advertisementList;
                 public groups.GetAdvertisementResponse_advertisementList[] getInitAdvertisementList() { return advertisementList == null ? new groups.GetAdvertisementResponse_advertisementList[0] : advertisementList; }
+                public void setAdvertisementList(groups.GetAdvertisementResponse_advertisementList[] p_value) { advertisementList = p_value; }
                 private groups.ErrorGroup errorGroupDetails;
                 public groups.ErrorGroup getErrorGroupDetails() { return errorGroupDetails; }
             }
@@ -317,11 +331,13 @@ public class Information_CDP {
             public static class CompanyInformation {
                 private String companyCode;
                 public void setCompanyCode(String p_value) { companyCode = p_value; }
+                public String getCompanyCode() { return companyCode; }
             }
 
             public static class ReferenceInformation {
                 private composites.ReferencingDetails[] referenceDetails;
                 public composites.ReferencingDetails[] getInitReferenceDetails() { return referenceDetails == null ? new composites.ReferencingDetails[0] : referenceDetails; }
+                public void setReferenceDetails(composites.ReferencingDetails[] p_value) { referenceDetails = p_value; }
             }
 
             public static class TravelProductInformation {

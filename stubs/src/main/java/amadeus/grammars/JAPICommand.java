@@ -13,6 +13,7 @@ public class JAPICommand {
             public static class ApplicationErrorDetail {
                 private String applicationError;
                 public String getInitApplicationError() { return applicationError == null ? "" : applicationError; }
+                public void setApplicationError(String p_value) { applicationError = p_value; }
                 private String codeListQualifier;
                 public String getInitCodeListQualifier() { return codeListQualifier == null ? "" : codeListQualifier; }
             }
@@ -45,6 +46,7 @@ public class JAPICommand {
             public static class GenericResponse extends StructureContainer {
                 private groups.GenericResponse_ApplicationErrorGroup[] applicationErrorGroup;
                 public groups.GenericResponse_ApplicationErrorGroup[] getInitApplicationErrorGroup() { return applicationErrorGroup == null ? new groups.GenericResponse_ApplicationErrorGroup[0] : applicationErrorGroup; }
+                public void setApplicationErrorGroup(groups.GenericResponse_ApplicationErrorGroup[] p_value) { applicationErrorGroup = p_value; }
                 private groups.GenericResponse_Information[] information;
                 public groups.GenericResponse_Information[] getInitInformation() { return information == null ? new groups.GenericResponse_Information[0] : information; }
                 public groups.GenericResponse_Information[] getInformation() { return information; }

@@ -43,13 +43,16 @@ public class ProfileLeisure_CDP {
             public static class ApplicationErrorDetail {
                 private String errorCategory;
                 public String getInitErrorCategory() { return errorCategory == null ? "" : errorCategory; }
+                public void setErrorCategory(String p_value) { errorCategory = p_value; }
                 private String errorCode;
                 public String getInitErrorCode() { return errorCode == null ? "" : errorCode; }
+                public void setErrorCode(String p_value) { errorCode = p_value; }
             }
 
             public static class AttributeDetails {
                 private String attributeType;
                 public String getAttributeType() { return attributeType; }
+                public void setAttributeType(String p_value) { attributeType = p_value; }
             }
 
             public static class CardNumber {
@@ -102,11 +105,13 @@ public class ProfileLeisure_CDP {
             public static class CheckStatus {
                 private segments.StatusDetails statusDetails;
                 public segments.StatusDetails getStatusDetails() { return statusDetails; }
+                public void setStatusDetails(segments.StatusDetails p_value) { statusDetails = p_value; }
             }
 
             public static class ClusterID {
                 private composites.ItemNumberDetails itemNumberDetails;
                 public composites.ItemNumberDetails getItemNumberDetails() { return itemNumberDetails; }
+                public void setItemNumberDetails(composites.ItemNumberDetails p_value) { itemNumberDetails = p_value; }
             }
 
             public static class CodedAttributeInformation {
@@ -179,6 +184,7 @@ public class ProfileLeisure_CDP {
             public static class Flag {
                 private segments.SelectionDetails selectionDetails;
                 public segments.SelectionDetails getSelectionDetails() { return selectionDetails; }
+                public void setSelectionDetails(segments.SelectionDetails p_value) { selectionDetails = p_value; }
             }
 
             public static class FreeTextInformationComposite {
@@ -196,26 +202,34 @@ public class ProfileLeisure_CDP {
             public static class FunctionAndArea {
                 private composites.AttributeDetails attributeDetails;
                 public composites.AttributeDetails getAttributeDetails() { return attributeDetails; }
+                public void setAttributeDetails(composites.AttributeDetails p_value) { attributeDetails = p_value; }
                 private String attributeFunction;
                 public String getAttributeFunction() { return attributeFunction; }
+                public void setAttributeFunction(String p_value) { attributeFunction = p_value; }
             }
 
             public static class HistoryGeneralData {
                 private String action;
                 public String getInitAction() { return action == null ? "" : action; }
+                public void setAction(String p_value) { action = p_value; }
                 private String date;
                 public String getDate() { return date; }
+                public void setDate(String p_value) { date = p_value; }
                 private String officeId;
                 public String getOfficeId() { return officeId; }
+                public void setOfficeId(String p_value) { officeId = p_value; }
                 private String sign;
                 public String getSign() { return sign; }
+                public void setSign(String p_value) { sign = p_value; }
                 private String time;
                 public String getTime() { return time; }
+                public void setTime(String p_value) { time = p_value; }
             }
 
             public static class HistoryProfileComposite {
                 private String profileItem;
                 public String getInitProfileItem() { return profileItem == null ? "" : profileItem; }
+                public void setProfileItem(String p_value) { profileItem = p_value; }
             }
 
             public static class HobbyComposite {
@@ -246,6 +260,7 @@ public class ProfileLeisure_CDP {
             public static class ItemNumberDetails {
                 private String number;
                 public String getNumber() { return number; }
+                public void setNumber(String p_value) { number = p_value; }
             }
 
             public static class LocationIdentification {
@@ -302,8 +317,10 @@ public class ProfileLeisure_CDP {
             public static class ProfileHistoryDetails {
                 private String freeText;
                 public String getFreeText() { return freeText; }
+                public void setFreeText(String p_value) { freeText = p_value; }
                 private String newValue;
                 public String getNewValue() { return newValue; }
+                public void setNewValue(String p_value) { newValue = p_value; }
             }
 
             public static class QuantityDetails {
@@ -316,6 +333,7 @@ public class ProfileLeisure_CDP {
                 public void setProfileType(String p_value) { profileType = p_value; }
                 private String recordLocator;
                 public void setRecordLocator(String p_value) { recordLocator = p_value; }
+                public String getRecordLocator() { return recordLocator; }
             }
 
             public static class SalesChannel {
@@ -326,6 +344,7 @@ public class ProfileLeisure_CDP {
             public static class SelectionDetailsInformation {
                 private String option;
                 public void setOption(String p_value) { option = p_value; }
+                public String getOption() { return option; }
             }
 
             public static class SourceType {
@@ -411,6 +430,7 @@ public class ProfileLeisure_CDP {
                 public String getInitDescription() { return description == null ? "" : description; }
                 private String status;
                 public String getInitStatus() { return status == null ? "" : status; }
+                public void setStatus(String p_value) { status = p_value; }
                 private String versionNumber;
                 public String getVersionNumber() { return versionNumber; }
                 public void setVersionNumber(String p_value) { versionNumber = p_value; }
@@ -465,15 +485,19 @@ public class ProfileLeisure_CDP {
             public static class CreateOrReplacePredefinedListQuery2_customGUI {
                 private segments.SelectionDetails flag;
                 public void setFlag(segments.SelectionDetails p_value) { flag = p_value; }
+                public segments.SelectionDetails getFlag() { return flag; }
                 private segments.CodedAttribute functionAndArea;
                 public void setFunctionAndArea(segments.CodedAttribute p_value) { functionAndArea = p_value; }
+                public segments.CodedAttribute getFunctionAndArea() { return functionAndArea; }
             }
 
             public static class DuplicateProfileListResponse_cluster {
                 private composites.ClusterID clusterID;
                 public composites.ClusterID getClusterID() { return clusterID; }
+                public void setClusterID(composites.ClusterID p_value) { clusterID = p_value; }
                 private segments.ItemReferencesAndVersions[] profileID;
                 public segments.ItemReferencesAndVersions[] getProfileID() { return profileID; }
+                public void setProfileID(segments.ItemReferencesAndVersions[] p_value) { profileID = p_value; }
             }
 
             public static class ErrorGroup {
@@ -697,8 +721,10 @@ public class ProfileLeisure_CDP {
             public static class RetrievePredefinedListResponse2_customGUI {
                 private composites.Flag flag;
                 public composites.Flag getFlag() { return flag; }
+                public void setFlag(composites.Flag p_value) { flag = p_value; }
                 private composites.FunctionAndArea functionAndArea;
                 public composites.FunctionAndArea getFunctionAndArea() { return functionAndArea; }
+                public void setFunctionAndArea(composites.FunctionAndArea p_value) { functionAndArea = p_value; }
             }
 
             public static class RetrieveTravelerListResponse2_nameList {
@@ -706,12 +732,15 @@ public class ProfileLeisure_CDP {
                 public segments.StructuredDateTimeInformation getBirthDate() { return birthDate; }
                 private groups.ContactMeans contactMeans;
                 public groups.ContactMeans getInitContactMeans() { if (contactMeans == null) { contactMeans = new groups.ContactMeans(); } return contactMeans; }
+                public void setContactMeans(groups.ContactMeans p_value) { contactMeans = p_value; }
                 private segments.ItemReferencesAndVersions profileId;
                 public segments.ItemReferencesAndVersions getInitProfileId() { if (profileId == null) { profileId = new segments.ItemReferencesAndVersions(); } return profileId; }
                 private segments.CodedAttribute profileType;
                 public segments.CodedAttribute getInitProfileType() { if (profileType == null) { profileType = new segments.CodedAttribute(); } return profileType; }
+                public void setProfileType(segments.CodedAttribute p_value) { profileType = p_value; }
                 private segments.TravellerInformation travellerInfo;
                 public segments.TravellerInformation getInitTravellerInfo() { if (travellerInfo == null) { travellerInfo = new segments.TravellerInformation(); } return travellerInfo; }
+                public void setTravellerInfo(segments.TravellerInformation p_value) { travellerInfo = p_value; }
             }
 
             public static class RetrieveTravelerProfileResponse_address {
@@ -790,8 +819,10 @@ public class ProfileLeisure_CDP {
             public static class StructuredAddressCheckResponse_address {
                 private segments.Address[] addressProposal;
                 public segments.Address[] getAddressProposal() { return addressProposal; }
+                public void setAddressProposal(segments.Address[] p_value) { addressProposal = p_value; }
                 private composites.CheckStatus checkStatus;
                 public composites.CheckStatus getCheckStatus() { return checkStatus; }
+                public void setCheckStatus(composites.CheckStatus p_value) { checkStatus = p_value; }
             }
 
             public static class TravelerListQuery2_traveller {
@@ -799,6 +830,7 @@ public class ProfileLeisure_CDP {
                 public void setTravellerAddress(segments.Address p_value) { travellerAddress = p_value; }
                 private segments.TravellerInformation travellerInfo;
                 public void setTravellerInfo(segments.TravellerInformation p_value) { travellerInfo = p_value; }
+                public segments.TravellerInformation getTravellerInfo() { return travellerInfo; }
             }
         }
 
@@ -807,10 +839,13 @@ public class ProfileLeisure_CDP {
             public static class CreateOrReplacePredefinedListQuery2 extends StructureContainer {
                 private groups.CreateOrReplacePredefinedListQuery2_customGUI[] customGUI;
                 public void setCustomGUI(groups.CreateOrReplacePredefinedListQuery2_customGUI[] p_value) { customGUI = p_value; }
+                public groups.CreateOrReplacePredefinedListQuery2_customGUI[] getCustomGUI() { return customGUI; }
                 private segments.StatusDetails[] customizableList;
                 public void setCustomizableList(segments.StatusDetails[] p_value) { customizableList = p_value; }
+                public segments.StatusDetails[] getCustomizableList() { return customizableList; }
                 private segments.ElementManagementSegment[] deleteQualifier;
                 public void setDeleteQualifier(segments.ElementManagementSegment[] p_value) { deleteQualifier = p_value; }
+                public segments.ElementManagementSegment[] getDeleteQualifier() { return deleteQualifier; }
                 private segments.FreeTextInformation msgEncoding;
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
             }
@@ -830,8 +865,10 @@ public class ProfileLeisure_CDP {
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
                 private groups.PersonalData personalData;
                 public void setPersonalData(groups.PersonalData p_value) { personalData = p_value; }
+                public groups.PersonalData getPersonalData() { return personalData; }
                 private groups.ProfileInformation profileInfo;
                 public void setProfileInfo(groups.ProfileInformation p_value) { profileInfo = p_value; }
+                public groups.ProfileInformation getProfileInfo() { return profileInfo; }
             }
 
             public static class CreateTravelerProfileResponse2 extends StructureContainer {
@@ -846,16 +883,19 @@ public class ProfileLeisure_CDP {
                 public void setMessageActionDetails(segments.MessageActionDetails p_value) { messageActionDetails = p_value; }
                 private segments.ReservationControlInformation[] profileIdentificationSection;
                 public void setProfileIdentificationSection(segments.ReservationControlInformation[] p_value) { profileIdentificationSection = p_value; }
+                public segments.ReservationControlInformation[] getProfileIdentificationSection() { return profileIdentificationSection; }
             }
 
             public static class DuplicateProfileListQuery extends StructureContainer {
                 private segments.NumberOfUnits maximumListSize;
                 public void setMaximumListSize(segments.NumberOfUnits p_value) { maximumListSize = p_value; }
+                public segments.NumberOfUnits getMaximumListSize() { return maximumListSize; }
             }
 
             public static class DuplicateProfileListResponse extends StructureContainer {
                 private groups.DuplicateProfileListResponse_cluster[] cluster;
                 public groups.DuplicateProfileListResponse_cluster[] getCluster() { return cluster; }
+                public void setCluster(groups.DuplicateProfileListResponse_cluster[] p_value) { cluster = p_value; }
                 private groups.ErrorGroup errorInReponse;
                 public groups.ErrorGroup getErrorInReponse() { return errorInReponse; }
             }
@@ -867,11 +907,13 @@ public class ProfileLeisure_CDP {
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
                 private segments.ReservationControlInformation profileIdentificationSection;
                 public void setProfileIdentificationSection(segments.ReservationControlInformation p_value) { profileIdentificationSection = p_value; }
+                public segments.ReservationControlInformation getProfileIdentificationSection() { return profileIdentificationSection; }
             }
 
             public static class HistoryResponseMessage extends StructureContainer {
                 private segments.HistoryProfile[] profileHistory;
                 public segments.HistoryProfile[] getInitProfileHistory() { return profileHistory == null ? new segments.HistoryProfile[0] : profileHistory; }
+                public void setProfileHistory(segments.HistoryProfile[] p_value) { profileHistory = p_value; }
             }
 
             public static class RetrievePredefinedListQuery extends StructureContainer {
@@ -879,6 +921,7 @@ public class ProfileLeisure_CDP {
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
                 private segments.ElementManagementSegment outputQualifier;
                 public void setOutputQualifier(segments.ElementManagementSegment p_value) { outputQualifier = p_value; }
+                public segments.ElementManagementSegment getOutputQualifier() { return outputQualifier; }
             }
 
             public static class RetrievePredefinedListQuery2 extends StructureContainer {
@@ -886,6 +929,7 @@ public class ProfileLeisure_CDP {
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
                 private segments.ElementManagementSegment outputQualifier;
                 public void setOutputQualifier(segments.ElementManagementSegment p_value) { outputQualifier = p_value; }
+                public segments.ElementManagementSegment getOutputQualifier() { return outputQualifier; }
             }
 
             public static class RetrievePredefinedListResponse extends StructureContainer {
@@ -893,15 +937,19 @@ public class ProfileLeisure_CDP {
                 public groups.ErrorGroup getErrorInReponse() { return errorInReponse; }
                 private segments.Hobby[] hobbies;
                 public segments.Hobby[] getInitHobbies() { return hobbies == null ? new segments.Hobby[0] : hobbies; }
+                public void setHobbies(segments.Hobby[] p_value) { hobbies = p_value; }
                 private segments.TravelChoiceRule[] tripPreference;
                 public segments.TravelChoiceRule[] getInitTripPreference() { return tripPreference == null ? new segments.TravelChoiceRule[0] : tripPreference; }
+                public void setTripPreference(segments.TravelChoiceRule[] p_value) { tripPreference = p_value; }
             }
 
             public static class RetrievePredefinedListResponse2 extends StructureContainer {
                 private groups.RetrievePredefinedListResponse2_customGUI[] customGUI;
                 public groups.RetrievePredefinedListResponse2_customGUI[] getCustomGUI() { return customGUI; }
+                public void setCustomGUI(groups.RetrievePredefinedListResponse2_customGUI[] p_value) { customGUI = p_value; }
                 private segments.StatusDetails[] customizableList;
                 public segments.StatusDetails[] getCustomizableList() { return customizableList; }
+                public void setCustomizableList(segments.StatusDetails[] p_value) { customizableList = p_value; }
                 private groups.ErrorGroup errorInReponse;
                 public groups.ErrorGroup getErrorInReponse() { return errorInReponse; }
             }
@@ -911,6 +959,7 @@ public class ProfileLeisure_CDP {
                 public groups.ErrorGroup getErrorInReponse() { return errorInReponse; }
                 private groups.RetrieveTravelerListResponse2_nameList[] nameList;
                 public groups.RetrieveTravelerListResponse2_nameList[] getInitNameList() { return nameList == null ? new groups.RetrieveTravelerListResponse2_nameList[0] : nameList; }
+                public void setNameList(groups.RetrieveTravelerListResponse2_nameList[] p_value) { nameList = p_value; }
             }
 
             public static class RetrieveTravelerProfileQuery extends StructureContainer {
@@ -930,6 +979,7 @@ public class ProfileLeisure_CDP {
                 public void setOutputQualifier(segments.ElementManagementSegment[] p_value) { outputQualifier = p_value; }
                 private segments.ItemReferencesAndVersions profileId;
                 public void setProfileId(segments.ItemReferencesAndVersions p_value) { profileId = p_value; }
+                public segments.ItemReferencesAndVersions getProfileId() { return profileId; }
             }
 
             public static class RetrieveTravelerProfileResponse extends StructureContainer {
@@ -972,17 +1022,21 @@ public class ProfileLeisure_CDP {
             public static class RetrieveTravelerProfileResponse2 extends StructureContainer {
                 private groups.ErrorGroup errorInReponse;
                 public groups.ErrorGroup getErrorInReponse() { return errorInReponse; }
+                public void setErrorInReponse(groups.ErrorGroup p_value) { errorInReponse = p_value; }
                 private groups.PersonalData personalData;
                 public groups.PersonalData getPersonalData() { return personalData; }
+                public void setPersonalData(groups.PersonalData p_value) { personalData = p_value; }
                 private segments.ItemReferencesAndVersions profileId;
                 public segments.ItemReferencesAndVersions getInitProfileId() { if (profileId == null) { profileId = new segments.ItemReferencesAndVersions(); } return profileId; }
                 private groups.ProfileInformation profileInfo;
                 public groups.ProfileInformation getProfileInfo() { return profileInfo; }
+                public void setProfileInfo(groups.ProfileInformation p_value) { profileInfo = p_value; }
             }
 
             public static class StructuredAddressCheckQuery extends StructureContainer {
                 private segments.Address[] address;
                 public void setAddress(segments.Address[] p_value) { address = p_value; }
+                public segments.Address[] getAddress() { return address; }
                 public void setInitAddress(int p_index, segments.Address p_value) {
                     address = grow(address, p_index, new segments.Address[0]);
                     address[p_index] = p_value;
@@ -994,23 +1048,28 @@ public class ProfileLeisure_CDP {
             public static class StructuredAddressCheckResponse extends StructureContainer {
                 private groups.StructuredAddressCheckResponse_address[] address;
                 public groups.StructuredAddressCheckResponse_address[] getInitAddress() { return address == null ? new groups.StructuredAddressCheckResponse_address[0] : address; }
+                public void setAddress(groups.StructuredAddressCheckResponse_address[] p_value) { address = p_value; }
             }
 
             public static class TravelerListQuery2 extends StructureContainer {
                 private segments.ItemReferencesAndVersions[] customerNumber;
                 public void setCustomerNumber(segments.ItemReferencesAndVersions[] p_value) { customerNumber = p_value; }
+                public segments.ItemReferencesAndVersions[] getCustomerNumber() { return customerNumber; }
                 private segments.NumberOfUnits maximumListSize;
                 public void setMaximumListSize(segments.NumberOfUnits p_value) { maximumListSize = p_value; }
+                public segments.NumberOfUnits getMaximumListSize() { return maximumListSize; }
                 private segments.FreeTextInformation msgEncoding;
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
                 private segments.PhoneAndEmailAddress phoneEmailInfo;
                 public void setPhoneEmailInfo(segments.PhoneAndEmailAddress p_value) { phoneEmailInfo = p_value; }
                 private segments.StatusDetails profileStatus;
                 public void setProfileStatus(segments.StatusDetails p_value) { profileStatus = p_value; }
+                public segments.StatusDetails getProfileStatus() { return profileStatus; }
                 private segments.CodedAttribute[] profileTypes;
                 public void setProfileTypes(segments.CodedAttribute[] p_value) { profileTypes = p_value; }
                 private groups.TravelerListQuery2_traveller traveller;
                 public void setTraveller(groups.TravelerListQuery2_traveller p_value) { traveller = p_value; }
+                public groups.TravelerListQuery2_traveller getTraveller() { return traveller; }
             }
 
             public static class UpdateTravelerProfileQuery2 extends StructureContainer {
@@ -1020,16 +1079,19 @@ public class ProfileLeisure_CDP {
                 public void setMsgEncoding(segments.FreeTextInformation p_value) { msgEncoding = p_value; }
                 private groups.PersonalData personalData;
                 public void setPersonalData(groups.PersonalData p_value) { personalData = p_value; }
+                public groups.PersonalData getPersonalData() { return personalData; }
                 private segments.ItemReferencesAndVersions profileId;
                 public void setProfileId(segments.ItemReferencesAndVersions p_value) { profileId = p_value; }
                 public segments.ItemReferencesAndVersions getInitProfileId() { if (profileId == null) { profileId = new segments.ItemReferencesAndVersions(); } return profileId; }
                 private groups.ProfileInformation profileInfo;
                 public void setProfileInfo(groups.ProfileInformation p_value) { profileInfo = p_value; }
+                public groups.ProfileInformation getProfileInfo() { return profileInfo; }
             }
 
             public static class UpdateTravelerProfileResponse2 extends StructureContainer {
                 private groups.ErrorGroup errorInReponse;
                 public groups.ErrorGroup getErrorInReponse() { return errorInReponse; }
+                public void setErrorInReponse(groups.ErrorGroup p_value) { errorInReponse = p_value; }
                 private segments.ItemReferencesAndVersions profileId;
                 public segments.ItemReferencesAndVersions getInitProfileId() { if (profileId == null) { profileId = new segments.ItemReferencesAndVersions(); } return profileId; }
             }
@@ -1091,6 +1153,7 @@ public class ProfileLeisure_CDP {
                 public composites.CodedAttributeInformation getInitAttributeDetails() { if (attributeDetails == null) { attributeDetails = new composites.CodedAttributeInformation(); } return attributeDetails; }
                 private String attributeFunction;
                 public void setAttributeFunction(String p_value) { attributeFunction = p_value; }
+                public String getAttributeFunction() { return attributeFunction; }
             }
 
             public static class CommunicationContact {
@@ -1147,6 +1210,7 @@ public class ProfileLeisure_CDP {
             public static class ElementManagementSegment {
                 private String segmentName;
                 public void setSegmentName(String p_value) { segmentName = p_value; }
+                public String getSegmentName() { return segmentName; }
             }
 
             public static class EmploymentDetails {
@@ -1185,8 +1249,10 @@ public class ProfileLeisure_CDP {
                 public composites.HistoryGeneralData getInitHistoryData() { if (historyData == null) { historyData = new composites.HistoryGeneralData(); } return historyData; }
                 private composites.HistoryProfileComposite historyProfile;
                 public composites.HistoryProfileComposite getHistoryProfile() { return historyProfile; }
+                public void setHistoryProfile(composites.HistoryProfileComposite p_value) { historyProfile = p_value; }
                 private composites.ProfileHistoryDetails[] profileHistoryDetails;
                 public composites.ProfileHistoryDetails[] getProfileHistoryDetails() { return profileHistoryDetails; }
+                public void setProfileHistoryDetails(composites.ProfileHistoryDetails[] p_value) { profileHistoryDetails = p_value; }
             }
 
             public static class Hobby {
@@ -1257,18 +1323,22 @@ public class ProfileLeisure_CDP {
             public static class ReservationControlInformation {
                 private composites.ReservationControlInformationComposite profileIdentification;
                 public void setProfileIdentification(composites.ReservationControlInformationComposite p_value) { profileIdentification = p_value; }
+                public composites.ReservationControlInformationComposite getProfileIdentification() { return profileIdentification; }
             }
 
             public static class SelectionDetails {
                 private String option;
                 public String getOption() { return option; }
+                public void setOption(String p_value) { option = p_value; }
                 private composites.SelectionDetailsInformation selectionDetails;
                 public void setSelectionDetails(composites.SelectionDetailsInformation p_value) { selectionDetails = p_value; }
+                public composites.SelectionDetailsInformation getSelectionDetails() { return selectionDetails; }
             }
 
             public static class StatusDetails {
                 private String indicator;
                 public String getIndicator() { return indicator; }
+                public void setIndicator(String p_value) { indicator = p_value; }
                 private composites.StatusDetailsComposite statusDetails;
                 public composites.StatusDetailsComposite getStatusDetails() { return statusDetails; }
                 public void setStatusDetails(composites.StatusDetailsComposite p_value) { statusDetails = p_value; }

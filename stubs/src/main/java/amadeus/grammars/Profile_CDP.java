@@ -22,6 +22,7 @@ public class Profile_CDP {
                 public void setProfileType(String p_value) { profileType = p_value; }
                 private String recordLocator;
                 public void setRecordLocator(String p_value) { recordLocator = p_value; }
+                public String getRecordLocator() { return recordLocator; }
             }
         }
 
@@ -30,10 +31,12 @@ public class Profile_CDP {
             public static class ActivationOrDeactivationProfileRequestMessage extends StructureContainer {
                 private segments.ReservationControlInformation masterProfile;
                 public void setMasterProfile(segments.ReservationControlInformation p_value) { masterProfile = p_value; }
+                public segments.ReservationControlInformation getMasterProfile() { return masterProfile; }
                 private segments.MessageActionDetails messageActionDetails;
                 public void setMessageActionDetails(segments.MessageActionDetails p_value) { messageActionDetails = p_value; }
                 private segments.ReservationControlInformation profileIdentificationSection;
                 public void setProfileIdentificationSection(segments.ReservationControlInformation p_value) { profileIdentificationSection = p_value; }
+                public segments.ReservationControlInformation getProfileIdentificationSection() { return profileIdentificationSection; }
             }
         }
 
@@ -47,6 +50,7 @@ public class Profile_CDP {
             public static class ReservationControlInformation {
                 private composites.ReservationControlInformationComposite profileIdentification;
                 public void setProfileIdentification(composites.ReservationControlInformationComposite p_value) { profileIdentification = p_value; }
+                public composites.ReservationControlInformationComposite getProfileIdentification() { return profileIdentification; }
             }
         }
     }

@@ -13,6 +13,7 @@ public class Security_CDP {
             public static class AttributeValue {
                 private String attrValue;
                 public String getInitAttrValue() { return attrValue == null ? "" : attrValue; }
+                public void setAttrValue(String p_value) { attrValue = p_value; }
             }
 
             public static class MessageFunctionOrBusinessDetails {
@@ -37,6 +38,7 @@ public class Security_CDP {
                 public segments.OfficeProfileFieldDetails getInitFieldDetails() { if (fieldDetails == null) { fieldDetails = new segments.OfficeProfileFieldDetails(); } return fieldDetails; }
                 private segments.OfficeProfileFreeTextFieldvalue[] fieldFreeTextValue;
                 public segments.OfficeProfileFreeTextFieldvalue[] getInitFieldFreeTextValue() { return fieldFreeTextValue == null ? new segments.OfficeProfileFreeTextFieldvalue[0] : fieldFreeTextValue; }
+                public void setFieldFreeTextValue(segments.OfficeProfileFreeTextFieldvalue[] p_value) { fieldFreeTextValue = p_value; }
                 private segments.OfficeProfileYesNoFieldValue fieldValue;
                 public segments.OfficeProfileYesNoFieldValue getInitFieldValue() { if (fieldValue == null) { fieldValue = new segments.OfficeProfileYesNoFieldValue(); } return fieldValue; }
             }
@@ -47,6 +49,7 @@ public class Security_CDP {
             public static class LocalSecurityEdiRequest extends StructureContainer {
                 private segments.LocalSecurityAttributesDetails losDetails;
                 public void setLosDetails(segments.LocalSecurityAttributesDetails p_value) { losDetails = p_value; }
+                public segments.LocalSecurityAttributesDetails getLosDetails() { return losDetails; }
                 private segments.MessageActionDetails messageDetails;
                 public void setMessageDetails(segments.MessageActionDetails p_value) { messageDetails = p_value; }
             }
@@ -54,6 +57,7 @@ public class Security_CDP {
             public static class LocalSecurityEdiResponse extends StructureContainer {
                 private groups.LocalSecurityEdiResponse_attributeDetailsValue[] attributeDetailsValue;
                 public groups.LocalSecurityEdiResponse_attributeDetailsValue[] getInitAttributeDetailsValue() { return attributeDetailsValue == null ? new groups.LocalSecurityEdiResponse_attributeDetailsValue[0] : attributeDetailsValue; }
+                public void setAttributeDetailsValue(groups.LocalSecurityEdiResponse_attributeDetailsValue[] p_value) { attributeDetailsValue = p_value; }
             }
 
             public static class OfficeProfileEdifactMessage extends StructureContainer {
@@ -68,6 +72,7 @@ public class Security_CDP {
             public static class OfficeProfileEdifactResponse extends StructureContainer {
                 private groups.OfficeProfileEdifactResponse_fieldStructure[] fieldStructure;
                 public groups.OfficeProfileEdifactResponse_fieldStructure[] getInitFieldStructure() { return fieldStructure == null ? new groups.OfficeProfileEdifactResponse_fieldStructure[0] : fieldStructure; }
+                public void setFieldStructure(groups.OfficeProfileEdifactResponse_fieldStructure[] p_value) { fieldStructure = p_value; }
             }
         }
 
@@ -76,15 +81,19 @@ public class Security_CDP {
             public static class LocalSecurityAttributeDetails {
                 private String attributeDescription;
                 public String getInitAttributeDescription() { return attributeDescription == null ? "" : attributeDescription; }
+                public void setAttributeDescription(String p_value) { attributeDescription = p_value; }
                 private String attributeSection;
                 public String getInitAttributeSection() { return attributeSection == null ? "" : attributeSection; }
+                public void setAttributeSection(String p_value) { attributeSection = p_value; }
                 private String losAttribute;
                 public String getInitLosAttribute() { return losAttribute == null ? "" : losAttribute; }
+                public void setLosAttribute(String p_value) { losAttribute = p_value; }
             }
 
             public static class LocalSecurityAttributesDetails {
                 private String[] losAttribute;
                 public void setLosAttribute(String[] p_value) { losAttribute = p_value; }
+                public String[] getLosAttribute() { return losAttribute; }
             }
 
             public static class MessageActionDetails {
@@ -96,8 +105,10 @@ public class Security_CDP {
             public static class OfficeProfileFieldDetails {
                 private String oidField;
                 public String getInitOidField() { return oidField == null ? "" : oidField; }
+                public void setOidField(String p_value) { oidField = p_value; }
                 private String oidSection;
                 public String getInitOidSection() { return oidSection == null ? "" : oidSection; }
+                public void setOidSection(String p_value) { oidSection = p_value; }
             }
 
             public static class OfficeProfileFieldsDetails {
@@ -106,21 +117,25 @@ public class Security_CDP {
                     oidSection = grow(oidSection, p_index, new String[0]);
                     oidSection[p_index] = p_value;
                 }
+                public String[] getOidSection() { return oidSection; }
             }
 
             public static class OfficeProfileFreeTextFieldvalue {
                 private String valueFreeTextField;
                 public String getInitValueFreeTextField() { return valueFreeTextField == null ? "" : valueFreeTextField; }
+                public void setValueFreeTextField(String p_value) { valueFreeTextField = p_value; }
             }
 
             public static class OfficeProfileIdentification {
                 private String inhouseIdentification;
                 public void setInhouseIdentification(String p_value) { inhouseIdentification = p_value; }
+                public String getInhouseIdentification() { return inhouseIdentification; }
             }
 
             public static class OfficeProfileYesNoFieldValue {
                 private String valueYesNo;
                 public String getInitValueYesNo() { return valueYesNo == null ? "" : valueYesNo; }
+                public void setValueYesNo(String p_value) { valueYesNo = p_value; }
             }
         }
     }

@@ -26,6 +26,7 @@ public class Ticketing_CDP {
                 public String getApplicationErrorCode() { return applicationErrorCode; }
                 private String errorCode;
                 public String getErrorCode() { return errorCode; }
+                public void setErrorCode(String p_value) { errorCode = p_value; }
             }
 
             public static class ApplicationErrorInfo {
@@ -67,6 +68,7 @@ public class Ticketing_CDP {
             public static class CompanyDetails {
                 private String marketingCompany;
                 public void setMarketingCompany(String p_value) { marketingCompany = p_value; }
+                public String getMarketingCompany() { return marketingCompany; }
             }
 
             public static class CompanyIdentification {
@@ -103,6 +105,7 @@ public class Ticketing_CDP {
             public static class ErrorInfo {
                 private composites.ApplicationErrorDetail errorDetails;
                 public composites.ApplicationErrorDetail getErrorDetails() { return errorDetails; }
+                public void setErrorDetails(composites.ApplicationErrorDetail p_value) { errorDetails = p_value; }
             }
 
             public static class ErrorText {
@@ -438,6 +441,7 @@ public class Ticketing_CDP {
             public static class FaresDisplayResponseMessage_errorGroup {
                 private composites.ErrorInfo errorInfo;
                 public composites.ErrorInfo getErrorInfo() { return errorInfo; }
+                public void setErrorInfo(composites.ErrorInfo p_value) { errorInfo = p_value; }
             }
 
             public static class PriceFromPnrCurrentBookingClassReply_applicationError {
@@ -670,8 +674,10 @@ public class Ticketing_CDP {
             public static class FaresDisplayResponseMessage extends StructureContainer {
                 private groups.FaresDisplayResponseMessage_errorGroup errorGroup;
                 public groups.FaresDisplayResponseMessage_errorGroup getErrorGroup() { return errorGroup; }
+                public void setErrorGroup(groups.FaresDisplayResponseMessage_errorGroup p_value) { errorGroup = p_value; }
                 private segments.InteractiveFreeText[] fareRulesDetails;
                 public segments.InteractiveFreeText[] getFareRulesDetails() { return fareRulesDetails; }
+                public void setFareRulesDetails(segments.InteractiveFreeText[] p_value) { fareRulesDetails = p_value; }
             }
 
             public static class PriceFromPnrCurrentBookingClassReply extends StructureContainer {
@@ -738,11 +744,13 @@ public class Ticketing_CDP {
                 public composites.CompanyDetails getInitCompanyDetails() { if (companyDetails == null) { companyDetails = new composites.CompanyDetails(); } return companyDetails; }
                 private String tariffClassId;
                 public void setTariffClassId(String p_value) { tariffClassId = p_value; }
+                public String getTariffClassId() { return tariffClassId; }
             }
 
             public static class InteractiveFreeText {
                 private String[] freeText;
                 public String[] getInitFreeText() { return freeText == null ? new String[0] : freeText; }
+                public void setFreeText(String[] p_value) { freeText = p_value; }
             }
 
             public static class ItemReferencesAndVersions {

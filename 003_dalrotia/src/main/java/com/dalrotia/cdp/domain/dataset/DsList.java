@@ -3,7 +3,6 @@ package com.dalrotia.cdp.domain.dataset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,8 +10,9 @@ import com.dalrotia.cdp.domain.dataset.util.XmlElement;
 
 /**
  * A list of records (structures, or datasets when isDsArray is set) kept by key. The keys of a
- * list are ints and may leave gaps: getSize() is the highest key plus one, and deleting an item
- * leaves the other items under their keys. In the diff XML the list is an element named after
+ * list are the positions in its ArrayList, which getList() returns live; a key set beyond the
+ * end leaves null holes, getSize() is the highest key plus one, and deleting an item leaves a
+ * hole so the other items keep their keys. In the diff XML the list is an element named after
  * the list, holding one element per item carrying its key attribute.
  */
 public abstract class DsList extends XmlElement
@@ -24,9 +24,9 @@ public abstract class DsList extends XmlElement
 	protected boolean isDsArray;
 
 	/**
-	 * The items, by key.
+	 * The items, by key (position); null for a hole. Created when first needed.
 	 */
-	protected Hashtable items = new Hashtable();
+	private ArrayList m_list;
 
 	private final String m_structName;
 	private final String m_keyName;
@@ -109,10 +109,7 @@ public abstract class DsList extends XmlElement
 	 */
 	public int getSize()
 	{
-		int size = 0;
-		for ( Object key : items.keySet() )
-			size = Math.max( size, ((Integer)key).intValue() + 1 );
-		return size;
+		return m_list == null ? 0 : m_list.size();
 	}
 
 	/**
@@ -121,7 +118,7 @@ public abstract class DsList extends XmlElement
 	 */
 	public int getSize( boolean definedOnly )
 	{
-		return definedOnly ? items.size() : getSize();
+		return definedOnly ? keys().size() : getSize();
 	}
 
 	/**
@@ -129,7 +126,7 @@ public abstract class DsList extends XmlElement
 	 */
 	public Iterator getItems()
 	{
-		final Iterator keys = sortedKeys( items ).iterator();
+		final Iterator keys = keys().iterator();
 		return new Iterator() {
 			private Object m_key;
 
@@ -141,47 +138,45 @@ public abstract class DsList extends XmlElement
 			public Object next()
 			{
 				m_key = keys.next();
-				return items.get( m_key );
+				return itemAt( m_key );
 			}
 
 			public void remove()
 			{
-				items.remove( m_key );
+				putItem( m_key, null );
 			}
 		};
 	}
 
 	/**
-	 * Sorts the items; the i-th item in the new order is stored under key i.
+	 * Sorts the items, dropping the holes; the i-th item in the new order gets key i.
 	 * @param comparator the order of the items
 	 */
 	public void quickSort( Comparator comparator )
 	{
 		ArrayList list = getList();
+		list.removeAll( Collections.singleton( null ) );
 		Collections.sort( list, comparator );
-		setList( list );
 	}
 
 	/**
-	 * @return the items in key order, as a new list
+	 * @return the live list backing this list (key i at position i, null for a hole): what the
+	 *         caller adds, sets or removes in it changes this list
 	 */
 	public ArrayList getList()
 	{
-		ArrayList list = new ArrayList();
-		for ( Object key : sortedKeys( items ) )
-			list.add( items.get( key ) );
-		return list;
+		if ( m_list == null )
+			m_list = new ArrayList();
+		return m_list;
 	}
 
 	/**
-	 * Replaces the items: the i-th element of the list is stored under key i.
+	 * Makes the given list the one backing this list: its i-th element is the item of key i.
 	 * @param list the new items (DsArrayElement)
 	 */
-	public void setList( List list )
+	public void setList( ArrayList list )
 	{
-		items.clear();
-		for ( int i = 0; i < list.size(); i++ )
-			addItem( i, (DsArrayElement)list.get( i ) );
+		m_list = list;
 	}
 
 	/**
@@ -189,7 +184,7 @@ public abstract class DsList extends XmlElement
 	 */
 	public boolean isEmpty()
 	{
-		return items.isEmpty();
+		return keys().isEmpty();
 	}
 
 	/**
@@ -197,7 +192,7 @@ public abstract class DsList extends XmlElement
 	 */
 	public void clear()
 	{
-		items.clear();
+		getList().clear();
 	}
 
 	/**
@@ -206,25 +201,54 @@ public abstract class DsList extends XmlElement
 	 */
 	public void delete( int key )
 	{
-		items.remove( Integer.valueOf( key ) );
+		putItem( Integer.valueOf( key ), null );
 	}
 
 	DsArrayElement getItemByKey( Object key, boolean createIfUndefined )
 	{
-		DsArrayElement item = (DsArrayElement)items.get( key );
+		DsArrayElement item = (DsArrayElement)itemAt( key );
 		if ( item == null && createIfUndefined ) {
 			item = createItem();
-			items.put( key, item );
+			putItem( key, item );
 		}
 		return item;
 	}
 
+	/**
+	 * @param key the key
+	 * @return the item under the key, or null
+	 */
+	Object itemAt( Object key )
+	{
+		int i = ((Integer)key).intValue();
+		return i < getSize() ? m_list.get( i ) : null;
+	}
+
+	/**
+	 * Stores an item under a key, padding the list with holes up to it; null leaves a hole.
+	 */
 	void putItem( Object key, DsArrayElement item )
 	{
-		if ( item == null )
-			items.remove( key );
-		else
-			items.put( key, item );
+		int i = ((Integer)key).intValue();
+		if ( item == null && i >= getSize() )
+			return;
+		ArrayList list = getList();
+		while ( list.size() <= i )
+			list.add( null );
+		list.set( i, item );
+	}
+
+	/**
+	 * @return the keys that hold an item, in order
+	 */
+	List keys()
+	{
+		List keys = new ArrayList();
+		for ( int i = 0; i < getSize(); i++ ) {
+			if ( m_list.get( i ) != null )
+				keys.add( Integer.valueOf( i ) );
+		}
+		return keys;
 	}
 
 	/**
@@ -239,9 +263,9 @@ public abstract class DsList extends XmlElement
 		dc.addCtxtElement( m_structName );
 		if ( ref == null )
 			dc.writeWhole();
-		for ( Object key : sortedKeys( items ) ) {
-			DsArrayElement item = (DsArrayElement)items.get( key );
-			Object refItem = ref == null ? null : ref.items.get( key );
+		for ( Object key : keys() ) {
+			DsArrayElement item = (DsArrayElement)itemAt( key );
+			Object refItem = ref == null ? null : ref.itemAt( key );
 			if ( isDsArray && ((Dataset)item).getDsId() >= 0 ) {
 				Dataset refDs = refItem instanceof Dataset ? (Dataset)refItem : null;
 				if ( refDs == null || refDs.getDsId() != ((Dataset)item).getDsId() ) {
@@ -256,8 +280,8 @@ public abstract class DsList extends XmlElement
 			item.writeDiff( dc, refItem );
 		}
 		if ( ref != null ) {
-			for ( Object key : sortedKeys( ref.items ) ) {
-				if ( !items.containsKey( key ) )
+			for ( Object key : ref.keys() ) {
+				if ( itemAt( key ) == null )
 					dc.addDeleted( m_itemName, m_keyName, String.valueOf( key ) );
 			}
 		}
@@ -270,18 +294,11 @@ public abstract class DsList extends XmlElement
 	 */
 	public void addSubDatasets( DsContainer dc )
 	{
-		for ( Object key : sortedKeys( items ) ) {
-			DsArrayElement item = (DsArrayElement)items.get( key );
+		for ( Object key : keys() ) {
+			DsArrayElement item = (DsArrayElement)itemAt( key );
 			if ( isDsArray )
 				dc.addDataset( (Dataset)item );
 			item.addSubDatasets( dc );
 		}
-	}
-
-	private static List<Object> sortedKeys( Hashtable table )
-	{
-		List<Object> keys = new ArrayList<Object>( table.keySet() );
-		Collections.sort( (List)keys );
-		return keys;
 	}
 }

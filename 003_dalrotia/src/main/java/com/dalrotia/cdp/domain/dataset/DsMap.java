@@ -1,12 +1,21 @@
 package com.dalrotia.cdp.domain.dataset;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.List;
 
 /**
  * A DsList whose items are kept by String key.
  */
 public abstract class DsMap extends DsList
 {
+	/**
+	 * The items, by key.
+	 */
+	protected Hashtable items = new Hashtable();
+
 	/**
 	 * @param structName the map element name
 	 * @param keyName the key attribute name of the items
@@ -52,5 +61,33 @@ public abstract class DsMap extends DsList
 	public int getSize()
 	{
 		return items.size();
+	}
+
+	/**
+	 * Removes all the items.
+	 */
+	public void clear()
+	{
+		items.clear();
+	}
+
+	Object itemAt( Object key )
+	{
+		return items.get( key );
+	}
+
+	void putItem( Object key, DsArrayElement item )
+	{
+		if ( item == null )
+			items.remove( key );
+		else
+			items.put( key, item );
+	}
+
+	List keys()
+	{
+		List keys = new ArrayList( items.keySet() );
+		Collections.sort( keys );
+		return keys;
 	}
 }

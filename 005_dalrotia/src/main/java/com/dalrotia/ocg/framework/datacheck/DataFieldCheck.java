@@ -35,6 +35,14 @@ public abstract class DataFieldCheck implements SimpleDataChecking
     }
 
     /**
+     * @param tag the field to check
+     */
+    public void setTag(String tag)
+    {
+        m_tag = tag;
+    }
+
+    /**
      * @return true if the field must be there
      */
     public boolean isMandatory()

@@ -1,6 +1,6 @@
 package com.dalrotia.ocg.framework.datacheck;
 
-import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.framework.sitecontext.ParameterContext;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
@@ -47,7 +47,7 @@ public class Services
      * @return the value as a string, else the site parameter, else defaultValue
      */
     public static String getString(DataMap input, DataMap globalPreferences, String key,
-                                   SiteContext ctx, String siteKey, String defaultValue)
+                                   ParameterContext ctx, String siteKey, String defaultValue)
     {
         String value = (key == null) ? null : getString(input, globalPreferences, key);
         if (value == null && ctx != null && siteKey != null)
@@ -73,21 +73,50 @@ public class Services
     }
 
     /**
+     * @return the value as a boolean (TRUE in any case is true), else the site parameter, else
+     *         defaultValue
+     */
+    public static boolean getBool(DataMap input, DataMap globalPreferences, String key,
+                                  ParameterContext ctx, String siteKey, boolean defaultValue)
+    {
+        return getBoolean(input, globalPreferences, key, ctx, siteKey, Boolean.valueOf(defaultValue))
+                .booleanValue();
+    }
+
+    /**
+     * @return the value as a Boolean (TRUE in any case is true), or null
+     */
+    public static Boolean getBoolean(DataMap input, DataMap globalPreferences, String key)
+    {
+        String value = getString(input, globalPreferences, key);
+        return value == null ? null : Boolean.valueOf("TRUE".equalsIgnoreCase(value));
+    }
+
+    /**
      * @return the value as a Boolean (TRUE in any case is true), else the site parameter, else
      *         defaultValue
      */
     public static Boolean getBoolean(DataMap input, DataMap globalPreferences, String key,
-                                     SiteContext ctx, String siteKey, Boolean defaultValue)
+                                     ParameterContext ctx, String siteKey, Boolean defaultValue)
     {
         String value = getString(input, globalPreferences, key, ctx, siteKey, null);
         return value == null ? defaultValue : Boolean.valueOf("TRUE".equalsIgnoreCase(value));
     }
 
     /**
+     * @return the value as an Integer, or null
+     */
+    public static Integer getInteger(DataMap input, DataMap globalPreferences, String key)
+    {
+        String value = getString(input, globalPreferences, key);
+        return value == null ? null : Integer.valueOf(value.trim());
+    }
+
+    /**
      * @return the value as an Integer, else the site parameter, else defaultValue
      */
     public static Integer getInteger(DataMap input, DataMap globalPreferences, String key,
-                                     SiteContext ctx, String siteKey, Integer defaultValue)
+                                     ParameterContext ctx, String siteKey, Integer defaultValue)
     {
         String value = getString(input, globalPreferences, key, ctx, siteKey, null);
         return value == null ? defaultValue : Integer.valueOf(value.trim());

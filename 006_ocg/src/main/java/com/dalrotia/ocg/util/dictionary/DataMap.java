@@ -307,19 +307,21 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         return (BigDecimal) get(tag);
     }
 
-    /** @param tag a tag or path @return the Boolean there, null if absent */
+    /** @param tag a tag or path @return the Boolean there (a String is read as "true" or not), null if absent */
     public Boolean getBoolean(String tag)
     {
-        return (Boolean) get(tag);
+        Object value = get(tag);
+        return value instanceof String ? Boolean.valueOf((String) value) : (Boolean) value;
     }
 
     /**
      * @param tag a tag or path
-     * @return the Boolean there as a boolean; a missing tag throws NullPointerException
+     * @return the Boolean there, as Boolean.TRUE or Boolean.FALSE; a missing tag throws
+     *         NullPointerException
      */
-    public boolean getBool(String tag)
+    public Boolean getBool(String tag)
     {
-        return ((Boolean) get(tag)).booleanValue();
+        return Boolean.valueOf(((Boolean) get(tag)).booleanValue());
     }
 
     /** @param tag a tag or path @return the DataMap there, null if absent */

@@ -3,6 +3,8 @@ package com.dalrotia.ocg.objectmodel.common.journey;
 import com.dalrotia.ocg.objectmodel.Entity;
 import com.dalrotia.ocg.objectmodel.EntityImpl;
 import com.dalrotia.ocg.objectmodel.common.dimension.WeightUnit;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farefamilydescription.IServiceInfo;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farefamilydescription.IndicatorTypeEnum;
 import com.dalrotia.ocg.objectmodel.util.Visitor;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ import java.io.ObjectOutput;
  */
 public class BaggageAllowance
 	extends EntityImpl
-	implements Entity
+	implements IServiceInfo
 {
 	/**
 	 * The type of allowance as defined by the {@link BaggageAllowanceTypeEnum}
@@ -37,6 +39,36 @@ public class BaggageAllowance
 	 * described by WeightUnit Enum.
 	 */
 	private WeightUnit weightUnit;
+
+	/**
+	 * The status of the allowance in the fare family (included, chargeable, ...).
+	 */
+	private IndicatorTypeEnum indicator;
+
+	/**
+	 * The service type of the allowance.
+	 */
+	private String serviceType;
+
+	public IndicatorTypeEnum getIndicator()
+	{
+		return indicator;
+	}
+
+	public void setIndicator(IndicatorTypeEnum indicator)
+	{
+		this.indicator = indicator;
+	}
+
+	public String getServiceType()
+	{
+		return serviceType;
+	}
+
+	public void setServiceType(String serviceType)
+	{
+		this.serviceType = serviceType;
+	}
 
 	/**
 	 * Gets the <code>quantity</code> of the baggage allowance.
@@ -233,6 +265,9 @@ public class BaggageAllowance
 		{
 			weightUnit = null;
 		}
+		serviceType = (String) in.readObject();
+		String indicatorName = (String) in.readObject();
+		indicator = indicatorName == null ? null : IndicatorTypeEnum.valueOf(indicatorName);
 	}
 
 	@Override
@@ -276,5 +311,7 @@ public class BaggageAllowance
 		{
 			out.writeUTF(weightUnit.name());
 		}
+		out.writeObject(serviceType);
+		out.writeObject(indicator == null ? null : indicator.name());
 	}
 }

@@ -1,10 +1,10 @@
 package com.dalrotia.ocg.objectmodel.common.journey;
 
-import com.dalrotia.ocg.objectmodel.Entity;
 import com.dalrotia.ocg.objectmodel.EntityImpl;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.AvailabilitySegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.AvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farefamilydescription.IServiceInfo;
 import com.dalrotia.ocg.objectmodel.util.Visitor;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class ServiceCoverage
 	extends EntityImpl
 {
 	private List travellers;
-	private Entity service;
+	private IServiceInfo service;
 	private List availabilitySolutions;
 	private List segments;
 
@@ -59,7 +59,7 @@ public class ServiceCoverage
 	/**
 	 * @return the covered service
 	 */
-	public Entity getService()
+	public IServiceInfo getService()
 	{
 		return this.service;
 	}
@@ -68,7 +68,7 @@ public class ServiceCoverage
 	 * @param service
 	 *            the covered service
 	 */
-	public void setService(Entity service)
+	public void setService(IServiceInfo service)
 	{
 		this.service = service;
 	}
@@ -169,7 +169,7 @@ public class ServiceCoverage
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException
 	{
 		this.travellers = (List) in.readObject();
-		this.service = (Entity) in.readObject();
+		this.service = (IServiceInfo) in.readObject();
 		this.availabilitySolutions = (List) in.readObject();
 		this.segments = (List) in.readObject();
 	}

@@ -3,6 +3,7 @@ package com.dalrotia.ocg.objectmodel.common.smartsearch;
 import com.dalrotia.ocg.objectmodel.EntityImpl;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.SingleAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.middleware.response.AbstractPricingSolution;
+import com.dalrotia.ocg.objectmodel.middleware.response.decoration.Decorable;
 import com.dalrotia.ocg.objectmodel.util.Visitor;
 
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.ObjectOutput;
  * A proposal ranked by the smart search: one availability solution and its pricing.
  */
 @SuppressWarnings("serial")
-public class SmartSearchSingleProposal extends EntityImpl {
+public class SmartSearchSingleProposal extends EntityImpl implements Decorable {
 
 	private SingleAvailabilitySolution availabilitySolution;
 

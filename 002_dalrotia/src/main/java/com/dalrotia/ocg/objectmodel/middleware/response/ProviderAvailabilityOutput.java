@@ -3,6 +3,7 @@ package com.dalrotia.ocg.objectmodel.middleware.response;
 import com.dalrotia.ocg.objectmodel.EntityImpl;
 import com.dalrotia.ocg.objectmodel.common.response.Output;
 import com.dalrotia.ocg.objectmodel.middleware.BackendTransactionContextualData;
+import com.dalrotia.ocg.objectmodel.middleware.CorporateRecognition;
 import com.dalrotia.ocg.objectmodel.middleware.response.decoration.DecorationGrouping;
 import com.dalrotia.ocg.objectmodel.util.EmptyIterator;
 import com.dalrotia.ocg.objectmodel.util.Visitable;
@@ -31,6 +32,8 @@ public class ProviderAvailabilityOutput extends EntityImpl implements Output
   private List panels;
 
   private Boolean pollingNeeded;
+
+  private List corpoRecogIdentifiers;
 
   public BackendTransactionContextualData getBackendTransactionContextualData()
   {
@@ -95,6 +98,15 @@ public class ProviderAvailabilityOutput extends EntityImpl implements Output
    * The list is created on the first add, so a list that was never used stays null and is written
    * as absent.
    */
+  public boolean addCorpoRecogIdentifier(CorporateRecognition corpoRecogIdentifier)
+  {
+    if (corpoRecogIdentifiers == null)
+    {
+      corpoRecogIdentifiers = new ArrayList();
+    }
+    return corpoRecogIdentifiers.add(corpoRecogIdentifier);
+  }
+
   public boolean addDecorationGrouping(DecorationGrouping decorationGrouping)
   {
     if (decorationGroupings == null)

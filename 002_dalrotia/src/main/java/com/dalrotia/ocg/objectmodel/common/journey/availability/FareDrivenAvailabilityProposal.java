@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.objectmodel.common.journey.availability;
 
 import com.dalrotia.ocg.objectmodel.Entity;
+import com.dalrotia.ocg.objectmodel.common.journey.ServiceCoverage;
 import com.dalrotia.ocg.objectmodel.middleware.response.AbstractPricingSolution;
 import com.dalrotia.ocg.objectmodel.util.EmptyIterator;
 import com.dalrotia.ocg.objectmodel.util.Visitable;
@@ -27,6 +28,9 @@ public class FareDrivenAvailabilityProposal extends AvailabilityProposal
      * hashing treat null and empty alike, while serialization keeps them apart.
      */
     private List pricings;
+
+    /** The service coverages of the proposal, null until the first add. */
+    private List serviceCoverages;
     
     public FareDrivenAvailabilityProposal() {
        super();
@@ -100,6 +104,16 @@ public class FareDrivenAvailabilityProposal extends AvailabilityProposal
             pricings = new ArrayList();
         }
         pricings.add(index, pricing);
+    }
+
+    public void addServiceCoverageAt(int index, ServiceCoverage serviceCoverage) {
+        if (serviceCoverages == null) {
+            if (index != 0) {
+                throw new IndexOutOfBoundsException();
+            }
+            serviceCoverages = new ArrayList();
+        }
+        serviceCoverages.add(index, serviceCoverage);
     }
 
     public AbstractPricingSolution removePricingAt(int index) {

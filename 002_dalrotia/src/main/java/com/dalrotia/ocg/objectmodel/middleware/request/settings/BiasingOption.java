@@ -1,11 +1,15 @@
 package com.dalrotia.ocg.objectmodel.middleware.request.settings;
 
 import com.dalrotia.ocg.objectmodel.EntityImpl;
+import com.dalrotia.ocg.objectmodel.middleware.CorporateRecognition;
 import com.dalrotia.ocg.objectmodel.util.Visitor;
 
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * Option holding a customer identifier. Its externalized form is one flag byte, then the
@@ -13,6 +17,7 @@ import java.io.ObjectOutput;
  */
 public class BiasingOption extends EntityImpl {
   private String customerIdentifier;
+  private List<CorporateRecognition> corporateRecogIdentifiers = new ArrayList<CorporateRecognition>();
 
   public BiasingOption() {
   }
@@ -23,6 +28,22 @@ public class BiasingOption extends EntityImpl {
 
   public void setCustomerIdentifier(String customerIdentifier) {
     this.customerIdentifier = customerIdentifier;
+  }
+
+  public boolean addCorporateRecogIdentifier(CorporateRecognition corporateRecogIdentifier) {
+    return corporateRecogIdentifiers.add(corporateRecogIdentifier);
+  }
+
+  public Iterator<CorporateRecognition> getCorporateRecogIdentifiersIterator() {
+    return corporateRecogIdentifiers.iterator();
+  }
+
+  public boolean isCorporateRecogIdentifiersEmpty() {
+    return corporateRecogIdentifiers.isEmpty();
+  }
+
+  public void clearCorporateRecogIdentifiers() {
+    corporateRecogIdentifiers.clear();
   }
 
   // //////////////////////////////////////////////////
@@ -127,6 +148,7 @@ public class BiasingOption extends EntityImpl {
     else {
       customerIdentifier = null;
     }
+    corporateRecogIdentifiers = (List<CorporateRecognition>) in.readObject();
   }
 
   /**
@@ -147,5 +169,6 @@ public class BiasingOption extends EntityImpl {
     if (customerIdentifier != null) {
       out.writeObject(customerIdentifier);
     }
+    out.writeObject(corporateRecogIdentifiers);
   }
 }

@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.objectmodel.middleware.request.settings;
 
 import com.dalrotia.ocg.objectmodel.EntityImpl;
+import com.dalrotia.ocg.objectmodel.common.smartsearch.SearchProfile;
 import com.dalrotia.ocg.objectmodel.common.rules.RulesDrivenInput;
 import com.dalrotia.ocg.objectmodel.middleware.SystemParameters;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystem;
@@ -187,6 +188,9 @@ public class ProductPreference extends EntityImpl {
      * 
      */
     private List targetSystems;
+
+    /** Smart search profiles, null until the first add. */
+    private List searchProfiles;
     // END CODE 1--------------------------------------------------------------------------[:CODE 1]
 
     // [CODE 1:66]----------------------------------------------------------------------------------
@@ -615,6 +619,20 @@ public class ProductPreference extends EntityImpl {
             return EmptyIterator.getInstance();
         }
         return this.targetSystems.iterator();
+    }
+
+    public Iterator getSearchProfilesIterator() {
+        if (this.searchProfiles == null) {
+            return EmptyIterator.getInstance();
+        }
+        return this.searchProfiles.iterator();
+    }
+
+    public boolean addSearchProfile(SearchProfile searchProfile) {
+        if (this.searchProfiles == null) {
+            this.searchProfiles = new ArrayList();
+        }
+        return this.searchProfiles.add(searchProfile);
     }
 
     public boolean addTargetSystem(TargetSystem targetSystem) {

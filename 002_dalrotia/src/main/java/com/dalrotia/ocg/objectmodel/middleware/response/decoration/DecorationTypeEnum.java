@@ -8,11 +8,14 @@ public final class DecorationTypeEnum extends com.dalrotia.ocg.objectmodel.lang.
       "POLICY_RULES", 0);
   public static final DecorationTypeEnum POLICY_STATUS = new DecorationTypeEnum(
       "POLICY_STATUS", 1);
+  public static final DecorationTypeEnum VALUE_SEARCH_RANKING = new DecorationTypeEnum(
+      "VALUE_SEARCH_RANKING", 2);
   /**
-   * Listed in ordinal order, 0 then 1.
+   * Listed in ordinal order, 0, 1 then 2.
    */
   private static final DecorationTypeEnum[] VALUES = {
-      DecorationTypeEnum.POLICY_RULES, DecorationTypeEnum.POLICY_STATUS};
+      DecorationTypeEnum.POLICY_RULES, DecorationTypeEnum.POLICY_STATUS,
+      DecorationTypeEnum.VALUE_SEARCH_RANKING};
 
   private DecorationTypeEnum(final String name, final int ordinal) {
     super(name, ordinal);

@@ -34,7 +34,6 @@ public interface ValuePricerRequestInterface extends Request
 	 */
 	public int getNumberOfTravellers(int paxTypeIndex);
 	
-	@Override
 	public String getTravellerType(int typeIndex);
 		
 	/**

@@ -124,6 +124,19 @@ public class ValidationContext
 
     /**
      * @param errorId an error
+     * @param errorField the path it is reported on
+     * @param parameters the values of the error text
+     * @param discardDups whether an equal error is discarded
+     */
+    public void addError(int errorId, String errorField, Map parameters, boolean discardDups)
+    {
+        List<String> errorFields = new LinkedList<String>();
+        errorFields.add(errorField);
+        m_errorList.add(errorId, parameters, errorFields, discardDups);
+    }
+
+    /**
+     * @param errorId an error
      * @param errorFields the paths it is reported on
      * @param parameters the values of the error text
      * @param discardDups whether an equal error is discarded

@@ -14,7 +14,7 @@ import java.io.ObjectOutput;
  * by only the non-null fields.
  */
 @SuppressWarnings({"fallthrough","unchecked","unused","rawtypes"})
-public class ServiceInfo extends EntityImpl {
+public class ServiceInfo extends EntityImpl implements IServiceInfo {
   
   private CodeDescriptor airlineName;
   private String description;
@@ -69,6 +69,15 @@ public class ServiceInfo extends EntityImpl {
   
   public void setType(String type) {
       this.type = type;
+  }
+
+  /** The service type is the type (service group) of this service. */
+  public String getServiceType() {
+      return type;
+  }
+
+  public void setServiceType(String serviceType) {
+      this.type = serviceType;
   }
   
   public void accept(final Visitor visitor) {

@@ -36,7 +36,6 @@ public interface ItineraryInformativeQuotationResponse extends MultipleTicketPri
     /**
      * The overridden per-ticket currency is separate from the no-argument getCurrency above.
      */
-    @Override
     String getCurrency(int ticketIndex);
 
     /**

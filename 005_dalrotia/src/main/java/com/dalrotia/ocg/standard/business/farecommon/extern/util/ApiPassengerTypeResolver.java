@@ -398,6 +398,17 @@ public class ApiPassengerTypeResolver
     }
 
     /**
+     * Returns the standard pax type code of a passenger type code (booking engine mode).
+     * 
+     * @param _paxTypeCode - string
+     * @return the standard pax type code, or null when the code has none
+     */
+    public static String getStandardPaxTypeCode(String _paxTypeCode)
+    {
+        return (String) s_standardPaxTypeMap.get(_paxTypeCode);
+    }
+
+    /**
      * 
      * Returns the standard pax type code from the current passenger type. Specifically it is only used in conjunction with getApiPaxType
      * and for fare driven mode. (It should be used in conjunction to that function as other API pax types are evaluated)..

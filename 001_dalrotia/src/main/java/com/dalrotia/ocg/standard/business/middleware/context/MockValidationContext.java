@@ -1,0 +1,37 @@
+package com.dalrotia.ocg.standard.business.middleware.context;
+
+import com.dalrotia.ocg.standard.business.middleware.error.ErrorList;
+import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContext;
+import com.dalrotia.ocg.standard.util.toolsManager.LocalToGMTDateService;
+import com.dalrotia.ocg.standard.util.toolsManager.MockLocalToGMTDateService;
+
+/**
+ * Test double of ValidationContext whose GMT date service is a MockLocalToGMTDateService, so the
+ * date checks of the validators run against the fixed mock 'now' and the fake city offsets.
+ */
+public class MockValidationContext extends ValidationContext
+{
+    private LocalToGMTDateService m_gmtDateService;
+
+    /** Creates a context with a new error list. */
+    public MockValidationContext()
+    {
+        super();
+    }
+
+    /** @param errorList the error list the validators fill */
+    public MockValidationContext(ErrorList errorList)
+    {
+        super(errorList);
+    }
+
+    /** @return the mock GMT date service, created on first use */
+    public LocalToGMTDateService getGmtDateService()
+    {
+        if (m_gmtDateService == null)
+        {
+            m_gmtDateService = new MockLocalToGMTDateService();
+        }
+        return m_gmtDateService;
+    }
+}

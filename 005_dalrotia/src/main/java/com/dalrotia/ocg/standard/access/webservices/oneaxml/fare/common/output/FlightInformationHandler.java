@@ -1,0 +1,25 @@
+package com.dalrotia.ocg.standard.access.webservices.oneaxml.fare.common.output;
+
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * Reads "flightInformation" and sets it on the parent {@link FlightDetail}; subclasses may keep
+ * fewer leaves with {@link #isContainedLeafTag(String)}.
+ */
+public class FlightInformationHandler extends DataMapElementHandler {
+
+	private FlightInformation m_flightInformation = null;
+
+	public FlightInformationHandler() {
+		super("flightInformation");
+	}
+
+	protected void elementRead(DataMap map) {
+		m_flightInformation = new FlightInformation(map);
+	}
+
+	/** Sets the flight information read on the parent flight detail. */
+	public void complete() {
+		((FlightDetail) m_father.responseElement()).setFlightInformation(m_flightInformation);
+	}
+}

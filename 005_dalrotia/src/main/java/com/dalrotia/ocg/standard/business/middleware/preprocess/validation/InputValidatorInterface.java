@@ -1,0 +1,8 @@
+package com.dalrotia.ocg.standard.business.middleware.preprocess.validation;
+
+/**
+ * A validator of the input of a business component, created from the connector configuration.
+ */
+public interface InputValidatorInterface
+{
+}
