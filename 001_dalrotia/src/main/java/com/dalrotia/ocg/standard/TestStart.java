@@ -41,7 +41,11 @@ public class TestStart {
     public void everyDeployedBeanIsCreatedFromTheHomeItsCallersLookUp() throws Exception {
         String[] names = { "com.dalrotia.ocg.standard.business.services.Services", FareRulesHome.JNDI_NAME,
             "SecurityService", "com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb.FakeProviderConnector",
-            "Advertisement", "ProfileService", "OfficeProfile" };
+            "Advertisement", "ProfileService", "OfficeProfile",
+            "com.dalrotia.ocg.standard.business.air.itinerary.AirItinerary",
+            "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary",
+            "com.dalrotia.ocg.standard.business.converter.Converter",
+            "com.dalrotia.ocg.standard.business.timetable.TimeTable" };
         for (String name : names) {
             Object home = s_context.lookup(name);
             Assert.assertNotNull(name, home.getClass().getMethod("create").invoke(home));

@@ -14,9 +14,10 @@ import java.util.Map;
 
 /**
  * A site context for the tests: it answers with the parameters, global lists and resources that
- * the test puts in. A parameter or list that was not put raises KeyNotFoundException, as for a
- * site that does not define it. A parameter put as a String is converted when it is read as an
- * Integer, Boolean or Float, as the site database gives its values as text. There are no parent
+ * the test puts in. A parameter that was not put reads as null (false for a Boolean); a list that
+ * was not put raises KeyNotFoundException. A parameter put as a String is converted when it is read as an
+ * Integer, Boolean or Float, as the site database gives its values as text. A list is keyed by
+ * its first column: getListFromList gives the other columns of the row. There are no parent
  * sites and no overriding contexts, so the override flags change nothing.
  */
 public class MockSiteContext extends AbstractTestSiteContext
@@ -28,11 +29,11 @@ public class MockSiteContext extends AbstractTestSiteContext
     private final Map m_resources = new HashMap();
 
     /**
-     * A context without site and language codes.
+     * A context without site code, in language GB.
      */
     public MockSiteContext()
     {
-        this(null, null);
+        this(null, "GB");
     }
 
     /**
@@ -133,12 +134,8 @@ public class MockSiteContext extends AbstractTestSiteContext
         return m_languageId;
     }
 
-    private Object getParameter(String key) throws KeyNotFoundException
+    private Object getParameter(String key)
     {
-        if (!m_parameters.containsKey(key))
-        {
-            throw new KeyNotFoundException(key);
-        }
         return m_parameters.get(key);
     }
 
@@ -167,7 +164,11 @@ public class MockSiteContext extends AbstractTestSiteContext
     public Boolean getBooleanParameter(String key) throws KeyNotFoundException, RemoteException
     {
         Object value = getParameter(key);
-        return value == null || value instanceof Boolean ? (Boolean) value : Boolean.valueOf(value.toString().trim());
+        if (value == null)
+        {
+            return Boolean.FALSE;
+        }
+        return value instanceof Boolean ? (Boolean) value : Boolean.valueOf(value.toString().trim());
     }
 
     public Boolean getBooleanParameter(String key, boolean isParameterOverrideAllowed) throws KeyNotFoundException, RemoteException
@@ -243,7 +244,7 @@ public class MockSiteContext extends AbstractTestSiteContext
     public String getStringFromList(String storeProc, String key) throws KeyNotFoundException, RemoteException
     {
         DataList row = getListFromList(storeProc, key);
-        return row == null || row.size() < 2 ? null : (String) row.get(1);
+        return row == null || row.isEmpty() ? null : (String) row.get(0);
     }
 
     public DataList getListFromList(String storeProc, String key) throws KeyNotFoundException, RemoteException
@@ -254,7 +255,9 @@ public class MockSiteContext extends AbstractTestSiteContext
             Object row = list.get(i);
             if (row instanceof DataList && !((DataList) row).isEmpty() && key.equals(((DataList) row).get(0)))
             {
-                return (DataList) row;
+                DataList values = new DataList();
+                values.addAll(((DataList) row).subList(1, ((DataList) row).size()));
+                return values;
             }
         }
         return null;

@@ -28,11 +28,20 @@ public class DataMapTest
         assertFalse(dm.isThere("NONE"));
     }
 
-    @Test(expected = ClassCastException.class)
-    public void typedGetterDoesNotConvert()
+    @Test
+    public void getIntegerParsesTextAndGetBoolDefaultsToFalse()
     {
         DataMap dm = new DataMap();
         dm.put("COUNT", "3");
+        assertEquals(Integer.valueOf(3), dm.getInteger("COUNT"));
+        assertFalse(dm.getBool("NONE"));
+    }
+
+    @Test(expected = ClassCastException.class)
+    public void typedGetterDoesNotConvertOtherTypes()
+    {
+        DataMap dm = new DataMap();
+        dm.put("COUNT", new DataMap());
         dm.getInteger("COUNT");
     }
 

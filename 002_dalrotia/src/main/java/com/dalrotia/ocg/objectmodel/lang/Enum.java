@@ -70,10 +70,11 @@ public abstract class Enum implements Comparable, Serializable {
 	}
 
 	/**
-	 * @return the identity hash code
+	 * @return the ordinal, so that hashed collections of constants of one class iterate in
+	 *         declaration order
 	 */
 	public final int hashCode() {
-		return super.hashCode();
+		return m_ordinal;
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.dalrotia.ocg.framework.servicelocator;
 /**
  * A located service cannot be set up.
  */
-public class ServiceInitializationException extends Exception
+public class ServiceInitializationException extends RuntimeException
 {
     public ServiceInitializationException(String message)
     {

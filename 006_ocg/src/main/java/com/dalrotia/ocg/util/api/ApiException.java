@@ -1,16 +1,18 @@
 package com.dalrotia.ocg.util.api;
 
+import com.dalrotia.ocg.util.exceptions.BaseException;
+
 /**
  * Error raised by a {@link VerbHandler} or its plug-ins: a message, an error code, whether the error is a fail-fast
- * one (not worth a retry), and the initial exception if any.
+ * one (not worth a retry), and the initial exception if any. It is a {@link BaseException}, which the
+ * services that call the verb handlers declare.
  */
-public class ApiException extends Exception
+public class ApiException extends BaseException
 {
 	private static final long serialVersionUID = 1L;
 
 	private boolean m_failFast;
 	private int m_errorCode;
-	private Throwable m_initialException;
 
 	public ApiException()
 	{
@@ -25,7 +27,6 @@ public class ApiException extends Exception
 	public ApiException(String message, Throwable initialException)
 	{
 		super(message, initialException);
-		m_initialException = initialException;
 	}
 
 	/**
@@ -87,21 +88,5 @@ public class ApiException extends Exception
 	public int getError()
 	{
 		return m_errorCode;
-	}
-
-	/**
-	 * @return true if an initial exception was given
-	 */
-	public boolean hasInitialException()
-	{
-		return m_initialException != null;
-	}
-
-	/**
-	 * @return the initial exception, or null
-	 */
-	public Throwable getInitialException()
-	{
-		return m_initialException;
 	}
 }

@@ -22,6 +22,7 @@ public final class VerbHandlerFactory
 	{
 		s_classes.put("AmadeusVerbHandler", "com.dalrotia.ocg.util.api.AmadeusVerbHandler");
 		s_classes.put("APIv2VerbHandler", "com.dalrotia.ocg.util.api.APIv2VerbHandler");
+		s_classes.put("RioGrandeVerbHandler", "com.dalrotia.ocg.util.api.APIv2VerbHandler");
 		s_classes.put("Amadeus1AXMLVerbHandler", "com.dalrotia.ocg.util.api.amadeus.si.oneaxml.Amadeus1AXMLVerbHandler");
 		s_classes.put("SabreVerbHandler", "com.dalrotia.ocg.util.api.SabreVerbHandler");
 		s_classes.put("GalileoVerbHandler", "com.dalrotia.ocg.util.api.GalileoVerbHandler");

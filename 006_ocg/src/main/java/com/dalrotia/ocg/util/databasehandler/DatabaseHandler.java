@@ -88,7 +88,7 @@ public class DatabaseHandler extends DatabaseFacade
         int[] scales = new int[columns];
         for (int i = 0; i < columns; i++)
         {
-            columnMap.put(meta.getColumnLabel(i + 1), Integer.valueOf(i));
+            columnMap.put(meta.getColumnLabel(i + 1), Integer.valueOf(i + 1));
             types[i] = meta.getColumnType(i + 1);
             precisions[i] = meta.getPrecision(i + 1);
             scales[i] = meta.getScale(i + 1);

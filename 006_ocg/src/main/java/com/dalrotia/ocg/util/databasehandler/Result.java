@@ -1,12 +1,15 @@
 package com.dalrotia.ocg.util.databasehandler;
 
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Rows returned by a stored procedure, copied out of the JDBC result set so that the
  * connection can be released at once. A cursor walks the rows as in a result set: it starts
- * before the first row, and column numbers given as int start at 1.
+ * before the first row, and column numbers start at 1, in the column map too. As on a result set, the
+ * count, next() and the string getters declare SQLException, which their callers catch; the rows
+ * being copied already, none is thrown here.
  */
 public class Result
 {
@@ -17,7 +20,7 @@ public class Result
 
     /**
      * @param rows one Object[] per row
-     * @param columnMap column name to its (0-based) index in a row
+     * @param columnMap column name to its column number (from 1)
      * @param types SQL type of each column (java.sql.Types)
      * @param precisions precision of each column (not kept)
      * @param scales scale of each column (not kept)
@@ -31,8 +34,9 @@ public class Result
 
     /**
      * @return the number of rows
+     * @throws SQLException declared as by a result set
      */
-    public int getCount()
+    public int getCount() throws SQLException
     {
         return m_rows.size();
     }
@@ -46,7 +50,7 @@ public class Result
     }
 
     /**
-     * @return column name to its 0-based index in a row
+     * @return column name to its column number (from 1)
      */
     public Map getColumnMap()
     {
@@ -56,8 +60,9 @@ public class Result
     /**
      * Moves to the next row.
      * @return false when there is no further row
+     * @throws SQLException declared as by a result set
      */
-    public boolean next()
+    public boolean next() throws SQLException
     {
         if (m_cursor < m_rows.size())
         {
@@ -114,8 +119,9 @@ public class Result
     /**
      * @param column the column number, starting at 1
      * @return the value as a string, or null
+     * @throws SQLException declared as by a result set
      */
-    public String getString(int column)
+    public String getString(int column) throws SQLException
     {
         Object value = getObject(column);
         return value == null ? null : value.toString();
@@ -124,11 +130,12 @@ public class Result
     /**
      * @param columnName the column name
      * @return the value as a string, or null (also when the column does not exist)
+     * @throws SQLException declared as by a result set
      */
-    public String getString(String columnName)
+    public String getString(String columnName) throws SQLException
     {
         Integer index = (Integer) m_columnMap.get(columnName);
-        return index == null ? null : getString(index.intValue() + 1);
+        return index == null ? null : getString(index.intValue());
     }
 
     /**

@@ -21,8 +21,9 @@ import java.util.Set;
  * Keyed dictionary of the project: tags mapped to values (String, Integer, Float, Boolean, Date,
  * DataMap, DataList, ...), kept in insertion order unless another map is given.
  * <ul>
- * <li>The typed getters convert nothing (except getDate, which parses yyyyMMddHHmm and yyyyMMdd
- * strings): a missing tag gives null, a value of another type a ClassCastException.</li>
+ * <li>The typed getters convert nothing but Strings (getInteger parses them, getBoolean and getBool
+ * read "true", getDate parses yyyyMMddHHmm and yyyyMMdd): a missing tag gives null (false for
+ * getBool), a value of another type a ClassCastException.</li>
  * <li>A key containing '/' is a path (see {@link #getByXPath(String, boolean)}): get, the typed
  * getters, isThere and containsKey accept one.</li>
  * <li>Attributes, as in XML: a map has its own attributes, and the value under a tag (or each
@@ -289,10 +290,20 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         return value == null ? null : value.toString();
     }
 
-    /** @param tag a tag or path @return the Integer there, null if absent */
+    /**
+     * @param tag a tag or path
+     * @return the Integer there (a String is parsed), null if absent or blank
+     * @throws NumberFormatException if the String is not a number
+     */
     public Integer getInteger(String tag)
     {
-        return (Integer) get(tag);
+        Object value = get(tag);
+        if (value instanceof String)
+        {
+            String text = ((String) value).trim();
+            return text.length() == 0 ? null : Integer.valueOf(text);
+        }
+        return (Integer) value;
     }
 
     /** @param tag a tag or path @return the Float there, null if absent */
@@ -316,12 +327,12 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
 
     /**
      * @param tag a tag or path
-     * @return the Boolean there, as Boolean.TRUE or Boolean.FALSE; a missing tag throws
-     *         NullPointerException
+     * @return the Boolean there, as getBoolean reads it; Boolean.FALSE if absent
      */
     public Boolean getBool(String tag)
     {
-        return Boolean.valueOf(((Boolean) get(tag)).booleanValue());
+        Boolean value = getBoolean(tag);
+        return value == null ? Boolean.FALSE : value;
     }
 
     /** @param tag a tag or path @return the DataMap there, null if absent */
@@ -403,17 +414,24 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
 
     /**
      * @param path a path
-     * @return the first value the path leads to, as a String
+     * @return the first value the path leads to (the first element when it ends on a DataList),
+     *         as a String
      */
     public String getStringByXPath(String path)
     {
-        return (String) getByXPath(path, true);
+        Object value = getByXPath(path, true);
+        if (value instanceof DataList)
+        {
+            value = ((DataList) value).isEmpty() ? null : ((DataList) value).get(0);
+        }
+        return (String) value;
     }
 
     /**
      * Follows a path of tags separated by '/' (a leading '/' and empty steps are ignored). A step
-     * may give a 0-based index, {@code TAG[1]}, and the last one an attribute, {@code TAG@Name}
-     * or {@code TAG[1]@Name}. A step without index on a DataList goes through all its elements.
+     * may give a 0-based index, {@code TAG[1]}, and the last one an attribute, {@code TAG@Name},
+     * {@code TAG[1]@Name} or {@code TAG/@Name}; a path {@code @Name} reads an own attribute of the
+     * map. A step without index on a DataList goes through all its elements.
      * @param path the path
      * @param first true for the first value found, false for all of them
      * @return with first: the first value found (a DataList if the path ends on one); else a
@@ -423,7 +441,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
     {
         List nodes = new ArrayList();
         nodes.add(this);
-        String[] steps = path.split("/");
+        String[] steps = path.replace("/@", "@").split("/");
         for (int s = 0; s < steps.length; s++)
         {
             if (steps[s].length() == 0)
@@ -486,6 +504,15 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
                     continue;
                 }
                 DataMap map = (DataMap) element;
+                if (step.length() == 0 && attribute != null)
+                {
+                    String own = map.getAttribute(attribute);
+                    if (own != null)
+                    {
+                        next.add(own);
+                    }
+                    continue;
+                }
                 Object value = map.m_map.get(step);
                 if (value != null && index >= 0)
                 {

@@ -67,6 +67,15 @@ public class BaseException extends Exception
     }
 
     /**
+     * @return the message given at construction framed as " Message [ text ]", null if none
+     */
+    public String getMessage()
+    {
+        String message = super.getMessage();
+        return message == null ? null : " Message [ " + message + " ]";
+    }
+
+    /**
      * @return the log level given at construction, -1 if none
      */
     public int getLevel()

@@ -46,7 +46,7 @@ public class FakeDataBase extends DatabaseFacade implements ResultFaker
         int[] types = new int[columns.length];
         for (int i = 0; i < columns.length; i++)
         {
-            columnMap.put(columns[i].m_name, Integer.valueOf(i));
+            columnMap.put(columns[i].m_name, Integer.valueOf(i + 1));
             types[i] = columns[i].m_type;
         }
         return new Result(new ArrayList<Object[]>(Arrays.asList(rows)), columnMap, types, types, types);

@@ -396,7 +396,7 @@ public class DataMapBuilderCache {
         DataList feeDataList = new DataList();     
         while (feeIterator.hasNext()) {
             Fee fee = (Fee) feeIterator.next();
-            feeDataList.add(FeeDataMapBuilder.getInstance().build(fee, dataMapBuilderContext));
+            feeDataList.add(((FeeDataMapBuilder) FeeDataMapBuilder.getInstance()).build(fee, dataMapBuilderContext));
         }        
         amountDM.put("LIST_FEE", feeDataList);
     }

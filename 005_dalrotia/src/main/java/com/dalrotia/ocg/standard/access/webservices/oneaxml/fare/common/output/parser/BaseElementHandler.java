@@ -83,10 +83,11 @@ public abstract class BaseElementHandler implements ElementHandler {
 
 	/**
 	 * An element inside the element of this handler starts; handlers switch reading on or
-	 * dispatch a handler for it. Does nothing here.
+	 * dispatch a handler for it. Switches reading on here, for the text of a simple element.
 	 * @param tag the element name
 	 */
 	protected void dispatchInnerElements(String tag) {
+		read(true);
 	}
 
 	/**
