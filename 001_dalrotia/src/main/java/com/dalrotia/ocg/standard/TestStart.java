@@ -45,7 +45,8 @@ public class TestStart {
             "com.dalrotia.ocg.standard.business.air.itinerary.AirItinerary",
             "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary",
             "com.dalrotia.ocg.standard.business.converter.Converter",
-            "com.dalrotia.ocg.standard.business.timetable.TimeTable" };
+            "com.dalrotia.ocg.standard.business.timetable.TimeTable", ServiceNames.AIR_FARE_DISPLAY_SERVICE,
+            ServiceNames.AIR_ITINERARY_INFORMATIVE_QUOTATION_SERVICE };
         for (String name : names) {
             Object home = s_context.lookup(name);
             Assert.assertNotNull(name, home.getClass().getMethod("create").invoke(home));

@@ -15,8 +15,9 @@ import java.util.Map;
 /**
  * A site context for the tests: it answers with the parameters, global lists and resources that
  * the test puts in. A parameter that was not put reads as null (false for a Boolean); a list that
- * was not put raises KeyNotFoundException. A parameter put as a String is converted when it is read as an
- * Integer, Boolean or Float, as the site database gives its values as text. A list is keyed by
+ * was not put reads as null. A parameter put as a String is converted when it is read as an
+ * Integer, Boolean or Float, as the site database gives its values as text; a Boolean reads as
+ * the Integer 1 or 0. A list is keyed by
  * its first column: getListFromList gives the other columns of the row. There are no parent
  * sites and no overriding contexts, so the override flags change nothing.
  */
@@ -153,6 +154,10 @@ public class MockSiteContext extends AbstractTestSiteContext
     public Integer getIntegerParameter(String key) throws KeyNotFoundException, RemoteException
     {
         Object value = getParameter(key);
+        if (value instanceof Boolean)
+        {
+            return Integer.valueOf(((Boolean) value).booleanValue() ? 1 : 0);
+        }
         return value == null || value instanceof Integer ? (Integer) value : Integer.valueOf(value.toString().trim());
     }
 
@@ -224,10 +229,6 @@ public class MockSiteContext extends AbstractTestSiteContext
 
     public DataList getList(String storeProc) throws KeyNotFoundException, RemoteException
     {
-        if (!m_lists.containsKey(storeProc))
-        {
-            throw new KeyNotFoundException(storeProc);
-        }
         return (DataList) m_lists.get(storeProc);
     }
 

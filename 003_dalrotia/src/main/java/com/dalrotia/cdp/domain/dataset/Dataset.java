@@ -80,6 +80,17 @@ public abstract class Dataset extends DsArrayElement
 		m_dsId = dsId;
 	}
 
+	/** Deep copy of the state kept by useAsReference, to write the later changes against; or null. */
+	protected Dataset dsReference;
+
+	/**
+	 * Keeps a deep copy of the current state as the reference of this dataset.
+	 */
+	public void useAsReference()
+	{
+		dsReference = clone( true );
+	}
+
 	/**
 	 * @param cc the clone context of this pass, or null (sub-datasets are then not copied)
 	 * @return a copy of this dataset

@@ -441,7 +441,7 @@ protected <T> T createInstance(Class<T> cl, Object[] params, Class<?>[] paramTyp
 	return service().newInstance(interfaceClass);
   }  
   
-  public static <T> T instance(Class<T> interfaceClass, Object[] params)
+  public static <T> T instance(Class<T> interfaceClass, Object... params)
   {
 	return service().newInstance(interfaceClass, params);
   }   

@@ -5034,6 +5034,10 @@ public class Tags {
                 }
 
                 public static class faredetails {
+                    public static class FareDetailsInput {
+                        public static String requestedFareDetails = "requestedFareDetails";
+                    }
+
                     public static class FareDetailsOutput {
                     }
                 }

@@ -32,4 +32,11 @@ public abstract class AccessGenericError implements Serializable {
     public String toString() {
         return name;
     }
+
+    /**
+     * @return the name of the error
+     */
+    public String name() {
+        return name;
+    }
 }

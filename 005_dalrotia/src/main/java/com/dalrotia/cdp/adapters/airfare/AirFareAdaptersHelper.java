@@ -468,11 +468,11 @@ public final class AirFareAdaptersHelper {
 	        {
 	          com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline airline = (com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline) iter.next();
 
-	          ((com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline.SegmentAssociations.SegmentAssociation) airline.getSegmentAssociations().getItem(0)).setIsAssociated(airline.getIsSegmentAssociationOutbound());
+	          ((com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline.SegmentAssociations.Association) airline.getSegmentAssociations().getItem(0)).setIsAssociated(airline.getIsSegmentAssociationOutbound());
 	                                     
 	          if ( !isOneWay )
 	          {
-	            ((com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline.SegmentAssociations.SegmentAssociation) airline.getSegmentAssociations().getItem(1)).setIsAssociated(airline.getIsSegmentAssociationReturn());
+	            ((com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline.SegmentAssociations.Association) airline.getSegmentAssociations().getItem(1)).setIsAssociated(airline.getIsSegmentAssociationReturn());
 	          }
 
 	        }

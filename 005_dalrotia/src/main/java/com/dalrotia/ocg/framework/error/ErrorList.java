@@ -252,6 +252,14 @@ public class ErrorList implements Serializable
     }
 
     /**
+     * Removes the first error equal to this one.
+     */
+    public void remove(Error error)
+    {
+        m_errors.remove(error);
+    }
+
+    /**
      * Removes all the errors.
      */
     public void clear()

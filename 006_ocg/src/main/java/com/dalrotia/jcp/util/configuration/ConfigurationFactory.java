@@ -31,21 +31,27 @@ public final class ConfigurationFactory
 
     private static Configuration s_configuration;
 
+    /** The initialization class the configuration was read with, null for the default resources. */
+    private static String s_initClass;
+
     private ConfigurationFactory()
     {
     }
 
     /**
-     * @return the configuration, read on first use
+     * @return the configuration, read on first use and again when the initialization class
+     *         property names another class
      * @throws IllegalStateException if a file cannot be read
      */
     public static synchronized Configuration getConfiguration()
     {
-        if (s_configuration == null)
+        String initClass = System.getProperty(INITIALIZATION_CLASS_PROPERTY);
+        if (s_configuration == null || (initClass == null ? s_initClass != null : !initClass.equals(s_initClass)))
         {
             try
             {
-                s_configuration = load();
+                s_configuration = load(initClass);
+                s_initClass = initClass;
             }
             catch (Exception e)
             {
@@ -55,9 +61,8 @@ public final class ConfigurationFactory
         return s_configuration;
     }
 
-    private static Configuration load() throws Exception
+    private static Configuration load(String initClass) throws Exception
     {
-        String initClass = System.getProperty(INITIALIZATION_CLASS_PROPERTY);
         ConfigurationInit init = initClass == null ? null
                 : (ConfigurationInit) Class.forName(initClass).getDeclaredConstructor().newInstance();
         boolean overriding = init == null || init.isPropertyOverridingAllowed();

@@ -1,5 +1,8 @@
 package com.dalrotia.ocg.util.api;
 
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.Amadeus1AXMLVerbHandler;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 import com.dalrotia.ocg.util.externalaccesstimer.exception.InconsistentStateTransitionException;
@@ -70,11 +73,16 @@ public class AmadeusVerbHandler extends VerbHandler
 	 *
 	 * @param cmd the command to send
 	 * @return the reply of the reservation system
-	 * @throws ApiException always: no reservation system host is configured
+	 * @throws ApiException when no reservation system host is configured, or it fails
 	 */
 	protected String sendToHost(BackendCommand cmd) throws ApiException
 	{
-		throw new ApiException("No reservation system host is configured for " + getVerbHandlerType());
+		Iterator<ReservationSystemHost> hosts = ServiceLoader.load(ReservationSystemHost.class).iterator();
+		if (!hosts.hasNext())
+		{
+			throw new ApiException("No reservation system host is configured for " + getVerbHandlerType());
+		}
+		return hosts.next().send(cmd.getXMLRequestRespresentation());
 	}
 
 	public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException

@@ -29,6 +29,7 @@ public final class VerbHandlerFactory
 		s_classes.put("WorldspanVerbHandler", "com.dalrotia.ocg.util.api.WorldspanVerbHandler");
 		s_classes.put("ApolloVerbHandler", "com.dalrotia.ocg.util.api.ApolloVerbHandler");
 		s_classes.put("FareCacheVerbHandler", "com.dalrotia.ocg.standard.access.connectors.farecache.FareCacheVerbHandler");
+		s_classes.put("TQEVerbHandler", "com.dalrotia.ocg.standard.access.webservices.tqe.TQEVerbHandler");
 
 		s_passTypes.put("1S", "SabreVerbHandler");
 		s_passTypes.put("1G", "GalileoVerbHandler");

@@ -18,7 +18,8 @@ import javax.sql.DataSource;
 
 /**
  * Calls stored procedures over JDBC. The connection pool is a javax.sql.DataSource looked up
- * by JNDI: the pool name given by the caller, or {@link #DEFAULT_POOL}.
+ * by JNDI: the pool name given by the caller, or {@link #DEFAULT_POOL}, bound globally or as a
+ * resource reference of the calling bean.
  */
 public class DatabaseHandler extends DatabaseFacade
 {
@@ -115,7 +116,15 @@ public class DatabaseHandler extends DatabaseFacade
         }
         catch (NamingException e)
         {
-            throw new SQLException("No data source bound under " + name + ": " + e.getMessage(), e);
+            try
+            {
+                // the resource reference of the calling bean (resource-ref of ejb-jar.xml)
+                return (DataSource) new InitialContext().lookup("java:comp/env/" + name);
+            }
+            catch (NamingException notInABean)
+            {
+                throw new SQLException("No data source bound under " + name + ": " + e.getMessage(), e);
+            }
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * connection can be released at once. A cursor walks the rows as in a result set: it starts
  * before the first row, and column numbers start at 1, in the column map too. As on a result set, the
  * count, next() and the string getters declare SQLException, which their callers catch; the rows
- * being copied already, none is thrown here.
+ * being copied already, only a string read while the cursor is on no row throws it.
  */
 public class Result
 {
@@ -119,22 +119,34 @@ public class Result
     /**
      * @param column the column number, starting at 1
      * @return the value as a string, or null
-     * @throws SQLException declared as by a result set
+     * @throws SQLException when the cursor is on no row, as by a result set
      */
     public String getString(int column) throws SQLException
     {
+        if (m_cursor < 0 || m_cursor >= m_rows.size())
+        {
+            throw new SQLException("The cursor is on no row");
+        }
         Object value = getObject(column);
         return value == null ? null : value.toString();
     }
 
     /**
-     * @param columnName the column name
+     * @param columnName the column name, in any case as on a result set
      * @return the value as a string, or null (also when the column does not exist)
      * @throws SQLException declared as by a result set
      */
     public String getString(String columnName) throws SQLException
     {
         Integer index = (Integer) m_columnMap.get(columnName);
+        for (java.util.Iterator it = m_columnMap.keySet().iterator(); index == null && it.hasNext();)
+        {
+            Object name = it.next();
+            if (columnName.equalsIgnoreCase(String.valueOf(name)))
+            {
+                index = (Integer) m_columnMap.get(name);
+            }
+        }
         return index == null ? null : getString(index.intValue());
     }
 

@@ -306,10 +306,16 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         return (Integer) value;
     }
 
-    /** @param tag a tag or path @return the Float there, null if absent */
+    /** @param tag a tag or path @return the Float there (a String is parsed), null if absent */
     public Float getFloat(String tag)
     {
-        return (Float) get(tag);
+        Object value = get(tag);
+        if (value instanceof String)
+        {
+            String text = ((String) value).trim();
+            return text.length() == 0 ? null : Float.valueOf(text);
+        }
+        return (Float) value;
     }
 
     /** @param tag a tag or path @return the BigDecimal there, null if absent */

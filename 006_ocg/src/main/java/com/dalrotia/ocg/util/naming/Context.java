@@ -27,4 +27,15 @@ public final class Context
         }
         return s_initialContext;
     }
+
+    /**
+     * @param siteId the site
+     * @return the naming context in which the beans of the site are found: the shared initial
+     *         context, which holds the beans of every site
+     * @throws NamingException if the initial context cannot be created
+     */
+    public static javax.naming.Context getContext(String siteId) throws NamingException
+    {
+        return getInitialContext();
+    }
 }

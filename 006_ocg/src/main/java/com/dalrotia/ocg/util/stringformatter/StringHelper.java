@@ -18,7 +18,8 @@ public final class StringHelper
     /**
      * Replaces each placeholder ^DATA(key), or ^DATA(key)^, with the value of the key.
      * @param format the text with placeholders
-     * @param values the values by key; a key without value, or a null map, gives an empty text
+     * @param values the values by key; a key without value, or a null map, gives an empty text, a
+     *            list gives its values separated by ", "
      * @return the text with the values
      */
     public static String simpleFormat(String format, DataMap values)
@@ -35,7 +36,15 @@ public final class StringHelper
             }
             result.append(format, from, start);
             Object value = values == null ? null : values.get(format.substring(start + DATA_TAG.length(), end));
-            if (value != null)
+            if (value instanceof java.util.List)
+            {
+                // Values added under one key (DataMap.add) are given one after the other
+                for (Iterator it = ((java.util.List) value).iterator(); it.hasNext();)
+                {
+                    result.append(it.next()).append(it.hasNext() ? ", " : "");
+                }
+            }
+            else if (value != null)
             {
                 result.append(value);
             }

@@ -78,6 +78,41 @@ public class TransportationSegment extends AbstractTransportationSegment {
      * TransportationSegment which is not a flight
      */
     private Integer transportationDuration;
+
+    /**
+     * The aircraft configuration version and the saleable configuration of the flight.
+     */
+    private String aircraftConfigVersion;
+    private String saleableConfig;
+
+    /**
+     * True when the segment has already been flown, null when unknown.
+     */
+    private Boolean isFlown;
+
+    public Boolean getIsFlown() {
+        return this.isFlown;
+    }
+
+    public void setIsFlown(Boolean isFlown) {
+        this.isFlown = isFlown;
+    }
+
+    public String getAircraftConfigVersion() {
+        return this.aircraftConfigVersion;
+    }
+
+    public void setAircraftConfigVersion(String aircraftConfigVersion) {
+        this.aircraftConfigVersion = aircraftConfigVersion;
+    }
+
+    public String getSaleableConfig() {
+        return this.saleableConfig;
+    }
+
+    public void setSaleableConfig(String saleableConfig) {
+        this.saleableConfig = saleableConfig;
+    }
     
     public boolean getBlacklisted() {
         return this.blacklisted;
@@ -371,7 +406,8 @@ public class TransportationSegment extends AbstractTransportationSegment {
      * 0 metadata holder, 2 duration, 3 e-ticket flag, 4 equipment, 5 marketing supplier, 7
      * operating supplier; byte 1: bit 0 stops, 1 transport number, 2 transportation duration. Bits
      * 1 and 6 of byte 0 are never set because blacklisted and open are primitives always written
-     * in their places.
+     * in their places. The aircraft configuration version, the saleable configuration and the flown
+     * flag come last, as objects that may be null.
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException
     {   
@@ -451,6 +487,9 @@ public class TransportationSegment extends AbstractTransportationSegment {
         else {
         	this.transportationDuration = null;
         }
+        this.aircraftConfigVersion = (String)in.readObject();
+        this.saleableConfig = (String)in.readObject();
+        this.isFlown = (Boolean)in.readObject();
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
@@ -530,6 +569,8 @@ public class TransportationSegment extends AbstractTransportationSegment {
         if (this.transportationDuration != null) {
             out.writeObject(transportationDuration);
         }
-
+        out.writeObject(aircraftConfigVersion);
+        out.writeObject(saleableConfig);
+        out.writeObject(isFlown);
     }
 }

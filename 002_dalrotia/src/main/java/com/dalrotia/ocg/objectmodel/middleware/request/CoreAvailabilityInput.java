@@ -4,6 +4,7 @@ import com.dalrotia.ocg.objectmodel.Entity;
 import com.dalrotia.ocg.objectmodel.EntityImpl;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedElement;
 import com.dalrotia.ocg.objectmodel.common.journey.TripDuration;
+import com.dalrotia.ocg.objectmodel.common.smartsearch.SmartSearchContextualizationData;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
 import com.dalrotia.ocg.objectmodel.util.EmptyIterator;
 import com.dalrotia.ocg.objectmodel.util.Visitable;
@@ -32,6 +33,18 @@ public class CoreAvailabilityInput extends EntityImpl implements Entity
 	private List travellers;
 	private TripDuration tripDuration;
 	private TripTypeEnum tripType;
+	/** The context of the search (traveller history), set by the smart search contextualization. */
+	private SmartSearchContextualizationData contextualizationData;
+	
+	public SmartSearchContextualizationData getContextualizationData()
+	{
+		return contextualizationData;
+	}
+	
+	public void setContextualizationData(SmartSearchContextualizationData contextualizationData)
+	{
+		this.contextualizationData = contextualizationData;
+	}
 	
 	
 	public DistanceUnitEnum getDistanceUnit()
@@ -325,6 +338,7 @@ public class CoreAvailabilityInput extends EntityImpl implements Entity
 		}
 		copy.tripDuration = tripDuration;
 		copy.tripType = tripType;
+		copy.contextualizationData = contextualizationData;
 		return copy;
 	}
 	
@@ -376,7 +390,8 @@ public class CoreAvailabilityInput extends EntityImpl implements Entity
 
     /**
      * Fields are read in the same fixed order writeExternal writes them, one flag bit each: 0x01
-     * distanceUnit, 0x02 elements, 0x04 id, 0x08 travellers, 0x10 tripDuration, 0x20 tripType.
+     * distanceUnit, 0x02 elements, 0x04 id, 0x08 travellers, 0x10 tripDuration, 0x20 tripType,
+     * 0x40 contextualizationData.
      * Adding or reordering a field changes the stream for both sides at once.
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException
@@ -478,11 +493,19 @@ public class CoreAvailabilityInput extends EntityImpl implements Entity
             tripType = null;
         }       
         
+        if ((nullOrNotNull[0] & 0x40) == 0)
+        {
+            contextualizationData = (SmartSearchContextualizationData)in.readObject();
+        }
+        else
+        {
+            contextualizationData = null;
+        }
     }
 
     /**
-     * Example: id and tripType null, everything else set gives 0x04 | 0x20 = 0x24. Bits 0x40 and
-     * 0x80 are never set.
+     * Example: id, tripType and contextualizationData null, everything else set gives
+     * 0x04 | 0x20 | 0x40 = 0x64. Bit 0x80 is never set.
      */
     public void writeExternal(ObjectOutput out) throws IOException
     {
@@ -511,6 +534,10 @@ public class CoreAvailabilityInput extends EntityImpl implements Entity
         if ((tripType == null))
         {
             nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 0x20);
+        }
+        if ((contextualizationData == null))
+        {
+            nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 0x40);
         }
         out.write(nullOrNotNull);
 
@@ -561,6 +588,10 @@ public class CoreAvailabilityInput extends EntityImpl implements Entity
         {
             out.writeUTF(tripType.name());
         }   
+        if ((contextualizationData != null))
+        {
+            out.writeObject(contextualizationData);
+        }
     }
 
 }

@@ -41,6 +41,9 @@ public class AvailabilityOutput
     /** Identifies the list of Responses of this AvailabilityOutput. */
     private List/*<ProviderAvailabilityOutput>*/ responses;
 
+    /** True when a provider biased the availability by the tier level of the traveller. */
+    private boolean isAvailBiasedByTierLevel;
+
     /**
      * Accesses the number of CurrencyInfos of this AvailabilityOutput.
      * 
@@ -572,6 +575,22 @@ public class AvailabilityOutput
     }
 
     /**
+     * @return true when a provider biased the availability by the tier level of the traveller
+     */
+    public boolean getIsAvailBiasedByTierLevel()
+    {
+        return isAvailBiasedByTierLevel;
+    }
+
+    /**
+     * @param isAvailBiasedByTierLevel true when a provider biased the availability by tier level
+     */
+    public void setIsAvailBiasedByTierLevel(final boolean isAvailBiasedByTierLevel)
+    {
+        this.isAvailBiasedByTierLevel = isAvailBiasedByTierLevel;
+    }
+
+    /**
      * Sets the global currency associated with this AvailabilityOutput
      * 
      * @param currency
@@ -1058,7 +1077,7 @@ public class AvailabilityOutput
         final byte[] nullOrNotNull = new byte[1];
         // Wire format: one flag byte in which a set bit means null (bit 0 currencyInfos, 1
         // decorationGroupings, 2 exchangeRates, 3 globalCurrency, 4 responses), then each non-null
-        // field in that same order. A list is an int count followed, per element, by a boolean and
+        // field in that same order, then the tier-level biasing flag. A list is an int count followed, per element, by a boolean and
         // then the object when the boolean is true. Any change here must be mirrored in
         // writeExternal.
         in.readFully(nullOrNotNull);
@@ -1198,6 +1217,7 @@ public class AvailabilityOutput
         {
             responses = null;
         }
+        isAvailBiasedByTierLevel = in.readBoolean();
     }
 
     /**
@@ -1320,5 +1340,6 @@ public class AvailabilityOutput
                 }
             }
         }
+        out.writeBoolean(isAvailBiasedByTierLevel);
     }
 }

@@ -48,6 +48,7 @@ public class AvailabilityOutput extends EntityImpl implements Output {
 	 * hashCode, and it is serialized without a null bit.
 	 */
 	private byte ticket = -1;
+	private AvailBiasingParameter availBiasingParameter;
 
 	public int getCurrencyInfosSize() {
 		if (this.currencyInfos == null) {
@@ -698,6 +699,14 @@ public class AvailabilityOutput extends EntityImpl implements Output {
 		this.ticket = ticket;
 	}
 
+	public AvailBiasingParameter getAvailBiasingParameter() {
+		return this.availBiasingParameter;
+	}
+
+	public void setAvailBiasingParameter(AvailBiasingParameter availBiasingParameter) {
+		this.availBiasingParameter = availBiasingParameter;
+	}
+
 	/**
 	 * A null visitor is ignored. When visit returns false, the children of this object are
 	 * skipped, but the caller's traversal continues.
@@ -1024,8 +1033,8 @@ public class AvailabilityOutput extends EntityImpl implements Output {
 
 	/**
 	 * Reads the layout that writeExternal writes, in the same order. A two-byte null mask comes
-	 * first. Then each non-null field follows in declaration order, and the ticket byte comes
-	 * last. Any change to field order, mask bits or element framing must be made in both methods
+	 * first. Then each non-null field follows in declaration order, then the ticket byte and
+	 * last the biasing parameter (an object, possibly null). Any change to field order, mask bits or element framing must be made in both methods
 	 * at once, or every later field is read from the wrong offset.
 	 */
 	public void readExternal(ObjectInput in) throws IOException,
@@ -1195,8 +1204,9 @@ public class AvailabilityOutput extends EntityImpl implements Output {
 			this.searchData = null;
 		}
 
-		// The ticket has no mask bit. It is always present and always read last.
+		// The ticket has no mask bit. It is always present, followed by the biasing parameter.
 		this.ticket = in.readByte();
+		this.availBiasingParameter = (AvailBiasingParameter) in.readObject();
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
@@ -1369,7 +1379,8 @@ public class AvailabilityOutput extends EntityImpl implements Output {
 			out.writeObject(this.searchData);
 		}
 
-		// Written unconditionally as the final byte, matching the last read in readExternal.
+		// Written unconditionally, matching the reads at the end of readExternal.
 		out.writeByte(this.ticket);
+		out.writeObject(this.availBiasingParameter);
 	}
 }

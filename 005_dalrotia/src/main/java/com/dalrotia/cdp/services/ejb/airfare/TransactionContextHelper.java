@@ -16,12 +16,12 @@ public class TransactionContextHelper {
 
 			com.dalrotia.ocg.util.sensitivecontent.SensitiveContentContext ctx =
 				((com
-					.amadeus
+					.dalrotia
 					.ocg
 					.util
 					.sensitivecontent
 					.SensitiveContentContext) com
-						.amadeus
+						.dalrotia
 						.ocg
 						.util
 						.transactioncontext
@@ -34,7 +34,7 @@ public class TransactionContextHelper {
 			if (ctx == null) {
 				ctx =
 					new com
-						.amadeus
+						.dalrotia
 						.ocg
 						.util
 						.sensitivecontent
@@ -42,7 +42,7 @@ public class TransactionContextHelper {
 			}
 
 			com
-				.amadeus
+				.dalrotia
 				.ocg
 				.util
 				.transactioncontext
@@ -53,7 +53,7 @@ public class TransactionContextHelper {
 
 			if (ctx != null)
 				com
-					.amadeus
+					.dalrotia
 					.ocg
 					.util
 					.transactioncontext

@@ -197,7 +197,7 @@ public class PromotionFaresPreProcessor implements FareShopperPreProcessor {
 							command, promoCode);
 					// The promotion list is reset before each code, so only the last code's
 					// information is kept.
-					entity.setListPromotionInformation(new ArrayList<PromotionFares>());
+					entity.setListPromotionInformation(new ArrayList<>());
 					createPromotionFaresFromResponse(entity, response, flexPricerContext, promoCode);
 				}
 			}

@@ -42,11 +42,11 @@ public class AirlineFilterTool implements IAirlineFilterTool {
      * 2. The result is read per call from the given site context.
      */
     public Set getConfiguredIncludedSuppliers(SiteContext ctx){
-        return SupplierTools.createSupplierSet( ctx, EXCLUDED_AIRLINES, 2 );
+        return SupplierTools.createSupplierSet( ctx, INCLUDED_AIRLINES, 2 );
     }
     
     public Set getConfiguredExcludedSuppliers(SiteContext ctx){
-        return SupplierTools.createSupplierSet(ctx, INCLUDED_AIRLINES, 2);
+        return SupplierTools.createSupplierSet(ctx, EXCLUDED_AIRLINES, 2);
     }
 
 }

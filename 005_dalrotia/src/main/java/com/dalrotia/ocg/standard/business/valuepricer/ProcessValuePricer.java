@@ -621,7 +621,6 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
     /**
      * Subsequent availability is not supported: an empty response is returned.
      */
-    @Override
     public MiddlewareAvailabilityResponse processSubsequentAvailability(
                                                                         SubsequentAvailabilityInput request, SiteContext siteContext)
                                                                                  throws Exception {

@@ -41,6 +41,14 @@ public abstract class AvailabilityPreference extends EntityImpl
 	 */
 	private java.util.List excludedSuppliers;
 	/**
+	 * Excluded suppliers (CodeDescriptor) for fully supported segments; not serialized.
+	 */
+	private java.util.List excludedFullySupportedSuppliers;
+	/**
+	 * Excluded suppliers (CodeDescriptor) for non fully supported segments; not serialized.
+	 */
+	private java.util.List excludedNonFullySupportedSuppliers;
+	/**
 	 * Indicates that the supplier should restrict shopping to supplier that fully support the request.
 	 */
 	private boolean fullyProviderSupportedOnly;
@@ -531,6 +539,60 @@ public abstract class AvailabilityPreference extends EntityImpl
 			excludedSuppliers = new java.util.ArrayList();
 		}
 		return excludedSuppliers.add(excludedSupplier);
+	}
+
+	/**
+	 * Returns an iterator over the excluded suppliers that apply to fully supported segments.
+	 *
+	 * @return an iterator of CodeDescriptor.
+	 */
+	public java.util.Iterator getExcludedFullySupportedSuppliersIterator()
+	{
+		if (excludedFullySupportedSuppliers == null) {
+			return EmptyIterator.getInstance();
+		}
+		return excludedFullySupportedSuppliers.iterator();
+	}
+
+	/**
+	 * Adds an excluded supplier that applies to fully supported segments.
+	 *
+	 * @param excludedSupplier the CodeDescriptor to add.
+	 * @return <code>true</code> if this AvailabilityPreference changed as a result of the call.
+	 */
+	public boolean addExcludedFullySupportedSupplier(CodeDescriptor excludedSupplier)
+	{
+		if (excludedFullySupportedSuppliers == null) {
+			excludedFullySupportedSuppliers = new java.util.ArrayList();
+		}
+		return excludedFullySupportedSuppliers.add(excludedSupplier);
+	}
+
+	/**
+	 * Returns an iterator over the excluded suppliers that apply to non fully supported segments.
+	 *
+	 * @return an iterator of CodeDescriptor.
+	 */
+	public java.util.Iterator getExcludedNonFullySupportedSuppliersIterator()
+	{
+		if (excludedNonFullySupportedSuppliers == null) {
+			return EmptyIterator.getInstance();
+		}
+		return excludedNonFullySupportedSuppliers.iterator();
+	}
+
+	/**
+	 * Adds an excluded supplier that applies to non fully supported segments.
+	 *
+	 * @param excludedSupplier the CodeDescriptor to add.
+	 * @return <code>true</code> if this AvailabilityPreference changed as a result of the call.
+	 */
+	public boolean addExcludedNonFullySupportedSupplier(CodeDescriptor excludedSupplier)
+	{
+		if (excludedNonFullySupportedSuppliers == null) {
+			excludedNonFullySupportedSuppliers = new java.util.ArrayList();
+		}
+		return excludedNonFullySupportedSuppliers.add(excludedSupplier);
 	}
 
 	/**

@@ -111,6 +111,9 @@ public class ProductPreference extends EntityImpl {
      * 
      */
     private Integer maxResults;
+
+    /** Results to keep after oversampling (smart search); not serialized. */
+    private Integer resultsToKeep;
     // END CODE 1--------------------------------------------------------------------------[:CODE 1]
 
     // [CODE 1:66]----------------------------------------------------------------------------------
@@ -310,6 +313,20 @@ public class ProductPreference extends EntityImpl {
 
     public void setMaxResults(Integer maxResults) {
         this.maxResults = maxResults;
+    }
+
+    /**
+     * @return the number of results to keep once an oversampled search has answered
+     */
+    public Integer getResultsToKeep() {
+        return this.resultsToKeep;
+    }
+
+    /**
+     * @param resultsToKeep the number of results to keep once an oversampled search has answered
+     */
+    public void setResultsToKeep(Integer resultsToKeep) {
+        this.resultsToKeep = resultsToKeep;
     }
 
     // END CODE 1--------------------------------------------------------------------------[:CODE 1]

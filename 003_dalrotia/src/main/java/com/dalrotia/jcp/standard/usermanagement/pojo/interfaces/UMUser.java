@@ -1,12 +1,16 @@
 package com.dalrotia.jcp.standard.usermanagement.pojo.interfaces;
 
+import com.dalrotia.jcp.util.security.user.OrganisationUser;
+
 import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A user known to the user management: its identifiers, its office, its DCX identifier (joined to
  * the reservation system's sessions) and the sign-in details of its agent.
  */
-public class UMUser implements Serializable
+public class UMUser implements Serializable, OrganisationUser
 {
 	private static final long serialVersionUID = 1L;
 
@@ -57,6 +61,10 @@ public class UMUser implements Serializable
 	private final String m_officeID;
 	private final String m_DCXID;
 	private final LoginDetails m_loginDetails;
+	private UserPermissions m_permissions;
+	private UserSSOApplications m_ssoApplications;
+	private Map<String, String> m_attributes;
+	private List<String> m_officeList;
 
 	/**
 	 * @param userID the user identifier
@@ -72,6 +80,24 @@ public class UMUser implements Serializable
 		m_officeID = officeID;
 		m_DCXID = dcxID;
 		m_loginDetails = loginDetails;
+	}
+
+	/**
+	 * @param userID the user identifier
+	 * @param organisation the organisation of the user, whose code is the organisation identifier
+	 * @param permissions the permissions of the user
+	 * @param ssoApplications the applications the user reaches by single sign-on
+	 * @param attributes the attributes of the user
+	 * @param officeList the offices of the user
+	 */
+	public UMUser(String userID, Organisation organisation, UserPermissions permissions,
+			UserSSOApplications ssoApplications, Map<String, String> attributes, List<String> officeList)
+	{
+		this(userID, organisation != null ? organisation.getCode() : null, null, null, null);
+		m_permissions = permissions;
+		m_ssoApplications = ssoApplications;
+		m_attributes = attributes;
+		m_officeList = officeList;
 	}
 
 	/** @return the user identifier */
@@ -102,5 +128,35 @@ public class UMUser implements Serializable
 	public LoginDetails getLoginDetails()
 	{
 		return m_loginDetails;
+	}
+
+	/** @return the permissions of the user */
+	public UserPermissions getPermissions()
+	{
+		return m_permissions;
+	}
+
+	/** @return the applications the user reaches by single sign-on */
+	public UserSSOApplications getSSOApplications()
+	{
+		return m_ssoApplications;
+	}
+
+	/** @return the attributes of the user */
+	public Map<String, String> getAttributes()
+	{
+		return m_attributes;
+	}
+
+	/** @return the offices of the user */
+	public List<String> getOfficeList()
+	{
+		return m_officeList;
+	}
+
+	/** @param officeList the offices of the user */
+	public void setOfficeList(List<String> officeList)
+	{
+		m_officeList = officeList;
 	}
 }

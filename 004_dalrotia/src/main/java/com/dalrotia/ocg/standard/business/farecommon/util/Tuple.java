@@ -9,7 +9,7 @@ import java.util.Objects;
  * @param <A> type of the first value
  * @param <B> type of the second value
  */
-public class Tuple<A, B> {
+public class Tuple<A, B> implements java.io.Serializable {
 
     /** The first value, may be null. */
     public final A first;

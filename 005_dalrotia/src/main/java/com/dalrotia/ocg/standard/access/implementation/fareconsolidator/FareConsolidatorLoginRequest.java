@@ -94,9 +94,9 @@ public class FareConsolidatorLoginRequest implements FareConsolidatorApiRequest 
         ctx.pushObject(obj);
         // Elements are written in this fixed order, ApplicationName, UserID, then Password; the
         // target system goes under ApplicationName. Reordering these lines changes the XML sent.
-        ctx.startTag(0, "ApplicationName").writeContent(obj.m_targetSystem).endTag(0, "ApplicationName");
-        ctx.startTag(0, "UserID").writeContent(obj.m_user).endTag(0, "UserID");
-        ctx.startTag(0, "Password").writeContent(obj.m_password).endTag(0, "Password");
+        ctx.element(0, "ApplicationName", obj.m_targetSystem);
+        ctx.element(0, "UserID", obj.m_user);
+        ctx.element(0, "Password", obj.m_password);
         ctx.popObject();
         return;
         

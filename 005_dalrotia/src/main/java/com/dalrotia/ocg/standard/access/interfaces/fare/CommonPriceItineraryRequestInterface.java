@@ -13,6 +13,10 @@ public interface CommonPriceItineraryRequestInterface extends Request {
 
     public int getSelectedSegmentNumberAt(int index);
 
+    public int getNumberOfDiscounts();
+
+    public String getDiscountAt(int index);
+
     public boolean isPublishedFares();
 
     public boolean isNegotiatedFares();

@@ -3,8 +3,7 @@ package com.dalrotia.ocg.standard.access.interfaces.fare;
 import com.dalrotia.ocg.standard.access.Request;
 
 /**
- * The tickets (documents) of a request on issued tickets, with their travellers, the selected
- * segments and the discounts.
+ * The tickets (documents) of a request on issued tickets, with their travellers.
  */
 public interface CommonTicketInfoRequestInterface extends Request {
 
@@ -18,11 +17,4 @@ public interface CommonTicketInfoRequestInterface extends Request {
 
     public String getPaxIndicatorAt(int index);
 
-    public int getNumberOfSelectedSegments();
-
-    public int getSelectedSegmentNumberAt(int index);
-
-    public int getNumberOfDiscounts();
-
-    public String getDiscountAt(int index);
 }

@@ -10,4 +10,13 @@ public interface RepriceItineraryRequestInterface extends CommonTicketInfoReques
     public boolean isRVDoption();
 
     public boolean isNoSplitRequested();
+
+    /** @return true for an award (miles) repricing */
+    public boolean isAward();
+
+    /** @return true for an upgrade repricing */
+    public boolean isUpgrade();
+
+    /** @return true for an award paid with miles and cash */
+    public boolean isMilesAndCash();
 }

@@ -22,7 +22,6 @@ public interface ItineraryRequestElement extends RequestElement {
      * @return the numberOfCabins
      *
      */
-    @Override
     public abstract int getNumberOfItineraryCabins();
 
     /**

@@ -122,7 +122,7 @@ public final class StopoverFlagUtility {
     private Integer getStopoverSegIdentifier(Segment segment, STOPOVER_ID_TYPE idType) {
         Integer stopoverSegIdentifier = null;
         if (idType.equals(StopoverFlagUtility.STOPOVER_ID_TYPE.STOPOVER_ID_TYPE_TATTOO_NUMBER)) {
-            stopoverSegIdentifier =  segment.getTattooNumber();
+            stopoverSegIdentifier =  segment.getTattooNumber() == null ? null : Integer.valueOf(segment.getTattooNumber());
          } else if (idType.equals(StopoverFlagUtility.STOPOVER_ID_TYPE.STOPOVER_ID_TYPE_SEGMENT_ID)) {
             stopoverSegIdentifier = segment.getId();
         }

@@ -1056,6 +1056,24 @@ private AwardMilesRebookingBalance m_AwardRebookBalance = null;
     }
 
 	/**
+	 * Sets the sum of penalties from a primitive amount.
+	 *
+	 * @param amount The sum of the penalties.
+	 */
+	public void setSumPenalty( double amount ) {
+		m_sumPenalty = Double.valueOf(amount);
+	}
+
+	/**
+	 * Sets the maximum penalty from a primitive amount.
+	 *
+	 * @param amount The maximum penalty.
+	 */
+	public void setMaxPenalty( double amount ) {
+		m_maxPenalty = Double.valueOf(amount);
+	}
+
+	/**
 	 * Sets the rebook balance.
 	 *
 	 * @param amount The rebook balance

@@ -5,6 +5,18 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ApplicableFee extends Fee {
+    /** Fee type code of a markup. */
+    public static final int MARKUP = 0;
+
+    /** Fee type code of a discount. */
+    public static final int DISCOUNT = 1;
+
+    /** Applicability of a fee to each issued document (ticket). */
+    public static final int ISSUED_DOCUMENT = 0;
+
+    /** Applicability of a fee to the whole PNR. */
+    public static final int PNR = 1;
+
     /**
      * List of <code>Object</code>s that contains additional information.
      */

@@ -51,4 +51,17 @@ public class CollectionInfo extends Entity
     {
         m_taxCode = taxCode;
     }
+
+    /** Equal when collected as the same, on the same document, with the same tax code. */
+    public boolean equals(Object o)
+    {
+        return o instanceof CollectionInfo && m_collectAs == ((CollectionInfo) o).m_collectAs
+                && m_documentType == ((CollectionInfo) o).m_documentType
+                && java.util.Objects.equals(m_taxCode, ((CollectionInfo) o).m_taxCode);
+    }
+
+    public int hashCode()
+    {
+        return java.util.Objects.hash(m_collectAs, m_documentType, m_taxCode);
+    }
 }

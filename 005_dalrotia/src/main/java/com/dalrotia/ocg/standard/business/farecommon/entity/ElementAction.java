@@ -46,4 +46,16 @@ public class ElementAction extends Entity
     {
         m_itemId = itemId;
     }
+
+    /** Two actions are equal when they have the same type and item id. */
+    public boolean equals(Object o)
+    {
+        return o instanceof ElementAction && m_itemId == ((ElementAction) o).m_itemId
+                && (m_type == null ? ((ElementAction) o).m_type == null : m_type.equals(((ElementAction) o).m_type));
+    }
+
+    public int hashCode()
+    {
+        return m_itemId;
+    }
 }

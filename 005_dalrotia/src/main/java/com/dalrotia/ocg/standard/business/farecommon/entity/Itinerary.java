@@ -109,7 +109,7 @@ public class Itinerary extends Entity implements PromotionApplicable {
      * 
      * @return List
      */
-    public List getElements() {
+    public List<Element> getElements() {
         return m_elements;
     }
 

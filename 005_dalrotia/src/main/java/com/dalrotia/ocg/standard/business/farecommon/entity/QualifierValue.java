@@ -34,4 +34,10 @@ public class QualifierValue extends Entity
     {
         return m_value;
     }
+
+    /** @return the qualifier and the value, as "PRODUCT=TP" */
+    public String toString()
+    {
+        return m_qualifier + "=" + m_value;
+    }
 }

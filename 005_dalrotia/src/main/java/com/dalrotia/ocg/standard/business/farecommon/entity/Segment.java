@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.farecommon.entity;
 
+import com.dalrotia.ocg.standard.business.farecommon.FareBaseException;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -864,7 +866,8 @@ public class Segment extends BaseSegment implements PromotionApplicable {
      * Same as {@link #computeClassOfService(int, boolean, boolean, boolean)} searching from the
      * first cabin.
      */
-    public String computeClassOfService(int numberOfSeats, boolean fareSoldOutFlight, boolean waitlistAllowed) {
+    public String computeClassOfService(int numberOfSeats, boolean fareSoldOutFlight, boolean waitlistAllowed)
+            throws FareBaseException {
         return computeClassOfService(numberOfSeats, fareSoldOutFlight, waitlistAllowed, false);
     }
 
@@ -878,9 +881,10 @@ public class Segment extends BaseSegment implements PromotionApplicable {
      * @param waitlistAllowed whether a waitlisted class may be sold
      * @param last true to search from the last class of service of the last cabin
      * @return the class of service code, or null
+     * @throws FareBaseException if the class of service cannot be computed
      */
     public String computeClassOfService(int numberOfSeats, boolean fareSoldOutFlight, boolean waitlistAllowed,
-            boolean last) {
+            boolean last) throws FareBaseException {
         List candidates = getClassesOfService(m_soldCabin, last);
         for (Iterator it = candidates.iterator(); it.hasNext();) {
             ClassOfService rbd = (ClassOfService) it.next();
@@ -951,6 +955,36 @@ public class Segment extends BaseSegment implements PromotionApplicable {
             java.util.Collections.reverse(result);
         }
         return result;
+    }
+
+    /**
+     * Two segments are equal when they describe the same flight: same id, carriers, flight
+     * number, equipment, stops, flight time, cabin and departure and arrival dates.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Segment)) {
+            return false;
+        }
+        Segment s = (Segment) o;
+        return m_id == s.m_id && m_numberOfStops == s.m_numberOfStops && m_flightTime == s.m_flightTime
+                && java.util.Objects.equals(m_flightNumber, s.m_flightNumber)
+                && java.util.Objects.equals(m_airline, s.m_airline)
+                && java.util.Objects.equals(m_otherAirline, s.m_otherAirline)
+                && java.util.Objects.equals(m_equipment, s.m_equipment)
+                && java.util.Objects.equals(m_soldCabin, s.m_soldCabin)
+                && java.util.Objects.equals(m_departure == null ? null : m_departure.getDate(),
+                        s.m_departure == null ? null : s.m_departure.getDate())
+                && java.util.Objects.equals(m_arrival == null ? null : m_arrival.getDate(),
+                        s.m_arrival == null ? null : s.m_arrival.getDate());
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(m_id, m_flightNumber, m_airline, m_numberOfStops);
     }
 
     private static boolean isAvailable(String status, int numberOfSeats, boolean waitlistAllowed) {

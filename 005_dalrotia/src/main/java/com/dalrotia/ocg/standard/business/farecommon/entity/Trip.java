@@ -874,7 +874,7 @@ public String getValidatingCarrier() {
    /**
     * Returns the list itself, so callers change the trip's state when they modify it.
     */
-   public List getListPricingCommandOutputs() {
+   public List<PricingCommandOutput> getListPricingCommandOutputs() {
       return m_listPricingCommandOutputs;
    }
    

@@ -26,4 +26,16 @@ public class ValidDateRange extends Entity
     {
         return m_endDate;
     }
+
+    /** @param startDate the first valid date, or null */
+    public void setStartDate(Date startDate)
+    {
+        m_startDate = startDate;
+    }
+
+    /** @param endDate the last valid date, or null */
+    public void setEndDate(Date endDate)
+    {
+        m_endDate = endDate;
+    }
 }

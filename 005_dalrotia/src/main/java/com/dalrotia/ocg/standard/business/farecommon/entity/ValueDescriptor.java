@@ -11,6 +11,12 @@ import org.jibx.runtime.impl.UnmarshallingContext;
  */
 public class ValueDescriptor extends Entity implements CurrencyConvertibleInterface
 {
+    /** Type code of a value that is an amount. */
+    public static final int AMOUNT = 0;
+
+    /** Type code of a value that is a percentage. */
+    public static final int PERCENTAGE = 1;
+
     private CodeDescriptor m_type;
 
     private CodeDescriptor m_category;

@@ -247,7 +247,7 @@ public class FareDrivenPanelFiller implements OutputFiller
 			int numberOfServices = masterPricerResponse.getNumberOfFareFamilyServices(fareFamiliesIndex);
 			for (int serviceIndex = 0; serviceIndex < numberOfServices; serviceIndex++)
 			{	
-			    Integer serviceInfoReference = masterPricerResponse.getFareFamilyServicesReference(fareFamiliesIndex, serviceIndex);
+			    Integer serviceInfoReference = Integer.valueOf(masterPricerResponse.getFareFamilyServicesReference(fareFamiliesIndex, serviceIndex));
 			    HashMap<IndicatorTypeEnum, ServiceInfo> serviceInfoWithStatusList = serviceInfoDictionaryWithStatus.get(serviceInfoReference);
 			    
 			    // valueOf throws IllegalArgumentException unless the status text matches a
@@ -288,7 +288,7 @@ public class FareDrivenPanelFiller implements OutputFiller
 			    }
 				currentFareFamily.addService(serviceInfoWithStatus);
 			}
-			fareFamiliesDictionary.put(masterPricerResponse.getFareFamilyRefNumber(fareFamiliesIndex), currentFareFamily);
+			fareFamiliesDictionary.put(Integer.valueOf(masterPricerResponse.getFareFamilyRefNumber(fareFamiliesIndex)), currentFareFamily);
 		}
 		return fareFamiliesDictionary;
 	}

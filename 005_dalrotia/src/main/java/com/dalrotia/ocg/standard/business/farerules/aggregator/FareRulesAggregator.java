@@ -22,7 +22,7 @@ public abstract class FareRulesAggregator {
     public void aggregateFareResult(FareRulesResponse fareResponse, Fare fare, ErrorList errorList) {
         // The fare is added only when the error list reports success and a fare exists.
         if (ProcessRules.isResponseSuccess(errorList) && fare != null) {
-            FareNotesOutput fareOutput = fareResponse.getFareNotesOutput();
+            FareNotesOutput fareOutput = (FareNotesOutput) fareResponse.getFareNotesOutput();
             fareOutput.addFare(fare);
         }
 

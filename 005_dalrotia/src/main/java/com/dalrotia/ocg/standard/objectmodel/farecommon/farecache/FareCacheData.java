@@ -173,6 +173,12 @@ public class FareCacheData implements Serializable, IUnmarshallable {
 		return "com.dalrotia.ocg.standard.objectmodel.farecommon.farecache.FareCacheData";
 	}
 
+	/** Returns the class name under which the binding registers this object.
+	 * @return class name. **/
+	public String JiBX_className() {
+		return JiBX_getName();
+	}
+
   /**
 	 * Data binding factory list.
 	 */

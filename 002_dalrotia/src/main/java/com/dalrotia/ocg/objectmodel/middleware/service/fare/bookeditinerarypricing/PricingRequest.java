@@ -38,12 +38,23 @@ public class PricingRequest extends EntityImpl implements Input {
 
 	protected PricingRequestMetadataHolder pricingRequestMetadataHolder;
 
+	/** The pricing type forced on the request, null when none is forced. */
+	private java.lang.String forcePricingType;
+
 	public java.lang.Integer getId() {
 		return id;
 	}
 
 	public void setId(java.lang.Integer id) {
 		this.id = id;
+	}
+
+	public java.lang.String getForcePricingType() {
+		return forcePricingType;
+	}
+
+	public void setForcePricingType(java.lang.String forcePricingType) {
+		this.forcePricingType = forcePricingType;
 	}
 
 	public PricingPreference getPricingPreference() {
@@ -378,6 +389,9 @@ public class PricingRequest extends EntityImpl implements Input {
 		eq = eq
 				&& (pricingPreference == null ? (other.pricingPreference == null)
 						: pricingPreference.equals(other.pricingPreference));
+		eq = eq
+				&& (forcePricingType == null ? (other.forcePricingType == null)
+						: forcePricingType.equals(other.forcePricingType));
 		if (segmentGroups == null) {
 			eq = eq
 					&& (other.segmentGroups == null || other.segmentGroups
@@ -413,6 +427,7 @@ public class PricingRequest extends EntityImpl implements Input {
 		int hc = 0x4CB2F;
 		hc += (id == null ? 0 : id.hashCode());
 		hc += (pricingPreference == null ? 0 : pricingPreference.hashCode());
+		hc += (forcePricingType == null ? 0 : forcePricingType.hashCode());
 		hc += (segmentGroups == null || segmentGroups.isEmpty() ? 0
 				: segmentGroups.hashCode());
 		hc += (segments == null || segments.isEmpty() ? 0 : segments.hashCode());
@@ -427,7 +442,7 @@ public class PricingRequest extends EntityImpl implements Input {
 		byte[] nullOrNotNull = new byte[1];
 		in.readFully(nullOrNotNull);
 		// A set bit means the field was null and nothing follows for it. Bits: 1 metadata holder,
-		// 2 id, 4 preference, 8 segment groups, 16 segments, 32 travellers.
+		// 2 id, 4 preference, 8 segment groups, 16 segments, 32 travellers, 64 force pricing type.
 		if ((nullOrNotNull[0] & 1) == 0) {
 			pricingRequestMetadataHolder = (PricingRequestMetadataHolder) in
 					.readObject();
@@ -507,6 +522,11 @@ public class PricingRequest extends EntityImpl implements Input {
 		} else {
 			travellers = null;
 		}
+		if ((nullOrNotNull[0] & 64) == 0) {
+			forcePricingType = (java.lang.String) in.readObject();
+		} else {
+			forcePricingType = null;
+		}
 	}
 
 	@Override
@@ -530,6 +550,9 @@ public class PricingRequest extends EntityImpl implements Input {
 		}
 		if (travellers == null) {
 			nullOrNotNull[0] |= 32;
+		}
+		if (forcePricingType == null) {
+			nullOrNotNull[0] |= 64;
 		}
 		// Example: with only id and travellers null, the header is 2 | 32 = 34, followed by the
 		// holder, the preference, the segment groups and the segments.
@@ -583,6 +606,9 @@ public class PricingRequest extends EntityImpl implements Input {
 					out.writeObject(traveller);
 				}
 			}
+		}
+		if (forcePricingType != null) {
+			out.writeObject(forcePricingType);
 		}
 	}
 }

@@ -28,6 +28,13 @@ public class Parser extends CrypticParser {
     }
 
     /**
+     * @return the screen last parsed, null if none
+     */
+    public String getScreen() {
+        return m_screen;
+    }
+
+    /**
      * Adds a message.
      * @param type the message type (2 for an error)
      * @param code the message code
@@ -38,10 +45,10 @@ public class Parser extends CrypticParser {
     }
 
     /**
-     * @return the messages found, or null if there is none
+     * @return the messages found, empty if there is none
      */
     public Message[] getMessages() {
-        return m_messages.isEmpty() ? null : m_messages.toArray(new Message[m_messages.size()]);
+        return m_messages.toArray(new Message[m_messages.size()]);
     }
 
     /**

@@ -112,6 +112,9 @@ public class ConsolidatorShopperLoginResponse implements IUnmarshallable {
 	public String JiBX_getName() {
 		return "com.dalrotia.ocg.standard.access.webservices.consolidatorshopper.command.ConsolidatorShopperLoginResponse";
 	}
+	public String JiBX_className() {
+		return "com.dalrotia.ocg.standard.access.webservices.consolidatorshopper.command.ConsolidatorShopperLoginResponse";
+	}
 	
 	public static final String JiBX_bindingList = "|com.dalrotia.ocg.standard.access.webservices.consolidatorshopper.command.JiBX_ConsolidatorShopperLoginResponse_bindingFactory|";
 	

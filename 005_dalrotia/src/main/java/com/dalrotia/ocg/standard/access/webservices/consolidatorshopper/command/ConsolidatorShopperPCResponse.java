@@ -178,6 +178,9 @@ public class ConsolidatorShopperPCResponse implements IUnmarshallable {
     public String JiBX_getName() {
         return "com.dalrotia.ocg.standard.access.webservices.consolidatorshopper.command.ConsolidatorShopperPCResponse";
     }
+    public String JiBX_className() {
+        return "com.dalrotia.ocg.standard.access.webservices.consolidatorshopper.command.ConsolidatorShopperPCResponse";
+    }
 
     /**
      * Names the factory class, between bar delimiters, that the binding lookup uses for this

@@ -172,13 +172,13 @@ public class DatabaseHandlerWrapper
     /**
      * @param ctx the site context
      * @param listName the global list name
-     * @return the global list, each row a DataList
+     * @return the global list, each row a DataList, an override context may give it
      */
     public static DataList getList(ParameterContext ctx, String listName)
     {
         try
         {
-            return ctx.getList(listName);
+            return ctx.getList(listName, true);
         }
         catch (Exception e)
         {

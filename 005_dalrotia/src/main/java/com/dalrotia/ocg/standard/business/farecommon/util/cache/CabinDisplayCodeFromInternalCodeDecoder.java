@@ -37,7 +37,8 @@ public class CabinDisplayCodeFromInternalCodeDecoder implements ValueDecoderInte
 
 	private void initialize() {
       	DataList dl = FareDatabaseHandler.getList(siteContext, "SITE_DISPLAY_TO_INTERNAL_CABIN_MAP");
-      	for (DataList pair : dl) {
+      	for (Object row : dl) {
+      		DataList pair = (DataList) row;
       		// extract the internal code, check it starts with a single letter from A to Z or a to z and store the display code
       		// if it isn't null 
       		String internalCode = pair.getStringAt(0);

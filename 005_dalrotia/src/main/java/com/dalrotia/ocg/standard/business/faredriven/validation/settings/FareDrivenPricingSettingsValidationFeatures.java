@@ -7,10 +7,12 @@ import com.dalrotia.ocg.standard.business.middleware.validation.settings.pricing
 import com.dalrotia.ocg.standard.business.middleware.validation.settings.pricing.FareSelectionValidationFeaturesImpl;
 import com.dalrotia.ocg.standard.business.middleware.validation.settings.pricing.PricingSettingsValidationFeaturesImpl;
 
+import java.util.Currency;
+
 /**
- * The pricing option limits of the fare driven flows. They are also the limits of the fare
- * selections of the option (those of the middleware), with the suppliers checked against the
- * airline table.
+ * The pricing option limits of the fare driven flows: currencies of money only. They are also
+ * the limits of the fare selections of the option (those of the middleware), with the suppliers
+ * checked against the airline table.
  */
 public class FareDrivenPricingSettingsValidationFeatures extends PricingSettingsValidationFeaturesImpl
         implements FareSelectionValidationFeatures
@@ -22,6 +24,19 @@ public class FareDrivenPricingSettingsValidationFeatures extends PricingSettings
     {
         super(siteContext);
         m_fareSelectionFeatures = new FareSelectionValidationFeaturesImpl(siteContext);
+    }
+
+    /** {@inheritDoc} An ISO 4217 code of a currency of money (one with minor units, so not XXX or XAU). */
+    public boolean isValidCurrencyCode(String currencyCode)
+    {
+        try
+        {
+            return currencyCode != null && Currency.getInstance(currencyCode).getDefaultFractionDigits() >= 0;
+        }
+        catch (IllegalArgumentException e)
+        {
+            return false;
+        }
     }
 
     /**

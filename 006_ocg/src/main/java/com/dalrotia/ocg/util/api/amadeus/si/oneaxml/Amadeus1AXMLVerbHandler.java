@@ -1,8 +1,12 @@
 package com.dalrotia.ocg.util.api.amadeus.si.oneaxml;
 
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
 import com.dalrotia.jcp.util.log.Logger;
 import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.util.api.ApiException;
+import com.dalrotia.ocg.util.api.ReservationSystemHost;
 import com.dalrotia.ocg.util.api.BackendCommand;
 import com.dalrotia.ocg.util.api.LocalHostTrace;
 import com.dalrotia.ocg.util.api.VerbCallsCounter;
@@ -132,11 +136,16 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
     *
     * @param query the query in its SOAP envelope, see {@link Amadeus1AXMLSoapMessage#toXML()}
     * @return the SOAP envelope of the reply
-    * @throws ApiException always: no reservation system host is configured
+    * @throws ApiException when no reservation system host is configured, or it fails
     */
    protected String sendToHost(Amadeus1AXMLSoapMessage query) throws ApiException
    {
-      throw new Amadeus1AXMLException("No reservation system host is configured for " + getVerbHandlerType());
+      Iterator<ReservationSystemHost> hosts = ServiceLoader.load(ReservationSystemHost.class).iterator();
+      if (!hosts.hasNext())
+      {
+         throw new Amadeus1AXMLException("No reservation system host is configured for " + getVerbHandlerType());
+      }
+      return hosts.next().send(query.toXML());
    }
 
    public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException

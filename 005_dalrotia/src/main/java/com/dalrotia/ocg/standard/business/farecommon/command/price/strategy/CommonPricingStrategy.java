@@ -47,7 +47,7 @@ public abstract class CommonPricingStrategy implements PricingStrategyInterface 
       // On failure this is null, and the warning below is still added with "null" as the record.
       String myRecord = sendFareQuoteDebugRecord(pContext, faregetrecrequest);
       String traceRecordLog = "FQTSAV sent, retrieved trace record = " + myRecord;
-      List formatedData = new ArrayList();
+      ArrayList formatedData = new ArrayList();
       formatedData.add("%s" + myRecord);
       // Duplicates are allowed so each pricing run adds its own trace warning to the error list.
       ListMessageHandler.addUserMessageAllowDuplicate(CommonMessages.WARNING_FQ_TRACEID, traceRecordLog, pContext

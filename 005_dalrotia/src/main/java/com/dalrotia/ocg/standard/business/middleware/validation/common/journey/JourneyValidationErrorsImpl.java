@@ -17,6 +17,31 @@ public class JourneyValidationErrorsImpl implements JourneyValidationErrors
         {
             return 10001;
         }
+
+        public int getInvalidLocation()
+        {
+            return 10020;
+        }
+
+        public int getLocationNotAllowed()
+        {
+            return 30500;
+        }
+
+        public int getLocationsInDifferentCountries()
+        {
+            return 30501;
+        }
+
+        public int getInvalidRadius()
+        {
+            return 13003;
+        }
+
+        public int getDistanceUnitMissing()
+        {
+            return 23100;
+        }
     };
 
     /** Instances are the default one and the flows' subclasses. */

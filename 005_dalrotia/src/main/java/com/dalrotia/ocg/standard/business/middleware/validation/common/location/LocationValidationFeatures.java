@@ -31,4 +31,16 @@ public interface LocationValidationFeatures extends ValidationFeaturesInterface
 
     /** @return whether several locations may lie in the same country */
     boolean severalLocationsInSameCountryAllowed();
+
+    /**
+     * @param countryCode a country code
+     * @return whether the site allows locations in that country
+     */
+    boolean isAllowedCountry(String countryCode);
+
+    /**
+     * @param cityCode a city code
+     * @return whether the site allows locations in that city
+     */
+    boolean isAllowedCity(String cityCode);
 }

@@ -3,6 +3,7 @@ package com.dalrotia.ocg.standard.business.middleware.validation.impl.air;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.standard.business.middleware.validation.AbstractValidationFeatures;
 import com.dalrotia.ocg.standard.business.middleware.validation.common.location.LocationValidationFeatures;
+import com.dalrotia.ocg.standard.business.middleware.validation.helper.LocationHelper;
 
 /**
  * Base of the limits of the departure (kind 0) or arrival (kind 1) locations of an air journey,
@@ -22,5 +23,18 @@ public abstract class AirIATALocationValidationFeaturesImpl extends AbstractVali
     {
         super(siteContext);
         m_kind = kind;
+    }
+
+    /** {@inheritDoc} The departure and arrival countries are site parameters of their own. */
+    public boolean isAllowedCountry(String countryCode)
+    {
+        return LocationHelper.getInstance().isAllowedCountry(m_siteContext,
+            m_kind == 0 ? "SITE_DEP_COUNTRY_IN_AVAIL" : "SITE_RET_COUNTRY_IN_AVAIL", countryCode);
+    }
+
+    /** {@inheritDoc} */
+    public boolean isAllowedCity(String cityCode)
+    {
+        return LocationHelper.getInstance().isAllowedCity(m_siteContext, cityCode);
     }
 }

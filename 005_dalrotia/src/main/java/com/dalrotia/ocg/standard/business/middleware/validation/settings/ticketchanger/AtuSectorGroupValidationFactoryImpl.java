@@ -32,7 +32,7 @@ public class AtuSectorGroupValidationFactoryImpl implements AtuSectorGroupValida
     {
         Set<Object> sectors = new HashSet<Object>();
         boolean success = true;
-        for (int index = 0; iterator.hasNext(); index++)
+        for (int index = 0; index < size; index++)
         {
             Object sector = iterator.next();
             if (sector == null || !sectors.add(sector))

@@ -33,6 +33,29 @@ public class CommandException extends ConnectorException
     }
 
     /**
+     * 
+     * @param message
+     *  message of the exception
+     */
+    public CommandException(final String message)
+    {
+        super( message );
+    }
+
+    /**
+     * 
+     * @param providerConnectorID
+     *  the ID of the connector
+     * @param message
+     *  message of the exception
+     */
+    public CommandException(final String providerConnectorID, final String message)
+    {
+        super( message );
+        this.m_providerConnectorID = providerConnectorID;
+    }
+
+    /**
      * getter
      * @return
      *  the provider connector id

@@ -1,11 +1,11 @@
 package com.dalrotia.ocg.standard.business.travelshopper.service.availability.aggregate;
 
-import com.dalrotia.ocg.standard.business.travelshopper.TravelShopperException;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.AvailabilityException;
 
 /**
- * Raised when availability results cannot be aggregated.
+ * Raised when availability results cannot be aggregated; an availability failure.
  */
-public class AggregationException extends TravelShopperException
+public class AggregationException extends AvailabilityException
 {
     private static final long serialVersionUID = 1L;
 

@@ -48,7 +48,7 @@ public class RecommendationBuilder {
     for (AvailabilityProposalGrouping avaProGroup : getProposalGroupings(output)) {
       if (avaProGroup instanceof Panel) {
         final List<SmartSearchSingleProposal> recommendations = buildRecommendations((Panel) avaProGroup);
-        rankingGroups.add(new Pair<Decorable, List<SmartSearchSingleProposal>>(avaProGroup, recommendations));
+        rankingGroups.add(new Pair<Decorable, List<SmartSearchSingleProposal>>((Panel) avaProGroup, recommendations));
       }
       else {
         throw new IllegalArgumentException("Only Panel is supported");

@@ -55,6 +55,11 @@ public class PricingGroupModeller implements AvailabilityProposalModeller
         // no-op
     }
 
+    public void setSplittingContext(List elementGroups)
+    {
+        // no-op
+    }
+
     /**
      * @param proposalList
      *            the list containing the proposals.

@@ -1,0 +1,93 @@
+package com.dalrotia.ocg.standard.business.modifyitinerary.ejb;
+
+import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.rmi.PortableRemoteObject;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
+import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J48: an element suppressed from the itinerary through the ModifyItinerary bean deployed in the
+ * container.
+ */
+public class ModifyItineraryBeanTest
+{
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        // the program's own configuration, whatever an earlier test set
+        System.clearProperty(ConfigurationFactory.INITIALIZATION_CLASS_PROPERTY);
+        Properties properties = new Properties();
+        properties.put("openejb.embedded.initialcontext.close", "destroy");
+        s_context = new InitialContext(properties);
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap element(int itemId, int segmentId, DataList fareClasses)
+    {
+        DataMap entry = new DataMap();
+        DataMap element = entry.putSubDataMap("ELEMENT");
+        element.put("ITEM_ID", Integer.valueOf(itemId));
+        element.putSubDataList("LIST_SEGMENT").add(segment(segmentId));
+        DataMap fareClass = new DataMap();
+        fareClass.put("SEGMENT_ID", Integer.valueOf(segmentId));
+        fareClasses.add(fareClass);
+        return entry;
+    }
+
+    private static DataMap segment(int segmentId)
+    {
+        DataMap segment = new DataMap();
+        segment.put("SEGMENT_ID", Integer.valueOf(segmentId));
+        return segment;
+    }
+
+    @Test
+    public void suppressedElementTakesItsFareClassAlongAndTheRestIsRenumbered() throws Exception
+    {
+        ModifyItinerary bean = ((ModifyItineraryHome) PortableRemoteObject.narrow(
+            s_context.lookup("com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary"),
+            ModifyItineraryHome.class)).create();
+        SiteContext site = (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK("TEST", "GB"));
+        DataMap request = new DataMap();
+        DataList fareClasses = request.putSubDataList("LIST_FARE_CLASS");
+        DataList itinerary = request.putSubDataList("LIST_CURRENT_ITINERARY");
+        itinerary.add(element(1, 1, fareClasses));
+        itinerary.add(element(2, 2, fareClasses));
+        request.put("LIST_BOOKED_ITINERARY", itinerary.clone());
+        request.put("ELEMENT_ID", Integer.valueOf(1));
+
+        DataMap result = bean.suppressElement(request, site);
+
+        DataList left = result.getDataList("LIST_CURRENT_ITINERARY");
+        Assert.assertEquals(1, left.size());
+        DataMap element = left.getDataMapAt(0).getDataMap("ELEMENT");
+        Assert.assertEquals(Integer.valueOf(2), element.getInteger("ITEM_ID"));
+        Assert.assertEquals(Integer.valueOf(1),
+            element.getDataList("LIST_SEGMENT").getDataMapAt(0).getInteger("SEGMENT_ID"));
+        DataList fareClassesLeft = result.getAsDataList("LIST_FARE_CLASS");
+        Assert.assertEquals(1, fareClassesLeft.size());
+        Assert.assertEquals(Integer.valueOf(1), fareClassesLeft.getDataMapAt(0).getInteger("SEGMENT_ID"));
+        Assert.assertEquals(Boolean.TRUE, result.get("ALLOW_CONFIRM"));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrotia.jcp.access.api.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a field that receives the access command of its type for a provider.
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface AccessCommand
+{
+    /** @return the provider whose command is injected, for example 1A */
+    String provider();
+}

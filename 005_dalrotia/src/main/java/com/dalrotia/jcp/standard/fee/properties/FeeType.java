@@ -1,0 +1,8 @@
+package com.dalrotia.jcp.standard.fee.properties;
+
+/**
+ * The kind of an agent fee rule.
+ */
+public enum FeeType
+{
+}

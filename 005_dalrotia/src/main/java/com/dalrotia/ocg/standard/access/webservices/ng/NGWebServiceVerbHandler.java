@@ -1,0 +1,130 @@
+package com.dalrotia.ocg.standard.access.webservices.ng;
+
+import com.dalrotia.ocg.util.api.ApiException;
+import com.dalrotia.ocg.util.api.BackendCommand;
+import com.dalrotia.ocg.util.api.VerbHandler;
+import com.dalrotia.ocg.util.api.WebServiceBackendCommand;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+import com.dalrotia.ocg.util.exceptions.BadClassInitException;
+import com.dalrotia.ocg.util.externalaccesstimer.exception.InconsistentStateTransitionException;
+import com.dalrotia.ocg.util.xml.TransformationException;
+import com.dalrotia.ocg.util.xml.XML2DMParser;
+import com.dalrotia.ocg.util.xml.XmlToDataMapParser;
+
+/**
+ * A verb handler calling the methods of a JAX-WS web service, whose commands are
+ * {@link WebServiceNGCommand}s. The subclass binds the port to its server in
+ * {@link #setPort(DataMap, NGBindingProviderContext)}. The call itself is
+ * {@link #sendToHost(String, Object)}: the only place where a request leaves the process.
+ */
+public abstract class NGWebServiceVerbHandler extends VerbHandler
+{
+	private final NGBindingProviderContext m_context = new NGBindingProviderContext();
+	private boolean m_responseTimedOut;
+
+	/**
+	 * @param argParameterMap the configuration parameters
+	 * @throws BadClassInitException if the port cannot be bound
+	 */
+	public NGWebServiceVerbHandler(DataMap argParameterMap) throws BadClassInitException
+	{
+		super(argParameterMap, DEFAULT_NAMESPACE);
+		setPort(argParameterMap, m_context);
+	}
+
+	/**
+	 * Binds the port from the configuration parameters.
+	 *
+	 * @param argConfigParams the configuration parameters
+	 * @param context the binding to fill
+	 */
+	protected abstract void setPort(DataMap argConfigParams, NGBindingProviderContext context);
+
+	/**
+	 * Calls the command's method with its request and gives the reply to the command.
+	 */
+	protected void executeCommand(BackendCommand cmd) throws ApiException
+	{
+		m_responseTimedOut = false;
+		WebServiceBackendCommand webServiceCommand = (WebServiceBackendCommand) cmd;
+		webServiceCommand.setResponseObject(sendToHost(webServiceCommand.getMethod(), webServiceCommand.getRequestObject()));
+	}
+
+	/**
+	 * The seam where the request leaves the process for the web service.
+	 *
+	 * @param method the web service method
+	 * @param request the request of the method
+	 * @return the reply of the method
+	 * @throws ApiException always: no server is reachable from here
+	 */
+	protected Object sendToHost(String method, Object request) throws ApiException
+	{
+		throw new ApiException("No " + getGdsName() + " server is configured for " + method + " at "
+				+ m_context.getServer_endpoint());
+	}
+
+	public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException
+	{
+		if (m_responseTimedOut)
+		{
+			throw new InconsistentStateTransitionException("The response has already timed out");
+		}
+		m_responseTimedOut = true;
+	}
+
+	protected boolean setLocalHostRecordReplayMode(int mode)
+	{
+		m_mode = mode;
+		return true;
+	}
+
+	public int getLocalHostRecordReplayMode()
+	{
+		return m_mode;
+	}
+
+	public boolean setTraceMode(int mode)
+	{
+		m_traceMode = mode;
+		return true;
+	}
+
+	public int getTraceMode()
+	{
+		return m_traceMode;
+	}
+
+	public boolean setPerformanceMode(int mode)
+	{
+		m_perfMode = mode;
+		return true;
+	}
+
+	public int getPerformanceMode()
+	{
+		return m_perfMode;
+	}
+
+	public String getTraceHeaderInfo()
+	{
+		return getGdsName() + " " + m_context.getServer_endpoint();
+	}
+
+	/**
+	 * @return the web service method called by the command
+	 */
+	public String getVerbName(BackendCommand command)
+	{
+		return command instanceof WebServiceBackendCommand ? ((WebServiceBackendCommand) command).getMethod() : null;
+	}
+
+	public void release()
+	{
+	}
+
+	public XML2DMParser setParser() throws TransformationException
+	{
+		return new XmlToDataMapParser();
+	}
+}

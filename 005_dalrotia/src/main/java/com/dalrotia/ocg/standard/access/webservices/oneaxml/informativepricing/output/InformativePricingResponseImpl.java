@@ -1,0 +1,86 @@
+package com.dalrotia.ocg.standard.access.webservices.oneaxml.informativepricing.output;
+
+import com.dalrotia.ocg.standard.access.interfaces.farecommon.ticket.TicketInterface;
+import com.dalrotia.ocg.standard.access.interfaces.informativepricing.InformativePricingRequestCommonInterface;
+import com.dalrotia.ocg.standard.access.webservices.oneaxml.pricebookeditinerary.adaptor.PriceBookedItineraryResponseAdaptor;
+import com.dalrotia.ocg.util.api.VerbHandler;
+
+import java.math.BigDecimal;
+
+/**
+ * Exposes the pricing groups of an informative pricing reply through PriceItineraryResponse, one
+ * ticket image per pricing group. The groups are read from the functional response on each call,
+ * so a filter applied to it later shows here.
+ */
+public class InformativePricingResponseImpl extends PriceBookedItineraryResponseAdaptor {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * @param request
+     *            the priced request
+     * @param functionalResponse
+     *            the pricing groups of the reply
+     * @param verbHandler
+     *            the verb handler the request went through; no subsequent request is made
+     */
+    public InformativePricingResponseImpl(InformativePricingRequestCommonInterface request,
+            InformativePricingFunctionalResponse functionalResponse, VerbHandler verbHandler) {
+        super(functionalResponse);
+    }
+
+    /**
+     * @return true when the reply carries no error
+     */
+    public boolean isSuccess() {
+        return !hasMessage(2);
+    }
+
+    /**
+     * @return the base fare of the first ticket image, or null
+     */
+    @Override
+    public Double getBaseFareAmount() {
+        BigDecimal amount = getPassengerBaseFareAmount(0);
+        return amount == null ? null : Double.valueOf(amount.doubleValue());
+    }
+
+    /**
+     * @param ticketImageIndex
+     *            the ticket image
+     * @return the number of its messages, 0 for an unknown image
+     */
+    public int getNumberOfFreeTextMessages(int ticketImageIndex) {
+        TicketInterface ticket = getTicket(ticketImageIndex);
+        return ticket == null ? 0 : ticket.getNumberOfMessages();
+    }
+
+    /**
+     * @param ticketImageIndex
+     *            the ticket image
+     * @param messageIndex
+     *            the message
+     * @return the text of the message
+     */
+    public String getFreeTextMessagesText(int ticketImageIndex, int messageIndex) {
+        return getTicket(ticketImageIndex).getMessage(messageIndex);
+    }
+
+    /**
+     * @param ticketImageIndex
+     *            the ticket image
+     * @param messageIndex
+     *            the message
+     * @return the type of the message, as a number
+     */
+    public String getFreeTextMessagesType(int ticketImageIndex, int messageIndex) {
+        return String.valueOf(getTicket(ticketImageIndex).getMessageType(messageIndex));
+    }
+
+    /**
+     * @return null: the reply gives no message qualifier
+     */
+    public String getFreeTextMessagesQualifier(int ticketImageIndex, int messageIndex) {
+        return null;
+    }
+}

@@ -1,0 +1,141 @@
+package com.dalrotia.ocg.standard.access.webservices.oneaxml.pricebookeditinerary.v_12;
+
+import com.dalrotia.jcp.access.oneaxml.fare.pricepnrwithbookingclass.query.CodedAttribute;
+import com.dalrotia.jcp.access.oneaxml.fare.pricepnrwithbookingclass.query.CodedAttributeInformation;
+import com.dalrotia.jcp.access.oneaxml.fare.pricepnrwithbookingclass.query.DiscountInformation;
+import com.dalrotia.jcp.access.oneaxml.fare.pricepnrwithbookingclass.query.PricePNRWithBookingClass;
+import com.dalrotia.jcp.access.oneaxml.fare.pricepnrwithbookingclass.reply.PricePNRWithBookingClassReply;
+import com.dalrotia.ocg.standard.access.interfaces.fare.DiscountInformationRequest;
+import com.dalrotia.ocg.standard.access.interfaces.fare.PriceBookedItineraryRequest;
+import com.dalrotia.ocg.standard.access.interfaces.fare.PriceBookedItineraryResponse;
+import com.dalrotia.ocg.standard.access.interfaces.fare.common.ExpandedParameterRequest;
+import com.dalrotia.ocg.standard.access.interfaces.fare.common.PricingOptionsOverrideRequest;
+import com.dalrotia.ocg.standard.access.interfaces.fare.common.TravellerOptionsRequest;
+import com.dalrotia.ocg.standard.access.webservices.oneaxml.pricebookeditinerary.PriceBookedItineraryJIBXService;
+import com.dalrotia.ocg.standard.access.webservices.oneaxml.pricebookeditinerary.common.PriceBookedItineraryHelper;
+import com.dalrotia.ocg.util.api.ApiException;
+import com.dalrotia.ocg.util.api.adapter.xmlstring.jibx.JIBXToXMLStringAdapter;
+
+/**
+ * Fare_PricePNRWithBookingClass 12.4: the query carries the pricing options, one discount group
+ * per passenger and the validating carrier and currency asked for.
+ */
+public class PriceBookedItineraryWithBookingClassJIBXServiceImpl implements PriceBookedItineraryJIBXService {
+
+    /** The corporate fare type priced with "RC". */
+    private static final int CORPORATE_FARE_RC = 1;
+
+    /** The corporate fare type priced with "RW", when a corporate number is given. */
+    private static final int CORPORATE_FARE_RW = 2;
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Object buildRequest(PriceBookedItineraryRequest request) {
+        final PricePNRWithBookingClass query = newQuery();
+        query.setOverrideInformation(buildOverrideInformation(request));
+        fillDiscountInformations(query, request);
+        query.setValidatingCarrier(request.getValidatingCarrier());
+        if (request.getNumberOfConversionCurrencies() > 0) {
+            query.setCurrencyOverride(request.getConversionCurrency(0));
+        }
+        return query;
+    }
+
+    /**
+     * @return an empty query of this message version
+     */
+    protected PricePNRWithBookingClass newQuery() {
+        return new PricePNRWithBookingClass();
+    }
+
+    /**
+     * The pricing options: the fare types ("RU" unifares or negotiated, "RP" published, "RC" or
+     * "RW" with the corporate number), "FBA" with the fare basis forced on the itinerary, the
+     * expanded parameters of the request, and "NOP" unless a TST is to be stored.
+     */
+    CodedAttribute buildOverrideInformation(PriceBookedItineraryRequest request) {
+        final CodedAttribute overrideInformation = new CodedAttribute();
+        if (request.isUnifare() || request.isNegotiatedFares()) {
+            addAttribute(overrideInformation, "RU", null);
+        }
+        if (request.isPublishedFares()) {
+            addAttribute(overrideInformation, "RP", null);
+        }
+        String corporateNumber = request.getCorporateNumber(0);
+        if (corporateNumber != null) {
+            corporateNumber = corporateNumber.toUpperCase();
+        }
+        if (request.getTypeOfCorporateFare() == CORPORATE_FARE_RC) {
+            addAttribute(overrideInformation, "RC", corporateNumber);
+        }
+        else if (request.getTypeOfCorporateFare() == CORPORATE_FARE_RW && corporateNumber != null
+                && corporateNumber.length() > 0) {
+            addAttribute(overrideInformation, "RW", corporateNumber);
+        }
+        if (PriceBookedItineraryHelper.hasFareBasisOverride(request) && request.getFareBasisCode() != null) {
+            addAttribute(overrideInformation, "FBA", request.getFareBasisCode());
+        }
+        final PricingOptionsOverrideRequest pricingOptionsOverride = request.getPricingOptionsOverride();
+        if (pricingOptionsOverride != null) {
+            pricingOptionsOverride.fillRequest();
+            for (ExpandedParameterRequest parameter : pricingOptionsOverride.getExpandedParameters()) {
+                parameter.fillRequest();
+                addAttribute(overrideInformation, parameter.getAttribute(), parameter.getAttributeDescription());
+            }
+        }
+        if (!request.getTSTIndicator()) {
+            addAttribute(overrideInformation, "NOP", null);
+        }
+        return overrideInformation;
+    }
+
+    /**
+     * Adds one discount group per passenger of the request that has discounts.
+     */
+    protected void fillDiscountInformations(PricePNRWithBookingClass query, PriceBookedItineraryRequest request) {
+        if (request.getTravellerOptions() == null) {
+            return;
+        }
+        for (TravellerOptionsRequest travellerOptions : request.getTravellerOptions()) {
+            travellerOptions.fillRequest();
+            if (travellerOptions.getDiscountInformations().isEmpty()) {
+                continue;
+            }
+            final DiscountInformation discountInformation = new DiscountInformation();
+            discountInformation.setDiscountRefQualifier(travellerOptions.getDiscountQualifier());
+            for (DiscountInformationRequest discount : travellerOptions.getDiscountInformations()) {
+                discount.fillRequest();
+                discountInformation.addFareQualifier(discount.getDiscountCode());
+            }
+            discountInformation.setRefQualifier(travellerOptions.getReferenceQualifier());
+            discountInformation.setRefNumber(travellerOptions.getRefNumber());
+            query.addDiscountInformation(discountInformation);
+        }
+    }
+
+    private static void addAttribute(CodedAttribute overrideInformation, String attribute, String description) {
+        final CodedAttributeInformation item = new CodedAttributeInformation();
+        item.setAttribute(attribute);
+        item.setAttributeDescription(description);
+        overrideInformation.addAttributeDetail(item);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Class getReplyClass() {
+        return PricePNRWithBookingClassReply.class;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public PriceBookedItineraryResponse buildResponse(JIBXToXMLStringAdapter xmlStrAdapter) throws ApiException {
+        return new PriceBookedItineraryWithBookingClassResponseImpl(
+                (PricePNRWithBookingClassReply) xmlStrAdapter.getResponseAsXmlObject());
+    }
+}

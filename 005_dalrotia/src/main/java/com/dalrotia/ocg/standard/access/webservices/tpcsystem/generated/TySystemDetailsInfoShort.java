@@ -1,0 +1,15 @@
+package com.dalrotia.ocg.standard.access.webservices.tpcsystem.generated;
+
+/**
+ * TySystemDetailsInfoShort of the travel pass check of eligibility web service message, as read and filled by its callers.
+ */
+public class TySystemDetailsInfoShort implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String sysCompanyId;
+
+    /** @return the sysCompanyId */
+    public String getSysCompanyId() { return sysCompanyId; }
+    /** @param sysCompanyId the sysCompanyId */
+    public void setSysCompanyId(String sysCompanyId) { this.sysCompanyId = sysCompanyId; }
+}

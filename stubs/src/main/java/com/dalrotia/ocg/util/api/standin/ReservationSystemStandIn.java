@@ -1,0 +1,69 @@
+// Stand-in for the reservation system that the verb handlers send their requests to (the host is
+// not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
+// from the small table of exchange rates it holds.
+package com.dalrotia.ocg.util.api.standin;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.dalrotia.ocg.util.api.ApiException;
+import com.dalrotia.ocg.util.api.ReservationSystemHost;
+
+/**
+ * Answers Cryptic_GetScreen_Query requests whose command is a currency conversion
+ * ("FQC 100 EUR/USD") with the screen of the conversion; any other request is refused.
+ */
+public class ReservationSystemStandIn implements ReservationSystemHost
+{
+    /** Units of each currency for one euro. */
+    private static final Map<String, BigDecimal> RATES = new HashMap<String, BigDecimal>();
+
+    static
+    {
+        RATES.put("EUR", new BigDecimal("1"));
+        RATES.put("USD", new BigDecimal("1.08"));
+        RATES.put("GBP", new BigDecimal("0.86"));
+        RATES.put("CHF", new BigDecimal("0.95"));
+        RATES.put("JPY", new BigDecimal("162.5"));
+    }
+
+    private static final Pattern COMMAND = Pattern.compile("<Command>([^<]*)</Command>");
+
+    private static final Pattern CONVERSION = Pattern.compile("FQC\\s*([0-9.]+)\\s+([A-Z]{3})/([A-Z]{3}).*");
+
+    public String send(String request) throws ApiException
+    {
+        Matcher command = COMMAND.matcher(request);
+        if (request.indexOf("Cryptic_GetScreen_Query") < 0 || !command.find())
+        {
+            throw new ApiException("The reservation system stand-in does not answer " + request);
+        }
+        return "<Cryptic_GetScreen_Reply><CAPI_Screen><Response>" + screen(command.group(1).trim())
+            + "</Response></CAPI_Screen></Cryptic_GetScreen_Reply>";
+    }
+
+    private static String screen(String command)
+    {
+        Matcher conversion = CONVERSION.matcher(command);
+        if (!conversion.matches())
+        {
+            return command + "\nINVALID FORMAT";
+        }
+        String from = conversion.group(2);
+        String to = conversion.group(3);
+        if (!RATES.containsKey(from) || !RATES.containsKey(to))
+        {
+            return command + "\nVERIFY CURRENCY";
+        }
+        BigDecimal rate = RATES.get(to).divide(RATES.get(from), 6, RoundingMode.HALF_UP);
+        int decimals = Currency.getInstance(to).getDefaultFractionDigits();
+        BigDecimal amount = new BigDecimal(conversion.group(1)).multiply(rate).setScale(decimals, RoundingMode.DOWN);
+        return command + "\nCONVERSION OF " + from + " TO " + to + "\n" + to + " " + amount.toPlainString()
+            + " AMOUNT TRUNCATED\n1 " + from + " = " + rate.toPlainString() + " " + to;
+    }
+}
