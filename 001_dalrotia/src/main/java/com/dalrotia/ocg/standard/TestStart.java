@@ -38,15 +38,28 @@ public class TestStart {
     }
 
     @Test
-    public void everyDeployedBeanIsCreatedFromTheHomeItsCallersLookUp() throws Exception {
-        String[] names = { "com.dalrotia.ocg.standard.business.services.Services", FareRulesHome.JNDI_NAME,
-            "SecurityService", "com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb.FakeProviderConnector",
+    public void everyDeployedBeanIsCreatedFromTheHomesItsCallersLookUp() throws Exception {
+        String[] names = { "com.dalrotia.ocg.standard.business.services.Services", "FareRules", "SecurityService",
+            "com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb.FakeProviderConnector",
             "Advertisement", "ProfileService", "OfficeProfile",
             "com.dalrotia.ocg.standard.business.air.itinerary.AirItinerary",
             "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary",
-            "com.dalrotia.ocg.standard.business.converter.Converter",
-            "com.dalrotia.ocg.standard.business.timetable.TimeTable", ServiceNames.AIR_FARE_DISPLAY_SERVICE,
-            ServiceNames.AIR_ITINERARY_INFORMATIVE_QUOTATION_SERVICE };
+            "business.modifyitinerary.ejb.ModifyItinerary", "com.dalrotia.ocg.standard.business.converter.Converter",
+            "business.converter.Converter", "com.dalrotia.ocg.standard.business.timetable.TimeTable",
+            "AirFareDisplay", "AirItineraryInformativeQuotation",
+            "com.dalrotia.ocg.standard.business.air.availability.bean.AirAvailability", "AirAvailability",
+            "business.air.availability.bean.AirAvailability", "business.availthenfare.AvailThenFare",
+            "business.familypricer.FamilyPricer", "com.dalrotia.ocg.standard.business.fare.Fare",
+            "business.fare.Fare", "com.dalrotia.ocg.standard.business.fareconsolidator.ejb.FareConsolidator",
+            "FareShopper", "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            "com.dalrotia.ocg.standard.business.flightinfo.FlightInfo", "ejb/MasterPricer", "MasterPricer",
+            "business.riogrande.ejb.RgCache", "business.travelshopper.availability.fare.bean.TravelShopper",
+            "com.dalrotia.ocg.standard.business.travelshopper.ejb.TravelShopper", "TravelShopper",
+            "com.dalrotia.ocg.standard.business.air.segment.SegmentStandaloneAvailability", "MultiSearch", "Booking",
+            "Pricing", "PurchaseCondition", "Currency",
+            "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItineraryLocal",
+            "com.dalrotia.ocg.standard.business.converter.ConverterLocal", "business.familypricer.FamilyPricerLocal",
+            "FamilyPricer", "ejb/MasterPricerLocal", "TravelShopper_Local" };
         for (String name : names) {
             Object home = s_context.lookup(name);
             Assert.assertNotNull(name, home.getClass().getMethod("create").invoke(home));

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * A site context for the tests: it answers with the parameters, global lists and resources that
  * the test puts in. A parameter that was not put reads as null (false for a Boolean); a list that
- * was not put reads as null. A parameter put as a String is converted when it is read as an
+ * was not put reads as null, and so does a resource that was not put. A parameter put as a String is converted when it is read as an
  * Integer, Boolean or Float, as the site database gives its values as text; a Boolean reads as
  * the Integer 1 or 0. A list is keyed by
  * its first column: getListFromList gives the other columns of the row. There are no parent
@@ -323,10 +323,6 @@ public class MockSiteContext extends AbstractTestSiteContext
 
     public String getResource(Integer resourceId) throws IdNotFoundException, RemoteException
     {
-        if (!m_resources.containsKey(resourceId))
-        {
-            throw new IdNotFoundException(resourceId);
-        }
         return (String) m_resources.get(resourceId);
     }
 

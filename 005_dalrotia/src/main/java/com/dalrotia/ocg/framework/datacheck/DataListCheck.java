@@ -7,7 +7,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * Check of the list under a tag: the element check is run on every element. A missing mandatory
- * list adds errorNoList; a value under the tag that is not a list adds errorBadList. With
+ * list adds errorNoList; a single map under the tag is a list of one; any other value that is not
+ * a list adds errorBadList. With
  * mapsOutput, each element gets its own output map, and the output maps are put in the output
  * under the tag.
  */
@@ -51,12 +52,12 @@ public class DataListCheck extends DataMapCheck
             }
             return true;
         }
-        if (!(value instanceof DataList))
+        if (!(value instanceof DataList || value instanceof DataMap))
         {
             errorList.add(m_errorBadList, m_tag);
             return false;
         }
-        DataList list = (DataList) value;
+        DataList list = dataMap.getAsDataList(m_tag);
         DataList outputs = new DataList();
         boolean ret = true;
         m_elementValidation.startCheck();

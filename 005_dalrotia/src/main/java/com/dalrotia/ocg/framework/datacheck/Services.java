@@ -84,12 +84,11 @@ public class Services
     }
 
     /**
-     * @return the value as a Boolean (TRUE in any case is true), or null
+     * @return the value as a Boolean (TRUE in any case is true), FALSE if it is missing
      */
     public static Boolean getBoolean(DataMap input, DataMap globalPreferences, String key)
     {
-        String value = getString(input, globalPreferences, key);
-        return value == null ? null : Boolean.valueOf("TRUE".equalsIgnoreCase(value));
+        return Boolean.valueOf(getBool(input, globalPreferences, key));
     }
 
     /**

@@ -137,7 +137,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         {
             return getByXPath((String) key, true);
         }
-        return m_map.get(key);
+        return m_map.get(tag(key));
     }
 
     /**
@@ -150,7 +150,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         {
             return getByXPath((String) key, true) != null;
         }
-        return m_map.containsKey(key);
+        return m_map.containsKey(tag(key));
     }
 
     /**
@@ -169,7 +169,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         {
             ((DataList) value).setKey(String.valueOf(key));
         }
-        return m_map.put(key, value);
+        return m_map.put(tag(key), value);
     }
 
     /**
@@ -183,7 +183,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         {
             m_tagAttributes.remove(key);
         }
-        return m_map.remove(key);
+        return m_map.remove(tag(key));
     }
 
     /**
@@ -543,6 +543,15 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
             }
         }
         return next;
+    }
+
+    /**
+     * @param key a key
+     * @return the key, a number being its text: tags are text
+     */
+    private static Object tag(Object key)
+    {
+        return key instanceof Integer ? key.toString() : key;
     }
 
     /**

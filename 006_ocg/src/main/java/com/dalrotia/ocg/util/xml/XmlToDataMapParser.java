@@ -41,6 +41,16 @@ public class XmlToDataMapParser implements XML2DMParser
     }
 
     /**
+     * A parser that keeps double quotes; see the seven-flag constructor for the flags.
+     * @throws TransformationException if no XML parser is available
+     */
+    public XmlToDataMapParser(boolean removeNamespaces, boolean preProcessApi, boolean checkForError,
+            boolean forceError, boolean useInternalXPath, boolean storeDataMap) throws TransformationException
+    {
+        this(removeNamespaces, preProcessApi, checkForError, forceError, useInternalXPath, storeDataMap, false);
+    }
+
+    /**
      * Only removeNamespaces and removeDoubleQuotes change the result; the other flags are taken
      * as the callers give them and change nothing here.
      * @param removeNamespaces element and attribute names lose their namespace prefix

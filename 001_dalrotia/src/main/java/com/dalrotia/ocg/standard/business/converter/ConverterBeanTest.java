@@ -1,21 +1,14 @@
 package com.dalrotia.ocg.standard.business.converter;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
-import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
-import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
-import com.dalrotia.ocg.util.databasehandler.DatabaseFacade;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
@@ -34,17 +27,10 @@ public class ConverterBeanTest
     @BeforeClass
     public static void boot() throws Exception
     {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        // the program's own configuration, whatever an earlier test set
-        System.clearProperty(ConfigurationFactory.INITIALIZATION_CLASS_PROPERTY);
-        // and its own database handler, whatever facade an earlier test left
-        DatabaseFacade.setDatabaseFacade(null);
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
-        s_bean = ((ConverterHome) PortableRemoteObject.narrow(
-            s_context.lookup("com.dalrotia.ocg.standard.business.converter.Converter"), ConverterHome.class)).create();
-        s_site = (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK("TEST", "GB"));
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.converter.Converter",
+            ConverterHome.class).create();
+        s_site = EmbeddedContainer.site();
     }
 
     @AfterClass

@@ -1,17 +1,13 @@
 package com.dalrotia.ocg.standard.business.services;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.dalrotia.ocg.util.databasehandler.DatabaseFacade;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
@@ -27,14 +23,9 @@ public class ServicesBeanTest
     @BeforeClass
     public static void boot() throws Exception
     {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
-        // the program's own database handler, whatever facade an earlier test left
-        DatabaseFacade.setDatabaseFacade(null);
-        s_bean = ((ServicesHome) PortableRemoteObject.narrow(
-            s_context.lookup("com.dalrotia.ocg.standard.business.services.Services"), ServicesHome.class)).create();
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.services.Services",
+            ServicesHome.class).create();
     }
 
     @AfterClass

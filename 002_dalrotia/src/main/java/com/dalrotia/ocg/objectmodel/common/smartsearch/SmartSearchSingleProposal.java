@@ -56,6 +56,28 @@ public class SmartSearchSingleProposal extends EntityImpl implements Decorable {
 		}
 	}
 
+	/**
+	 * Two proposals are equal when their availability solutions and their pricings are equal.
+	 *
+	 * @param object the object to compare with
+	 * @return true if the specified object is equal to this object
+	 */
+	public boolean equals(Object object) {
+		if (!(object instanceof SmartSearchSingleProposal)) {
+			return false;
+		}
+		SmartSearchSingleProposal other = (SmartSearchSingleProposal) object;
+		return (availabilitySolution == null ? other.availabilitySolution == null : availabilitySolution.equals(other.availabilitySolution))
+				&& (pricing == null ? other.pricing == null : pricing.equals(other.pricing));
+	}
+
+	/**
+	 * @return a hash code consistent with equals
+	 */
+	public int hashCode() {
+		return 31 * (availabilitySolution == null ? 0 : availabilitySolution.hashCode()) + (pricing == null ? 0 : pricing.hashCode());
+	}
+
 	public void writeExternal(ObjectOutput out) throws IOException {
 		out.writeObject(this.availabilitySolution);
 		out.writeObject(this.pricing);

@@ -1,21 +1,15 @@
 package com.dalrotia.ocg.standard.business.air.itinerary;
 
 import java.util.Calendar;
-import java.util.Properties;
 
 import javax.naming.Context;
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
-import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
-import com.dalrotia.ocg.framework.sitecontext.SiteContext;
-import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
@@ -28,21 +22,12 @@ public class AirItineraryBeanTest
 
     private static AirItinerary s_bean;
 
-    private static SiteContext s_site;
-
     @BeforeClass
     public static void boot() throws Exception
     {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        // the program's own configuration, whatever an earlier test set
-        System.clearProperty(ConfigurationFactory.INITIALIZATION_CLASS_PROPERTY);
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
-        s_bean = ((AirItineraryHome) PortableRemoteObject.narrow(
-            s_context.lookup("com.dalrotia.ocg.standard.business.air.itinerary.AirItinerary"), AirItineraryHome.class))
-            .create();
-        s_site = (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK("TEST", "GB"));
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.air.itinerary.AirItinerary",
+            AirItineraryHome.class).create();
     }
 
     @AfterClass
@@ -68,14 +53,18 @@ public class AirItineraryBeanTest
         return entry;
     }
 
+    private static DataMap append(DataMap booked, DataMap added) throws Exception
+    {
+        DataMap request = new DataMap();
+        request.putSubDataList("LIST_ITINERARY").add(booked);
+        request.putSubDataList("LIST_APPEND").add(added);
+        return s_bean.processAppendElements(request, EmbeddedContainer.site());
+    }
+
     @Test
     public void appendedFlightsFollowTheItinerary() throws Exception
     {
-        DataMap request = new DataMap();
-        request.putSubDataList("LIST_ITINERARY").add(flight("NCE", "PAR", 10));
-        request.putSubDataList("LIST_APPEND").add(flight("PAR", "NCE", 12));
-        DataMap result = s_bean.processAppendElements(request, s_site);
-        DataList itinerary = result.getAsDataList("LIST_ITINERARY");
+        DataList itinerary = append(flight("NCE", "PAR", 10), flight("PAR", "NCE", 12)).getAsDataList("LIST_ITINERARY");
         Assert.assertEquals(2, itinerary.getElementCount());
         Assert.assertEquals("PAR", itinerary.getDataMapAt(1).getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT")
             .getDataMapAt(0).getDataMap("B_LOCATION").getString("CITY_CODE"));
@@ -84,10 +73,7 @@ public class AirItineraryBeanTest
     @Test
     public void aFlightBeforeThePreviousOneIsRefused() throws Exception
     {
-        DataMap request = new DataMap();
-        request.putSubDataList("LIST_ITINERARY").add(flight("NCE", "PAR", 12));
-        request.putSubDataList("LIST_APPEND").add(flight("PAR", "NCE", 10));
-        DataMap result = s_bean.processAppendElements(request, s_site);
+        DataMap result = append(flight("NCE", "PAR", 12), flight("PAR", "NCE", 10));
         Assert.assertFalse(result.isThere("LIST_ITINERARY"));
         Assert.assertTrue(result.isThere("LIST_MSG"));
     }

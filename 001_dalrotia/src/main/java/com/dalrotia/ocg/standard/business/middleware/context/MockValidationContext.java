@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.business.middleware.context;
 
+import com.dalrotia.ocg.objectmodel.middleware.request.DistanceUnitEnum;
 import com.dalrotia.ocg.standard.business.middleware.error.ErrorList;
 import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContext;
 import com.dalrotia.ocg.standard.util.toolsManager.LocalToGMTDateService;
@@ -23,6 +24,13 @@ public class MockValidationContext extends ValidationContext
     public MockValidationContext(ErrorList errorList)
     {
         super(errorList);
+    }
+
+    /** @return the distance unit set, kilometers when none was set */
+    public DistanceUnitEnum getDistanceUnit()
+    {
+        DistanceUnitEnum distanceUnit = super.getDistanceUnit();
+        return distanceUnit != null ? distanceUnit : DistanceUnitEnum.KILOMETERS;
     }
 
     /** @return the mock GMT date service, created on first use */

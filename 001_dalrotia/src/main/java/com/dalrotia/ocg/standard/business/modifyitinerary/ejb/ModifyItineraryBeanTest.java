@@ -1,20 +1,14 @@
 package com.dalrotia.ocg.standard.business.modifyitinerary.ejb;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
-import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
-import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
@@ -29,12 +23,7 @@ public class ModifyItineraryBeanTest
     @BeforeClass
     public static void boot() throws Exception
     {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        // the program's own configuration, whatever an earlier test set
-        System.clearProperty(ConfigurationFactory.INITIALIZATION_CLASS_PROPERTY);
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass
@@ -65,10 +54,9 @@ public class ModifyItineraryBeanTest
     @Test
     public void suppressedElementTakesItsFareClassAlongAndTheRestIsRenumbered() throws Exception
     {
-        ModifyItinerary bean = ((ModifyItineraryHome) PortableRemoteObject.narrow(
-            s_context.lookup("com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary"),
-            ModifyItineraryHome.class)).create();
-        SiteContext site = (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK("TEST", "GB"));
+        ModifyItinerary bean = EmbeddedContainer.home(s_context,
+            "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary", ModifyItineraryHome.class).create();
+        SiteContext site = EmbeddedContainer.site();
         DataMap request = new DataMap();
         DataList fareClasses = request.putSubDataList("LIST_FARE_CLASS");
         DataList itinerary = request.putSubDataList("LIST_CURRENT_ITINERARY");

@@ -35,6 +35,14 @@ public abstract class HttpVerbHandler extends VerbHandler
 	}
 
 	/**
+	 * A handler without site parameters, whose connection context stays empty.
+	 */
+	protected HttpVerbHandler()
+	{
+		super(new DataMap(), DEFAULT_NAMESPACE);
+	}
+
+	/**
 	 * Fills the connection context from the site parameters.
 	 *
 	 * @param apiSiteParameters the site parameters

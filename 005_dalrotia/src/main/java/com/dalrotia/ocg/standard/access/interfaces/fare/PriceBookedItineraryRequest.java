@@ -2,6 +2,7 @@ package com.dalrotia.ocg.standard.access.interfaces.fare;
 
 import com.dalrotia.ocg.standard.access.interfaces.fare.common.PricingOptionsOverrideRequest;
 import com.dalrotia.ocg.standard.access.interfaces.fare.common.TravellerOptionsRequest;
+import com.dalrotia.ocg.standard.access.interfaces.farecommon.fareoptions.FareTypeRequestElement;
 
 import java.util.List;
 
@@ -9,7 +10,8 @@ import java.util.List;
  * Pricing of the itinerary booked in the PNR, with the options of each traveller and the pricing
  * options that override those of the booking.
  */
-public interface PriceBookedItineraryRequest extends CommonFaringPricingRequest, PriceItineraryRequestInterface {
+public interface PriceBookedItineraryRequest extends CommonFaringPricingRequest, PriceItineraryRequestInterface,
+        FareTypeRequestElement {
 
     /** Pricing response type: the list of the fares of the itinerary. */
     Integer LIST_OF_FARE = 3;

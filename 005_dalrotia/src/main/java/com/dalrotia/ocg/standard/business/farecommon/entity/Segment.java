@@ -175,6 +175,12 @@ public class Segment extends BaseSegment implements PromotionApplicable {
     /** CO2 information by cabin code. */
     protected HashMap<String, CO2CabinInfo> m_co2CabinMap = null;
 
+    /** A segment with an empty departure and arrival. */
+    public Segment() {
+        m_departure = new Departure();
+        m_arrival = new Arrival();
+    }
+
     /** @return the segment id */
     public int getId() {
         return m_id;

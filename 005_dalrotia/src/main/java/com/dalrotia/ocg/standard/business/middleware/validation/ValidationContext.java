@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.business.middleware.validation;
 
+import com.dalrotia.ocg.objectmodel.middleware.request.DistanceUnitEnum;
 import com.dalrotia.ocg.objectmodel.middleware.request.TripTypeEnum;
 import com.dalrotia.ocg.standard.business.farecommon.util.ErrorDescContainer;
 import com.dalrotia.ocg.standard.business.farecommon.util.ErrorsHashMap;
@@ -30,6 +31,8 @@ public class ValidationContext
     private final Map<String, Object> m_contextValues = new HashMap<String, Object>();
 
     private TripTypeEnum m_tripType;
+
+    private DistanceUnitEnum m_distanceUnit;
 
     private LocalToGMTDateService m_gmtDateService;
 
@@ -221,6 +224,18 @@ public class ValidationContext
     public void setTripType(TripTypeEnum tripType)
     {
         m_tripType = tripType;
+    }
+
+    /** @return the distance unit of the radiuses of the input */
+    public DistanceUnitEnum getDistanceUnit()
+    {
+        return m_distanceUnit;
+    }
+
+    /** @param distanceUnit the distance unit of the radiuses of the input */
+    public void setDistanceUnit(DistanceUnitEnum distanceUnit)
+    {
+        m_distanceUnit = distanceUnit;
     }
 
     /** @return the service giving the local dates of the cities, created on first use */

@@ -91,13 +91,13 @@ public class DatabaseHandlerWrapper
     /**
      * @param ctx the site context
      * @param key the parameter name
-     * @return the Boolean value of the parameter
+     * @return the Boolean value of the parameter, an override context allowed to give it
      */
     public static Boolean getBooleanParameter(ParameterContext ctx, String key)
     {
         try
         {
-            return ctx.getBooleanParameter(key);
+            return ctx.getBooleanParameter(key, true);
         }
         catch (Exception e)
         {

@@ -183,6 +183,18 @@ public abstract class AbstractFareDrivenJourneyValidationFeatures extends Abstra
     }
 
     /** {@inheritDoc} */
+    public boolean isItineraryMandatory()
+    {
+        return true;
+    }
+
+    /** {@inheritDoc} */
+    public boolean isTripTypeMandatory()
+    {
+        return true;
+    }
+
+    /** {@inheritDoc} */
     public boolean isRequestedTransportationElementDateMandatory()
     {
         return m_requestedTransportationElementDateMandatory;

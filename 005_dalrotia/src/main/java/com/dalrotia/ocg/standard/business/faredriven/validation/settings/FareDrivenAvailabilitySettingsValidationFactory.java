@@ -25,6 +25,12 @@ public class FareDrivenAvailabilitySettingsValidationFactory extends Availabilit
     }
 
     /** {@inheritDoc} */
+    public EntityValidatorInterface getElementTransportationAvailabilityPreferenceValidator()
+    {
+        return FareDrivenElementAvailabilityPreferenceValidator.getFareDrivenInstance();
+    }
+
+    /** {@inheritDoc} */
     public EntityValidatorInterface getProductClassValidator(RequestedProductClass requestedProductClass)
     {
         return FareDrivenRequestedProductClassValidator.getFareDrivenInstance();

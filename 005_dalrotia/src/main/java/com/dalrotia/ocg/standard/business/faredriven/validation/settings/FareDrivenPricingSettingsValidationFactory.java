@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.business.faredriven.validation.settings;
 
 import com.dalrotia.ocg.standard.business.middleware.validation.settings.pricing.FareSelectionValidationFactory;
+import com.dalrotia.ocg.standard.business.middleware.validation.settings.pricing.PricingCustomerOptionFactory;
 import com.dalrotia.ocg.standard.business.middleware.validation.settings.pricing.PricingSettingsValidationFactoryImpl;
 
 /**
@@ -20,6 +21,12 @@ public class FareDrivenPricingSettingsValidationFactory extends PricingSettingsV
     public static FareDrivenPricingSettingsValidationFactory getFareDrivenInstance()
     {
         return s_instance;
+    }
+
+    /** {@inheritDoc} */
+    public PricingCustomerOptionFactory getPricingCustomerOptionFactory()
+    {
+        return FareDrivenPricingCustomerOptionFactory.getFareDrivenInstance();
     }
 
     /** {@inheritDoc} */

@@ -44,8 +44,11 @@ public class CoreAvailabilityInputValidator implements EntityValidatorInterface
         validationContext.appendToEntityPath(Tags.middleware.request.CoreAvailabilityInput.tripType);
         if (tripType == null)
         {
-            validationContext.addError(journeyErrors.getTripTypeMissing());
-            success = false;
+            if (journeyFeatures.isTripTypeMandatory())
+            {
+                validationContext.addError(journeyErrors.getTripTypeMissing());
+                success = false;
+            }
         }
         else if (!journeyFeatures.isAllowedTripType(tripType))
         {

@@ -1,16 +1,13 @@
 package com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
@@ -26,10 +23,7 @@ public class FakeProviderConnectorBeanTest
     @BeforeClass
     public static void boot() throws Exception
     {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass
@@ -51,9 +45,9 @@ public class FakeProviderConnectorBeanTest
     @Test
     public void oneOutputPerTargetSystemOfEveryRequest() throws Exception
     {
-        FakeProviderConnector bean = ((FakeProviderConnectorHome) PortableRemoteObject.narrow(s_context.lookup(
-            "com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb.FakeProviderConnector"),
-            FakeProviderConnectorHome.class)).create();
+        FakeProviderConnector bean = EmbeddedContainer.home(s_context,
+            "com.dalrotia.ocg.standard.business.travelshopper.provider.connector.ejb.FakeProviderConnector",
+            FakeProviderConnectorHome.class).create();
         AvailabilityInput input = new AvailabilityInput();
         input.addRequest(request(2));
         input.addRequest(request(3));

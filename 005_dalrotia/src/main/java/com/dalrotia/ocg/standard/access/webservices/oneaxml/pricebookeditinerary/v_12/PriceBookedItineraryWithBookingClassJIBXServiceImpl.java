@@ -12,7 +12,6 @@ import com.dalrotia.ocg.standard.access.interfaces.fare.common.ExpandedParameter
 import com.dalrotia.ocg.standard.access.interfaces.fare.common.PricingOptionsOverrideRequest;
 import com.dalrotia.ocg.standard.access.interfaces.fare.common.TravellerOptionsRequest;
 import com.dalrotia.ocg.standard.access.webservices.oneaxml.pricebookeditinerary.PriceBookedItineraryJIBXService;
-import com.dalrotia.ocg.standard.access.webservices.oneaxml.pricebookeditinerary.common.PriceBookedItineraryHelper;
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.adapter.xmlstring.jibx.JIBXToXMLStringAdapter;
 
@@ -21,12 +20,6 @@ import com.dalrotia.ocg.util.api.adapter.xmlstring.jibx.JIBXToXMLStringAdapter;
  * per passenger and the validating carrier and currency asked for.
  */
 public class PriceBookedItineraryWithBookingClassJIBXServiceImpl implements PriceBookedItineraryJIBXService {
-
-    /** The corporate fare type priced with "RC". */
-    private static final int CORPORATE_FARE_RC = 1;
-
-    /** The corporate fare type priced with "RW", when a corporate number is given. */
-    private static final int CORPORATE_FARE_RW = 2;
 
     /**
      * {@inheritDoc}
@@ -51,30 +44,24 @@ public class PriceBookedItineraryWithBookingClassJIBXServiceImpl implements Pric
     }
 
     /**
-     * The pricing options: the fare types ("RU" unifares or negotiated, "RP" published, "RC" or
-     * "RW" with the corporate number), "FBA" with the fare basis forced on the itinerary, the
-     * expanded parameters of the request, and "NOP" unless a TST is to be stored.
+     * The pricing options: the fare types ("RP" public, "RU" negotiated or private, "RW" with each
+     * corporate number), "FBA" with the fare basis forced on the itinerary, the expanded
+     * parameters of the request, and "NOP" unless a TST is to be stored.
      */
     CodedAttribute buildOverrideInformation(PriceBookedItineraryRequest request) {
         final CodedAttribute overrideInformation = new CodedAttribute();
-        if (request.isUnifare() || request.isNegotiatedFares()) {
-            addAttribute(overrideInformation, "RU", null);
-        }
-        if (request.isPublishedFares()) {
+        if (request.isPublicFareRequested()) {
             addAttribute(overrideInformation, "RP", null);
         }
-        String corporateNumber = request.getCorporateNumber(0);
-        if (corporateNumber != null) {
-            corporateNumber = corporateNumber.toUpperCase();
+        if (request.isNegotiatedPrivateFareRequested()) {
+            addAttribute(overrideInformation, "RU", null);
         }
-        if (request.getTypeOfCorporateFare() == CORPORATE_FARE_RC) {
-            addAttribute(overrideInformation, "RC", corporateNumber);
+        if (request.isCorporateFareRequested()) {
+            for (int i = 0; i < request.getNumberOfCorporateIDs(); i++) {
+                addAttribute(overrideInformation, "RW", request.getCorporateID(i));
+            }
         }
-        else if (request.getTypeOfCorporateFare() == CORPORATE_FARE_RW && corporateNumber != null
-                && corporateNumber.length() > 0) {
-            addAttribute(overrideInformation, "RW", corporateNumber);
-        }
-        if (PriceBookedItineraryHelper.hasFareBasisOverride(request) && request.getFareBasisCode() != null) {
+        if (request.getFareBasisCode() != null) {
             addAttribute(overrideInformation, "FBA", request.getFareBasisCode());
         }
         final PricingOptionsOverrideRequest pricingOptionsOverride = request.getPricingOptionsOverride();

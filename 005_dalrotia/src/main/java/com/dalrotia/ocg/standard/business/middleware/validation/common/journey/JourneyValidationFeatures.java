@@ -69,6 +69,12 @@ public interface JourneyValidationFeatures extends ValidationFeaturesInterface
     /** @return whether a time must be given with the date */
     boolean isTimeInfoMandatory();
 
+    /** @return whether the request must give its requested elements */
+    boolean isItineraryMandatory();
+
+    /** @return whether the request must give its trip type */
+    boolean isTripTypeMandatory();
+
     /** @return whether a requested element must give a date */
     boolean isRequestedTransportationElementDateMandatory();
 

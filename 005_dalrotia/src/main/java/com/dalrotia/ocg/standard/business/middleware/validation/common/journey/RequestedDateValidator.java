@@ -7,6 +7,7 @@ import com.dalrotia.ocg.objectmodel.common.journey.RequestedTime;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTimeInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTimeRange;
 import com.dalrotia.ocg.objectmodel.common.journey.Time;
+import com.dalrotia.ocg.objectmodel.helper.common.journey.RequestedDateHelper;
 import com.dalrotia.ocg.standard.business.middleware.error.Error;
 import com.dalrotia.ocg.standard.business.middleware.validation.EntityValidatorInterface;
 import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContext;
@@ -62,11 +63,11 @@ public class RequestedDateValidator extends AbstractJourneyValidator implements 
         Date min = getFeatures(validationContext).getMinimumAvailDate(current);
         Date max = getFeatures(validationContext).getMaximumAvailDate(current);
         int errorId = 0;
-        if (min != null && requested.before(min))
+        if (min != null && RequestedDateHelper.isDayBefore(requested, min))
         {
             errorId = getErrors(validationContext).getDateTooSoon();
         }
-        else if (max != null && requested.after(max))
+        else if (max != null && RequestedDateHelper.isDayAfter(requested, max))
         {
             errorId = getErrors(validationContext).getDateTooLate();
         }
@@ -207,16 +208,18 @@ public class RequestedDateValidator extends AbstractJourneyValidator implements 
 
     /**
      * @param validationContext the context
-     * @return the current time
+     * @return the current time, from the date service of the context
      */
     protected Date getCurrentLocalTime(ValidationContext validationContext)
     {
-        return new Date();
+        return validationContext.getGmtDateService().getNowInCity(null);
     }
 
     private static boolean isValidTime(Time time)
     {
-        return time.getHour() >= 0 && time.getHour() < 24 && time.getMinute() >= 0 && time.getMinute() < 60;
+        // 24:00 stands for the end of the day
+        return time.getHour() >= 0 && time.getHour() < 24 && time.getMinute() >= 0 && time.getMinute() < 60
+            || time.getHour() == 24 && time.getMinute() == 0;
     }
 
     private static int minutes(Time time)

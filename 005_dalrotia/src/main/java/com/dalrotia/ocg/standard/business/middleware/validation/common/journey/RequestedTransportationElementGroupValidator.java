@@ -32,6 +32,10 @@ public class RequestedTransportationElementGroupValidator extends AbstractJourne
     {
         if (size == 0)
         {
+            if (!getFeatures(validationContext).isItineraryMandatory())
+            {
+                return true;
+            }
             validationContext.addError(getErrors(validationContext).getItineraryMissing());
             return false;
         }

@@ -63,23 +63,27 @@ public class AvailabilityPreferenceValidator implements EntityValidatorInterface
     }
 
     /**
-     * Checks the alliance the included suppliers are taken from: it must be accepted by the site,
-     * and unless the results are filtered after the search, the suppliers it stands for must
-     * not exceed the included supplier limit.
+     * Checks the alliance the included suppliers are taken from, if any: it must be accepted by the
+     * site, and unless the results are filtered after the search, the alliance and the suppliers
+     * already included must stay within the included supplier limit.
      * @param availabilityPreference the preference
-     * @param numberOfValidatedIncludedSuppliers the number of suppliers of the alliance
+     * @param numberOfValidatedIncludedSuppliers the number of suppliers already included
      * @param validationContext the context
      * @return whether the alliance is valid
      */
     public boolean validateIncludedSuppliersAlliance(AvailabilityPreference availabilityPreference,
             int numberOfValidatedIncludedSuppliers, ValidationContext validationContext)
     {
+        if (availabilityPreference.getIncludedSuppliersAlliance() == null)
+        {
+            return true;
+        }
         AvailabilitySettingsValidationFeatures features = getFeatures(validationContext);
         AvailabilitySettingsValidationErrors errors = getErrors(validationContext);
         boolean success = true;
         validationContext.appendToEntityPath(Tags.middleware.request.settings.AvailabilityPreference.includedSuppliersAlliance);
         if (!features.isPostFilteringActivated()
-            && numberOfValidatedIncludedSuppliers > features.getMaxNumberOfIncludedSuppliers())
+            && numberOfValidatedIncludedSuppliers >= features.getMaxNumberOfIncludedSuppliers())
         {
             validationContext.addError(errors.getTooManyIncludedSuppliers(false));
             success = false;

@@ -5,6 +5,8 @@ import com.dalrotia.ocg.objectmodel.air.pricing.PricingSegmentAirOption;
 import com.dalrotia.ocg.objectmodel.common.ticket.FareDivision;
 import com.dalrotia.ocg.objectmodel.helper.Tags;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
+import com.dalrotia.ocg.standard.business.middleware.error.Error;
+import com.dalrotia.ocg.standard.business.middleware.error.SubError;
 import com.dalrotia.ocg.standard.business.middleware.validation.EntityValidatorInterface;
 import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContext;
 
@@ -25,6 +27,14 @@ public class PricingOptionValidator implements EntityValidatorInterface
     public static final int ERROR_FARE_FAMILY_NAME_FORMAT = 26221;
 
     private static final Pattern FARE_FAMILY_NAME = Pattern.compile("[A-Za-z0-9]{1,10}");
+
+    /** The error of a value in a wrong format. */
+    public static final int ERROR_INVALID_FORMAT = 10003;
+
+    /** The sub-error of a price scheme reference that is not 1 to 8 digits. */
+    public static final int SUBERROR_INVALID_PRICE_SCHEME = 1700;
+
+    private static final Pattern PRICE_SCHEME_REFERENCE = Pattern.compile("[0-9]{1,8}");
 
     private static final PricingOptionValidator s_instance = new PricingOptionValidator();
 
@@ -80,6 +90,14 @@ public class PricingOptionValidator implements EntityValidatorInterface
         {
             success &= validatePricingByFareFamily(validationContext);
             success &= validateFareFamilyNameFormat(option, validationContext);
+        }
+        if (option.getPriceSchemeReference() != null
+            && !PRICE_SCHEME_REFERENCE.matcher(option.getPriceSchemeReference()).matches())
+        {
+            Error error = new Error(ERROR_INVALID_FORMAT, new SubError(SUBERROR_INVALID_PRICE_SCHEME, SubError.INTERNAL_SUBERROR));
+            error.addErrorField(validationContext.getEntityPath());
+            validationContext.addError(error);
+            success = false;
         }
         if (option.getPricingCustomerOption() != null)
         {

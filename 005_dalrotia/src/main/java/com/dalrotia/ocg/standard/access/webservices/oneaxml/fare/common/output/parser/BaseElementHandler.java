@@ -109,12 +109,14 @@ public abstract class BaseElementHandler implements ElementHandler {
 	}
 
 	/**
-	 * Switches text collection on (with an empty buffer) or off (dropping the buffer).
+	 * Switches text collection on (with an empty buffer) or off (keeping the text for getBuffer).
 	 * @param on true to collect the text that follows
 	 */
 	protected void read(boolean on) {
 		m_reading = on;
-		m_buffer = null;
+		if (on) {
+			m_buffer = null;
+		}
 	}
 
 	/**

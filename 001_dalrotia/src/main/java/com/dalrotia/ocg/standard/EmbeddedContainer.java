@@ -1,0 +1,54 @@
+package com.dalrotia.ocg.standard;
+
+import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.rmi.PortableRemoteObject;
+
+import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
+import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
+import com.dalrotia.ocg.util.databasehandler.DatabaseFacade;
+
+/**
+ * Boots the EJB container in the test's JVM as the start does, with the program's own
+ * configuration and database handler, whatever an earlier test of the run set.
+ */
+public final class EmbeddedContainer
+{
+    private EmbeddedContainer()
+    {
+    }
+
+    /**
+     * @return the context of the container, destroyed when it is closed
+     */
+    public static Context boot() throws NamingException
+    {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        System.clearProperty(ConfigurationFactory.INITIALIZATION_CLASS_PROPERTY);
+        DatabaseFacade.setDatabaseFacade(null);
+        Properties properties = new Properties();
+        properties.put("openejb.embedded.initialcontext.close", "destroy");
+        return new InitialContext(properties);
+    }
+
+    /**
+     * @return the home bound under the name, narrowed to its type
+     */
+    public static <T> T home(Context context, String name, Class<T> type) throws NamingException
+    {
+        return type.cast(PortableRemoteObject.narrow(context.lookup(name), type));
+    }
+
+    /**
+     * @return the site TEST of the test configuration, in English
+     */
+    public static SiteContext site() throws Exception
+    {
+        return (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK("TEST", "GB"));
+    }
+}

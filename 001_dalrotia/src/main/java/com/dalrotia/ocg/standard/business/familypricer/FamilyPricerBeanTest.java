@@ -1,0 +1,79 @@
+package com.dalrotia.ocg.standard.business.familypricer;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J11: family-pricer results sorted through the FamilyPricer bean deployed in the container.
+ */
+public class FamilyPricerBeanTest
+{
+    private static Context s_context;
+
+    private static FamilyPricer s_bean;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "business.familypricer.FamilyPricer", FamilyPricerHome.class)
+            .create();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap recommendation(String id, int segments)
+    {
+        DataMap recommendation = new DataMap();
+        recommendation.put("ID", id);
+        DataMap element = new DataMap();
+        recommendation.putSubDataList("LIST_ITINERARY").add(element);
+        DataList list = element.putSubDataMap("ELEMENT").putSubDataList("LIST_SEGMENT");
+        for (int i = 0; i < segments; i++)
+        {
+            list.add(new DataMap());
+        }
+        return recommendation;
+    }
+
+    private static DataMap availability()
+    {
+        DataMap response = new DataMap();
+        DataMap outbound = new DataMap();
+        response.putSubDataList("LIST_AVAILABILITY").add(outbound);
+        DataList recommendations = outbound.putSubDataList("LIST_RECOMMENDATION");
+        recommendations.add(recommendation("two stops", 3));
+        recommendations.add(recommendation("direct", 1));
+        recommendations.add(recommendation("one stop", 2));
+        return response;
+    }
+
+    @Test
+    public void recommendationsAreSortedByNumberOfConnections() throws Exception
+    {
+        DataMap sorted = s_bean.sort(EmbeddedContainer.site(), availability(), SortProcess.SORT_BY_NUMBER_OF_CONNECTION);
+        DataList recommendations = sorted.getAsDataList("LIST_AVAILABILITY").getDataMapAt(0)
+            .getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertEquals("direct", recommendations.getDataMapAt(0).getString("ID"));
+        Assert.assertEquals("two stops", recommendations.getDataMapAt(2).getString("ID"));
+    }
+
+    @Test
+    public void anUnknownCriteriaGivesAMessageInsteadOfTheList() throws Exception
+    {
+        DataMap result = s_bean.sort(EmbeddedContainer.site(), availability(), 99);
+        Assert.assertFalse(result.isThere("LIST_AVAILABILITY"));
+    }
+}
