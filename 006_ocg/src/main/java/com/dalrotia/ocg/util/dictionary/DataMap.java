@@ -315,6 +315,10 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
             String text = ((String) value).trim();
             return text.length() == 0 ? null : Float.valueOf(text);
         }
+        if (value instanceof Number && !(value instanceof Float))
+        {
+            return Float.valueOf(((Number) value).floatValue());
+        }
         return (Float) value;
     }
 
@@ -380,12 +384,12 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
 
     /**
      * @param tag a tag or path
-     * @return the Date there, null if absent
-     * @throws ClassCastException if the value is not a Date (a String included)
+     * @return the Date there, null if absent; a String is read strictly, as by getDate
+     * @throws ClassCastException if the value is neither a Date nor such a String
      */
     public Date getStrictDate(String tag)
     {
-        return (Date) get(tag);
+        return getDate(tag);
     }
 
     /**

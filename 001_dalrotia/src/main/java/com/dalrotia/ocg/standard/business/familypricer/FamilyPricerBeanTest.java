@@ -12,7 +12,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J11: family-pricer results sorted through the FamilyPricer bean deployed in the container.
+ * J10 and J11: the mini rules of a fare family, and family-pricer results sorted, through the
+ * FamilyPricer bean deployed in the container.
  */
 public class FamilyPricerBeanTest
 {
@@ -75,5 +76,16 @@ public class FamilyPricerBeanTest
     {
         DataMap result = s_bean.sort(EmbeddedContainer.site(), availability(), 99);
         Assert.assertFalse(result.isThere("LIST_AVAILABILITY"));
+    }
+
+    @Test
+    public void miniRulesOfAFareFamilyComeFromTheSite() throws Exception
+    {
+        DataMap request = new DataMap();
+        request.put("FARE_FAMILY", "LIGHT");
+        DataMap rules = s_bean.processMiniRules(request, EmbeddedContainer.site()).getAsDataList("LIST_RULES")
+            .getDataMapAt(0);
+        Assert.assertEquals("No change, no refund", rules.getString("DESCRIPTION"));
+        Assert.assertEquals("Light", rules.getDataMap("FARE_FAMILY").getString("NAME"));
     }
 }

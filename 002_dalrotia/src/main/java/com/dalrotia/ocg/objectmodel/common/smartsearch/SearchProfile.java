@@ -37,6 +37,13 @@ public class SearchProfile extends EntityImpl {
 		return this.applicationContexts.iterator();
 	}
 
+	public SearchProfileApplicationContextEnum getApplicationContextAt(int index) {
+		if (this.applicationContexts == null) {
+			throw new IndexOutOfBoundsException();
+		}
+		return (SearchProfileApplicationContextEnum) this.applicationContexts.get(index);
+	}
+
 	public boolean addApplicationContext(SearchProfileApplicationContextEnum applicationContext) {
 		if (this.applicationContexts == null) {
 			this.applicationContexts = new ArrayList();
@@ -49,6 +56,13 @@ public class SearchProfile extends EntityImpl {
 			return EmptyIterator.getInstance();
 		}
 		return this.searchCriteria.iterator();
+	}
+
+	public SearchCriterion getSearchCriteriaAt(int index) {
+		if (this.searchCriteria == null) {
+			throw new IndexOutOfBoundsException();
+		}
+		return (SearchCriterion) this.searchCriteria.get(index);
 	}
 
 	public boolean addSearchCriteria(SearchCriterion searchCriterion) {

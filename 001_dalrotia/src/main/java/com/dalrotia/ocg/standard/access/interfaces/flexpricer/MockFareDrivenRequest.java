@@ -67,7 +67,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return false;
 	}
 
-	@Override
 	public int getNumberOfPTCDiscounts(int paxIndex) {
 		return 0;
 	}
@@ -76,7 +75,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 	 * Returns an empty array, while the single-index overload further down returns null. Callers
 	 * that loop over the result must handle both, depending on which overload they call.
 	 */
-	@Override
 	public String[] getPTCDiscountCodes(int paxIndex, int ptcDiscountIndex) {
 		return new String[0];
 	}
@@ -105,7 +103,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return 0;
 	}
 
-	@Override
 	public String getPTCDiscountCode(int paxIndex, int ptcDiscountIndex) {
 		return null;
 	}
@@ -125,8 +122,11 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return null;
 	}
 
-	@Override
 	public String getTicketingDate() {
+		return null;
+	}
+
+	public String getTicketingDate_2() {
 		return null;
 	}
 
@@ -160,7 +160,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return false;
 	}
 
-	@Override
 	public boolean isCumulativeDiscount(int paxIndex) {
 		return false;
 	}
@@ -612,7 +611,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return null;
 	}
 
-	@Override
 	public boolean hasTicketabilityPrecheckOption(TicketabilityPrecheckOption precheckOption) {
 		return false;
 	}
@@ -681,7 +679,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return null;
 	}
 
-	@Override
 	public String getRequestedSegmentDayIntervalStayDuration(int itineraryIndex) {
 		return null;
 	}
@@ -701,7 +698,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return null;
 	}
 
-	@Override
 	public boolean hasWitholdSurcharges() {
 		return false;
 	}
@@ -879,7 +875,6 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 	/**
 	 * Returns null, unlike the two-index overload, which returns an empty array.
 	 */
-	@Override
 	public String[] getPTCDiscountCodes(int paxIndex) {
 		return null;
 	}
@@ -997,47 +992,38 @@ public class MockFareDrivenRequest implements FlexPricerRequest {
 		return false;
 	}
 
-	@Override
 	public boolean hasRequestedSegmentAction(int itineraryIndex) {
 		return false;
 	}
 
-	@Override
 	public String getRequestedSegmentActionCode(int itineraryIndex) {
 		return null;
 	}
 
-	@Override
 	public int getNumberOfFareFamilySegments() {
 		return 0;
 	}
 
-	@Override
 	public int getFareFamilySegmentNumberOfReferenceInfo(int segmentIndex) {
 		return 0;
 	}
 
-	@Override
 	public String getFareFamilySegmentReferenceInfoQualifier(int segmentIndex, int refIndex) {
 		return null;
 	}
 
-	@Override
 	public int getFareFamilySegmentReferenceInfoNumber(int segmentIndex, int refIndex) {
 		return 0;
 	}
 
-	@Override
 	public int getFareFamilySegmentNumberOfOtherCriteria(int segmentIndex) {
 		return 0;
 	}
 
-	@Override
 	public String getFareFamilySegmentOtherCriteriaName(int segmentIndex, int criteriaIndex) {
 		return null;
 	}
 
-	@Override
 	public String getFareFamilySegmentOtherCriteriaValue(int segmentIndex, int criteriaIndex) {
 		return null;
 	}

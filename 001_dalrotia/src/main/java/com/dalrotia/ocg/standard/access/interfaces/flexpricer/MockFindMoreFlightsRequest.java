@@ -408,6 +408,10 @@ public class MockFindMoreFlightsRequest
 		return null;
 	}
 
+	public String getTicketingDate_2() {
+		return null;
+	}
+
 	/* (non-Javadoc)
 	 * @see com.dalrotia.ocg.standard.access.interfaces.farecommon.FareDrivenRequest#getTicketingPointCountry()
 	 */

@@ -266,7 +266,6 @@ public class TestItineraryPricingRequester extends ExtendedTestCase {
         /**
          * @return set PTC's codes
          */
-        @Override
         public String[] getPTCDiscountCodes (){
             // The array is returned as given, so the requester sees exactly the number of codes
             // passed in: one or several.
@@ -278,7 +277,6 @@ public class TestItineraryPricingRequester extends ExtendedTestCase {
          * @see com.dalrotia.ocg.standard.business.fare.pricingprocess.DiscountPaxSolver#setFareOptions(com.dalrotia.ocg.standard.business.farecommon.entity.FareOptions)
          * {@inheritDoc}
          */
-        @Override
         public void setFareOptions(FareOptions fareOptions) {
             if (m_travellerGroup == null){
                 m_travellerGroup = new TravellerGroup();

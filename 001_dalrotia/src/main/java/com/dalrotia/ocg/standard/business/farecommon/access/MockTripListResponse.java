@@ -1228,7 +1228,7 @@ public int getNumberFareComponentDetailsGroup(int ticketDocumentIndex) {
 }
 
 @Override
-public Integer getFareFamilyDescFareComponentID(int ticketDocumentIndex,
+public Integer getFareFamilyDescrFareComponentID(int ticketDocumentIndex,
 		int fareComponentIndex) {
 	return null;
 }

@@ -28,7 +28,6 @@ public class MockAbstractRequest extends AbstractFlexPricerAvailabilityRequest
 		return false;
 	}
 
-	@Override
 	public boolean hasTimeAtDestinationInformation (){
 		return false;
 	}

@@ -37,7 +37,6 @@ public class TestMasterPricerCalendarCoreAvailabilityInputUpdateService extends 
      * Every update in this class runs with MasterPricerSiteSettings. The "getElementCount() == 1"
      * checks assume the ErrorList given here is still empty when the update runs.
      */
-    @Override
     protected void initWithDefaultContexts() {
         // Redefining an updateServiceContext (to decorate)
         m_updateServiceContext = new MockUpdateServiceContext(

@@ -12,7 +12,8 @@ import com.dalrotia.ocg.standard.util.toolsManager.MockLocalToGMTDateService;
  */
 public class MockValidationContext extends ValidationContext
 {
-    private LocalToGMTDateService m_gmtDateService;
+    /** Built with the context: the mock service puts the fake database in place. */
+    private LocalToGMTDateService m_gmtDateService = new MockLocalToGMTDateService();
 
     /** Creates a context with a new error list. */
     public MockValidationContext()
@@ -33,13 +34,9 @@ public class MockValidationContext extends ValidationContext
         return distanceUnit != null ? distanceUnit : DistanceUnitEnum.KILOMETERS;
     }
 
-    /** @return the mock GMT date service, created on first use */
+    /** @return the mock GMT date service */
     public LocalToGMTDateService getGmtDateService()
     {
-        if (m_gmtDateService == null)
-        {
-            m_gmtDateService = new MockLocalToGMTDateService();
-        }
         return m_gmtDateService;
     }
 }

@@ -25,11 +25,18 @@ public abstract class AbstractTestValidation extends TestCase
         super(name);
     }
 
-    /** Creates a new mock site context. */
+    /**
+     * Creates a new mock context of the test site XDEF, with its date spans (12 hours before now
+     * to 10 months after), multi destination trips enabled and its allowed cities switched on.
+     */
     protected void setUp() throws Exception
     {
         super.setUp();
-        m_mockSiteContext = new MockSiteContext();
+        m_mockSiteContext = new MockSiteContext("XDEF", "GB");
+        m_mockSiteContext.putParameter("SITE_SITE_CITIES_EXIST", Boolean.TRUE);
+        m_mockSiteContext.putParameter("SITE_MIN_AVAIL_DATE_SPAN", "H-12");
+        m_mockSiteContext.putParameter("SITE_MAX_AIR_DATE_SPAN", "M10");
+        m_mockSiteContext.putParameter("SITE_MULTI_DEST_ENABLED", Boolean.TRUE);
     }
 
     /** The city and country of each airport code the tests use. */
@@ -136,11 +143,11 @@ public abstract class AbstractTestValidation extends TestCase
         }
     }
 
-    /** Adds a departure-dated element between two location codes. */
+    /** Adds a departure-dated element between two city codes. */
     private void addElement(CoreAvailabilityInput input, String from, String to, int year, int month, int day)
     {
-        RequestedLocation fromLocation = LocationObjectHelper.createRequestedLocationWithLocationSet(new String[] { from }, null);
-        RequestedLocation toLocation = LocationObjectHelper.createRequestedLocationWithLocationSet(new String[] { to }, null);
+        RequestedLocation fromLocation = LocationObjectHelper.createRequestedLocationWithCitySet(new String[] { from }, null);
+        RequestedLocation toLocation = LocationObjectHelper.createRequestedLocationWithCitySet(new String[] { to }, null);
         input.addElement(JourneyObjectHelper.createRequestedTransportationElement(fromLocation, toLocation, year, month, day));
     }
 }

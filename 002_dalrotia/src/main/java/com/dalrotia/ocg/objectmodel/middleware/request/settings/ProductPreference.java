@@ -645,6 +645,20 @@ public class ProductPreference extends EntityImpl {
         return this.searchProfiles.iterator();
     }
 
+    public int getSearchProfilesSize() {
+        if (this.searchProfiles == null) {
+            return 0;
+        }
+        return this.searchProfiles.size();
+    }
+
+    public SearchProfile getSearchProfileAt(int index) {
+        if (this.searchProfiles == null) {
+            throw new IndexOutOfBoundsException();
+        }
+        return (SearchProfile) this.searchProfiles.get(index);
+    }
+
     public boolean addSearchProfile(SearchProfile searchProfile) {
         if (this.searchProfiles == null) {
             this.searchProfiles = new ArrayList();

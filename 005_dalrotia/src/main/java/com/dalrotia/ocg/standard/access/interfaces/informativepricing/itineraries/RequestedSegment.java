@@ -32,4 +32,6 @@ public interface RequestedSegment {
 	public String getFlightIndicator();
 
 	public int getElementNumber();
+
+	public int getSegmentNumberInElement();
 }

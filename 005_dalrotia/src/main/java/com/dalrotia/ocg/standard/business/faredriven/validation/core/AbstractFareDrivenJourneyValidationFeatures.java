@@ -183,6 +183,18 @@ public abstract class AbstractFareDrivenJourneyValidationFeatures extends Abstra
     }
 
     /** {@inheritDoc} */
+    public boolean isAllowedArrivalDate()
+    {
+        return true;
+    }
+
+    /** {@inheritDoc} */
+    public boolean isAllowedDepartureDate()
+    {
+        return true;
+    }
+
+    /** {@inheritDoc} */
     public boolean isItineraryMandatory()
     {
         return true;

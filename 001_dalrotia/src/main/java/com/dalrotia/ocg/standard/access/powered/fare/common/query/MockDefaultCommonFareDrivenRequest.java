@@ -98,6 +98,10 @@ public class MockDefaultCommonFareDrivenRequest implements
         return null;
     }
 
+    public String getTicketingDate_2() {
+        return null;
+    }
+
     public String getTicketingPointCountry() {
         return null;
     }

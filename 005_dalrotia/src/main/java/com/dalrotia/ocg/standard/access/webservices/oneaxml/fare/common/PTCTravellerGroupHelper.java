@@ -29,7 +29,10 @@ public final class PTCTravellerGroupHelper
         /** main pax type of the travellers */
         private final String m_mainPaxType;
 
-        /** discount codes in alphabetical order, then the main pax type for a cumulative discount */
+        /**
+         * discount codes in alphabetical order, then the main pax type for a cumulative discount;
+         * the main pax type alone when there is no discount code
+         */
         private final Set<String> m_discountCodes = new LinkedHashSet<String>();
 
         /** true for a cumulative discount */
@@ -52,7 +55,7 @@ public final class PTCTravellerGroupHelper
             {
                 m_discountCodes.addAll(new TreeSet<String>(Arrays.asList(discountCodes)));
             }
-            if (isCumulativeDiscount && mainPaxType != null)
+            if ((isCumulativeDiscount || m_discountCodes.isEmpty()) && mainPaxType != null)
             {
                 m_discountCodes.add(mainPaxType);
             }

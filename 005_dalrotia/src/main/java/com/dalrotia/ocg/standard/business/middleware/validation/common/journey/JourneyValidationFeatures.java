@@ -69,6 +69,12 @@ public interface JourneyValidationFeatures extends ValidationFeaturesInterface
     /** @return whether a time must be given with the date */
     boolean isTimeInfoMandatory();
 
+    /** @return whether a requested element may give an arrival date */
+    boolean isAllowedArrivalDate();
+
+    /** @return whether a requested element may give a departure date */
+    boolean isAllowedDepartureDate();
+
     /** @return whether the request must give its requested elements */
     boolean isItineraryMandatory();
 

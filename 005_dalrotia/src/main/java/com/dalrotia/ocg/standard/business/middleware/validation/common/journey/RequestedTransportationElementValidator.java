@@ -41,6 +41,14 @@ public class RequestedTransportationElementValidator extends AbstractJourneyVali
             }
             return success;
         }
+        boolean departure = element.getIsDepartureDate();
+        if (departure ? !getFeatures(validationContext).isAllowedDepartureDate()
+            : !getFeatures(validationContext).isAllowedArrivalDate())
+        {
+            validationContext.addError(departure ? getErrors(validationContext).getDepartureDateNotAllowed()
+                : getErrors(validationContext).getArrivalDateNotAllowed());
+            success = false;
+        }
         validationContext.appendToEntityPath("date");
         success &= getFactory(validationContext).getRequestedDateValidator().validate(element.getDate(),
             validationContext);
