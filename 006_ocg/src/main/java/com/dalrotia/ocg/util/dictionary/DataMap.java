@@ -384,12 +384,12 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
 
     /**
      * @param tag a tag or path
-     * @return the Date there, null if absent; a String is read strictly, as by getDate
-     * @throws ClassCastException if the value is neither a Date nor such a String
+     * @return the Date there, null if absent
+     * @throws ClassCastException if the value is not a Date (a String included)
      */
     public Date getStrictDate(String tag)
     {
-        return getDate(tag);
+        return (Date) get(tag);
     }
 
     /**

@@ -27,7 +27,8 @@ public abstract class AbstractTestValidation extends TestCase
 
     /**
      * Creates a new mock context of the test site XDEF, with its date spans (12 hours before now
-     * to 10 months after), multi destination trips enabled and its allowed cities switched on.
+     * to 10 months after), multi destination trips enabled, its allowed cities switched on and
+     * version 0 of the same day requests management.
      */
     protected void setUp() throws Exception
     {
@@ -37,6 +38,7 @@ public abstract class AbstractTestValidation extends TestCase
         m_mockSiteContext.putParameter("SITE_MIN_AVAIL_DATE_SPAN", "H-12");
         m_mockSiteContext.putParameter("SITE_MAX_AIR_DATE_SPAN", "M10");
         m_mockSiteContext.putParameter("SITE_MULTI_DEST_ENABLED", Boolean.TRUE);
+        m_mockSiteContext.putParameter("SITE_MP_SAMEDAY_MGMT_VER", Integer.valueOf(0));
     }
 
     /** The city and country of each airport code the tests use. */

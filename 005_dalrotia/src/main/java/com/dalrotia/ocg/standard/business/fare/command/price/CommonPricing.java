@@ -198,8 +198,14 @@ public abstract class CommonPricing implements Pricing {
 				response = sendPricing(tripList, priceRequest, priceFiller, fareFactory, listRequestedSegment,
 						requestedSegmentIndex, true);
 			}
-			priceFiller.updateFromResponse(m_fareContext, response, tripList);
-			postProcessPricing(tripList, priceRequest, response, forcePostProcess);
+			if (response instanceof TripListResponse) {
+				tripList.setFareHostCommandDataList((TripListResponse) response);
+			}
+			// The fake flow only builds the commands: its response holds no pricing to read.
+			if (!m_fareContext.settings().isFakePricingFlow()) {
+				priceFiller.updateFromResponse(m_fareContext, response, tripList);
+				postProcessPricing(tripList, priceRequest, response, forcePostProcess);
+			}
 		} catch (FareBaseException fareBaseException) {
 			handleDefinitivePricingErrors(m_fareContext, fareBaseException);
 		} finally {

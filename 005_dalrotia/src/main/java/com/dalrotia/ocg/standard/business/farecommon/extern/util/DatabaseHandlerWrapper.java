@@ -56,13 +56,13 @@ public class DatabaseHandlerWrapper
     /**
      * @param ctx the site context
      * @param key the parameter name
-     * @return the Integer value of the parameter
+     * @return the Integer value of the parameter, an override context may give it
      */
     public static Integer getIntegerParameter(ParameterContext ctx, String key)
     {
         try
         {
-            return ctx.getIntegerParameter(key);
+            return ctx.getIntegerParameter(key, true);
         }
         catch (Exception e)
         {

@@ -177,7 +177,7 @@ public class RequestedDateValidator extends AbstractJourneyValidator implements 
                 validationContext.addError(errors.getInvalidTime());
                 success = false;
             }
-            else if (info.getTimeWindow() < 0 || info.getTimeWindow() > maxWindow)
+            else if (info.getTimeWindow() > maxWindow)
             {
                 validationContext.addError(errors.getTooLargeTimeWindow(maxWindow, validationContext));
                 success = false;
