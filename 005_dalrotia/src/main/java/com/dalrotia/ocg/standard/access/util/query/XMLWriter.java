@@ -52,7 +52,7 @@ public class XMLWriter
 	}
 
 	/**
-	 * Writes an element holding the value; a null value writes nothing.
+	 * Writes an element holding the value; a null or empty value writes nothing.
 	 * @param tag the element name
 	 * @param element the value
 	 * @throws IOException if the writer fails
@@ -66,12 +66,12 @@ public class XMLWriter
 	 * Writes an element holding the value.
 	 * @param tag the element name
 	 * @param element the value
-	 * @param element_none true to write an empty element when the value is null
+	 * @param element_none true to write an empty element when the value is null or empty
 	 * @throws IOException if the writer fails
 	 */
 	public void addElement(String tag, String element, boolean element_none) throws IOException
 	{
-		if (element == null && !element_none)
+		if ((element == null || element.length() == 0) && !element_none)
 		{
 			return;
 		}
