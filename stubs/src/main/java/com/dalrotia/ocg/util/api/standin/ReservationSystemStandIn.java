@@ -1,7 +1,7 @@
 // Stand-in for the reservation system that the verb handlers send their requests to (the host is
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
 // from the small table of exchange rates it holds, and hands the 1A XML queries to
-// FareDisplayStandIn.
+// QuoteItineraryStandIn (Fare_QuoteItinerary) or FareDisplayStandIn (the others).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -18,7 +18,8 @@ import com.dalrotia.ocg.util.api.ReservationSystemHost;
 /**
  * Answers Cryptic_GetScreen_Query requests whose command is a currency conversion
  * ("FQC 100 EUR/USD") with the screen of the conversion, hands the 1A XML queries to
- * {@link FareDisplayStandIn}, and refuses any other request.
+ * {@link QuoteItineraryStandIn} (Fare_QuoteItinerary) or {@link FareDisplayStandIn} (the others),
+ * and refuses any other request.
  */
 public class ReservationSystemStandIn implements ReservationSystemHost
 {
@@ -43,7 +44,8 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.startsWith("<soap:Envelope"))
         {
             // a 1A XML query
-            return FareDisplayStandIn.send(request);
+            return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
+                : FareDisplayStandIn.send(request);
         }
         Matcher command = COMMAND.matcher(request);
         if (request.indexOf("Cryptic_GetScreen_Query") < 0 || !command.find())
