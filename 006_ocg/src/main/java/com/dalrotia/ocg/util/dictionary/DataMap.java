@@ -359,7 +359,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
 
     /**
      * @param tag a tag or path
-     * @return the Date there, null if absent; a String is read as yyyyMMddHHmm (or yyyyMMdd)
+     * @return the Date there, null if absent; a String is read as yyyyMMddHHmm (or yyyyMMdd, or ddMMyy)
      * @throws ClassCastException if the value is neither a Date nor such a String
      */
     public Date getDate(String tag)
@@ -368,7 +368,8 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         if (value instanceof String)
         {
             String text = (String) value;
-            SimpleDateFormat format = new SimpleDateFormat(text.length() == 8 ? "yyyyMMdd" : "yyyyMMddHHmm");
+            // 6 characters: the reservation system's ddMMyy
+            SimpleDateFormat format = new SimpleDateFormat(text.length() == 8 ? "yyyyMMdd" : text.length() == 6 ? "ddMMyy" : "yyyyMMddHHmm");
             format.setLenient(false);
             try
             {

@@ -1,7 +1,8 @@
 // Stand-in for the reservation system that the verb handlers send their requests to (the host is
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
 // from the small table of exchange rates it holds, and hands the 1A XML queries to
-// QuoteItineraryStandIn (Fare_QuoteItinerary) or FareDisplayStandIn (the others).
+// QuoteItineraryStandIn (Fare_QuoteItinerary) or FareDisplayStandIn (the others), and the
+// PoweredAir_MultiAvailability verb to AvailabilityStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -46,6 +47,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
             // a 1A XML query
             return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
                 : FareDisplayStandIn.send(request);
+        }
+        if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)
+        {
+            return AvailabilityStandIn.send(request);
         }
         Matcher command = COMMAND.matcher(request);
         if (request.indexOf("Cryptic_GetScreen_Query") < 0 || !command.find())

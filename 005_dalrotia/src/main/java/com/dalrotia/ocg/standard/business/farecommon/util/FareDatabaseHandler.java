@@ -1375,12 +1375,12 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
         if (result != null) {
           result.first();
           for (;;) {
-            if (result.isLast())
-              break;
             if (result.getString(1).compareTo(aircraftCode) == 0) {
               name = result.getString(2);
               break;
             }
+            if (result.isLast())
+              break;
             result.next();
           }
           if (name != null)

@@ -1,0 +1,85 @@
+package com.dalrotia.ocg.standard.business.air.availability.bean;
+
+import java.util.Calendar;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J01: an air availability through the AirAvailability bean deployed in the container, answered
+ * by the reservation-system stand-in.
+ */
+public class AirAvailabilityBeanTest
+{
+    private static Context s_context;
+
+    private static AirAvailability s_bean;
+
+    private static SiteContext s_site;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.air.availability.bean.AirAvailability",
+            AirAvailabilityHome.class).create();
+        s_site = EmbeddedContainer.site();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap availability(String from, String to) throws Exception
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        date.set(Calendar.HOUR_OF_DAY, 6);
+        DataMap destination = new DataMap();
+        destination.put("B_LOCATION", from);
+        destination.put("E_LOCATION", to);
+        destination.put("B_DATE", date.getTime());
+        DataList destinations = new DataList();
+        destinations.add(destination);
+        DataMap request = new DataMap();
+        request.put("TRIP_TYPE", "O");
+        request.put("LIST_DESTINATION", destinations);
+        return s_bean.processAvailability(request, s_site);
+    }
+
+    @Test
+    public void flightsOfTheCityPairComeBackWithTheirClasses() throws Exception
+    {
+        DataMap result = availability("NCE", "PAR");
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataList flights = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT");
+        Assert.assertEquals(3, flights.size());
+        DataMap segment = flights.getDataMapAt(1).getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals("105", segment.getString("FLIGHT_NUMBER"));
+        Assert.assertEquals("Test Air One", segment.getString("/AIRLINE/NAME"));
+        Assert.assertEquals("1200", segment.getString("B_TIME"));
+        DataMap rbd = segment.getAsDataList("LIST_RBD").getDataMapAt(2);
+        Assert.assertEquals("K", rbd.getString("RBD"));
+        Assert.assertEquals("2", rbd.getString("STATUS"));
+    }
+
+    @Test
+    public void cityPairWithoutFlightsGivesNoAvailability() throws Exception
+    {
+        DataMap result = availability("NCE", "LON");
+        Assert.assertEquals("FAIL", result.getString("TX_STATUS"));
+        Assert.assertFalse(result.isThere("LIST_AVAILABILITY"));
+        Assert.assertTrue(result.isThere("LIST_MSG"));
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in for the reservation system's air availability (PoweredAir_MultiAvailability; the host is
+// not rebuilt): it reads the requested city pair, date and time and answers with the flights of the
+// small schedule it holds, each with the seats left per booking class.
+package com.dalrotia.ocg.util.api.standin;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Answers the PoweredAir_MultiAvailability query: the flights of the requested city pair that
+ * leave on the requested date (ddMMyy) at or after the requested time (HHmm), one flightInfo
+ * each; a city pair it does not know, or a move down, gets the error section of the reply.
+ */
+public class AvailabilityStandIn
+{
+    /**
+     * Per city pair, the flights: airline, number, departure airport, departure time, arrival
+     * airport, arrival time, aircraft, then booking class and seats left of each class.
+     */
+    private static final Map<String, String[][]> SCHEDULE = new HashMap<String, String[][]>();
+
+    static
+    {
+        SCHEDULE.put("NCEPAR", new String[][] {
+            {"ZA", "101", "NCE", "0700", "ORY", "0825", "320", "Y", "9", "M", "4", "K", "0"},
+            {"ZA", "105", "NCE", "1200", "CDG", "1325", "321", "Y", "9", "M", "9", "K", "2"},
+            {"ZB", "201", "NCE", "1800", "ORY", "1930", "319", "Y", "5", "M", "0"}});
+        SCHEDULE.put("PARNCE", new String[][] {
+            {"ZA", "102", "ORY", "0900", "NCE", "1025", "320", "Y", "9", "M", "6"},
+            {"ZA", "106", "CDG", "1500", "NCE", "1625", "321", "Y", "3", "M", "1"}});
+        SCHEDULE.put("PARLON", new String[][] {
+            {"ZB", "301", "CDG", "0800", "LHR", "0820", "319", "Y", "9", "K", "4"},
+            {"ZB", "305", "CDG", "1700", "LHR", "1720", "319", "Y", "2", "K", "0"}});
+    }
+
+    private static final String OPERATION = "PoweredAir_MultiAvailability";
+
+    /** Action code of a move down: the next flights of the previous display. */
+    private static final String MOVE_DOWN = "55";
+
+    /**
+     * @param query the XML of the query
+     * @return the XML of the reply
+     */
+    public static String send(String query)
+    {
+        String origin = first(query, "departureLocationInfo");
+        String destination = first(query, "arrivalLocationInfo");
+        String date = first(query, "departureDate");
+        String time = first(query, "departureTime");
+        String[][] flights = SCHEDULE.get(origin + destination);
+        String error = null;
+        if (MOVE_DOWN.equals(first(query, "actionCode")))
+        {
+            // the first reply already showed every flight of the day
+            error = "NO MORE FLIGHTS";
+        }
+        else if (flights == null)
+        {
+            error = "NO FLIGHTS FOR " + origin + destination;
+        }
+        StringBuilder sb = new StringBuilder("<" + OPERATION + "Reply>");
+        if (error != null)
+        {
+            return sb.append("<errorOrWarningSection><textInformation><freeText>").append(error)
+                .append("</freeText></textInformation></errorOrWarningSection></").append(OPERATION).append("Reply>").toString();
+        }
+        sb.append("<singleCityPairInfo><locationInfo><departureLocation><cityAirport>").append(origin)
+            .append("</cityAirport></departureLocation><arrivalLocation><cityAirport>").append(destination)
+            .append("</cityAirport></arrivalLocation></locationInfo>");
+        int item = 1;
+        for (String[] flight : flights)
+        {
+            if (time != null && flight[3].compareTo(time) < 0)
+            {
+                continue;
+            }
+            sb.append("<flightInfo><basicFlightInfo><flightDetails><departureDate>").append(date)
+                .append("</departureDate><departureTime>").append(flight[3]).append("</departureTime><arrivalDate>").append(date)
+                .append("</arrivalDate><arrivalTime>").append(flight[5]).append("</arrivalTime></flightDetails>")
+                .append("<departureLocation><cityAirport>").append(flight[2]).append("</cityAirport></departureLocation>")
+                .append("<arrivalLocation><cityAirport>").append(flight[4]).append("</cityAirport></arrivalLocation>")
+                .append("<marketingCompany><identifier>").append(flight[0]).append("</identifier></marketingCompany>")
+                .append("<flightIdentification><number>").append(flight[1]).append("</number></flightIdentification>")
+                .append("<lineItemNumber>").append(item++).append("</lineItemNumber></basicFlightInfo>");
+            for (int i = 7; i < flight.length; i += 2)
+            {
+                sb.append("<infoOnClasses><productClassDetail><serviceClass>").append(flight[i])
+                    .append("</serviceClass><availabilityStatus>").append(flight[i + 1])
+                    .append("</availabilityStatus></productClassDetail></infoOnClasses>");
+            }
+            sb.append("<additionalFlightInfo><flightDetails><typeOfAircraft>").append(flight[6])
+                .append("</typeOfAircraft><numberOfStops>0</numberOfStops></flightDetails></additionalFlightInfo></flightInfo>");
+        }
+        return sb.append("</singleCityPairInfo></").append(OPERATION).append("Reply>").toString();
+    }
+
+    /** @return the text of the first element of the name (or of its only child), null if there is none */
+    private static String first(String xml, String name)
+    {
+        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)?([^<]*)<").matcher(xml);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+}
