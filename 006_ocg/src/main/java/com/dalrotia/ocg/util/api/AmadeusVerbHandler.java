@@ -1,8 +1,5 @@
 package com.dalrotia.ocg.util.api;
 
-import java.util.Iterator;
-import java.util.ServiceLoader;
-
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.Amadeus1AXMLVerbHandler;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 import com.dalrotia.ocg.util.externalaccesstimer.exception.InconsistentStateTransitionException;
@@ -77,12 +74,12 @@ public class AmadeusVerbHandler extends VerbHandler
 	 */
 	protected String sendToHost(BackendCommand cmd) throws ApiException
 	{
-		Iterator<ReservationSystemHost> hosts = ServiceLoader.load(ReservationSystemHost.class).iterator();
-		if (!hosts.hasNext())
+		ReservationSystemHost host = ReservationSystemHost.find();
+		if (host == null)
 		{
 			throw new ApiException("No reservation system host is configured for " + getVerbHandlerType());
 		}
-		return hosts.next().send(cmd.getXMLRequestRespresentation());
+		return host.send(cmd.getXMLRequestRespresentation());
 	}
 
 	public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException

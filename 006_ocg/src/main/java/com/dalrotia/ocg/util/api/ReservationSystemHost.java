@@ -1,5 +1,8 @@
 package com.dalrotia.ocg.util.api;
 
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
 /**
  * The reservation system as the verb handlers see it: the point where a request leaves the
  * process. The implementation is found with java.util.ServiceLoader (a
@@ -15,4 +18,28 @@ public interface ReservationSystemHost
      * @throws ApiException when the request cannot be sent or answered
      */
     String send(String request) throws ApiException;
+
+    /**
+     * @return the host registered through java.util.ServiceLoader, looked up once; null when none is
+     */
+    static ReservationSystemHost find()
+    {
+        return Registered.HOST;
+    }
+
+    /** Holds the registered host, found on first use. */
+    final class Registered
+    {
+        static final ReservationSystemHost HOST;
+
+        static
+        {
+            Iterator<ReservationSystemHost> hosts = ServiceLoader.load(ReservationSystemHost.class).iterator();
+            HOST = hosts.hasNext() ? hosts.next() : null;
+        }
+
+        private Registered()
+        {
+        }
+    }
 }

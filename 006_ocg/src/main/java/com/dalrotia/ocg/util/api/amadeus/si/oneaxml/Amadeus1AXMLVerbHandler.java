@@ -1,8 +1,5 @@
 package com.dalrotia.ocg.util.api.amadeus.si.oneaxml;
 
-import java.util.Iterator;
-import java.util.ServiceLoader;
-
 import com.dalrotia.jcp.util.log.Logger;
 import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.util.api.ApiException;
@@ -140,12 +137,12 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
     */
    protected String sendToHost(Amadeus1AXMLSoapMessage query) throws ApiException
    {
-      Iterator<ReservationSystemHost> hosts = ServiceLoader.load(ReservationSystemHost.class).iterator();
-      if (!hosts.hasNext())
+      ReservationSystemHost host = ReservationSystemHost.find();
+      if (host == null)
       {
          throw new Amadeus1AXMLException("No reservation system host is configured for " + getVerbHandlerType());
       }
-      return hosts.next().send(query.toXML());
+      return host.send(query.toXML());
    }
 
    public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException
