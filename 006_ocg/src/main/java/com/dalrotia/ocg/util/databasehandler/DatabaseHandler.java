@@ -112,19 +112,20 @@ public class DatabaseHandler extends DatabaseFacade
     {
         try
         {
-            return (DataSource) new InitialContext().lookup(name);
+            InitialContext context = new InitialContext();
+            try
+            {
+                return (DataSource) context.lookup(name);
+            }
+            catch (NamingException notBoundByName)
+            {
+                // the resource reference of the calling bean (resource-ref of ejb-jar.xml)
+                return (DataSource) context.lookup("java:comp/env/" + name);
+            }
         }
         catch (NamingException e)
         {
-            try
-            {
-                // the resource reference of the calling bean (resource-ref of ejb-jar.xml)
-                return (DataSource) new InitialContext().lookup("java:comp/env/" + name);
-            }
-            catch (NamingException notInABean)
-            {
-                throw new SQLException("No data source bound under " + name + ": " + e.getMessage(), e);
-            }
+            throw new SQLException("No data source bound under " + name + ": " + e.getMessage(), e);
         }
     }
 }

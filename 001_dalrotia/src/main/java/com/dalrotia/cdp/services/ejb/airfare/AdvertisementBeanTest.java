@@ -1,9 +1,6 @@
 package com.dalrotia.cdp.services.ejb.airfare;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
@@ -14,6 +11,7 @@ import org.junit.Test;
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.domain.airfare.Advertisements;
 import com.dalrotia.cdp.domain.airfare.AirFeaturesFlights;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J73: the air features (advertisements) of the airlines and booking classes of the flights.
@@ -24,10 +22,7 @@ public class AdvertisementBeanTest {
 
     @BeforeClass
     public static void boot() throws Exception {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass

@@ -1,9 +1,6 @@
 package com.dalrotia.cdp.services.ejb.airfare;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
@@ -13,6 +10,7 @@ import org.junit.Test;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.domain.airfare.LCCRecommendation;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J72: the fare rules of a low cost carrier recommendation, by carrier and fare basis.
@@ -23,10 +21,7 @@ public class FareRulesBeanTest {
 
     @BeforeClass
     public static void boot() throws Exception {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass

@@ -1,9 +1,6 @@
 package com.dalrotia.cdp.services.ejb.profile;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
@@ -24,6 +21,7 @@ import com.dalrotia.cdp.domain.profile.lists.TripTypeList;
 import com.dalrotia.cdp.domain.profile.SubsetResults;
 import com.dalrotia.cdp.domain.profile.validaddress.AddressResults;
 import com.dalrotia.cdp.domain.profile.validaddress.ValidAddress;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J74-J78: traveller profiles kept by the reservation system, reached through the profile bean.
@@ -34,10 +32,7 @@ public class ProfileBeanTest {
 
     @BeforeClass
     public static void boot() throws Exception {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass

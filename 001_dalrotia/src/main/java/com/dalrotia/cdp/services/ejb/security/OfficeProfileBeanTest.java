@@ -1,9 +1,6 @@
 package com.dalrotia.cdp.services.ejb.security;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
@@ -14,6 +11,7 @@ import org.junit.Test;
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.domain.security.OfficeProfileResponse;
 import com.dalrotia.cdp.domain.security.OfficeProfileResponse_2;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J80: the profile of an office, read from its general, supplementary and service fee sections.
@@ -28,10 +26,7 @@ public class OfficeProfileBeanTest {
 
     @BeforeClass
     public static void boot() throws Exception {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass

@@ -1,9 +1,6 @@
 package com.dalrotia.cdp.services.ejb.security;
 
-import java.util.Properties;
-
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 import org.junit.AfterClass;
@@ -14,6 +11,7 @@ import org.junit.Test;
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.domain.security.Attribute;
 import com.dalrotia.cdp.domain.security.AttributeDetails;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J79: the local security values of the attributes asked, for the office of the context.
@@ -24,10 +22,7 @@ public class SecurityBeanTest {
 
     @BeforeClass
     public static void boot() throws Exception {
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        Properties properties = new Properties();
-        properties.put("openejb.embedded.initialcontext.close", "destroy");
-        s_context = new InitialContext(properties);
+        s_context = EmbeddedContainer.boot();
     }
 
     @AfterClass

@@ -16,6 +16,15 @@ import com.dalrotia.cdp.connectors.helpers.GenericResponseException;
  */
 public abstract class CSConnector
 {
+	/** The host registered through java.util.ServiceLoader, looked up once; null when none is. */
+	private static final CSHost s_host = findHost();
+
+	private static CSHost findHost()
+	{
+		Iterator<CSHost> hosts = ServiceLoader.load( CSHost.class ).iterator();
+		return hosts.hasNext() ? hosts.next() : null;
+	}
+
 	/**
 	 * @param context the context of the request
 	 * @param request the request message
@@ -28,10 +37,9 @@ public abstract class CSConnector
 	protected <T extends StructureContainer> T send( CSConnectorContext context, StructureContainer request,
 			Class<T> replyType ) throws ConnectorException
 	{
-		Iterator<CSHost> hosts = ServiceLoader.load( CSHost.class ).iterator();
-		if ( !hosts.hasNext() )
+		if ( s_host == null )
 			throw new ConnectorException( "no host configured" );
-		StructureContainer reply = hosts.next().send( context, request );
+		StructureContainer reply = s_host.send( context, request );
 		if ( reply instanceof GenericResponse )
 			throw new GenericResponseException( (GenericResponse)reply );
 		if ( !replyType.isInstance( reply ) )
