@@ -1,6 +1,7 @@
 // Stand-in for the reservation system that the verb handlers send their requests to (the host is
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
-// from the small table of exchange rates it holds, and hands the 1A XML queries to
+// from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
+// entries (FQM, FQX, FQN) to FareInformationStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary) or FareDisplayStandIn (the others), and the
 // PoweredAir_MultiAvailability verb to AvailabilityStandIn.
 package com.dalrotia.ocg.util.api.standin;
@@ -63,6 +64,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
 
     private static String screen(String command)
     {
+        if (command.matches("FQ[MXN].*"))
+        {
+            return FareInformationStandIn.screen(command);
+        }
         Matcher conversion = CONVERSION.matcher(command);
         if (!conversion.matches())
         {
