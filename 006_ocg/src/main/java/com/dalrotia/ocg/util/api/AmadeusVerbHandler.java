@@ -1,6 +1,8 @@
 package com.dalrotia.ocg.util.api;
 
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.Amadeus1AXMLVerbHandler;
+import com.dalrotia.ocg.util.api.context.DCXProviderContext;
+import com.dalrotia.ocg.util.api.context.ProviderContextTypeInterface;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 import com.dalrotia.ocg.util.externalaccesstimer.exception.InconsistentStateTransitionException;
 import com.dalrotia.ocg.util.xml.TransformationException;
@@ -45,6 +47,14 @@ public class AmadeusVerbHandler extends VerbHandler
 	{
 		super(params, DEFAULT_NAMESPACE);
 		m_params = params;
+	}
+
+	/**
+	 * @return the distributed context (DCX) the handler shares with its 1A XML target
+	 */
+	protected ProviderContextTypeInterface getProviderContextType(DataMap params)
+	{
+		return DCXProviderContext.TYPE;
 	}
 
 	/**
