@@ -59,11 +59,15 @@ public class DataListCheck extends DataMapCheck
         }
         DataList list = dataMap.getAsDataList(m_tag);
         DataList outputs = new DataList();
+        // an earlier check of the same list left its output maps: this check adds to them
+        DataList previous = (m_mapsOutput && outputDataMap != null && outputDataMap.get(m_tag) instanceof DataList)
+            ? outputDataMap.getDataList(m_tag) : null;
         boolean ret = true;
         m_elementValidation.startCheck();
         for (int i = 0; i < list.size(); i++)
         {
-            DataMap output = m_mapsOutput ? new DataMap() : outputDataMap;
+            DataMap output = !m_mapsOutput ? outputDataMap
+                : (previous != null && i < previous.size()) ? previous.getDataMapAt(i) : new DataMap();
             boolean ok = (m_elementValidation instanceof ContextualDataChecking)
                 ? ((ContextualDataChecking) m_elementValidation).doCheck(list, i, errorList, ctx, output)
                 : ((SimpleDataChecking) m_elementValidation).doCheck(list.getDataMapAt(i), errorList, ctx,

@@ -14,7 +14,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J06: the itinerary elements edited through the AirItinerary bean deployed in the container.
+ * J06: the itinerary elements edited through the AirItinerary bean deployed in the container;
+ * J05: a flight search appended to the itinerary, answered by the AirAvailability bean.
  */
 public class AirItineraryBeanTest
 {
@@ -76,5 +77,30 @@ public class AirItineraryBeanTest
         DataMap result = append(flight("NCE", "PAR", 12), flight("PAR", "NCE", 10));
         Assert.assertFalse(result.isThere("LIST_ITINERARY"));
         Assert.assertTrue(result.isThere("LIST_MSG"));
+    }
+
+    @Test
+    public void anAppendedSearchGivesTheFlightsOfTheNextLeg() throws Exception
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        DataMap booked = flight("NCE", "PAR", 1);
+        DataMap segment = booked.getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        segment.put("B_DATE", date.getTime());
+        segment.put("E_DATE", date.getTime());
+        date.add(Calendar.DATE, 2);
+        date.set(Calendar.HOUR_OF_DAY, 6);
+        DataMap request = new DataMap();
+        request.putSubDataList("LIST_ITINERARY").add(booked);
+        DataMap search = request.putSubDataMap("SEARCH_DATA");
+        search.put("B_LOCATION", "PAR");
+        search.put("E_LOCATION", "NCE");
+        search.put("B_DATE", date.getTime());
+        DataMap result = s_bean.processAppendFlightAvailability(request, EmbeddedContainer.site());
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataList flights = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT");
+        Assert.assertEquals(2, flights.size());
+        Assert.assertEquals("106", flights.getDataMapAt(1).getAsDataList("LIST_SEGMENT").getFirstDataMap().getString("FLIGHT_NUMBER"));
+        Assert.assertEquals(1, result.getAsDataList("LIST_ITINERARY").size());
     }
 }
