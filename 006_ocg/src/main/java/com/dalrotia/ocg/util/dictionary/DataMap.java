@@ -14,6 +14,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -359,7 +360,8 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
 
     /**
      * @param tag a tag or path
-     * @return the Date there, null if absent; a String is read as yyyyMMddHHmm (or yyyyMMdd, or ddMMyy)
+     * @return the Date there, null if absent; a String is read as yyyyMMddHHmm (or yyyyMMdd, or ddMMyy,
+     *         or the form of Date.toString, which getString gives)
      * @throws ClassCastException if the value is neither a Date nor such a String
      */
     public Date getDate(String tag)
@@ -368,8 +370,9 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         if (value instanceof String)
         {
             String text = (String) value;
-            // 6 characters: the reservation system's ddMMyy
-            SimpleDateFormat format = new SimpleDateFormat(text.length() == 8 ? "yyyyMMdd" : text.length() == 6 ? "ddMMyy" : "yyyyMMddHHmm");
+            // 6 characters: the reservation system's ddMMyy; a Date read by getString (Date.toString)
+            SimpleDateFormat format = text.indexOf(' ') > 0 ? new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
+                : new SimpleDateFormat(text.length() == 8 ? "yyyyMMdd" : text.length() == 6 ? "ddMMyy" : "yyyyMMddHHmm");
             format.setLenient(false);
             try
             {

@@ -3,13 +3,15 @@
 // small schedule it holds, each with the seats left per booking class.
 package com.dalrotia.ocg.util.api.standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Answers the PoweredAir_MultiAvailability query: the flights of the requested city pair that
+ * Answers the PoweredAir_MultiAvailability query: the flights of the requested city (or airport) pair that
  * leave on the requested date (ddMMyy) at or after the requested time (HHmm), one flightInfo
  * each; a city pair it does not know, or a move down, gets the error section of the reply.
  */
@@ -50,7 +52,7 @@ public class AvailabilityStandIn
         String destination = first(query, "arrivalLocationInfo");
         String date = first(query, "departureDate");
         String time = first(query, "departureTime");
-        String[][] flights = SCHEDULE.get(origin + destination);
+        String[][] flights = flights(origin, destination);
         String error = null;
         if (MOVE_DOWN.equals(first(query, "actionCode")))
         {
@@ -95,6 +97,32 @@ public class AvailabilityStandIn
                 .append("</typeOfAircraft><numberOfStops>0</numberOfStops></flightDetails></additionalFlightInfo></flightInfo>");
         }
         return sb.append("</singleCityPairInfo></").append(OPERATION).append("Reply>").toString();
+    }
+
+    /**
+     * @return the flights between the two cities, or airports (of a city pair the schedule holds),
+     *         null if there is none
+     */
+    private static String[][] flights(String origin, String destination)
+    {
+        if (origin == null || destination == null)
+        {
+            // a move down names no locations
+            return null;
+        }
+        List<String[]> found = new ArrayList<String[]>();
+        for (Map.Entry<String, String[][]> pair : SCHEDULE.entrySet())
+        {
+            for (String[] flight : pair.getValue())
+            {
+                if ((pair.getKey().startsWith(origin) || flight[2].equals(origin))
+                    && (pair.getKey().endsWith(destination) || flight[4].equals(destination)))
+                {
+                    found.add(flight);
+                }
+            }
+        }
+        return found.isEmpty() ? null : found.toArray(new String[found.size()][]);
     }
 
     /** @return the text of the first element of the name (or of its only child), null if there is none */

@@ -16,7 +16,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J01: an air availability through the AirAvailability bean deployed in the container, answered
- * by the reservation-system stand-in.
+ * by the reservation-system stand-in; J04: the availability of a booked segment, which the bean
+ * asks of itself through JNDI.
  */
 public class AirAvailabilityBeanTest
 {
@@ -81,5 +82,34 @@ public class AirAvailabilityBeanTest
         Assert.assertEquals("FAIL", result.getString("TX_STATUS"));
         Assert.assertFalse(result.isThere("LIST_AVAILABILITY"));
         Assert.assertTrue(result.isThere("LIST_MSG"));
+    }
+
+    @Test
+    public void aBookedSegmentComesBackAloneWithItsClasses() throws Exception
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE), 0, 0, 0);
+        date.set(Calendar.MILLISECOND, 0);
+        DataMap segment = new DataMap();
+        segment.put("SEGMENT_IDENTIFIER", "1");
+        segment.put("B_LOCATION", "NCE");
+        segment.put("E_LOCATION", "CDG");
+        segment.put("B_DATE", date.getTime());
+        segment.put("AIRLINE", "ZA");
+        segment.put("FLIGHT_NUMBER", "105");
+        segment.put("RBD", "K");
+        DataMap request = new DataMap();
+        request.putSubDataList("LIST_SEGMENT").add(segment);
+        DataMap traveller = new DataMap();
+        traveller.putSubDataMap("TRAVELLER_TYPE").put("CODE", "ADT");
+        request.putSubDataList("LIST_TRAVELLER").add(traveller);
+        DataMap result = s_bean.processSegmentStandaloneAvailability(s_site, request);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataList flights = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT");
+        Assert.assertEquals(1, flights.size());
+        DataMap found = flights.getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals(Boolean.TRUE, found.getBoolean("FLIGHT_FOUND"));
+        Assert.assertEquals("2", found.getAsDataList("LIST_RBD").getDataMapAt(2).getString("STATUS"));
     }
 }
