@@ -277,7 +277,7 @@ public class ErrorList implements Serializable
 
     /**
      * Writes the errors into output: one LIST_MSG entry per error (TYPE, NUMBER, the error's data
-     * and its SUBERROR), and the flagged fields, once each, in LIST_FIELD_ERROR.
+     * and its SUBERROR), and the flagged fields, once each, as the keys of the map LIST_FIELD_ERROR.
      */
     public void map(DataMap output)
     {
@@ -350,11 +350,13 @@ public class ErrorList implements Serializable
                 }
                 for (int f = 0; f < fields.size(); f++)
                 {
-                    DataList all = output.getAsDataList("LIST_FIELD_ERROR");
-                    if (all == null || !all.contains(fields.getAt(f)))
+                    // the flagged fields are the keys of one map
+                    DataMap all = output.getDataMap("LIST_FIELD_ERROR");
+                    if (all == null)
                     {
-                        output.add("LIST_FIELD_ERROR", fields.getAt(f));
+                        all = output.putSubDataMap("LIST_FIELD_ERROR");
                     }
+                    all.put(String.valueOf(fields.getAt(f)), "");
                 }
             }
             output.add("LIST_MSG", msg);
