@@ -4,34 +4,29 @@ import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 /**
- * Gives the naming context of the application, created once from the JNDI environment of the
- * process (jndi.properties and the system properties).
+ * Gives the naming context of the application, created from the JNDI environment of the process
+ * (jndi.properties and the system properties).
  */
 public final class Context
 {
-    private static javax.naming.Context s_initialContext;
-
     private Context()
     {
     }
 
     /**
-     * @return the shared initial context
+     * @return an initial context
      * @throws NamingException if the initial context cannot be created
      */
-    public static synchronized javax.naming.Context getInitialContext() throws NamingException
+    public static javax.naming.Context getInitialContext() throws NamingException
     {
-        if (s_initialContext == null)
-        {
-            s_initialContext = new InitialContext();
-        }
-        return s_initialContext;
+        // a new one on each call: the container it reaches may have been started again since
+        return new InitialContext();
     }
 
     /**
      * @param siteId the site
-     * @return the naming context in which the beans of the site are found: the shared initial
-     *         context, which holds the beans of every site
+     * @return the naming context in which the beans of the site are found: an initial context,
+     *         which holds the beans of every site
      * @throws NamingException if the initial context cannot be created
      */
     public static javax.naming.Context getContext(String siteId) throws NamingException

@@ -3,6 +3,8 @@
 // small schedule it holds, each with the seats left per booking class.
 package com.dalrotia.ocg.util.api.standin;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +15,9 @@ import java.util.regex.Pattern;
 /**
  * Answers the PoweredAir_MultiAvailability query: the flights of the requested city (or airport) pair that
  * leave on the requested date (ddMMyy) at or after the requested time (HHmm), one flightInfo
- * each; a city pair it does not know, or a move down, gets the error section of the reply.
+ * each; an award calendar (action code 48) gets the flights of each day of its span with the
+ * classes of the requested cabin; a city pair it does not know, or a move down, gets the error
+ * section of the reply.
  */
 public class AvailabilityStandIn
 {
@@ -38,6 +42,12 @@ public class AvailabilityStandIn
     }
 
     private static final String OPERATION = "PoweredAir_MultiAvailability";
+
+    /** Action code of an award calendar: the flights of each day of the span, in one cabin. */
+    private static final String AWARD_CALENDAR = "48";
+
+    /** The reservation system's dates. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("ddMMyy");
 
     /** Action code of a move down: the next flights of the previous display. */
     private static final String MOVE_DOWN = "55";
@@ -72,13 +82,45 @@ public class AvailabilityStandIn
         sb.append("<singleCityPairInfo><locationInfo><departureLocation><cityAirport>").append(origin)
             .append("</cityAirport></departureLocation><arrivalLocation><cityAirport>").append(destination)
             .append("</cityAirport></arrivalLocation></locationInfo>");
+        boolean award = AWARD_CALENDAR.equals(first(query, "actionCode"));
+        Matcher span = Pattern.compile("<type>ACA</type><arguments>([0-9]+)<").matcher(query);
+        int days = award && span.find() ? Integer.parseInt(span.group(1)) : 1;
+        LocalDate day = LocalDate.parse(date, DATE);
         int item = 1;
+        for (int d = 0; d < days; d++, day = day.plusDays(1))
+        {
+            item = appendFlights(sb, flights, day.format(DATE), time, award ? first(query, "cabinClassOfServiceList") : null, item);
+        }
+        return sb.append("</singleCityPairInfo></").append(OPERATION).append("Reply>").toString();
+    }
+
+    /**
+     * Appends the flights of one day: with a cabin (an award calendar), the classes of that cabin
+     * only, and a day without any gets the warning that the cabin is not proposed.
+     * @return the next line item number
+     */
+    private static int appendFlights(StringBuilder sb, String[][] flights, String date, String time, String cabin, int item)
+    {
+        boolean proposed = false;
         for (String[] flight : flights)
         {
-            if (time != null && flight[3].compareTo(time) < 0)
+            StringBuilder classes = new StringBuilder();
+            for (int i = 7; i < flight.length; i += 2)
+            {
+                if (cabin == null || cabin.equals(cabinOf(flight[i])))
+                {
+                    classes.append(cabin == null ? "<infoOnClasses>" : "<infoByCabinOnClasses>")
+                        .append("<productClassDetail><serviceClass>").append(flight[i])
+                        .append("</serviceClass><availabilityStatus>").append(flight[i + 1])
+                        .append("</availabilityStatus></productClassDetail>")
+                        .append(cabin == null ? "</infoOnClasses>" : "</infoByCabinOnClasses>");
+                }
+            }
+            if ((time != null && flight[3].compareTo(time) < 0) || classes.length() == 0)
             {
                 continue;
             }
+            proposed = true;
             sb.append("<flightInfo><basicFlightInfo><flightDetails><departureDate>").append(date)
                 .append("</departureDate><departureTime>").append(flight[3]).append("</departureTime><arrivalDate>").append(date)
                 .append("</arrivalDate><arrivalTime>").append(flight[5]).append("</arrivalTime></flightDetails>")
@@ -87,16 +129,24 @@ public class AvailabilityStandIn
                 .append("<marketingCompany><identifier>").append(flight[0]).append("</identifier></marketingCompany>")
                 .append("<flightIdentification><number>").append(flight[1]).append("</number></flightIdentification>")
                 .append("<lineItemNumber>").append(item++).append("</lineItemNumber></basicFlightInfo>");
-            for (int i = 7; i < flight.length; i += 2)
-            {
-                sb.append("<infoOnClasses><productClassDetail><serviceClass>").append(flight[i])
-                    .append("</serviceClass><availabilityStatus>").append(flight[i + 1])
-                    .append("</availabilityStatus></productClassDetail></infoOnClasses>");
-            }
+            sb.append(cabin == null ? classes : "<cabinClassInfo><cabinInfo><cabinDesignation><cabinClassOfService>" + cabin
+                + "</cabinClassOfService></cabinDesignation></cabinInfo>" + classes + "</cabinClassInfo>");
             sb.append("<additionalFlightInfo><flightDetails><typeOfAircraft>").append(flight[6])
                 .append("</typeOfAircraft><numberOfStops>0</numberOfStops></flightDetails></additionalFlightInfo></flightInfo>");
         }
-        return sb.append("</singleCityPairInfo></").append(OPERATION).append("Reply>").toString();
+        if (cabin != null && !proposed)
+        {
+            sb.append("<flightInfo><basicFlightInfo><flightDetails><departureDate>").append(date)
+                .append("</departureDate></flightDetails></basicFlightInfo><flightErrorWarningSection><flightErrorWarningInfo>")
+                .append("<error><code>RRM</code></error></flightErrorWarningInfo></flightErrorWarningSection></flightInfo>");
+        }
+        return item;
+    }
+
+    /** @return the cabin of a booking class: 1 first, 2 business, 3 economy */
+    private static String cabinOf(String rbd)
+    {
+        return "FAP".indexOf(rbd) >= 0 ? "1" : "JCD".indexOf(rbd) >= 0 ? "2" : "3";
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 /**
  * J01: an air availability through the AirAvailability bean deployed in the container, answered
  * by the reservation-system stand-in; J04: the availability of a booked segment, which the bean
- * asks of itself through JNDI.
+ * asks of itself through JNDI; J03: an award calendar around a date.
  */
 public class AirAvailabilityBeanTest
 {
@@ -44,6 +44,11 @@ public class AirAvailabilityBeanTest
 
     private static DataMap availability(String from, String to) throws Exception
     {
+        return s_bean.processAvailability(request(from, to), s_site);
+    }
+
+    private static DataMap request(String from, String to)
+    {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, 30);
         date.set(Calendar.HOUR_OF_DAY, 6);
@@ -56,7 +61,7 @@ public class AirAvailabilityBeanTest
         DataMap request = new DataMap();
         request.put("TRIP_TYPE", "O");
         request.put("LIST_DESTINATION", destinations);
-        return s_bean.processAvailability(request, s_site);
+        return request;
     }
 
     @Test
@@ -111,5 +116,30 @@ public class AirAvailabilityBeanTest
         DataMap found = flights.getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
         Assert.assertEquals(Boolean.TRUE, found.getBoolean("FLIGHT_FOUND"));
         Assert.assertEquals("2", found.getAsDataList("LIST_RBD").getDataMapAt(2).getString("STATUS"));
+    }
+
+    @Test
+    public void theAwardCalendarGivesEachDayItsCabins() throws Exception
+    {
+        DataMap request = request("NCE", "PAR");
+        DataMap destination = request.getAsDataList("LIST_DESTINATION").getFirstDataMap();
+        destination.put("MIN_BOUND", Integer.valueOf(1));
+        destination.put("MAX_BOUND", Integer.valueOf(1));
+        DataMap traveller = new DataMap();
+        traveller.put("LAST_NAME", "SMITH");
+        request.putSubDataList("LIST_TRAVELLER").add(traveller);
+        DataMap card = new DataMap();
+        card.put("COMPANY", "ZA");
+        card.put("NUMBER", "123456");
+        card.put("TIER_LEVEL", "GOLD");
+        request.putSubDataList("LIST_FREQUENT_FLYER_DISCOUNT_CARD").add(card);
+        DataMap result = s_bean.processAwardCalendarAvailability(request, s_site);
+        DataList days = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_DATE_FLIGHT");
+        Assert.assertEquals(3, days.size());
+        DataList cabins = days.getDataMapAt(1).getAsDataList("LIST_CABIN_STATUS");
+        Assert.assertEquals("NP", cabins.getDataMapAt(0).getString("STATUS"));
+        Assert.assertEquals("E", cabins.getDataMapAt(2).getString("CABIN"));
+        Assert.assertEquals("A", cabins.getDataMapAt(2).getString("STATUS"));
+        Assert.assertEquals(3, days.getDataMapAt(1).getAsDataList("LIST_FLIGHT").size());
     }
 }
