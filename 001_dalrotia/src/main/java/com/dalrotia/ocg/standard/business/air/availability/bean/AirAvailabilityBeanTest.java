@@ -9,6 +9,9 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dalrotia.ocg.objectmodel.middleware.AvailabilityTransactionPolling;
+import com.dalrotia.ocg.objectmodel.middleware.BackendTransactionContextualData;
+import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityPollingInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.util.dictionary.DataList;
@@ -17,7 +20,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 /**
  * J01: an air availability through the AirAvailability bean deployed in the container, answered
  * by the reservation-system stand-in; J04: the availability of a booked segment, which the bean
- * asks of itself through JNDI; J03: an award calendar around a date.
+ * asks of itself through JNDI; J03: an award calendar around a date; J02: availabilities whose
+ * move downs are deferred, then polled.
  */
 public class AirAvailabilityBeanTest
 {
@@ -141,5 +145,27 @@ public class AirAvailabilityBeanTest
         Assert.assertEquals("E", cabins.getDataMapAt(2).getString("CABIN"));
         Assert.assertEquals("A", cabins.getDataMapAt(2).getString("STATUS"));
         Assert.assertEquals(3, days.getDataMapAt(1).getAsDataList("LIST_FLIGHT").size());
+    }
+
+    @Test
+    public void deferredMoveDownsComeBackToThePolling() throws Exception
+    {
+        DataList requests = new DataList();
+        requests.add(request("NCE", "PAR"));
+        requests.add(request("PAR", "LON"));
+        DataMap result = s_bean.processAvailabilitiesWithDeferredMoveDowns(requests, s_site);
+        DataMap second = result.getAsDataList("LIST_RESPONSE").getDataMapAt(1).getAsDataList("LIST_AVAILABILITY").getFirstDataMap();
+        Assert.assertEquals(2, second.getAsDataList("LIST_FLIGHT").size());
+        DataMap deferred = second.getDataMap("DEFERRED_MOVE_DOWN");
+        Assert.assertEquals(Boolean.TRUE, deferred.getBoolean("POLLING_NEEDED"));
+        AvailabilityTransactionPolling transaction = new AvailabilityTransactionPolling();
+        transaction.setBackendTransactionContextualData((BackendTransactionContextualData) deferred
+            .getAsDataList("LIST_TRANSACTIONAL_CONTEXT").getFirstDataMap().get("CONTEXTUAL_DATA"));
+        AvailabilityPollingInput polling = new AvailabilityPollingInput();
+        polling.addRequest(transaction);
+        // the first display held every flight of the day: the move downs find no more
+        DataMap polled = s_bean.processAvailabilityPolling(polling, s_site).getAsDataList("LIST_RESPONSE").getFirstDataMap();
+        Assert.assertEquals("FAIL", polled.getString("TX_STATUS"));
+        Assert.assertEquals(Integer.valueOf(9100), polled.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("NUMBER"));
     }
 }
