@@ -1,6 +1,7 @@
-// Stand-in for the reservation system's air availability (PoweredAir_MultiAvailability; the host is
-// not rebuilt): it reads the requested city pair, date and time and answers with the flights of the
-// small schedule it holds, each with the seats left per booking class.
+// Stand-in for the reservation system's air availability (PoweredAir_MultiAvailability) and flight
+// information (PoweredAir_FlightInfo; the host is not rebuilt): it reads the requested city pair,
+// date and time, or flight, and answers from the small schedule it holds, each flight with the
+// seats left per booking class.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.time.LocalDate;
@@ -92,6 +93,58 @@ public class AvailabilityStandIn
             item = appendFlights(sb, flights, day.format(DATE), time, award ? first(query, "cabinClassOfServiceList") : null, item);
         }
         return sb.append("</singleCityPairInfo></").append(OPERATION).append("Reply>").toString();
+    }
+
+    /**
+     * Answers the PoweredAir_FlightInfo query: the schedule of the requested flight on the
+     * requested date, from its board point to its off point; a flight it does not hold gets the
+     * error of an unknown flight number.
+     * @param query the XML of the query
+     * @return the XML of the reply
+     */
+    public static String flightInfo(String query)
+    {
+        String airline = first(query, "marketingCompany");
+        String number = first(query, "flightNumber");
+        String date = first(query, "departureDate");
+        StringBuilder sb = new StringBuilder("<PoweredAir_FlightInfoReply>");
+        for (String[][] pair : SCHEDULE.values())
+        {
+            for (String[] flight : pair)
+            {
+                if (flight[0].equals(airline) && flight[1].equals(number))
+                {
+                    int minutes = minutes(flight[5]) - minutes(flight[3]);
+                    return sb.append("<flightScheduleDetails><generalFlightInfo><flightDate><departureDate>").append(date)
+                        .append("</departureDate><departureTime>").append(flight[3]).append("</departureTime><arrivalDate>")
+                        .append(date).append("</arrivalDate><arrivalTime>").append(flight[5]).append("</arrivalTime></flightDate>")
+                        .append("<boardPointDetails><trueLocationId>").append(flight[2]).append("</trueLocationId></boardPointDetails>")
+                        .append("<offPointDetails><trueLocationId>").append(flight[4]).append("</trueLocationId></offPointDetails>")
+                        .append("<companyDetails><marketingCompany>").append(airline).append("</marketingCompany></companyDetails>")
+                        .append("<productIdDetails><flightNumber>").append(number).append("</flightNumber></productIdDetails>")
+                        .append("</generalFlightInfo><additionalProductDetails><legDetails><numberOfStops>0</numberOfStops>")
+                        .append(String.format("<duration>%02d%02d</duration>", minutes / 60, minutes % 60))
+                        .append("<daysOfOperation>1234567</daysOfOperation></legDetails></additionalProductDetails>")
+                        .append("<boardPointAndOffPointDetails><generalFlightInfo><flightDate><departureDate>").append(date)
+                        .append("</departureDate><departureTime>").append(flight[3]).append("</departureTime></flightDate>")
+                        .append("<boardPointDetails><trueLocationId>").append(flight[2]).append("</trueLocationId></boardPointDetails>")
+                        .append("</generalFlightInfo></boardPointAndOffPointDetails>")
+                        .append("<boardPointAndOffPointDetails><generalFlightInfo><flightDate><arrivalDate>").append(date)
+                        .append("</arrivalDate><arrivalTime>").append(flight[5]).append("</arrivalTime></flightDate>")
+                        .append("<offPointDetails><trueLocationId>").append(flight[4]).append("</trueLocationId></offPointDetails>")
+                        .append("</generalFlightInfo></boardPointAndOffPointDetails></flightScheduleDetails>")
+                        .append("</PoweredAir_FlightInfoReply>").toString();
+                }
+            }
+        }
+        return sb.append("<responseError><errorInfo><errorDetails><errorCode>7</errorCode></errorDetails></errorInfo>")
+            .append("</responseError></PoweredAir_FlightInfoReply>").toString();
+    }
+
+    /** @return the minutes of an HHmm time since midnight */
+    private static int minutes(String time)
+    {
+        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(2));
     }
 
     /**

@@ -3,7 +3,7 @@
 // from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
 // entries (FQM, FQX, FQN) to FareInformationStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary) or FareDisplayStandIn (the others), and the
-// PoweredAir_MultiAvailability verb to AvailabilityStandIn.
+// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -52,6 +52,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)
         {
             return AvailabilityStandIn.send(request);
+        }
+        if (request.indexOf("<PoweredAir_FlightInfo>") >= 0)
+        {
+            return AvailabilityStandIn.flightInfo(request);
         }
         Matcher command = COMMAND.matcher(request);
         if (request.indexOf("Cryptic_GetScreen_Query") < 0 || !command.find())
