@@ -27,8 +27,9 @@ public abstract class AbstractTestValidation extends TestCase
 
     /**
      * Creates a new mock context of the test site XDEF, with its date spans (12 hours before now
-     * to 10 months after), multi destination trips enabled, its allowed cities switched on and
-     * version 0 of the same day requests management.
+     * to 10 months after), multi destination trips enabled, its allowed cities switched on,
+     * version 0 of the same day requests management, and the Spanish resident tables: the
+     * territories of discount code RM and their zip codes.
      */
     protected void setUp() throws Exception
     {
@@ -39,6 +40,10 @@ public abstract class AbstractTestValidation extends TestCase
         m_mockSiteContext.putParameter("SITE_MAX_AIR_DATE_SPAN", "M10");
         m_mockSiteContext.putParameter("SITE_MULTI_DEST_ENABLED", Boolean.TRUE);
         m_mockSiteContext.putParameter("SITE_MP_SAMEDAY_MGMT_VER", Integer.valueOf(0));
+        m_mockSiteContext.putDoubleStoreProcFromArray("NO_SL_EXTENDED_TERRITORY_DISCOUNT_SPAIN",
+                new String[][] {{"MLN", "RM"}, {"JCU", "RM"}});
+        m_mockSiteContext.putDoubleStoreProcFromArray("NO_SL_ZIP_CODES_SPAIN",
+                new String[][] {{"JCU", "ES", "510013", "Ceuta"}, {"MLN", "ES", "520018", "Melilla"}});
     }
 
     /** The city and country of each airport code the tests use. */

@@ -15,4 +15,10 @@ public abstract class AbstractValidationFeatures implements ValidationFeaturesIn
     {
         m_siteContext = siteContext;
     }
+
+    /** @return the site whose settings are read */
+    public SiteContext getSiteContext()
+    {
+        return m_siteContext;
+    }
 }

@@ -187,6 +187,17 @@ public class ValidationContext
         m_contexts.addFirst(new Object[] {factory, features, errors});
     }
 
+    /**
+     * Makes current a flow with these features and the factory and error ids of the current flow,
+     * if any, until {@link #popContext()}.
+     * @param features its features
+     */
+    public void pushContext(ValidationFeaturesInterface features)
+    {
+        Object[] current = m_contexts.isEmpty() ? new Object[3] : m_contexts.getFirst();
+        m_contexts.addFirst(new Object[] {current[0], features, current[2]});
+    }
+
     /** Makes the previous flow current again. */
     public void popContext()
     {
