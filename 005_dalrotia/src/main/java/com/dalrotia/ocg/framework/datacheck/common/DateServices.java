@@ -24,11 +24,12 @@ public class DateServices
     private static final String DATABASE_DATE_FORMAT = "yyyy'-'MM'-'dd HH:mm:ss.S";
 
     /**
-     * @return the number of whole days (24 hours) from date1 to date2, negative if date2 is before
+     * @return the number of calendar days from the day of date1 to the day of date2, negative if
+     *         date2 is on an earlier day
      */
     public static String getDiffDayBetweenTwoDate(Date date1, Date date2)
     {
-        return String.valueOf((date2.getTime() - date1.getTime()) / DAY_IN_MILLISECONDS);
+        return getSignedDiffDaysBetweenTwoDates(date1, date2);
     }
 
     /**

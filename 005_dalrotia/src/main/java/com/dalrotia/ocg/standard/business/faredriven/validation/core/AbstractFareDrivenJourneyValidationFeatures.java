@@ -63,7 +63,7 @@ public abstract class AbstractFareDrivenJourneyValidationFeatures extends Abstra
         return Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_COMPLEX_ITINERARY"));
     }
 
-    /** @return whether a date range may go beyond the date limits (SITE_SHIFT_OVER_LIMIT_CAL) */
+    /** {@inheritDoc} (SITE_SHIFT_OVER_LIMIT_CAL) */
     public boolean isAllowedCalendarShift()
     {
         return Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_SHIFT_OVER_LIMIT_CAL"));

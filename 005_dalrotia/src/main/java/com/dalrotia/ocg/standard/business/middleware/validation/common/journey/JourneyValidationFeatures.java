@@ -63,6 +63,12 @@ public interface JourneyValidationFeatures extends ValidationFeaturesInterface
     /** @return whether the range must be as long before as after the date */
     boolean dateRangeMustBeCentered();
 
+    /**
+     * @return whether the calendar of a date range may be shifted over the limits: the range is then
+     *         not held to the maximum ranges, the update of the input moves and centres it
+     */
+    boolean isAllowedCalendarShift();
+
     /** @return the maximum time window, in hours */
     int getMaximumTimeWindow();
 

@@ -81,7 +81,8 @@ public class RequestedDateValidator extends AbstractJourneyValidator implements 
     }
 
     /**
-     * Checks the range asked before and after the date against the site limits.
+     * Checks the range asked before and after the date against the site limits; the maximum
+     * ranges do not hold when the calendar may be shifted over the limits.
      * @param dateInfo the date and its range
      * @param validationContext the context, its path on the date
      * @return whether the range is valid
@@ -115,25 +116,26 @@ public class RequestedDateValidator extends AbstractJourneyValidator implements 
         {
             return false;
         }
-        if (minus < 0 || minus > maxMinus)
+        boolean limited = !features.isAllowedCalendarShift();
+        if (minus < 0 || limited && minus > maxMinus)
         {
             validationContext.addError(errors.getInvalidMinusDateRange(minus, plus, maxMinus, maxPlus, maxTotal,
                 validationContext));
             success = false;
         }
-        if (plus < 0 || plus > maxPlus)
+        if (plus < 0 || limited && plus > maxPlus)
         {
             validationContext.addError(errors.getInvalidPlusDateRange(minus, plus, maxMinus, maxPlus, maxTotal,
                 validationContext));
             success = false;
         }
-        if (success && minus + plus > maxTotal)
+        if (success && limited && minus + plus > maxTotal)
         {
             validationContext.addError(errors.getInvalidTotalDateRange(minus, plus, maxMinus, maxPlus, maxTotal,
                 validationContext));
             success = false;
         }
-        if (success && features.dateRangeMustBeCentered() && minus != plus)
+        if (success && limited && features.dateRangeMustBeCentered() && minus != plus)
         {
             validationContext.addError(errors.getDateRangeNotCentered(maxTotal, validationContext));
             success = false;
