@@ -6,6 +6,9 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 import java.io.File;
 import java.io.InputStream;
 import java.io.StringReader;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -21,9 +24,10 @@ import org.xml.sax.InputSource;
 /**
  * Turns an XML document into a data map with the DOM parser of the JDK. The returned map holds
  * the root element under its name. An element without child elements and attributes gives its
- * text; any other element gives a data map of its attributes and child elements, and an element
- * name found more than once in the same parent gives a data list of the values in document
- * order.
+ * text, or the Date when its name ends in DATE and the text is a date and time written
+ * yyyyMMddHHmm; any other element gives a data map of its attributes and child elements, and an
+ * element name found more than once in the same parent gives a data list of the values in
+ * document order.
  */
 public class XmlToDataMapParser implements XML2DMParser
 {
@@ -160,7 +164,24 @@ public class XmlToDataMapParser implements XML2DMParser
                 }
             }
         }
-        return map != null ? (Object) map : text(element.getTextContent());
+        return map != null ? (Object) map : leafValue(element);
+    }
+
+    private Object leafValue(Element element)
+    {
+        String value = text(element.getTextContent());
+        if (name(element).endsWith("DATE") && value.length() == 12)
+        {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm");
+            format.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date date = format.parse(value, position);
+            if (date != null && position.getIndex() == value.length())
+            {
+                return date;
+            }
+        }
+        return value;
     }
 
     private String name(Node node)
