@@ -47,6 +47,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         {
             // a 1A XML query
             return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
+                : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)

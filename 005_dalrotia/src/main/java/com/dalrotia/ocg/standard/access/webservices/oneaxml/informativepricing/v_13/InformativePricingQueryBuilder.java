@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.access.webservices.oneaxml.informativepricing.v_13;
 
+import com.dalrotia.jcp.access.oneaxml.fare.informativepricing.query.InformativePricingWithoutPNR;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.CompanyIdentification;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.ConversionRateDetailsType80711C;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.ConversionRateType75659S;
@@ -18,7 +19,6 @@ import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.PricingTicketin
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.ProductDateTime;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.ProductDetails;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.ProductInformationType141350S;
-import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.QuoteItinerary;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.QuoteItinerary.PassengerInfo;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.QuoteItinerary.PricingTktOption;
 import com.dalrotia.jcp.access.oneaxml.fare.quoteitinerary.query.QuoteItinerary.RequestedSegmentInfo;
@@ -52,9 +52,9 @@ final class InformativePricingQueryBuilder {
      *            the request to price
      * @return the query
      */
-    static QuoteItinerary buildQuery(FareInformativePricingRequest request) {
+    static InformativePricingWithoutPNR buildQuery(FareInformativePricingRequest request) {
         InformativePricingRequestCommonInterface pricingRequest = request.getInformativePricingRequest();
-        QuoteItinerary query = new QuoteItinerary();
+        InformativePricingWithoutPNR query = new InformativePricingWithoutPNR();
         MessageActionDetails messageActionDetails = new MessageActionDetails();
         MessageFunctionBusinessDetails messageFunction = new MessageFunctionBusinessDetails();
         messageFunction.setMessageFunction("741");
