@@ -2,7 +2,8 @@
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
 // from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
 // entries (FQM, FQX, FQN) to FareInformationStandIn, and the 1A XML queries to
-// QuoteItineraryStandIn (Fare_QuoteItinerary) or FareDisplayStandIn (the others), and the
+// QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
+// (Fare_InformativePricingWithoutPNR) or FareDisplayStandIn (the others), and the
 // PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
@@ -20,7 +21,8 @@ import com.dalrotia.ocg.util.api.ReservationSystemHost;
 /**
  * Answers Cryptic_GetScreen_Query requests whose command is a currency conversion
  * ("FQC 100 EUR/USD") with the screen of the conversion, hands the 1A XML queries to
- * {@link QuoteItineraryStandIn} (Fare_QuoteItinerary) or {@link FareDisplayStandIn} (the others),
+ * {@link QuoteItineraryStandIn} (Fare_QuoteItinerary), {@link InformativePricingStandIn}
+ * (Fare_InformativePricingWithoutPNR) or {@link FareDisplayStandIn} (the others),
  * and refuses any other request.
  */
 public class ReservationSystemStandIn implements ReservationSystemHost
