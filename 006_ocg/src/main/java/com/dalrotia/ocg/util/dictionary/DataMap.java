@@ -371,7 +371,7 @@ public class DataMap extends AbstractMap implements DataObject, Serializable, Cl
         {
             String text = (String) value;
             // 6 characters: the reservation system's ddMMyy; a Date read by getString (Date.toString)
-            SimpleDateFormat format = text.indexOf(' ') > 0 ? new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
+            SimpleDateFormat format = text.length() > 0 && Character.isLetter(text.charAt(0)) ? new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US)
                 : new SimpleDateFormat(text.length() == 8 ? "yyyyMMdd" : text.length() == 6 ? "ddMMyy" : "yyyyMMddHHmm");
             format.setLenient(false);
             try

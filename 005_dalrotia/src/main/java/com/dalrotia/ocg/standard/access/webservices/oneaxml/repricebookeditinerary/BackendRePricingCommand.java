@@ -45,9 +45,8 @@ public class BackendRePricingCommand extends OneAXMLCommand<Request, Response>
         final RepricePNR jibxRequest = BackendRePriceQueryBuilder
             .buildRePriceRequest((PriceItineraryRequestInterface) req);
         final Service service = Directory.get1AXMLServiceByNIVO(FARE_REPRICE_PNR_TRPRCQ_13_1_1A);
-        final JIBXOptions jibxOptions = new JIBXOptions();
-        jibxOptions.setHavingXMLPrelude(Boolean.FALSE);
-        jibxOptions.setEncoding("UTF-8");
+        // the reply class has a binding for each message that answers with it: this one reads with the repricepnr binding
+        final JIBXOptions jibxOptions = new JIBXOptions(null, "repricepnr", "UTF-8", null, Boolean.FALSE);
         try {
             xmlStrAdapter = new JIBXToXMLStringAdapter(jibxRequest, jibxOptions, RepricePNRReply.class);
             command = new Amadeus1AXMLCommand(((AmadeusVerbHandler) verbHandler).get1AXMLTarget(), xmlStrAdapter,

@@ -62,9 +62,8 @@ public class FareInformativePricingWithoutPNRCommandImpl extends OneAXMLCommand<
 
     @Override
     protected void buildRequest(FareInformativePricingRequest req, VerbHandler verbHandler) throws FunctionalException, TechnicalException {
-        final JIBXOptions jibxOptions = new JIBXOptions();
-        jibxOptions.setHavingXMLPrelude(Boolean.FALSE);
-        jibxOptions.setEncoding("UTF-8");
+        // the reply class has a binding for each message that answers with it: this one reads with the informativepricing binding
+        final JIBXOptions jibxOptions = new JIBXOptions(null, "informativepricing", "UTF-8", null, Boolean.FALSE);
         try {
             m_xmlStrAdapter = new JIBXToXMLStringAdapter(
                     InformativePricingQueryBuilder.buildQuery(req), jibxOptions,
