@@ -13,6 +13,7 @@ public class Air_CDP {
             public static class ArrivalStationInfo {
                 private String terminal;
                 public String getInitTerminal() { return terminal == null ? "" : terminal; }
+                public void setTerminal(String p_value) { terminal = p_value; }
             }
 
             public static class BoardPointDetails {
@@ -24,6 +25,7 @@ public class Air_CDP {
             public static class CodedError {
                 private composites.ErrorDetails errorDetails;
                 public composites.ErrorDetails getErrorDetails() { return errorDetails; }
+                public void setErrorDetails(composites.ErrorDetails p_value) { errorDetails = p_value; }
             }
 
             public static class CompanyDetails {
@@ -40,11 +42,13 @@ public class Air_CDP {
             public static class DepartureStationInfo {
                 private String terminal;
                 public String getInitTerminal() { return terminal == null ? "" : terminal; }
+                public void setTerminal(String p_value) { terminal = p_value; }
             }
 
             public static class ErrorDetails {
                 private String errorCode;
                 public String getErrorCode() { return errorCode; }
+                public void setErrorCode(String p_value) { errorCode = p_value; }
             }
 
             public static class Fares {
@@ -55,18 +59,22 @@ public class Air_CDP {
             public static class FlightDate {
                 private String arrivalDate;
                 public String getInitArrivalDate() { return arrivalDate == null ? "" : arrivalDate; }
+                public void setArrivalDate(String p_value) { arrivalDate = p_value; }
                 private String arrivalTime;
                 public String getInitArrivalTime() { return arrivalTime == null ? "" : arrivalTime; }
+                public void setArrivalTime(String p_value) { arrivalTime = p_value; }
                 private String departureDate;
                 public void setDepartureDate(String p_value) { departureDate = p_value; }
                 public String getInitDepartureDate() { return departureDate == null ? "" : departureDate; }
                 private String departureTime;
                 public String getInitDepartureTime() { return departureTime == null ? "" : departureTime; }
+                public void setDepartureTime(String p_value) { departureTime = p_value; }
             }
 
             public static class FlightIdentification {
                 private String flightNumber;
                 public String getInitFlightNumber() { return flightNumber == null ? "" : flightNumber; }
+                public void setFlightNumber(String p_value) { flightNumber = p_value; }
             }
 
             public static class FlightRequestDetails {
@@ -83,22 +91,28 @@ public class Air_CDP {
             public static class LegDetails {
                 private String equipment;
                 public String getInitEquipment() { return equipment == null ? "" : equipment; }
+                public void setEquipment(String p_value) { equipment = p_value; }
                 private String numberOfStops;
                 public String getInitNumberOfStops() { return numberOfStops == null ? "" : numberOfStops; }
+                public void setNumberOfStops(String p_value) { numberOfStops = p_value; }
             }
 
             public static class MonetaryInformationComposite {
                 private String amount;
                 public String getInitAmount() { return amount == null ? "" : amount; }
+                public void setAmount(String p_value) { amount = p_value; }
                 private String currency;
                 public String getInitCurrency() { return currency == null ? "" : currency; }
+                public void setCurrency(String p_value) { currency = p_value; }
                 private String typeQualifier;
                 public String getInitTypeQualifier() { return typeQualifier == null ? "" : typeQualifier; }
+                public void setTypeQualifier(String p_value) { typeQualifier = p_value; }
             }
 
             public static class NumberOfSeats {
                 private String quantity;
                 public void setQuantity(String p_value) { quantity = p_value; }
+                public String getQuantity() { return quantity; }
             }
 
             public static class OffpointDetails {
@@ -110,8 +124,10 @@ public class Air_CDP {
             public static class ProductDetails {
                 private String availabilityStatus;
                 public String getInitAvailabilityStatus() { return availabilityStatus == null ? "" : availabilityStatus; }
+                public void setAvailabilityStatus(String p_value) { availabilityStatus = p_value; }
                 private String designator;
                 public String getInitDesignator() { return designator == null ? "" : designator; }
+                public void setDesignator(String p_value) { designator = p_value; }
             }
         }
 
@@ -134,6 +150,7 @@ public class Air_CDP {
             public static class ScheduleLowCostCarrierRetrieveResponse_error {
                 private composites.CodedError codedError;
                 public composites.CodedError getCodedError() { return codedError; }
+                public void setCodedError(composites.CodedError p_value) { codedError = p_value; }
             }
 
             public static class ScheduleLowCostCarrierRetrieveResponse_faresInfo {
@@ -148,6 +165,7 @@ public class Air_CDP {
                 public segments.AdditionalProductDetails getInitAdditionalLegInfo() { if (additionalLegInfo == null) { additionalLegInfo = new segments.AdditionalProductDetails(); } return additionalLegInfo; }
                 private groups.ScheduleLowCostCarrierRetrieveResponse_faresInfo[] faresInfo;
                 public groups.ScheduleLowCostCarrierRetrieveResponse_faresInfo[] getInitFaresInfo() { return faresInfo == null ? new groups.ScheduleLowCostCarrierRetrieveResponse_faresInfo[0] : faresInfo; }
+                public void setFaresInfo(groups.ScheduleLowCostCarrierRetrieveResponse_faresInfo[] p_value) { faresInfo = p_value; }
                 private segments.TravelProductInformation legInfo;
                 public segments.TravelProductInformation getInitLegInfo() { if (legInfo == null) { legInfo = new segments.TravelProductInformation(); } return legInfo; }
             }
@@ -155,6 +173,7 @@ public class Air_CDP {
             public static class ScheduleLowCostCarrierRetrieveResponse_travelSolutions {
                 private groups.ScheduleLowCostCarrierRetrieveResponse_flights[] flights;
                 public groups.ScheduleLowCostCarrierRetrieveResponse_flights[] getFlights() { return flights; }
+                public void setFlights(groups.ScheduleLowCostCarrierRetrieveResponse_flights[] p_value) { flights = p_value; }
             }
         }
 
@@ -168,6 +187,7 @@ public class Air_CDP {
             public static class ScheduleLowCostCarrierRetrieveResponse extends StructureContainer {
                 private groups.ScheduleLowCostCarrierRetrieveResponse_error error;
                 public groups.ScheduleLowCostCarrierRetrieveResponse_error getError() { return error; }
+                public void setError(groups.ScheduleLowCostCarrierRetrieveResponse_error p_value) { error = p_value; }
                 private groups.ScheduleLowCostCarrierRetrieveResponse_travelSolutions travelSolutions;
                 public groups.ScheduleLowCostCarrierRetrieveResponse_travelSolutions getInitTravelSolutions() { if (travelSolutions == null) { travelSolutions = new groups.ScheduleLowCostCarrierRetrieveResponse_travelSolutions(); } return travelSolutions; }
             }
@@ -187,8 +207,10 @@ public class Air_CDP {
             public static class OriginAndDestinationDetails {
                 private String destination;
                 public void setDestination(String p_value) { destination = p_value; }
+                public String getDestination() { return destination; }
                 private String origin;
                 public void setOrigin(String p_value) { origin = p_value; }
+                public String getOrigin() { return origin; }
             }
 
             public static class TravelProductInformation {
@@ -202,6 +224,7 @@ public class Air_CDP {
                 public composites.FlightIdentification getInitFlightIdentification() { if (flightIdentification == null) { flightIdentification = new composites.FlightIdentification(); } return flightIdentification; }
                 private String itemNumber;
                 public String getItemNumber() { return itemNumber; }
+                public void setItemNumber(String p_value) { itemNumber = p_value; }
                 private composites.OffpointDetails offpointDetails;
                 public composites.OffpointDetails getInitOffpointDetails() { if (offpointDetails == null) { offpointDetails = new composites.OffpointDetails(); } return offpointDetails; }
             }

@@ -25,6 +25,7 @@ public class Fare_CDP {
             public static class ErrorDetails {
                 private String errorCode;
                 public String getInitErrorCode() { return errorCode == null ? "" : errorCode; }
+                public void setErrorCode(String p_value) { errorCode = p_value; }
             }
 
             public static class ErrorSegment {
@@ -106,6 +107,7 @@ public class Fare_CDP {
                     if (segmentInformation[p_index] == null) { segmentInformation[p_index] = new groups.InventoryAdjustmentRequestMessage_segmentInformation(); }
                     return segmentInformation[p_index];
                 }
+                public groups.InventoryAdjustmentRequestMessage_segmentInformation[] getSegmentInformation() { return segmentInformation; }
             }
 
             public static class InventoryAdjustmentRequestMessage_segmentInformation {
@@ -123,11 +125,13 @@ public class Fare_CDP {
             public static class InventoryAdjustmentResponseMessage_itineraryDetails {
                 private groups.InventoryAdjustmentResponseMessage_segmentInformation[] segmentInformation;
                 public groups.InventoryAdjustmentResponseMessage_segmentInformation[] getSegmentInformation() { return segmentInformation; }
+                public void setSegmentInformation(groups.InventoryAdjustmentResponseMessage_segmentInformation[] p_value) { segmentInformation = p_value; }
             }
 
             public static class InventoryAdjustmentResponseMessage_segmentInformation {
                 private segments.TravelProductInformation flightDetails;
                 public segments.TravelProductInformation getInitFlightDetails() { if (flightDetails == null) { flightDetails = new segments.TravelProductInformation(); } return flightDetails; }
+                public void setFlightDetails(segments.TravelProductInformation p_value) { flightDetails = p_value; }
             }
         }
 
@@ -140,6 +144,7 @@ public class Fare_CDP {
                     if (itineraryDetails[p_index] == null) { itineraryDetails[p_index] = new groups.InventoryAdjustmentRequestMessage_itineraryDetails(); }
                     return itineraryDetails[p_index];
                 }
+                public groups.InventoryAdjustmentRequestMessage_itineraryDetails[] getItineraryDetails() { return itineraryDetails; }
                 private composites.MessageActionDetails messageActionDetails;
                 public composites.MessageActionDetails getInitMessageActionDetails() { if (messageActionDetails == null) { messageActionDetails = new composites.MessageActionDetails(); } return messageActionDetails; }
             }
@@ -147,8 +152,10 @@ public class Fare_CDP {
             public static class InventoryAdjustmentResponseMessage extends StructureContainer {
                 private groups.InventoryAdjustmentResponseMessage_errorAtMessageLevel[] errorAtMessageLevel;
                 public groups.InventoryAdjustmentResponseMessage_errorAtMessageLevel[] getErrorAtMessageLevel() { return errorAtMessageLevel; }
+                public void setErrorAtMessageLevel(groups.InventoryAdjustmentResponseMessage_errorAtMessageLevel[] p_value) { errorAtMessageLevel = p_value; }
                 private groups.InventoryAdjustmentResponseMessage_itineraryDetails[] itineraryDetails;
                 public groups.InventoryAdjustmentResponseMessage_itineraryDetails[] getInitItineraryDetails() { return itineraryDetails == null ? new groups.InventoryAdjustmentResponseMessage_itineraryDetails[0] : itineraryDetails; }
+                public void setItineraryDetails(groups.InventoryAdjustmentResponseMessage_itineraryDetails[] p_value) { itineraryDetails = p_value; }
             }
         }
 
@@ -164,6 +171,7 @@ public class Fare_CDP {
             public static class RelatedProductInformation {
                 private String quantity;
                 public void setQuantity(String p_value) { quantity = p_value; }
+                public String getQuantity() { return quantity; }
                 private String[] statusCode;
                 public void setStatusCode(String[] p_value) { statusCode = p_value; }
             }

@@ -1,7 +1,8 @@
 // Stand-in for the reservation system that the CS connectors send their messages to (the host is
 // not rebuilt): it reads each request message and answers from the small data set it holds
 // (offices with their security attributes and profile, traveller profiles kept in memory, airline
-// advertisements, fare rules of low cost carriers).
+// advertisements, fare rules of low cost carriers); the flight schedule searches and sells go to
+// ScheduleStandIn.
 package com.dalrotia.cdp.connectors.cs.ejb.standin;
 
 import java.lang.reflect.Field;
@@ -163,6 +164,10 @@ public class ReservationSystemStandIn implements CSHost
 			return fareRules( (FaresDisplayRequestMessage)request );
 		if ( request instanceof GetAdvertisementRequest_1 )
 			return advertisements( (GetAdvertisementRequest_1)request );
+		if ( request instanceof amadeus.grammars.Air_CDP.structures.messages.ScheduleLowCostCarrierRetrieveQuery )
+			return ScheduleStandIn.search( (amadeus.grammars.Air_CDP.structures.messages.ScheduleLowCostCarrierRetrieveQuery)request );
+		if ( request instanceof amadeus.grammars.Fare_CDP.structures.messages.InventoryAdjustmentRequestMessage )
+			return ScheduleStandIn.sell( (amadeus.grammars.Fare_CDP.structures.messages.InventoryAdjustmentRequestMessage)request );
 		synchronized ( s_profiles )
 		{
 			if ( request instanceof CreateTravelerProfileQuery2 )

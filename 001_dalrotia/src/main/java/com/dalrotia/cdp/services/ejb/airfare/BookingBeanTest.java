@@ -1,0 +1,77 @@
+package com.dalrotia.cdp.services.ejb.airfare;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.cdp.connectors.context.CSConnectorContext;
+import com.dalrotia.cdp.domain.airfare.Leg;
+import com.dalrotia.cdp.domain.airfare.Recommendation;
+import com.dalrotia.cdp.domain.dataset.DsDate;
+import com.dalrotia.cdp.domain.dataset.DsTime;
+import com.dalrotia.cdp.domain.pnr.Pnr;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+
+/**
+ * J68: the flights of a MasterPricer recommendation sold for the passengers that take a seat.
+ */
+public class BookingBeanTest {
+
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        s_context = EmbeddedContainer.boot();
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        s_context.close();
+    }
+
+    private static void leg(Recommendation recommendation, int index, String flightNo, String from, String to, String bookingClass) {
+        Leg leg = recommendation.getFlights(true).getItem(0, true).getLegs(true).getItem(index, true);
+        leg.setMktCarrier("6X");
+        leg.setFlightNo(flightNo);
+        leg.getDeparture().setAirport(from);
+        leg.getDeparture().setDate(new DsDate("15062026"));
+        leg.getDeparture().setTime(new DsTime("0900"));
+        leg.getArrival().setAirport(to);
+        leg.getArrival().setDate(new DsDate("15062026"));
+        leg.getArrival().setTime(new DsTime("1145"));
+        recommendation.getLegsIndicators(true).getItem(index, true).setSeatClass(bookingClass);
+    }
+
+    private static Pnr book(String secondClass) throws Exception {
+        Recommendation recommendation = new Recommendation();
+        leg(recommendation, 0, "201", "NCE", "CDG", "Y");
+        leg(recommendation, 1, "205", "CDG", "LGW", secondClass);
+        String[] ptcs = { "ADT", "ADT", "INF" };
+        for (int i = 0; i < ptcs.length; i++) {
+            recommendation.getFare(true).getPaxDetails(true).getItem(i, true).setPTC(ptcs[i]);
+        }
+        Booking bean = EmbeddedContainer.home(s_context, BookingHome.JNDI_NAME, BookingHome.class).create();
+        return bean.bookMasterPricer(new CSConnectorContext(), recommendation, "");
+    }
+
+    @Test
+    public void theSoldFlightsBecomeThePnrSegments() throws Exception {
+        Pnr pnr = book("Y");
+        Assert.assertEquals(0, pnr.getErrorList().getList().getSize());
+        Assert.assertEquals(2, pnr.getSegments().getSize());
+        Assert.assertEquals("CDG", pnr.getSegments().getItem(1).getFrom());
+        Assert.assertEquals("205", pnr.getSegments().getItem(1).getFlight());
+        Assert.assertEquals("1130", pnr.getSegments().getItem(1).getTime());
+        Assert.assertEquals("150626", pnr.getSegments().getItem(1).getDate());
+    }
+
+    @Test
+    public void aClassWithoutSeatsForTheAdultsGivesTheProviderError() throws Exception {
+        Pnr pnr = book("B");
+        Assert.assertEquals(0, pnr.getSegments().getSize());
+        Assert.assertEquals("288", pnr.getErrorList().getList().getItem(0).getProviderData().getCode());
+    }
+}
