@@ -8,15 +8,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
+import com.dalrotia.cdp.connectors.context.JresConnectorContext;
+import com.dalrotia.cdp.domain.airfare.BookConsolidatorRequest;
+import com.dalrotia.cdp.domain.airfare.BookLCCResponse;
 import com.dalrotia.cdp.domain.airfare.Leg;
 import com.dalrotia.cdp.domain.airfare.Recommendation;
 import com.dalrotia.cdp.domain.dataset.DsDate;
 import com.dalrotia.cdp.domain.dataset.DsTime;
+import com.dalrotia.cdp.domain.pnr.Passenger;
 import com.dalrotia.cdp.domain.pnr.Pnr;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J68: the flights of a MasterPricer recommendation sold for the passengers that take a seat.
+ * J69: the recommendation group of a consolidator search booked for its travellers.
  */
 public class BookingBeanTest {
 
@@ -43,6 +48,7 @@ public class BookingBeanTest {
         leg.getArrival().setDate(new DsDate("15062026"));
         leg.getArrival().setTime(new DsTime("1145"));
         recommendation.getLegsIndicators(true).getItem(index, true).setSeatClass(bookingClass);
+        recommendation.getLegsIndicators().getItem(index).setAvlStatus("4");
     }
 
     private static Pnr book(String secondClass) throws Exception {
@@ -73,5 +79,37 @@ public class BookingBeanTest {
         Pnr pnr = book("B");
         Assert.assertEquals(0, pnr.getSegments().getSize());
         Assert.assertEquals("288", pnr.getErrorList().getList().getItem(0).getProviderData().getCode());
+    }
+
+    private static BookLCCResponse bookConsolidator(String group, int adults) throws Exception {
+        BookConsolidatorRequest request = new BookConsolidatorRequest();
+        Recommendation recommendation = new Recommendation();
+        leg(recommendation, 0, "201", "NCE", "CDG", "Y");
+        leg(recommendation, 1, "205", "CDG", "LGW", "Y");
+        recommendation.getProviderContext(true).setTransactionId("CONSO-0001");
+        recommendation.setXternalRecommendationId(group);
+        request.setRecommendation(recommendation);
+        for (int i = 0; i < adults; i++) {
+            Passenger adult = new Passenger();
+            adult.setType("ADT");
+            adult.setFirstName("ANNE" + i);
+            adult.setName("MARTIN");
+            request.getPassengers(true).setItem(i, adult);
+        }
+        request.setPaymentTypeCode("CK");
+        request.setShippingOptionCode("ML");
+        Booking bean = EmbeddedContainer.home(s_context, BookingHome.JNDI_NAME, BookingHome.class).create();
+        return bean.bookConsolidator(new JresConnectorContext(), request);
+    }
+
+    @Test
+    public void aConsolidatorBookingGivesTheRecordLocators() throws Exception {
+        BookLCCResponse response = bookConsolidator("1", 2);
+        Assert.assertEquals(0, response.getErrorList().getList().getSize());
+        Assert.assertTrue(response.getRecloc().matches("CX\\d{4}"));
+        Assert.assertTrue(response.getExternalRecLoc().startsWith("CONSO-0001-1-"));
+        com.dalrotia.cdp.domain.errors.Error error = bookConsolidator("1", 4).getErrorList().getList().getItem(0);
+        Assert.assertEquals("025", error.getCode());
+        Assert.assertEquals("13", error.getProviderData().getCode());
     }
 }
