@@ -42,10 +42,10 @@ public class BookingBeanTest {
         leg.setMktCarrier("6X");
         leg.setFlightNo(flightNo);
         leg.getDeparture().setAirport(from);
-        leg.getDeparture().setDate(new DsDate("15062026"));
+        leg.getDeparture().setDate(new DsDate("15062030"));
         leg.getDeparture().setTime(new DsTime("0900"));
         leg.getArrival().setAirport(to);
-        leg.getArrival().setDate(new DsDate("15062026"));
+        leg.getArrival().setDate(new DsDate("15062030"));
         leg.getArrival().setTime(new DsTime("1145"));
         recommendation.getLegsIndicators(true).getItem(index, true).setSeatClass(bookingClass);
         recommendation.getLegsIndicators().getItem(index).setAvlStatus("4");
@@ -71,7 +71,7 @@ public class BookingBeanTest {
         Assert.assertEquals("CDG", pnr.getSegments().getItem(1).getFrom());
         Assert.assertEquals("205", pnr.getSegments().getItem(1).getFlight());
         Assert.assertEquals("1130", pnr.getSegments().getItem(1).getTime());
-        Assert.assertEquals("150626", pnr.getSegments().getItem(1).getDate());
+        Assert.assertEquals("150630", pnr.getSegments().getItem(1).getDate());
     }
 
     @Test

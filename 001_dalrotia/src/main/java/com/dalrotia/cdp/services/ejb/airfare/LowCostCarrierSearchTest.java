@@ -37,7 +37,7 @@ public class LowCostCarrierSearchTest {
         request.setAirlineCode(airline);
         request.setDepartureAirport("NCE");
         request.setArrivalAirport(to);
-        request.setDepDate(new DsDate("15062026"));
+        request.setDepDate(new DsDate("15062030"));
         request.setNbSeatsRequested(Integer.valueOf(2));
         MultiSearch bean = EmbeddedContainer.home(s_context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create();
         return bean.lowCostCarrierSearch(request, new CSConnectorContext());
