@@ -3,7 +3,8 @@
 // from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
 // entries (FQM, FQX, FQN) to FareInformationStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
-// (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency) or
+// (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
+// AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue) or
 // FareDisplayStandIn (the others), and the
 // PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
 package com.dalrotia.ocg.util.api.standin;
@@ -52,6 +53,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
             return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
                 : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request)
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
+                : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)
