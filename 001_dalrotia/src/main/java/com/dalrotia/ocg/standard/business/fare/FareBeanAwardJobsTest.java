@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.objectmodel.air.AirAwardAccount;
+import com.dalrotia.ocg.objectmodel.air.pricing.AirFareSegmentPricingInfo;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.CustomerSegmentAssociation;
 import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
@@ -28,10 +29,12 @@ import com.dalrotia.ocg.objectmodel.middleware.service.fare.awardquotation.Award
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.awardquotation.AwardQuotationRequest;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.awardquotation.AwardQuotationResponse;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.milesandcurrency.ConversionTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.upgradequotation.UpgradeQuotationInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.milesandcurrency.MilesAndCurrencyConversionInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.milesandcurrency.MilesAndCurrencyConversionOutput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.ItineraryAwardQuotationResponse;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.ItineraryUpgradeQuotationResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.MilesAndCurrencyConversionResponse;
 
 /**
@@ -142,6 +145,19 @@ public class FareBeanAwardJobsTest
         Assert.assertEquals(Integer.valueOf(27500), ticket.getPriceDetailPerTraveller().getMilesAmount());
         Assert.assertEquals(83.70, ticket.getPriceDetailPerTraveller().getTotalTaxes().getValue().doubleValue(), 0.001);
         Assert.assertEquals(Integer.valueOf(82000), ((AirAwardAccount) award.getSummaryAwardAccountAt(0)).getMilesBalance());
+    }
+
+    @Test
+    public void upgradeGivesTheMilesAndTheUpgradedClassOfEachSegment() throws Exception
+    {
+        UpgradeQuotationInput input = new UpgradeQuotationInput();
+        input.addAwardQuotRequest(awardRequest("BUS", "100200300"));
+        ItineraryUpgradeQuotationResponse response = s_bean.processUpgradeQuotation(input, s_site);
+        Assert.assertTrue(String.valueOf(response.getErrorList()), response.isSuccess());
+        Ticket ticket = (Ticket) response.getBookedItineraryUpgradeOutput().getAwardQuotResponseAt(0).getPricingProposalAt(0);
+        Assert.assertEquals(Integer.valueOf(55000), ticket.getPriceDetailPerTraveller().getMilesAmount());
+        Assert.assertEquals(2, ticket.getFareSegmentInfosSize());
+        Assert.assertEquals("J", ((AirFareSegmentPricingInfo) ticket.getFareSegmentInfoAt(1).getPricingInfo()).getRbdCode());
     }
 
     @Test
