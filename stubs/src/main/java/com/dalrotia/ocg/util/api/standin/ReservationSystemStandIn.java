@@ -4,8 +4,8 @@
 // entries (FQM, FQX, FQN) to FareInformationStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
 // (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
-// AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue) or
-// FareDisplayStandIn (the others), and the
+// AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
+// (Fare_CheckRules) or FareDisplayStandIn (the others), and the
 // PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
@@ -24,7 +24,7 @@ import com.dalrotia.ocg.util.api.ReservationSystemHost;
  * Answers Cryptic_GetScreen_Query requests whose command is a currency conversion
  * ("FQC 100 EUR/USD") with the screen of the conversion, hands the 1A XML queries to
  * {@link QuoteItineraryStandIn} (Fare_QuoteItinerary), {@link InformativePricingStandIn}
- * (Fare_InformativePricingWithoutPNR) or {@link FareDisplayStandIn} (the others),
+ * (Fare_InformativePricingWithoutPNR), {@link FareRulesStandIn} (Fare_CheckRules) or {@link FareDisplayStandIn} (the others),
  * and refuses any other request.
  */
 public class ReservationSystemStandIn implements ReservationSystemHost
@@ -54,6 +54,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
                 : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request)
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
+                : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)

@@ -5,7 +5,7 @@ import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.objectmodel.common.pricing.Fare;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesInput;
-import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesOutput;
+import com.dalrotia.ocg.objectmodel.fareshopper.response.FareNotesOutput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesPreference;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesRequestElement;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesTargetInterface;
