@@ -1,7 +1,8 @@
 // Stand-in for the reservation system that the verb handlers send their requests to (the host is
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
 // from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
-// entries (FQM, FQX, FQN) to FareInformationStandIn, and the 1A XML queries to
+// entries (FQM, FQX, FQN) to FareInformationStandIn, the ticket image and fare calculation entries
+// (FQQ, FQH) to FareDetailsStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
 // (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
 // AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
@@ -79,6 +80,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (command.matches("FQ[MXN].*"))
         {
             return FareInformationStandIn.screen(command);
+        }
+        if (command.matches("FQ[QH].*"))
+        {
+            return FareDetailsStandIn.screen(command);
         }
         Matcher conversion = CONVERSION.matcher(command);
         if (!conversion.matches())

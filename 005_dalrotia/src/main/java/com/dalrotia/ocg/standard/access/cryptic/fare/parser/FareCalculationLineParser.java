@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
  * "PAR AF X/NYC AF LAX M Q10.00 1000.00AF PAR1000.00NUC2010.00END ROE0.750000", into a
  * {@link FareCalculation}: each fare amount closes a fare component made of the segments (carrier
  * and city) written before it, with the surcharges, checks and mileage data written in it (the
- * checks right after a class differential belong to it); the total before END and the rates after
- * it go to the fare calculation.
+ * checks right after a class differential belong to it; its fare indicator is M for a mileage fare,
+ * R for a routing one); the total before END and the rates after it go to the fare calculation.
  */
 final class FareCalculationLineParser
 {
@@ -158,6 +158,11 @@ final class FareCalculationLineParser
                 if (component.getNumberOfFareComponentSegments() > 0)
                 {
                     component.setApplicableFare(token.group(22));
+                    if (component.getFareIndicator() == null)
+                    {
+                        // a fare written without M is a routing fare
+                        component.setFareIndicator(Character.valueOf('R'));
+                    }
                     fareCalculation.addFareComponent(component);
                     component = new FareComponent();
                 }

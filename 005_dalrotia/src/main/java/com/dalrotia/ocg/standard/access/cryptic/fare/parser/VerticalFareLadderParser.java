@@ -15,11 +15,12 @@ import java.util.regex.Pattern;
  * AF LAX M 1000.00
  * AF PAR 1000.00
  * NUC2000.00END ROE0.750000
+ * EUR 1500.00
  * TPM 3625 MPM 4350
  * </pre>
  * Lines starting with TPM, MPM or MILEAGE are the mileage calculation, the n-th "TPM x MPM y" line
- * giving the mileages of the n-th fare component; the other lines are joined into
- * the fare calculation line. The ticket image parser given, if any and read, completes the fare
+ * giving the mileages of the n-th fare component; a line of a currency and an amount alone is the
+ * fare in the currency of the origin; the other lines are joined into the fare calculation line. The ticket image parser given, if any and read, completes the fare
  * calculation with the fares in the local and selling currencies, the taxes, the fee, the mileage
  * total, and the fare basis, booking class and validity dates of the segments.
  */
@@ -27,6 +28,9 @@ public class VerticalFareLadderParser extends Parser
 {
     /** The ticketed point and maximum permitted mileages of a mileage line. */
     private static final Pattern MILEAGE = Pattern.compile("TPM\\s+(\\d+)\\s+MPM\\s+(\\d+)");
+
+    /** The fare in the currency of the origin, on a line of its own after the fare calculation. */
+    private static final Pattern LOCAL_FARE = Pattern.compile("([A-Z]{3})\\s+(\\d+\\.\\d+)");
 
     private final DisplayFareComponentsParser m_ticketImageParser;
     private FareCalculation m_fareCalculation;
@@ -55,9 +59,14 @@ public class VerticalFareLadderParser extends Parser
         for (String screenLine : screen.split("\r\n|\r|\n"))
         {
             String trimmed = screenLine.trim();
+            Matcher localFare = LOCAL_FARE.matcher(trimmed);
             if (trimmed.startsWith("TPM") || trimmed.startsWith("MPM") || trimmed.startsWith("MILEAGE"))
             {
                 m_fareCalculation.addMileageLine(trimmed);
+            }
+            else if (localFare.matches() && !"NUC".equals(localFare.group(1)))
+            {
+                m_fareCalculation.setBaseAmountInLocalCurrency(localFare.group(1), localFare.group(2));
             }
             else if (trimmed.length() > 0 && !trimmed.startsWith("FQH"))
             {

@@ -176,6 +176,7 @@ public class TicketConverter {
 
         //Fill with Frequent Flier Miles + Cash Info
         PriceDetailFiller.putMilesAndCash(objectModelPriceDetail, femAmount);
+        objectModelTicket.setPriceDetail(objectModelPriceDetail);
     }
 
     /**
