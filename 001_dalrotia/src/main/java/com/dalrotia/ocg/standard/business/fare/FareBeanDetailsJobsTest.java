@@ -55,7 +55,7 @@ public class FareBeanDetailsJobsTest
         s_context.close();
     }
 
-    private static DataMap point(String city, Date date)
+    private static DataMap point(String city)
     {
         DataMap location = new DataMap();
         location.put("CITY_CODE", city);
@@ -70,9 +70,9 @@ public class FareBeanDetailsJobsTest
         DataMap segment = new DataMap();
         segment.put("AIRLINE", carrier);
         segment.put("FLIGHT_NUMBER", flight);
-        segment.put("B_LOCATION", point(from, departure));
+        segment.put("B_LOCATION", point(from));
         segment.put("B_DATE", departure);
-        segment.put("E_LOCATION", point(to, arrival));
+        segment.put("E_LOCATION", point(to));
         segment.put("E_DATE", arrival);
         DataList segments = new DataList();
         segments.add(segment);
