@@ -2,8 +2,7 @@
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
 // from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
 // entries (FQM, FQX, FQN) to FareInformationStandIn, the ticket image and fare calculation entries
-// (FQQ, FQH) to FareDetailsStandIn, the minimum connecting time entry (DMS) to
-// MinimumConnectingTimeStandIn, and the 1A XML queries to
+// (FQQ, FQH) to FareDetailsStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
 // (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
 // AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
@@ -85,10 +84,6 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (command.matches("FQ[QH].*"))
         {
             return FareDetailsStandIn.screen(command);
-        }
-        if (command.startsWith("DMS/"))
-        {
-            return MinimumConnectingTimeStandIn.screen(command);
         }
         Matcher conversion = CONVERSION.matcher(command);
         if (!conversion.matches())
