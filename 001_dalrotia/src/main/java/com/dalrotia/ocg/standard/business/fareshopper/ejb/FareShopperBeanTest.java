@@ -1,6 +1,8 @@
 package com.dalrotia.ocg.standard.business.fareshopper.ejb;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.naming.Context;
 
@@ -10,9 +12,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.air.AirFare;
 import com.dalrotia.ocg.objectmodel.air.AirFareGroup;
+import com.dalrotia.ocg.objectmodel.air.AirFareNoteCategoryEnum;
+import com.dalrotia.ocg.objectmodel.air.AirStandardizedFareNote;
 import com.dalrotia.ocg.objectmodel.air.BookingClass;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
+import com.dalrotia.ocg.objectmodel.common.faredetails.FareDetail;
+import com.dalrotia.ocg.objectmodel.common.farenotes.ComplexFareNoteText;
+import com.dalrotia.ocg.objectmodel.common.faredetails.FareDetailTypeEnum;
+import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDate;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDateInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedLocation;
@@ -21,25 +30,38 @@ import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposal;
 import com.dalrotia.ocg.objectmodel.common.pricing.ProductPricingProposalGrouping;
 import com.dalrotia.ocg.objectmodel.common.pricing.ProductPricingProposalList;
+import com.dalrotia.ocg.objectmodel.common.ticket.FareComponent;
 import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
+import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
+import com.dalrotia.ocg.objectmodel.common.ticket.TicketSegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
+import com.dalrotia.ocg.objectmodel.fareshopper.request.FareDetailsInput;
 import com.dalrotia.ocg.objectmodel.fareshopper.request.FareDisplayInput;
+import com.dalrotia.ocg.objectmodel.fareshopper.request.FareNotesInput;
 import com.dalrotia.ocg.objectmodel.fareshopper.request.ItineraryInformativeQuotationInput;
+import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
+import com.dalrotia.ocg.objectmodel.middleware.SourceSystemPath;
+import com.dalrotia.ocg.objectmodel.middleware.request.RequestedFareElement;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.GlobalPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.GlobalTransportationAvailabilityPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.faredisplay.FareDisplayOutput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.AirFareNotesPreference;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesCategoryPreferenceEnum;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesRequestElement;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesTargetPricingProposal;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.itineraryinformativequotation.ItineraryInformativeQuotationOutput;
 import com.dalrotia.ocg.objectmodel.middleware.shopper.ShopperCoreTripInput;
 import com.dalrotia.ocg.objectmodel.middleware.shopper.ShopperDistinctRequest;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J36 and J37: a fare display and an itinerary informative quotation through the FareShopper bean
- * deployed in the container, which sends them to the connector configured for the product, whose
- * business components are the AirFareDisplay and AirItineraryInformativeQuotation beans, answered
- * by the reservation-system stand-in.
+ * J36 to J39: a fare display, an itinerary informative quotation, the fare details and the fare
+ * rules through the FareShopper bean deployed in the container, which sends them to the connector
+ * configured for the product (or named by the source of the priced fare), whose business
+ * components are the AirFareDisplay and AirItineraryInformativeQuotation beans and the Fare bean,
+ * answered by the reservation-system stand-in.
  */
 public class FareShopperBeanTest
 {
@@ -114,6 +136,18 @@ public class FareShopperBeanTest
         return request;
     }
 
+    /** @return the provider context of fare 2 of the reservation system, priced by the shopper's connector */
+    private static ProviderContext fare2()
+    {
+        SourceSystemPath source = new SourceSystemPath();
+        source.addSystem("AIR_FARE_SHOPPER");
+        source.addSystem("1A");
+        ProviderContext provider = new ProviderContext();
+        provider.setBackendId("2");
+        provider.setSource(source);
+        return provider;
+    }
+
     @Test
     public void faresOfTheCityPairComeBackThroughTheConnector() throws Exception
     {
@@ -155,5 +189,54 @@ public class FareShopperBeanTest
         Assert.assertEquals(2, ticket.getTravellersSize());
         Assert.assertEquals(560.00, ticket.getPricePerTraveller().getAmount().getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals("AIR_FARE_SHOPPER", ticket.getProviderContext().getSource().getSystemAt(0));
+    }
+
+    @Test
+    public void detailsOfThePricedFareComeBackThroughTheConnector() throws Exception
+    {
+        Ticket proposal = new Ticket();
+        proposal.setProviderContext(fare2());
+        for (int i = 0; i < 2; i++)
+        {
+            TransportationSegment flight = new TransportationSegment();
+            flight.setStartDate(new Date());
+            TicketSegmentInfo segment = new TicketSegmentInfo();
+            segment.setSegment(flight);
+            segment.setFullyProviderSupported(Boolean.TRUE);
+            TicketFareSegmentInfo fareSegment = new TicketFareSegmentInfo();
+            fareSegment.setSegmentInfo(segment);
+            proposal.addFareSegmentInfo(fareSegment);
+        }
+        RequestedFareElement element = new RequestedFareElement();
+        element.setTargetedFare(proposal);
+        element.addRequestedDetailType(FareDetailTypeEnum.TICKET_IMAGE);
+        element.addRequestedDetailType(FareDetailTypeEnum.FARE_CALCULATION);
+        FareDetailsInput input = new FareDetailsInput();
+        input.addRequestedFareDetail(element);
+        FareDetail detail = s_bean.processFareDetails(input, s_site).getFareDetailsOutput().getFareDetailAt(0);
+        Assert.assertEquals(new BigDecimal("303.00"), detail.getDetailedFare().getPriceDetail().getValue());
+        Assert.assertEquals(2, detail.getDetailedFare().getFareCalculation().getFareComponentsSize());
+    }
+
+    @Test
+    public void rulesOfThePricedFareComeBackThroughTheConnector() throws Exception
+    {
+        AirFare priced = new AirFare();
+        priced.setProviderContext(fare2());
+        FareNotesTargetPricingProposal target = new FareNotesTargetPricingProposal();
+        target.setPricingProposal(priced);
+        AirFareNotesPreference preference = new AirFareNotesPreference();
+        preference.setCategoryPreference(FareNotesCategoryPreferenceEnum.ALL_CATEGORY);
+        FareNotesRequestElement element = new FareNotesRequestElement();
+        element.setPreference(preference);
+        element.addTargetedFare(target);
+        FareNotesInput input = new FareNotesInput();
+        input.addElement(element);
+        AirFare fare = (AirFare) s_bean.processFareRules(input, s_site).getFareNotesOutput().getFareAt(0);
+        FareComponent second = fare.getFareCalculation().getFareComponentAt(1);
+        AirStandardizedFareNote penalties = (AirStandardizedFareNote) second.getFareNoteAt(1);
+        Assert.assertEquals(AirFareNoteCategoryEnum.PENALTIES, penalties.getCategory());
+        Assert.assertEquals("NOT PERMITTED.", ((ComplexFareNoteText) penalties.getContent().getText()).getLineAt(1)
+            .getFreeText());
     }
 }
