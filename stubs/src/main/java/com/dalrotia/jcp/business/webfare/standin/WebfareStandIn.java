@@ -1,0 +1,212 @@
+// Stand-in for the Webfare service (service locator name "Webfare"), the web fares component that
+// searches the fares of the third party content aggregators; the component and the aggregators
+// behind it are not here. It answers the asynchronous itinerary search from a small table of the
+// web fares of a few providers: the start gives the transaction to poll, and the first poll gives
+// every itinerary option of the slices asked, priced for the passengers asked, and closes the
+// search (status code 71).
+package com.dalrotia.jcp.business.webfare.standin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.dalrotia.jcp.business.webfare.bean.WebfareException;
+import com.dalrotia.jcp.business.webfare.bean.WebfareIF;
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * The Webfare service as a plain stand-in: searches the web fares of its table.
+ */
+public class WebfareStandIn implements WebfareIF
+{
+	/**
+	 * Web fares: { provider name, provider site, carrier, carrier name, flight number, origin,
+	 * destination, departure time, arrival time, cabin, fare family, fare of a passenger, currency }.
+	 */
+	private static final String[][] s_fares = {
+		{ "ZAWEB", "zaweb.test", "ZA", "ZA AIR", "801", "NCE", "LGW", "0710", "0815", "Y", "LIGHT", "49.99", "EUR" },
+		{ "ZAWEB", "zaweb.test", "ZA", "ZA AIR", "805", "NCE", "LGW", "1840", "1945", "Y", "FLEX", "89.99", "EUR" },
+		{ "ZBWEB", "zbweb.test", "ZB", "ZB AIR", "310", "NCE", "LGW", "1200", "1310", "Y", "LIGHT", "55.00", "EUR" },
+		{ "ZAWEB", "zaweb.test", "ZA", "ZA AIR", "802", "LGW", "NCE", "0900", "1205", "Y", "LIGHT", "45.99", "EUR" } };
+
+	/** Status code of a search whose results are all given. */
+	private static final int CODE_SEARCH_COMPLETE = 71;
+	/** Status code of a search request that names no slice. */
+	private static final int CODE_NO_SLICE = 101;
+
+	/** The searches started, by transaction id. */
+	private static final Map<String, DataMap> s_searches = new HashMap<String, DataMap>();
+	/** Searches started so far, which number the transactions. */
+	private static int s_started = 0;
+
+	/**
+	 * @see WebfareIF#searchAvailabilityStart(DataMap, SiteContext)
+	 */
+	public DataMap searchAvailabilityStart( DataMap request, SiteContext siteContext ) throws WebfareException
+	{
+		DataList slices = request.getAsDataList( "SliceSpec" );
+		if ( slices == null || slices.isEmpty() )
+			return reply( "FAIL", CODE_NO_SLICE );
+		String transactionId;
+		synchronized ( s_searches )
+		{
+			transactionId = "WF" + (++s_started);
+			s_searches.put( transactionId, request );
+		}
+		DataMap reply = reply( "SUCCESS", 0 );
+		DataMap parameters = new DataMap();
+		parameters.put( "TransactionID", transactionId );
+		reply.put( "TransactionParameters", parameters );
+		return reply;
+	}
+
+	/**
+	 * @see WebfareIF#searchAvailabilityUpdate(DataMap, SiteContext)
+	 */
+	public DataMap searchAvailabilityUpdate( DataMap request, SiteContext siteContext ) throws WebfareException
+	{
+		DataMap parameters = request.getDataMap( "TransactionParameters" );
+		DataMap search;
+		synchronized ( s_searches )
+		{
+			search = parameters == null ? null : s_searches.remove( parameters.getString( "TransactionID" ) );
+		}
+		if ( search == null )
+			throw new WebfareException( "No web fare search " + parameters, null );
+		DataMap reply = reply( "SUCCESS", CODE_SEARCH_COMPLETE );
+		DataMap qualifiers = search.getDataMap( "SearchQualifiers" );
+		DataMap pax = qualifiers.getDataMap( "PaxType" );
+		int payingPassengers = count( pax, "adults" ) + count( pax, "children" ) + count( pax, "senior" );
+		String displayCurrency = qualifiers.getString( "DisplayCurrency" );
+		DataList slices = search.getAsDataList( "SliceSpec" );
+		DataList options = new DataList();
+		for ( int i = 0; i < s_fares.length; i++ )
+		{
+			if ( !matches( s_fares[i], slices.getDataMapAt( 0 ) ) )
+				continue;
+			if ( slices.size() == 1 )
+				options.add( option( options.size() + 1, slices, new String[][] { s_fares[i] }, payingPassengers, displayCurrency ) );
+			for ( int j = 0; slices.size() == 2 && j < s_fares.length; j++ )
+				if ( s_fares[j][0].equals( s_fares[i][0] ) && matches( s_fares[j], slices.getDataMapAt( 1 ) ) )
+					options.add( option( options.size() + 1, slices, new String[][] { s_fares[i], s_fares[j] }, payingPassengers, displayCurrency ) );
+		}
+		if ( !options.isEmpty() )
+			reply.put( "ItineraryOption", options );
+		return reply;
+	}
+
+	/**
+	 * @see WebfareIF#priceItinerary(DataMap, SiteContext)
+	 */
+	public DataMap priceItinerary( DataMap request, SiteContext siteContext ) throws WebfareException
+	{
+		throw new WebfareException( "The web fare stand-in does not price", null );
+	}
+
+	/**
+	 * @see WebfareIF#bookItinerary(DataMap, SiteContext)
+	 */
+	public DataMap bookItinerary( DataMap request, SiteContext siteContext ) throws WebfareException
+	{
+		throw new WebfareException( "The web fare stand-in does not book", null );
+	}
+
+	private static DataMap reply( String status, int code )
+	{
+		DataMap transactionStatus = new DataMap();
+		transactionStatus.put( "Status", status );
+		transactionStatus.put( "Code", Integer.valueOf( code ) );
+		DataMap reply = new DataMap();
+		reply.put( "TransactionStatus", transactionStatus );
+		return reply;
+	}
+
+	private static int count( DataMap pax, String type )
+	{
+		String count = pax == null ? null : pax.getString( type );
+		return count == null ? 0 : Integer.parseInt( count );
+	}
+
+	private static boolean matches( String[] fare, DataMap slice )
+	{
+		return fare[5].equals( slice.getString( "Origin" ) ) && fare[6].equals( slice.getString( "Destination" ) );
+	}
+
+	/**
+	 * One itinerary option: one slice a fare, its total for the paying passengers in the
+	 * provider's currency, converted only when that is the display currency.
+	 */
+	private static DataMap option( int resultId, DataList slices, String[][] fares, int payingPassengers, String displayCurrency )
+	{
+		DataMap option = new DataMap();
+		double total = 0;
+		DataList sliceInfos = new DataList();
+		for ( int i = 0; i < fares.length; i++ )
+		{
+			String[] fare = fares[i];
+			total += Double.parseDouble( fare[11] ) * payingPassengers;
+			DataMap date = slices.getDataMapAt( i ).getDataMap( "DepartureInfo" ).getDataMap( "Date" );
+			DataMap segment = new DataMap();
+			segment.put( "FlightNumber", fare[4] );
+			DataMap carrier = new DataMap();
+			carrier.put( "iataCarrierCode", fare[2] );
+			carrier.put( "carrierName", fare[3] );
+			segment.put( "Carrier", carrier );
+			segment.put( "Origin", location( fare[5] ) );
+			segment.put( "Destination", location( fare[6] ) );
+			segment.put( "DepartureInfo", dateTime( date, fare[7] ) );
+			segment.put( "ArrivalInfo", dateTime( date, fare[8] ) );
+			segment.put( "FuelStops", "0" );
+			segment.put( "CabinClass", fare[9] );
+			segment.put( "CarrierClassName", fare[10] );
+			DataList segments = new DataList();
+			segments.add( segment );
+			DataMap sliceInfo = new DataMap();
+			sliceInfo.put( "Segment", segments );
+			sliceInfo.put( "FlightDuration", String.valueOf( minutes( fare[8] ) - minutes( fare[7] ) ) );
+			sliceInfo.put( "FuelStops", "0" );
+			sliceInfos.add( sliceInfo );
+		}
+		option.put( "SliceInfo", sliceInfos );
+		DataMap provider = new DataMap();
+		provider.put( "Name", fares[0][0] );
+		provider.put( "URL", fares[0][1] );
+		option.put( "Provider", provider );
+		String amount = String.format( java.util.Locale.US, "%.2f", Double.valueOf( total ) );
+		option.put( "TotalFareNative", amount );
+		option.put( "CurrencyNative", fares[0][12] );
+		option.put( "TotalFareConverted", fares[0][12].equals( displayCurrency ) ? amount : "N_A" );
+		option.put( "CurrencyConverted", displayCurrency );
+		option.put( "ResultID", String.valueOf( resultId ) );
+		option.put( "GroupID", fares[0][0] );
+		return option;
+	}
+
+	private static DataMap location( String code )
+	{
+		DataMap location = new DataMap();
+		location.put( "iataCode", code );
+		return location;
+	}
+
+	private static DataMap dateTime( DataMap date, String time )
+	{
+		DataMap dmDate = new DataMap();
+		dmDate.put( "year", date.getString( "year" ) );
+		dmDate.put( "month", date.getString( "month" ) );
+		dmDate.put( "day", date.getString( "day" ) );
+		DataMap dmTime = new DataMap();
+		dmTime.put( "hour", time.substring( 0, 2 ) );
+		dmTime.put( "minute", time.substring( 2 ) );
+		DataMap info = new DataMap();
+		info.put( "Date", dmDate );
+		info.put( "Time", dmTime );
+		return info;
+	}
+
+	private static int minutes( String time )
+	{
+		return Integer.parseInt( time.substring( 0, 2 ) ) * 60 + Integer.parseInt( time.substring( 2 ) );
+	}
+}
