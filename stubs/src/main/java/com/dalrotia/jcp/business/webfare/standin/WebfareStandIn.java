@@ -3,7 +3,8 @@
 // behind it are not here. It answers the asynchronous itinerary search from a small table of the
 // web fares of a few providers: the start gives the transaction to poll, and the first poll gives
 // every itinerary option of the slices asked, priced for the passengers asked, and closes the
-// search (status code 71).
+// search (status code 71); the pricing of an option gives the offer to book, and its booking the
+// record locator.
 package com.dalrotia.jcp.business.webfare.standin;
 
 import java.util.HashMap;
@@ -35,6 +36,15 @@ public class WebfareStandIn implements WebfareIF
 	/** Status code of a search request that names no slice. */
 	private static final int CODE_NO_SLICE = 101;
 
+	/** Status code of a pricing or booking of an unknown recommendation or offer. */
+	private static final int CODE_NOT_FOUND = 102;
+	/** Error number of an unknown recommendation or offer. */
+	private static final int ERROR_NOT_FOUND = 7578;
+
+	/** The offers priced and not booked yet, by offer id: their fares. */
+	private static final Map<String, String[][]> s_offers = new HashMap<String, String[][]>();
+	/** Bookings made so far, which number the record locators. */
+	private static int s_bookings = 0;
 	/** The searches started, by transaction id. */
 	private static final Map<String, DataMap> s_searches = new HashMap<String, DataMap>();
 	/** Searches started so far, which number the transactions. */
@@ -86,10 +96,10 @@ public class WebfareStandIn implements WebfareIF
 			if ( !matches( s_fares[i], slices.getDataMapAt( 0 ) ) )
 				continue;
 			if ( slices.size() == 1 )
-				options.add( option( options.size() + 1, slices, new String[][] { s_fares[i] }, payingPassengers, displayCurrency ) );
+				options.add( option( String.valueOf( i + 1 ), slices, new String[][] { s_fares[i] }, payingPassengers, displayCurrency ) );
 			for ( int j = 0; slices.size() == 2 && j < s_fares.length; j++ )
 				if ( s_fares[j][0].equals( s_fares[i][0] ) && matches( s_fares[j], slices.getDataMapAt( 1 ) ) )
-					options.add( option( options.size() + 1, slices, new String[][] { s_fares[i], s_fares[j] }, payingPassengers, displayCurrency ) );
+					options.add( option( (i + 1) + "_" + (j + 1), slices, new String[][] { s_fares[i], s_fares[j] }, payingPassengers, displayCurrency ) );
 		}
 		if ( !options.isEmpty() )
 			reply.put( "ItineraryOption", options );
@@ -97,19 +107,108 @@ public class WebfareStandIn implements WebfareIF
 	}
 
 	/**
+	 * Prices the recommendation of the request (its result id: the table rows of its fares, joined
+	 * by "_") for its travellers, and gives the offer to book.
 	 * @see WebfareIF#priceItinerary(DataMap, SiteContext)
 	 */
 	public DataMap priceItinerary( DataMap request, SiteContext siteContext ) throws WebfareException
 	{
-		throw new WebfareException( "The web fare stand-in does not price", null );
+		DataMap booking = booking( request );
+		String[][] fares = fares( booking.getString( "RECOMMENDATION_ID" ) );
+		if ( fares == null )
+			return error( "RECOMMENDATION NOT FOUND" );
+		int payingPassengers = 0;
+		DataList travellers = booking.getAsDataList( "LIST_TRAVELLER" );
+		for ( int i = 0; travellers != null && i < travellers.size(); i++ )
+		{
+			DataMap type = travellers.getDataMapAt( i ).getDataMap( "TRAVELLER_TYPE" );
+			if ( type == null || !"INF".equals( type.getString( "CODE" ) ) )
+				payingPassengers++;
+		}
+		double total = 0;
+		for ( int i = 0; i < fares.length; i++ )
+			total += Double.parseDouble( fares[i][11] ) * Math.max( payingPassengers, 1 );
+		String offerId;
+		synchronized ( s_offers )
+		{
+			offerId = "OF" + (s_offers.size() + 1);
+			s_offers.put( offerId, fares );
+		}
+		DataMap price = new DataMap();
+		price.put( "AMOUNT", Float.valueOf( (float)total ) );
+		DataMap currency = new DataMap();
+		currency.put( "CODE", fares[0][12] );
+		price.put( "CURRENCY", currency );
+		DataMap priced = new DataMap();
+		priced.put( "RECOMMENDATION_ID", booking.getString( "RECOMMENDATION_ID" ) );
+		priced.put( "ResultID", offerId );
+		priced.add( "LIST_FINAL_PRICE", price );
+		return product( priced );
 	}
 
 	/**
+	 * Books the offer of a pricing and gives its record locator.
 	 * @see WebfareIF#bookItinerary(DataMap, SiteContext)
 	 */
 	public DataMap bookItinerary( DataMap request, SiteContext siteContext ) throws WebfareException
 	{
-		throw new WebfareException( "The web fare stand-in does not book", null );
+		String[][] fares;
+		synchronized ( s_offers )
+		{
+			fares = s_offers.remove( booking( request ).getString( "RECOMMENDATION_ID" ) );
+		}
+		if ( fares == null )
+			return error( "OFFER NOT FOUND" );
+		DataMap booked = new DataMap();
+		synchronized ( s_searches )
+		{
+			booked.put( "RECORD_LOCATOR", fares[0][2] + String.format( "%04d", Integer.valueOf( ++s_bookings ) ) );
+		}
+		return product( booked );
+	}
+
+	private static DataMap booking( DataMap request )
+	{
+		return request.getAsDataList( "LIST_WEBFARE_PRODUCT" ).getDataMapAt( 0 ).getAsDataList( "LIST_BOOKING" ).getDataMapAt( 0 );
+	}
+
+	/** The fares of a result id, or null if it names no rows of one provider. */
+	private static String[][] fares( String resultId )
+	{
+		String[] rows = resultId == null ? new String[0] : resultId.split( "_" );
+		String[][] fares = new String[rows.length][];
+		for ( int i = 0; i < rows.length; i++ )
+		{
+			int row = rows[i].matches( "\\d+" ) ? Integer.parseInt( rows[i] ) - 1 : -1;
+			if ( row < 0 || row >= s_fares.length || (i > 0 && !s_fares[row][0].equals( fares[0][0] )) )
+				return null;
+			fares[i] = s_fares[row];
+		}
+		return rows.length == 0 ? null : fares;
+	}
+
+	/** A successful reply of one web fare product that holds the booking. */
+	private static DataMap product( DataMap booking )
+	{
+		booking.put( "BOOKING_ID", Integer.valueOf( 0 ) );
+		DataMap product = new DataMap();
+		product.put( "ITEM_ID", Integer.valueOf( 0 ) );
+		product.add( "LIST_BOOKING", booking );
+		DataMap reply = reply( "SUCCESS", 0 );
+		reply.add( "LIST_WEBFARE_PRODUCT", product );
+		return reply;
+	}
+
+	/** A failed reply with its error message. */
+	private static DataMap error( String text )
+	{
+		DataMap reply = reply( "FAIL", CODE_NOT_FOUND );
+		DataMap message = new DataMap();
+		message.put( "NUMBER", Integer.valueOf( ERROR_NOT_FOUND ) );
+		message.put( "TYPE", "E" );
+		message.put( "TEXT", text );
+		reply.getDataMap( "TransactionStatus" ).add( "LIST_MSG", message );
+		return reply;
 	}
 
 	private static DataMap reply( String status, int code )
@@ -134,10 +233,10 @@ public class WebfareStandIn implements WebfareIF
 	}
 
 	/**
-	 * One itinerary option: one slice a fare, its total for the paying passengers in the
+	 * One itinerary option, its result id the table rows of its fares joined by "_": one slice a fare, its total for the paying passengers in the
 	 * provider's currency, converted only when that is the display currency.
 	 */
-	private static DataMap option( int resultId, DataList slices, String[][] fares, int payingPassengers, String displayCurrency )
+	private static DataMap option( String resultId, DataList slices, String[][] fares, int payingPassengers, String displayCurrency )
 	{
 		DataMap option = new DataMap();
 		double total = 0;
@@ -178,7 +277,7 @@ public class WebfareStandIn implements WebfareIF
 		option.put( "CurrencyNative", fares[0][12] );
 		option.put( "TotalFareConverted", fares[0][12].equals( displayCurrency ) ? amount : "N_A" );
 		option.put( "CurrencyConverted", displayCurrency );
-		option.put( "ResultID", String.valueOf( resultId ) );
+		option.put( "ResultID", resultId );
 		option.put( "GroupID", fares[0][0] );
 		return option;
 	}
