@@ -40,6 +40,8 @@ import java.util.Map;
  *   &lt;attribute name="sourceList"&gt;...&lt;/attribute&gt;
  * &lt;/NO_SL_MULTIPLE_IATA_CITIES&gt;&lt;/custom-global-list&gt;
  * </pre>
+ * A parameter written with no text (&lt;parameter name="X"/&gt;) is a parameter with no value, as a
+ * NULL value of the site database: its readers get null, a missing parameter throws.
  * A value of the language comes before the value of the site. A global list that the site does
  * not hold is built by the custom global list of that name (an AbstractCustomGlobalList built with
  * its attributes, which may call the site database itself), once per site and language. The site
@@ -149,7 +151,17 @@ public class SiteContextImpl implements SiteContext
         {
             throw new KeyNotFoundException(key, m_pk + ". Site parameter not found: " + key);
         }
-        return parameter.getStringValue();
+        return value(parameter);
+    }
+
+    /**
+     * @return the text of a parameter, or null for a parameter written with no text: a site
+     *         parameter with no value (a NULL value in the site database) reaches its readers as null
+     */
+    private static String value(ConfigurationNode parameter)
+    {
+        String value = parameter.getStringValue();
+        return value == null || value.length() == 0 ? null : value;
     }
 
     public String getStringParameter(String key, boolean isParameterOverrideAllowed)
@@ -160,7 +172,8 @@ public class SiteContextImpl implements SiteContext
 
     public Integer getIntegerParameter(String key) throws KeyNotFoundException, RemoteException
     {
-        return Integer.valueOf(getStringParameter(key).trim());
+        String value = getStringParameter(key);
+        return value == null ? null : Integer.valueOf(value.trim());
     }
 
     public Integer getIntegerParameter(String key, boolean isParameterOverrideAllowed)
@@ -182,7 +195,8 @@ public class SiteContextImpl implements SiteContext
 
     public Float getFloatParameter(String key) throws KeyNotFoundException, RemoteException
     {
-        return Float.valueOf(getStringParameter(key).trim());
+        String value = getStringParameter(key);
+        return value == null ? null : Float.valueOf(value.trim());
     }
 
     public DataMap getIntegerParameters(String[] keys) throws KeyNotFoundException, RemoteException
@@ -219,7 +233,7 @@ public class SiteContextImpl implements SiteContext
             ConfigurationNode parameter = find("parameter", "name", keys[i]);
             if (parameter != null)
             {
-                result.put(keys[i], parameter.getStringValue());
+                result.put(keys[i], value(parameter));
             }
         }
         return result;
