@@ -36,6 +36,7 @@ public class InformativePricingStandIn
         FARES.put("SYDMEL", new String[] {"QF", "AUD", "AU", "N", "NOWAU", "149.00", "21.75", "Y", "YOWAU", "420.00", "21.75"});
         FARES.put("MELSYD", new String[] {"QF", "AUD", "AU", "N", "NOWAU", "149.00", "21.75", "Y", "YOWAU", "420.00", "21.75"});
         FARES.put("NCEPAR", new String[] {"ZA", "EUR", "FR", "Y", "YOWFR", "250.00", "35.50", "M", "MOWFR", "120.00", "35.50"});
+        FARES.put("NCECDG", new String[] {"ZA", "EUR", "FR", "Y", "YOWFR", "250.00", "35.50", "M", "MOWFR", "120.00", "35.50"});
         FARES.put("PARNCE", new String[] {"ZA", "EUR", "FR", "Y", "YOWFR", "240.00", "32.10", "M", "MOWFR", "115.00", "32.10"});
     }
 

@@ -79,7 +79,9 @@ public class AirAvailabilityBeanTest
         Assert.assertEquals("105", segment.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("Test Air One", segment.getString("/AIRLINE/NAME"));
         Assert.assertEquals("1200", segment.getString("B_TIME"));
-        DataMap rbd = segment.getAsDataList("LIST_RBD").getDataMapAt(2);
+        DataMap cabin = segment.getAsDataList("LIST_CABIN").getFirstDataMap();
+        Assert.assertEquals("E", cabin.getString("CABIN"));
+        DataMap rbd = cabin.getAsDataList("LIST_RBD").getDataMapAt(2);
         Assert.assertEquals("K", rbd.getString("RBD"));
         Assert.assertEquals("2", rbd.getString("STATUS"));
     }
@@ -119,7 +121,9 @@ public class AirAvailabilityBeanTest
         Assert.assertEquals(1, flights.size());
         DataMap found = flights.getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
         Assert.assertEquals(Boolean.TRUE, found.getBoolean("FLIGHT_FOUND"));
-        Assert.assertEquals("2", found.getAsDataList("LIST_RBD").getDataMapAt(2).getString("STATUS"));
+        DataMap rbd = found.getAsDataList("LIST_CABIN").getFirstDataMap().getAsDataList("LIST_RBD").getFirstDataMap();
+        Assert.assertEquals("K", rbd.getString("RBD"));
+        Assert.assertEquals("2", rbd.getString("STATUS"));
     }
 
     @Test
