@@ -22,9 +22,10 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
- * Locator of the consolidator service. Its port holds no fares: it answers each message from
- * what the message carries. A login opens a session named after the user, a read or a search
- * succeeds with nothing found, a booking confirms the itinerary and travellers it was given.
+ * Locator of the consolidator service. Its port answers each message from what the message
+ * carries and the fares of {@link ConsolidatorFares}. A login opens a session named after the
+ * user, a search gets the fares of its bounds, a read of a booking text the purchase conditions
+ * of its fare, a booking confirms the itinerary and travellers it was given.
  */
 public class OTAServiceLocator implements OTAService {
 
@@ -55,7 +56,7 @@ public class OTAServiceLocator implements OTAService {
             String name = rq.getLocalName() != null ? rq.getLocalName() : rq.getNodeName();
             String ns = rq.getNamespaceURI();
             Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-            Element rs = out.createElementNS(ns, name.replaceAll("RQ$", "RS"));
+            Element rs = out.createElementNS(name.startsWith("MCX_") ? null : ns, name.replaceAll("RQ$", "RS"));
             out.appendChild(rs);
             for (String attr : new String[] { "EchoToken", "Version", "TransactionIdentifier" }) {
                 if (rq.hasAttribute(attr)) {
@@ -63,14 +64,20 @@ public class OTAServiceLocator implements OTAService {
                 }
             }
             if (name.startsWith("MCX_")) {
-                add(out, rs, ns, "Success").setTextContent("true");
+                add(out, rs, null, "Success").setTextContent("true");
                 Element user = child(rq, "UserID");
                 if (user != null) {
-                    add(out, rs, ns, "SessionID").setTextContent("S-" + user.getTextContent().trim());
+                    add(out, rs, null, "SessionID").setTextContent("S-" + user.getTextContent().trim());
+                }
+                if (name.equals("MCX_ReadRQ")) {
+                    ConsolidatorFares.read(rq, out, rs);
                 }
             }
             else {
                 add(out, rs, ns, "Success");
+                if (name.equals("OTA_AirLowFareSearchRQ")) {
+                    ConsolidatorFares.search(rq, out, rs, ns);
+                }
                 if (name.endsWith("AirBookRQ")) {
                     Element reservation = add(out, rs, ns, "AirReservation");
                     for (String part : new String[] { "AirItinerary", "TravelerInfo" }) {

@@ -14,11 +14,11 @@ public class JiBX_ConsolidatorShopperPurchaseConditionReponse_bindingFareConsoli
   public final void marshal(Object obj, IMarshallingContext mctx) throws JiBXException {
     mctx.pushNamespaces("com.dalrotia.ocg.standard.access.implementation.fareconsolidator.JiBX_ConsolidatorShopperPurchaseConditionReponse_bindingFactory");
     FareConsolidatorPurchaseConditionRequest target = (FareConsolidatorPurchaseConditionRequest)obj;
-    ((MarshallingContext)mctx).startTagNamespaces(3, "", new int[]{3}, new String[]{""});
+    ((MarshallingContext)mctx).startTagNamespaces(3, "MCX_ReadRQ", new int[]{3}, new String[]{""});
     FareConsolidatorPurchaseConditionRequest.JiBX_ConsolidatorShopperPurchaseConditionReponse_binding_marshalAttr_1_0(target, (MarshallingContext)mctx);
     ((MarshallingContext)mctx).closeStartContent();
     FareConsolidatorPurchaseConditionRequest.JiBX_ConsolidatorShopperPurchaseConditionReponse_binding_marshal_1_0(target, (MarshallingContext)mctx);
-    ((MarshallingContext)mctx).endTag(3, "");
+    ((MarshallingContext)mctx).endTag(3, "MCX_ReadRQ");
     mctx.popNamespaces();
   }
 

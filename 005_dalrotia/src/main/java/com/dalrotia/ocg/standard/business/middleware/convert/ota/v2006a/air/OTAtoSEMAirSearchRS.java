@@ -123,6 +123,11 @@ public abstract class OTAtoSEMAirSearchRS
             proposal.addPricing(pricing);
             proposal.setSolution(solution);
             pricing.setInternalId(Integer.valueOf(i + 1));
+            if (pricedItinerary.getSequenceNumber() != null)
+            {
+                // the number the provider knows the itinerary by, asked again for its purchase conditions
+                PricingSolutionHelper.setBackendId(pricing, pricedItinerary.getSequenceNumber().toString());
+            }
 
             if (pricedItinerary.getAirItineraryPricingInfo() != null)
             {

@@ -1,0 +1,192 @@
+// Stand-in for the fares held by the consolidator server behind com.patheo.otaservice.OTAServiceSoap.
+package com.patheo.otaservice;
+
+import java.math.BigDecimal;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * The small fare data set of the consolidator stand-in. A low fare search gets one priced itinerary
+ * per fare of its first bound (each further bound takes its first fare), a read of a booking text
+ * gets the purchase conditions of the fare whose sequence number it names.
+ */
+final class ConsolidatorFares
+{
+    /**
+     * Fares: origin city, origin airport, destination city, destination airport, airline, flight,
+     * departure time, arrival time, equipment, base fare and tax in USD, consolidator. The sequence
+     * number of a fare is its place in the list, from 1.
+     */
+    private static final String[][] FARES = {
+        { "PAR", "CDG", "LON", "LHR", "ZA", "1680", "07:15", "07:35", "320", "212.00", "38.50", "PI" },
+        { "PAR", "ORY", "LON", "LHR", "ZB", "335", "18:05", "18:20", "319", "189.00", "38.50", "PI" },
+        { "LON", "LHR", "PAR", "CDG", "ZA", "1681", "19:30", "21:45", "320", "205.00", "21.30", "PI" } };
+
+    /**
+     * Purchase conditions of each consolidator: code, payment types, then the penalties (type,
+     * adult, child, infant amounts in USD).
+     */
+    private static final String[][][] CONDITIONS = {
+        { { "PI" }, { "CreditCard", "Check" },
+            { "Cancel Before Departure", "150", "150", "0" }, { "Change Before Departure", "75", "75", "0" } } };
+
+    private ConsolidatorFares()
+    {
+    }
+
+    /**
+     * Adds to the reply of a low fare search its priced itineraries.
+     */
+    static void search(Element rq, Document out, Element rs, String ns)
+    {
+        java.util.List<Element> bounds = children(rq, "OriginDestinationInformation");
+        if (bounds.isEmpty())
+        {
+            return;
+        }
+        Element itineraries = null;
+        for (int f = 0; f < FARES.length; f++)
+        {
+            if (!matches(FARES[f], bounds.get(0)))
+            {
+                continue;
+            }
+            int[] fares = new int[bounds.size()];
+            fares[0] = f;
+            for (int b = 1; b < fares.length; b++)
+            {
+                fares[b] = -1;
+                for (int g = 0; g < FARES.length && fares[b] < 0; g++)
+                {
+                    fares[b] = matches(FARES[g], bounds.get(b)) ? g : -1;
+                }
+            }
+            if (contains(fares, -1))
+            {
+                continue;
+            }
+            if (itineraries == null)
+            {
+                itineraries = add(out, rs, ns, "PricedItineraries");
+            }
+            Element priced = add(out, itineraries, ns, "PricedItinerary");
+            priced.setAttribute("SequenceNumber", Integer.toString(f + 1));
+            Element options = add(out, add(out, priced, ns, "AirItinerary"), ns, "OriginDestinationOptions");
+            BigDecimal base = BigDecimal.ZERO;
+            BigDecimal tax = BigDecimal.ZERO;
+            for (int b = 0; b < fares.length; b++)
+            {
+                String[] fare = FARES[fares[b]];
+                String date = text(child(bounds.get(b), "DepartureDateTime")).substring(0, 10);
+                Element segment = add(out, add(out, options, ns, "OriginDestinationOption"), ns, "FlightSegment");
+                segment.setAttribute("DepartureDateTime", date + "T" + fare[6] + ":00");
+                segment.setAttribute("ArrivalDateTime", (fare[7].compareTo(fare[6]) < 0
+                    ? java.time.LocalDate.parse(date).plusDays(1).toString() : date) + "T" + fare[7] + ":00");
+                segment.setAttribute("FlightNumber", fare[5]);
+                add(out, segment, ns, "DepartureAirport").setAttribute("LocationCode", fare[1]);
+                add(out, segment, ns, "ArrivalAirport").setAttribute("LocationCode", fare[3]);
+                add(out, segment, ns, "Equipment").setAttribute("AirEquipType", fare[8]);
+                add(out, segment, ns, "MarketingAirline").setAttribute("Code", fare[4]);
+                add(out, segment, ns, "Comment").setTextContent(b == 0 ? "Outbound" : "Inbound" + b);
+                base = base.add(new BigDecimal(fare[9]));
+                tax = tax.add(new BigDecimal(fare[10]));
+            }
+            Element total = add(out, add(out, priced, ns, "AirItineraryPricingInfo"), ns, "ItinTotalFare");
+            amount(add(out, total, ns, "BaseFare"), base);
+            Element taxElement = add(out, add(out, total, ns, "Taxes"), ns, "Tax");
+            taxElement.setAttribute("TaxCode", "XT");
+            amount(taxElement, tax);
+            amount(add(out, total, ns, "TotalFare"), base.add(tax));
+            add(out, priced, ns, "Notes").setTextContent("ConsolidatorID=" + FARES[f][11]);
+        }
+    }
+
+    /**
+     * Adds to the reply of a read its response: the purchase conditions of the consolidator of the
+     * fare whose sequence number the request names, none for an unknown number.
+     */
+    static void read(Element rq, Document out, Element rs)
+    {
+        Element text = add(out, add(out, rs, null, "ReadResponse"), null, "BookingText");
+        Element payments = add(out, text, null, "PaymentOptions");
+        Element penalties = add(out, text, null, "Penalties");
+        Element requested = child(child(rq, "ReadRequests"), "BookingText");
+        String sequence = text(child(requested, "SequenceNumber"));
+        int f = sequence.matches("[0-9]+") ? Integer.parseInt(sequence) - 1 : -1;
+        for (int c = 0; f >= 0 && f < FARES.length && c < CONDITIONS.length; c++)
+        {
+            if (!CONDITIONS[c][0][0].equals(FARES[f][11]))
+            {
+                continue;
+            }
+            for (String type : CONDITIONS[c][1])
+            {
+                add(out, payments, null, "PaymentOption").setAttribute("type", type);
+            }
+            for (int p = 2; p < CONDITIONS[c].length; p++)
+            {
+                Element penalty = add(out, penalties, null, "Penalty");
+                penalty.setAttribute("Type", CONDITIONS[c][p][0]);
+                add(out, penalty, null, "Adult").setTextContent(CONDITIONS[c][p][1]);
+                add(out, penalty, null, "Child").setTextContent(CONDITIONS[c][p][2]);
+                add(out, penalty, null, "Infant").setTextContent(CONDITIONS[c][p][3]);
+            }
+        }
+    }
+
+    private static boolean matches(String[] fare, Element bound)
+    {
+        String from = child(bound, "OriginLocation").getAttribute("LocationCode");
+        String to = child(bound, "DestinationLocation").getAttribute("LocationCode");
+        return (from.equals(fare[0]) || from.equals(fare[1])) && (to.equals(fare[2]) || to.equals(fare[3]));
+    }
+
+    private static boolean contains(int[] values, int value)
+    {
+        for (int v : values)
+        {
+            if (v == value)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void amount(Element element, BigDecimal amount)
+    {
+        element.setAttribute("CurrencyCode", "USD");
+        element.setAttribute("Amount", amount.toPlainString());
+    }
+
+    static Element add(Document doc, Element parent, String ns, String name)
+    {
+        return (Element) parent.appendChild(doc.createElementNS(ns, name));
+    }
+
+    static Element child(Element parent, String name)
+    {
+        java.util.List<Element> found = children(parent, name);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static java.util.List<Element> children(Element parent, String name)
+    {
+        java.util.List<Element> found = new java.util.ArrayList<Element>();
+        for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling())
+        {
+            if (n instanceof Element && name.equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName()))
+            {
+                found.add((Element) n);
+            }
+        }
+        return found;
+    }
+
+    private static String text(Element element)
+    {
+        return element == null ? "" : element.getTextContent().trim();
+    }
+}
