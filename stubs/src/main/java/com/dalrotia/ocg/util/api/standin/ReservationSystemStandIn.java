@@ -7,7 +7,9 @@
 // (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
 // AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
 // (Fare_CheckRules) or FareDisplayStandIn (the others), and the
-// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
+// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn, and the
+// low-fare searches (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to
+// LowFareSearchStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -61,6 +63,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)
         {
             return AvailabilityStandIn.send(request);
+        }
+        if (request.startsWith("<PoweredLowestFare_Search>") || request.startsWith("<PoweredLowestFare_TravelBoardSearch>"))
+        {
+            return LowFareSearchStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_FlightInfo>") >= 0)
         {

@@ -1,0 +1,80 @@
+package com.dalrotia.ocg.standard.business.masterpricer.ejb;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
+import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
+import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
+import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
+import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.middleware.response.availability.MiddlewareAvailabilityResponse;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
+
+/**
+ * J47: a MasterPricer low-fare search for a round trip through the MasterPricer bean deployed in
+ * the container, answered by the reservation-system stand-in.
+ */
+public class MasterPricerBeanTest
+{
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    @Test
+    public void theRecommendationsOfTheBoundsComeBackPricedCheapestFirst() throws Exception
+    {
+        MasterPricer bean = EmbeddedContainer.home(s_context, MasterPricerHome.JNDI_NAME, MasterPricerHome.class).create();
+        SiteContext site = EmbeddedContainer.site();
+        AvailabilityInput input = new AvailabilityInput();
+        input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        TargetSystemPath path = new TargetSystemPath();
+        path.addSystem("MASTERPRICER");
+        request.setId(Integer.valueOf(1));
+        request.addTargetSystem(path);
+        input.addRequest(request);
+        MiddlewareAvailabilityResponse response = bean.processAvailability(input, site);
+        Assert.assertTrue(response.isSuccess());
+        DayProposal tab = response.getAvailabilityOutput().getResponseAt(0).getPanelAt(0).getTabAt(0);
+        // one recommendation per airline and class that serves both bounds, cheapest first
+        Assert.assertEquals(3, tab.getProposalsSize());
+        assertPrice(tab, 0, 145.0f, 39.6f);
+        assertPrice(tab, 1, 184.0f, 43.0f);
+        assertPrice(tab, 2, 420.0f, 43.0f);
+        CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) ((FareDrivenAvailabilityProposal) tab
+            .getProposalAt(1)).getSolution();
+        Assert.assertEquals(2, solution.getElementsSize());
+        Assert.assertEquals(2, solution.getElementAt(0).getProposedElementsSize());
+        Assert.assertEquals("ZA", solution.getElementAt(0).getProposedElementAt(0).getMajoritySupplier().getCode());
+    }
+
+    /** Asserts the fare and taxes of the recommendation, as the project computes them from its total. */
+    private static void assertPrice(DayProposal tab, int index, float fare, float taxes)
+    {
+        PriceAmount amount = ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(index)).getPricingAt(0))
+            .getPrice().getAmount();
+        Assert.assertEquals(fare, amount.getBaseAmount().floatValue(), 0.001f);
+        Assert.assertEquals(taxes, amount.getTotalTaxes().floatValue(), 0.001f);
+    }
+}
