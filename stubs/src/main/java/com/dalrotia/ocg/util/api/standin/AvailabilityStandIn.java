@@ -206,7 +206,7 @@ public class AvailabilityStandIn
      * @return the flights between the two cities, or airports (of a city pair the schedule holds),
      *         null if there is none
      */
-    private static String[][] flights(String origin, String destination)
+    static String[][] flights(String origin, String destination)
     {
         if (origin == null || destination == null)
         {

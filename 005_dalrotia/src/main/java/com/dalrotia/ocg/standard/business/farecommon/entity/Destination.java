@@ -19,7 +19,7 @@ import java.util.List;
  * could construct a <code>Request</code>.
  * 
  */
-public class Destination extends Entity implements BasicDestination {
+public class Destination extends Entity implements BasicDestination, Cloneable {
 
     /**
      * The from property

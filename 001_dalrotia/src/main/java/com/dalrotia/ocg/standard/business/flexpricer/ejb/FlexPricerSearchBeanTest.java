@@ -1,0 +1,113 @@
+package com.dalrotia.ocg.standard.business.flexpricer.ejb;
+
+import java.util.Calendar;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J40: a FlexPricer upsell search through the FlexPricer bean deployed in the container, answered
+ * by the reservation-system stand-in.
+ */
+public class FlexPricerSearchBeanTest
+{
+    private static Context s_context;
+
+    private static FlexPricer s_bean;
+
+    private static SiteContext s_site;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        s_site = EmbeddedContainer.site();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap request(String from, String to)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        DataMap destination = new DataMap();
+        destination.put("B_LOCATION", from);
+        destination.put("E_LOCATION", to);
+        destination.put("B_DATE", date.getTime());
+        destination.put("B_ANY_TIME", Boolean.TRUE);
+        DataMap request = new DataMap();
+        request.put("TRIP_TYPE", "O");
+        request.putSubDataList("LIST_DESTINATION").add(destination);
+        DataMap traveller = new DataMap();
+        traveller.putSubDataMap("TRAVELLER_TYPE").put("CODE", "ADT");
+        request.putSubDataList("LIST_TRAVELLER").add(traveller);
+        request.put("DISPLAY_TYPE", Integer.valueOf(1));
+        request.put("PRICING_TYPE", "I");
+        DataMap panel = new DataMap();
+        panel.put("PANEL_TYPE", "U");
+        DataList families = panel.putSubDataList("LIST_COMMERCIAL_FARE_FAMILY");
+        for (String code : new String[] {"LIGHT", "FLEX"})
+        {
+            DataMap family = new DataMap();
+            family.put("CODE", code);
+            families.add(family);
+        }
+        request.putSubDataList("LIST_CFF_SET").add(panel);
+        DataMap flow = request.putSubDataMap("FLOW_SIGNATURE");
+        flow.put("BOOKING_TYPE", Integer.valueOf(0));
+        flow.put("INITIAL_PRODUCT", Integer.valueOf(1));
+        flow.put("TRANSACTION", Integer.valueOf(0));
+        return request;
+    }
+
+    /** @return the recommendation of the fare family in the tab of the panel */
+    private static DataMap recommendation(DataMap tab, String family)
+    {
+        DataList recommendations = tab.getAsDataList("LIST_RECOMMENDATION");
+        for (int i = 0; i < recommendations.size(); i++)
+        {
+            if (family.equals(recommendations.getDataMapAt(i).getString("/FARE_FAMILY/SHORT_NAME")))
+            {
+                return recommendations.getDataMapAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theUpsellPricesEachFareFamilyOnTheFlightsWithSeatsInItsClass() throws Exception
+    {
+        DataMap result = s_bean.processFlexPricerAvailability(request("NCE", "PAR"), s_site);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
+        DataList flights = tab.getAsDataList("LIST_PROPOSED_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT");
+        Assert.assertEquals(3, flights.size());
+        DataMap last = flights.getDataMapAt(2).getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals("201", last.getString("FLIGHT_NUMBER"));
+        Assert.assertEquals("Test Air Two", last.getString("/AIRLINE/NAME"));
+        // the light family books class M, sold out on the last flight
+        DataMap light = recommendation(tab, "LIGHT");
+        Assert.assertEquals(2, light.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+        DataMap price = light.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals(155.5, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(35.5, ((Number) price.get("TAX")).doubleValue(), 0.001);
+        DataMap flex = recommendation(tab, "FLEX");
+        Assert.assertEquals(3, flex.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+        Assert.assertEquals("YFLEX", flex.getString("/LIST_PNR/LIST_TRAVELLER_TYPE/LIST_BOUND/LIST_SEGMENT/FARE_CLASS"));
+    }
+}
