@@ -16,7 +16,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J40: a FlexPricer upsell search through the FlexPricer bean deployed in the container, answered
- * by the reservation-system stand-in.
+ * by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
+ * currency and browsed for the details of a flight.
  */
 public class FlexPricerSearchBeanTest
 {
@@ -109,5 +110,28 @@ public class FlexPricerSearchBeanTest
         DataMap flex = recommendation(tab, "FLEX");
         Assert.assertEquals(3, flex.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
         Assert.assertEquals("YFLEX", flex.getString("/LIST_PNR/LIST_TRAVELLER_TYPE/LIST_BOUND/LIST_SEGMENT/FARE_CLASS"));
+    }
+
+    @Test
+    public void theCachedResultsAreConvertedAndGiveTheDetailsOfAFlight() throws Exception
+    {
+        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        bean.processFlexPricerAvailability(request("NCE", "PAR"), s_site);
+        DataMap conversion = new DataMap();
+        conversion.put("CURRENCY_TO", "USD");
+        DataMap converted = bean.processFlexPricerCurrencyConversion(conversion, s_site);
+        DataMap tab = converted.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
+        DataMap price = recommendation(tab, "LIGHT").getAsDataList("LIST_TRIP_PRICE").getDataMapAt(1);
+        Assert.assertEquals("USD", price.getString("/CURRENCY/CODE"));
+        Assert.assertEquals(167.94, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        DataMap ids = new DataMap();
+        ids.put("BOUND_ID", Integer.valueOf(0));
+        ids.put("FLIGHT_ID", Integer.valueOf(2));
+        DataMap flight = bean.getFlightInformation(ids, s_site);
+        Assert.assertEquals("SUCCESS", flight.getString("TX_STATUS"));
+        DataMap segment = flight.getDataMap("FLIGHT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals("201", segment.getString("FLIGHT_NUMBER"));
+        Assert.assertEquals("Airbus A319", segment.getString("/EQUIPMENT/NAME"));
     }
 }
