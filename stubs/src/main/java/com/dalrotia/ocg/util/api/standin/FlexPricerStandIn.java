@@ -1,5 +1,5 @@
-// Stand-in for the reservation system's FlexPricer upsell (1A XML Fare_FlexPricerUpsell; the host
-// is not rebuilt): it reads the requested city pair, date, commercial fare families and
+// Stand-in for the reservation system's FlexPricer upsell (1A XML Fare_FlexPricerUpsell and
+// Fare_FlexPricerUpsellByCityPair; the host is not rebuilt): it reads the requested city pair, date, commercial fare families and
 // passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, priced
 // with the fare of each family that the small fare table below holds.
 package com.dalrotia.ocg.util.api.standin;
@@ -16,7 +16,7 @@ import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
 
 /**
- * Answers the Fare_FlexPricerUpsell query of one requested segment: each flight of the city pair
+ * Answers the Fare_FlexPricerUpsell (or ByCityPair) query of one requested segment: each flight of the city pair
  * on the requested date is a flight proposal, and each requested commercial fare family whose
  * booking class has seats left on some flights is a recommendation for those flights, priced per
  * passenger; a city pair without flights or fares gets the error of the reply.
@@ -39,8 +39,6 @@ public class FlexPricerStandIn
             {"FLEX", "Y", "M", "YFLEX", "240.00", "32.10"}});
     }
 
-    private static final String REPLY = "Fare_FlexPricerUpsellReply";
-
     /**
      * @param envelope the SOAP envelope of the query
      * @return the SOAP envelope of the reply
@@ -49,11 +47,13 @@ public class FlexPricerStandIn
     public static String send(String envelope) throws ApiException
     {
         String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
-        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query)
+        // the reply of the upsell by itinerary or by city pair
+        String operation = query.substring(1, query.indexOf('>'));
+        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query, operation + "Reply")
             + "</soap:Body></soap:Envelope>";
     }
 
-    private static String reply(String query)
+    private static String reply(String query, String tag)
     {
         String origin = first(query, "departurePoint");
         String destination = first(query, "arrivalPointDetails");
@@ -63,12 +63,12 @@ public class FlexPricerStandIn
         List<String> families = all(query, "commercialFamily");
         List<String> travellers = all(query, "ref");
         String ptc = first(query, "ptc");
-        StringBuilder sb = new StringBuilder("<" + REPLY + ">");
+        StringBuilder sb = new StringBuilder("<" + tag + ">");
         if (flights == null || fares == null)
         {
             return sb.append("<errorMessage><applicationError><applicationErrorDetail><error>931</error>")
                 .append("</applicationErrorDetail></applicationError><errorMessageText><description>NO ITINERARY FOUND FOR ")
-                .append("REQUESTED SEGMENT 1</description></errorMessageText></errorMessage></").append(REPLY).append(">").toString();
+                .append("REQUESTED SEGMENT 1</description></errorMessageText></errorMessage></").append(tag).append(">").toString();
         }
         sb.append("<replyStatus><status><advisoryTypeInfo>FQX</advisoryTypeInfo></status></replyStatus>")
             .append("<conversionRate><conversionRateDetail><currency>EUR</currency></conversionRateDetail></conversionRate>");
@@ -83,7 +83,8 @@ public class FlexPricerStandIn
                     .append("</hierarchy><commercialFamily>").append(fare[0]).append("</commercialFamily></familyInformation>");
             }
         }
-        sb.append("<flightIndex><requestedSegmentRef><segRef>1</segRef></requestedSegmentRef>");
+        sb.append("<flightIndex><requestedSegmentRef><segRef>").append(first(query, "segRef"))
+            .append("</segRef></requestedSegmentRef>");
         for (int f = 0; f < flights.length; f++)
         {
             String[] flight = flights[f];
@@ -139,7 +140,8 @@ public class FlexPricerStandIn
             }
             sb.append("</paxReference><fare><pricingMessage><freeTextQualification><textSubjectQualifier>PEN")
                 .append("</textSubjectQualifier></freeTextQualification><description>TICKETS ARE NON REFUNDABLE</description>")
-                .append("</pricingMessage></fare><fareDetails><segmentRef><segRef>1</segRef></segmentRef><groupOfFares>")
+                .append("</pricingMessage></fare><fareDetails><segmentRef><segRef>").append(first(query, "segRef"))
+                .append("</segRef></segmentRef><groupOfFares>")
                 .append("<productInformation><cabinProduct><rbd>").append(fare[1]).append("</rbd><cabin>").append(fare[2])
                 .append("</cabin><avlStatus>").append(seats).append("</avlStatus></cabinProduct><fareProductDetail><fareBasis>")
                 .append(fare[3]).append("</fareBasis><passengerType>").append(ptc)
@@ -150,7 +152,7 @@ public class FlexPricerStandIn
                 .append("<fareFamilyRef><referencingDetail><refNumber>").append(family + 1)
                 .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamilyRef></recommendation>");
         }
-        return sb.append("</").append(REPLY).append(">").toString();
+        return sb.append("</").append(tag).append(">").toString();
     }
 
     /** @return the seats left in the booking class of the flight, null if it has none */

@@ -11,7 +11,7 @@
 // low-fare searches (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to
 // LowFareSearchStandIn.
 // PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
-// FlexPricerStandIn answers the FlexPricer upsell (Fare_FlexPricerUpsell).
+// FlexPricerStandIn answers the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city pair).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -60,7 +60,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
                 : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)
-                : request.indexOf("<Fare_FlexPricerUpsell>") >= 0 ? FlexPricerStandIn.send(request)
+                : request.indexOf("<Fare_FlexPricerUpsell") >= 0 ? FlexPricerStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)

@@ -17,7 +17,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 /**
  * J40: a FlexPricer upsell search through the FlexPricer bean deployed in the container, answered
  * by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
- * currency and browsed for the details of a flight.
+ * currency and browsed for the details of a flight; J41: a flight chosen in the panel of the first
+ * bound of a complex itinerary, then the next bound priced.
  */
 public class FlexPricerSearchBeanTest
 {
@@ -133,5 +134,41 @@ public class FlexPricerSearchBeanTest
         DataMap segment = flight.getDataMap("FLIGHT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
         Assert.assertEquals("201", segment.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("Airbus A319", segment.getString("/EQUIPMENT/NAME"));
+    }
+
+    @Test
+    public void selectingAFlightOfTheFirstBoundPricesTheNextBound() throws Exception
+    {
+        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        DataMap request = request("NCE", "PAR");
+        DataMap back = new DataMap();
+        back.putAll(request.getAsDataList("LIST_DESTINATION").getFirstDataMap());
+        back.put("B_LOCATION", "PAR");
+        back.put("E_LOCATION", "NCE");
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 35);
+        back.put("B_DATE", date.getTime());
+        request.getAsDataList("LIST_DESTINATION").add(back);
+        request.put("TRIP_TYPE", "M");
+        request.put("PRICING_TYPE", "C");
+        Assert.assertEquals("SUCCESS", bean.processComplexItineraryAvailability(request, s_site).getString("TX_STATUS"));
+        // the light fare of the second flight to Paris
+        DataMap selection = new DataMap();
+        selection.put("RECOMMENDATION_ID", Integer.valueOf(0));
+        selection.putSubDataList("LIST_FLIGHT_ID").add(Integer.valueOf(1));
+        request.putSubDataList("LIST_RECOMMENDATION_ID").add(selection);
+        DataMap result = bean.processFlexPricerFlightSelection(request, s_site);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataMap chosen = result.getAsDataList("LIST_TRIP_ELEMENT").getFirstDataMap();
+        Assert.assertEquals("105", chosen.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
+        Assert.assertEquals("LIGHT", chosen.getString("/LIST_ITINERARY/ELEMENT/FARE_FAMILY/CODE"));
+        // the way back is priced next
+        DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
+        DataList flights = tab.getAsDataList("LIST_PROPOSED_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT");
+        Assert.assertEquals(2, flights.size());
+        Assert.assertEquals("ORY", flights.getFirstDataMap().getString("/LIST_SEGMENT/B_LOCATION/LOCATION_CODE"));
+        DataMap price = recommendation(tab, "FLEX").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals(272.1, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
     }
 }
