@@ -7,11 +7,10 @@
 // (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
 // AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
 // (Fare_CheckRules) or FareDisplayStandIn (the others), and the
-// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn, and the
+// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the
 // low-fare searches (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to
-// LowFareSearchStandIn.
-// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn.
-// FlexPricerStandIn answers the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city pair).
+// LowFareSearchStandIn, and the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city
+// pair) to FlexPricerStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
