@@ -39,4 +39,12 @@ public final class TransactionContext
     {
         s_properties.get().remove(key);
     }
+
+    /**
+     * Ends the transaction of the current thread: its properties go.
+     */
+    public static void clear()
+    {
+        s_properties.remove();
+    }
 }
