@@ -25,10 +25,10 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 public class FareRulesStandIn
 {
     /** Per fare number: origin, destination, carrier, booking class and fare basis of each component. */
-    private static final Map<String, String[]> FARES = new HashMap<String, String[]>();
+    static final Map<String, String[]> FARES = new HashMap<String, String[]>();
 
     /** Per fare basis: category code, category name and text lines (separated by '|') of each rule. */
-    private static final Map<String, String[]> RULES = new HashMap<String, String[]>();
+    static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
     static
     {

@@ -1,7 +1,8 @@
 // Stand-in for the reservation system that the verb handlers send their requests to (the host is
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
 // from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
-// entries (FQM, FQX, FQN) to FareInformationStandIn, the ticket image and fare calculation entries
+// entries (FQM, FQX, FQN) to FareInformationStandIn, the fare notes entry (FQN and a fare number) to
+// FareNotesStandIn, the ticket image and fare calculation entries
 // (FQQ, FQH) to FareDetailsStandIn, and the 1A XML queries to
 // QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
 // (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
@@ -85,6 +86,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
 
     private static String screen(String command)
     {
+        if (FareNotesStandIn.isFareNotes(command))
+        {
+            return FareNotesStandIn.screen(command);
+        }
         if (command.matches("FQ[MXN].*"))
         {
             return FareInformationStandIn.screen(command);

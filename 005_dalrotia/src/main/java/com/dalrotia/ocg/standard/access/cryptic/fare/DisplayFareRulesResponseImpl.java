@@ -78,6 +78,11 @@ public class DisplayFareRulesResponseImpl extends EnhancedCrypticResponse implem
                 m_tarifNumber = value(line, "TARIFF");
             }
         }
+        if (m_psgrTypeCode == null && m_components.isEmpty())
+        {
+            // a screen of neither rules nor components: the fare or the component does not exist
+            m_rules = null;
+        }
     }
 
     /**
@@ -90,7 +95,7 @@ public class DisplayFareRulesResponseImpl extends EnhancedCrypticResponse implem
     }
 
     /**
-     * @return the whole screen
+     * @return the whole screen, null if it gives neither rules nor components
      */
     public String getRules()
     {

@@ -26,7 +26,7 @@ public final class FareNotesCommandHelper
     /**
      * @param fareNumber the fare
      * @param componentNumber the fare component
-     * @param languageCode the language, null for the default one
+     * @param languageCode the language, bare or framed by slashes, null for the default one
      * @return the entry
      */
     public static String createCommandString(int fareNumber, int componentNumber, String languageCode)
@@ -37,7 +37,8 @@ public final class FareNotesCommandHelper
     /**
      * @param fareNumber the fare
      * @param componentNumber the fare component
-     * @param languageCode the language, null for the default one
+     * @param languageCode the language, bare or framed by slashes as the fare notes give it ("/GB/"),
+     *            null for the default one
      * @param category the rule category, null for all
      * @return the entry
      */
@@ -48,7 +49,7 @@ public final class FareNotesCommandHelper
         appendCategories(command, category == null ? null : new String[] { category });
         if (languageCode != null)
         {
-            command.append("/L").append(languageCode);
+            command.append("/L").append(languageCode.replace("/", ""));
         }
         return command.toString();
     }

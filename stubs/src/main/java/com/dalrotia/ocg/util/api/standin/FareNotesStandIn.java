@@ -1,0 +1,73 @@
+// Stand-in for the reservation system's cryptic fare notes entry (the host is not rebuilt): it reads the
+// FQN entry of a fare, a fare component, categories and a language, and writes the fare notes screen from
+// the fares of the last pricing and the rules of their fare basis that FareRulesStandIn holds.
+package com.dalrotia.ocg.util.api.standin;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Answers the fare notes entry "FQN" fare number "*" component number, then "*" and the categories
+ * separated by "/", then "/L" and a language, e.g. "FQN1*1*PE/LGB". A fare of several components
+ * asked for without a component number gets the list of its components, one line each; a component
+ * gets its passenger type line, its fare basis line and the rules of its fare basis, the requested
+ * categories only when some are requested. An unknown fare or component gets an error screen.
+ */
+public class FareNotesStandIn
+{
+    private static final Pattern ENTRY = Pattern.compile("FQN(\\d+)(?:\\*(\\d+))?(?:\\*([A-Z]{2}(?:/[A-Z]{2})*))?(?:/L[A-Z]{2})?");
+
+    /**
+     * @param command the fare notes entry
+     * @return true if the entry asks for the fare notes of a fare (and not for taxes)
+     */
+    public static boolean isFareNotes(String command)
+    {
+        return command.matches("FQN\\d.*");
+    }
+
+    /**
+     * @param command the fare notes entry
+     * @return its screen, starting with the entry
+     */
+    public static String screen(String command)
+    {
+        StringBuilder screen = new StringBuilder(command).append('\n');
+        Matcher entry = ENTRY.matcher(command);
+        String[] components = entry.matches() ? FareRulesStandIn.FARES.get(entry.group(1)) : null;
+        int count = components == null ? 0 : components.length / 5;
+        int component = entry.matches() && entry.group(2) != null ? Integer.parseInt(entry.group(2)) : 0;
+        if (components == null || component > count)
+        {
+            return screen.append("NO FARE NOTES FOUND\n").toString();
+        }
+        if (component == 0 && count > 1)
+        {
+            for (int i = 0; i < count; i++)
+            {
+                screen.append(String.format(" %02d ADT  %s%s  %s  %s%n", i + 1, components[i * 5], components[i * 5 + 1],
+                    components[i * 5 + 2], components[i * 5 + 4]));
+            }
+            return screen.toString();
+        }
+        int at = (Math.max(component, 1) - 1) * 5;
+        screen.append("PSGR TYPE  ADT - ").append(String.format("%02d", Integer.parseInt(entry.group(1)))).append('\n')
+            .append("FARE BASIS ").append(components[at + 4]).append("   BK ").append(components[at + 3]).append('\n');
+        List<String> requested = entry.group(3) == null ? null : Arrays.asList(entry.group(3).split("/"));
+        String[] rules = FareRulesStandIn.RULES.get(components[at + 4]);
+        for (int i = 0; i < rules.length; i += 3)
+        {
+            if (requested == null || requested.contains(rules[i]))
+            {
+                screen.append(rules[i]).append('.').append(rules[i + 1]).append('\n');
+                for (String line : rules[i + 2].split("\\|"))
+                {
+                    screen.append("  ").append(line).append('\n');
+                }
+            }
+        }
+        return screen.toString();
+    }
+}
