@@ -11,7 +11,8 @@
 // PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the
 // low-fare searches (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to
 // LowFareSearchStandIn, and the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city
-// pair) to FlexPricerStandIn.
+// pair) to FlexPricerStandIn, and the mini rules of priced fares (MiniRule_GetFromPricing) to
+// MiniRulesStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -74,6 +75,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.indexOf("<PoweredAir_FlightInfo>") >= 0)
         {
             return AvailabilityStandIn.flightInfo(request);
+        }
+        if (request.startsWith("<MiniRule_GetFromPricing>"))
+        {
+            return MiniRulesStandIn.send(request);
         }
         Matcher command = COMMAND.matcher(request);
         if (request.indexOf("Cryptic_GetScreen_Query") < 0 || !command.find())

@@ -1,0 +1,134 @@
+package com.dalrotia.ocg.standard.business.fare;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.air.AirFare;
+import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposal;
+import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.purchaseconditions.entity.PurchaseConditionsRequest;
+import com.dalrotia.ocg.standard.business.purchaseconditions.entity.PurchaseConditionsResponse;
+import com.dalrotia.ocg.standard.business.purchaseconditions.entity.PurchaseConditionsType;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J17, J30: the fare notes and the purchase conditions of an itinerary priced by the Fare bean
+ * deployed in the container, answered by the reservation-system stand-in.
+ */
+public class FareBeanNotesJobsTest
+{
+    private static Context s_context;
+
+    private static Fare s_bean;
+
+    private static SiteContext s_site;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.fare.Fare", FareHome.class).create();
+        s_site = EmbeddedContainer.site();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap map(String key, Object value)
+    {
+        DataMap map = new DataMap();
+        map.put(key, value);
+        return map;
+    }
+
+    private static DataList list(DataMap item)
+    {
+        DataList list = new DataList();
+        list.add(item);
+        return list;
+    }
+
+    /** @return the request of a one-way flight from Nice to Paris in class Y, for one adult */
+    private static DataMap itinerary()
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, 30);
+        DataMap seats = map("RBD", "Y");
+        seats.put("STATUS", "9");
+        DataMap cabin = map("CABIN", "E");
+        cabin.put("LIST_RBD", list(seats));
+        DataMap segment = map("B_LOCATION", map("LOCATION_CODE", "NCE"));
+        segment.put("E_LOCATION", map("LOCATION_CODE", "PAR"));
+        segment.put("B_DATE", date.getTime());
+        segment.put("E_DATE", date.getTime());
+        segment.put("AIRLINE", map("CODE", "ZA"));
+        segment.put("FLIGHT_NUMBER", "8080");
+        segment.put("LIST_CABIN", list(cabin));
+        DataMap traveller = map("TRAVELLER_TYPE", map("CODE", "ADT"));
+        traveller.put("REQUESTED_TRAVELLER_TYPE", map("CODE", "ADT"));
+        DataMap request = map("TRIP_TYPE", "O");
+        request.put("CABIN", "E");
+        request.put("LIST_TRAVELLER", list(traveller));
+        request.put("LIST_ITINERARY", list(map("ELEMENT", map("LIST_SEGMENT", list(segment)))));
+        return request;
+    }
+
+    @Test
+    public void penaltiesOfThePricedFareAreReadFromItsFareNotes() throws Exception
+    {
+        DataMap request = itinerary();
+        request.put("LIST_CATEGORY", list(map("CODE", "PE")));
+
+        DataMap reply = s_bean.processNotes(request, s_site);
+
+        DataMap category = reply.getAsDataList("LIST_CATEGORY").getFirstDataMap();
+        Assert.assertEquals(reply.toString(), "PE", category.getString("CODE"));
+        DataMap traveller = category.getAsDataList("LIST_TRAVELLER").getFirstDataMap();
+        Assert.assertEquals("ADT", traveller.getDataMap("TRAVELLER_TYPE").getString("CODE"));
+        String notes = traveller.getString("INFORMATION");
+        Assert.assertTrue(notes, notes.contains("FARE BASIS YOWFR"));
+        Assert.assertTrue(notes, notes.contains("ANY TIME TICKET IS REFUNDABLE."));
+    }
+
+    @Test
+    public void miniRulesOfAPricedFareAreTheRulesOfItsFareBasis() throws Exception
+    {
+        ProviderContext provider = new ProviderContext();
+        provider.setBackendId("1");
+        AirFare priced = new AirFare();
+        priced.setProviderContext(provider);
+        List<PricingProposal> fares = new ArrayList<PricingProposal>();
+        fares.add(priced);
+        PurchaseConditionsRequest request = new PurchaseConditionsRequest();
+        request.setRequestData(map("JOIN_DCX", Boolean.TRUE));
+        request.setRequestType(PurchaseConditionsType.MINI_RULES);
+        request.setListPricingProposal(fares);
+
+        PurchaseConditionsResponse response = s_bean.processPurchaseConditions(request, s_site);
+
+        DataMap reply = response.getResponseData();
+        DataMap group = reply.getAsDataList("LIST_MINI_RULE_GROUP").getFirstDataMap();
+        Assert.assertEquals(reply.toString(), "1", group.getDataMap("SOURCE").getString("ID"));
+        DataList categories = group.getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap()
+            .getAsDataList("LIST_FARE_COMPONENT").getFirstDataMap().getAsDataList("LIST_CATEGORY");
+        Assert.assertEquals("VC", categories.getDataMapAt(0).getString("TYPE"));
+        Assert.assertEquals("Refund", categories.getDataMapAt(1).getString("NAME"));
+        DataMap component = reply.getDataMap("DICTIONARY").getAsDataList("LIST_FARE_COMPONENT").getFirstDataMap();
+        Assert.assertEquals("YOWFR", component.getString("FARE_BASIS"));
+        Assert.assertEquals("PAR", component.getDataMap("TO").getString("CODE"));
+    }
+}
