@@ -63,6 +63,8 @@ public class LowFareSearchStandIn
     public static String send(String query)
     {
         String reply = query.substring(1, query.indexOf('>')) + "Reply";
+        // the reply names the segment references as the query does
+        String refTag = query.indexOf("<segRef>") >= 0 ? "segRef" : "segmentRef";
         List<String[]> bounds = new ArrayList<String[]>();
         Matcher itinerary = ITINERARY.matcher(query);
         while (itinerary.find())
@@ -98,12 +100,12 @@ public class LowFareSearchStandIn
         }
         for (String[] bound : bounds)
         {
-            appendFlightIndex(sb, bound);
+            appendFlightIndex(sb, bound, refTag);
         }
         int item = 1;
         for (Recommendation recommendation : recommendations)
         {
-            appendRecommendation(sb, item++, recommendation, bounds, travellers);
+            appendRecommendation(sb, item++, recommendation, bounds, travellers, refTag);
         }
         return sb.append("</").append(reply).append(">").toString();
     }
@@ -180,9 +182,10 @@ public class LowFareSearchStandIn
         return flights == null ? new String[0][] : flights;
     }
 
-    private static void appendFlightIndex(StringBuilder sb, String[] bound)
+    private static void appendFlightIndex(StringBuilder sb, String[] bound, String refTag)
     {
-        sb.append("<flightIndex><requestedSegmentRef><segRef>").append(bound[0]).append("</segRef></requestedSegmentRef>");
+        sb.append("<flightIndex><requestedSegmentRef><").append(refTag).append(">").append(bound[0]).append("</").append(refTag)
+            .append("></requestedSegmentRef>");
         String[][] flights = flights(bound[1]);
         for (int i = 0; i < flights.length; i++)
         {
@@ -207,7 +210,7 @@ public class LowFareSearchStandIn
     }
 
     private static void appendRecommendation(StringBuilder sb, int item, Recommendation recommendation, List<String[]> bounds,
-        List<String[]> travellers)
+        List<String[]> travellers, String refTag)
     {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal totalTax = BigDecimal.ZERO;
@@ -233,7 +236,8 @@ public class LowFareSearchStandIn
             for (int b = 0; b < bounds.size(); b++)
             {
                 String[] fareOfBound = recommendation.m_fares.get(b);
-                products.append("<fareDetails><segmentRef><segRef>").append(bounds.get(b)[0]).append("</segRef></segmentRef>")
+                products.append("<fareDetails><segmentRef><").append(refTag).append(">").append(bounds.get(b)[0]).append("</")
+                    .append(refTag).append("></segmentRef>")
                     .append("<productInformation><avlProductDetails><rbd>").append(recommendation.m_rbd).append("</rbd><cabin>")
                     .append("Y".equals(recommendation.m_rbd) ? "Y" : "M").append("</cabin><avlStatus>9</avlStatus></avlProductDetails>")
                     .append("<fareProductDetail><fareBasis>").append(fareOfBound[2]).append("</fareBasis><passengerType>")

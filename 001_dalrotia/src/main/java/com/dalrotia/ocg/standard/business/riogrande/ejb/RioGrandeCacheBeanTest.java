@@ -1,0 +1,83 @@
+package com.dalrotia.ocg.standard.business.riogrande.ejb;
+
+import java.util.Calendar;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J49: a MasterPricer low-fare search for a round trip through the RioGrande cache bean deployed
+ * in the container, answered by the reservation-system stand-in; J50: a recommendation read back
+ * from the results the bean keeps, and the air itinerary built from it.
+ */
+public class RioGrandeCacheBeanTest
+{
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap bound(String from, String to, int days)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        DataMap bound = new DataMap();
+        bound.put("B_LOCATION", from);
+        bound.put("E_LOCATION", to);
+        bound.put("B_DATE", date.getTime());
+        return bound;
+    }
+
+    private static DataMap request()
+    {
+        DataMap request = new DataMap();
+        request.put("TRIP_TYPE", "R");
+        DataList bounds = request.putSubDataList("LIST_DESTINATION_EJB");
+        bounds.add(bound("NCE", "PAR", 30));
+        bounds.add(bound("PAR", "NCE", 35));
+        DataMap traveller = new DataMap();
+        traveller.put("TRAVELLER_TYPE", "ADT");
+        request.putSubDataList("LIST_TRAVELLER").add(traveller);
+        return request;
+    }
+
+    @Test
+    public void theSearchIsKeptAndItsCheapestRecommendationReadBackAsAnItinerary() throws Exception
+    {
+        RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
+        DataMap result = bean.getSearchResults(request(), EmbeddedContainer.site());
+        // one recommendation per combination of flights of an airline and class on both bounds
+        DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertEquals(9, recommendations.size());
+        Integer cheapest = recommendations.getFirstDataMap().getInteger("RECOMM_REF");
+        DataMap kept = bean.getCachedRecommendationAt(cheapest);
+        Assert.assertEquals("ZB", kept.getString("RECOMM_CARRIER"));
+        Assert.assertEquals(184.6, ((Number) kept.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(39.6, ((Number) kept.get("/RECOMM_PRICE/TAX")).doubleValue(), 0.001);
+        DataMap itinerary = bean.getAirItineraryFromRecommendation(cheapest);
+        Assert.assertEquals("SUCCESS", itinerary.getString("TX_STATUS"));
+        DataList bounds = itinerary.getAsDataList("LIST_AVAILABILITY");
+        Assert.assertEquals(2, bounds.size());
+        DataMap back = bounds.getDataMapAt(1).getAsDataList("LIST_FLIGHT").getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals("202", back.getString("FLIGHT_NUMBER"));
+        Assert.assertEquals("ORY", back.getString("/B_LOCATION/LOCATION_CODE"));
+        Assert.assertEquals("K", back.getString("/LIST_CABIN/LIST_RBD/RBD"));
+    }
+}
