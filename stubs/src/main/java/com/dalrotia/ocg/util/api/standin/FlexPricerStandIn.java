@@ -1,5 +1,6 @@
 // Stand-in for the reservation system's FlexPricer upsell (1A XML Fare_FlexPricerUpsell and
-// Fare_FlexPricerUpsellByCityPair; the host is not rebuilt): it reads the requested city pair, date, commercial fare families and
+// Fare_FlexPricerUpsellByCityPair, and the find more flights PoweredUpsell_SearchMoreFlights; the
+// host is not rebuilt): it reads the requested city pair, date, commercial fare families and
 // passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, priced
 // with the fare of each family that the small fare table below holds.
 package com.dalrotia.ocg.util.api.standin;
@@ -51,6 +52,19 @@ public class FlexPricerStandIn
         String operation = query.substring(1, query.indexOf('>'));
         return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query, operation + "Reply")
             + "</soap:Body></soap:Envelope>";
+    }
+
+    /**
+     * Answers the find more flights query (PoweredUpsell_SearchMoreFlights, sent without SOAP
+     * envelope) as the upsell: the flights of the city pair of the requested segment, priced with
+     * each requested commercial fare family.
+     *
+     * @param query the XML of the query
+     * @return the XML of the reply
+     */
+    public static String searchMoreFlights(String query)
+    {
+        return reply(query, "PoweredUpsell_SearchMoreFlightsReply");
     }
 
     private static String reply(String query, String tag)

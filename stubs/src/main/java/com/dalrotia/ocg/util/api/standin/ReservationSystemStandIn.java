@@ -13,6 +13,7 @@
 // LowFareSearchStandIn, and the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city
 // pair) to FlexPricerStandIn, and the mini rules of priced fares (MiniRule_GetFromPricing) to
 // MiniRulesStandIn.
+// pair) and its find more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -79,6 +80,9 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.startsWith("<MiniRule_GetFromPricing>"))
         {
             return MiniRulesStandIn.send(request);
+        if (request.startsWith("<PoweredUpsell_SearchMoreFlights>"))
+        {
+            return FlexPricerStandIn.searchMoreFlights(request);
         }
         Matcher command = COMMAND.matcher(request);
         if (request.indexOf("Cryptic_GetScreen_Query") < 0 || !command.find())

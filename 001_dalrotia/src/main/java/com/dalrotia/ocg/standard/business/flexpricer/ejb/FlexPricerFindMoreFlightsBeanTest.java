@@ -1,0 +1,120 @@
+package com.dalrotia.ocg.standard.business.flexpricer.ejb;
+
+import java.util.Calendar;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J44: more flights found for one bound of a complex itinerary searched through the FlexPricer
+ * bean deployed in the container, answered by the reservation-system stand-in.
+ */
+public class FlexPricerFindMoreFlightsBeanTest
+{
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    /** @return the search of a complex itinerary from Nice to Paris, priced with the light and flex families */
+    private static DataMap request()
+    {
+        DataMap request = new DataMap();
+        request.put("TRIP_TYPE", "M");
+        request.put("PRICING_TYPE", "C");
+        request.put("DISPLAY_TYPE", Integer.valueOf(1));
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        DataMap bound = new DataMap();
+        bound.put("B_LOCATION", "NCE");
+        bound.put("E_LOCATION", "PAR");
+        bound.put("B_DATE", date.getTime());
+        bound.put("B_ANY_TIME", Boolean.TRUE);
+        request.putSubDataList("LIST_DESTINATION").add(bound);
+        DataMap traveller = new DataMap();
+        traveller.putSubDataMap("TRAVELLER_TYPE").put("CODE", "ADT");
+        request.putSubDataList("LIST_TRAVELLER").add(traveller);
+        DataMap panel = new DataMap();
+        panel.put("PANEL_TYPE", "U");
+        DataList families = panel.putSubDataList("LIST_COMMERCIAL_FARE_FAMILY");
+        for (String code : new String[] {"LIGHT", "FLEX"})
+        {
+            DataMap family = new DataMap();
+            family.put("CODE", code);
+            families.add(family);
+        }
+        request.putSubDataList("LIST_CFF_SET").add(panel);
+        DataMap flow = request.putSubDataMap("FLOW_SIGNATURE");
+        flow.put("BOOKING_TYPE", Integer.valueOf(0));
+        flow.put("INITIAL_PRODUCT", Integer.valueOf(1));
+        flow.put("TRANSACTION", Integer.valueOf(0));
+        return request;
+    }
+
+    /** @return the recommendation of the fare family in the tab */
+    private static DataMap recommendation(DataMap tab, String family)
+    {
+        DataList recommendations = tab.getAsDataList("LIST_RECOMMENDATION");
+        for (int i = 0; i < recommendations.size(); i++)
+        {
+            if (family.equals(recommendations.getDataMapAt(i).getString("/FARE_FAMILY/SHORT_NAME")))
+            {
+                return recommendations.getDataMapAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moreFlightsOfTheServiceLevelAreFoundForTheChosenFlight() throws Exception
+    {
+        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        DataMap request = request();
+        Assert.assertEquals("SUCCESS", bean.processComplexItineraryAvailability(request, EmbeddedContainer.site()).getString("TX_STATUS"));
+        // the second flight of the first recommendation, its segment to change, in economy
+        DataMap selection = new DataMap();
+        selection.put("RECOMMENDATION_ID", "0");
+        selection.putSubDataList("LIST_FLIGHT_ID").add(Integer.valueOf(1));
+        request.putSubDataList("LIST_RECOMMENDATION_ID").add(selection);
+        DataMap segment = new DataMap();
+        segment.put("SEGMENT_NUMBER", "0");
+        request.putSubDataList("LIST_REQ_SEGMENTS_TO_CHANGE").add(segment);
+        DataMap level = new DataMap();
+        level.put("SERVICE_LEVEL_SHORT_NAME", "ECO");
+        level.put("RANKING", "1");
+        request.putSubDataList("LIST_REQ_SEGMENT_SERVICE_LEVELS").add(new DataMap());
+        request.getAsDataList("LIST_REQ_SEGMENT_SERVICE_LEVELS").getFirstDataMap().putSubDataList("SERVICE_LEVEL").add(level);
+        DataMap feature = new DataMap();
+        feature.put("CODE", Integer.valueOf(19));
+        request.getDataMap("FLOW_SIGNATURE").putSubDataList("LIST_FEATURE").add(feature);
+        DataMap result = bean.processFMFAvailability(request, EmbeddedContainer.site());
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
+        DataList flights = tab.getAsDataList("LIST_PROPOSED_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT");
+        Assert.assertEquals(3, flights.size());
+        Assert.assertEquals("201", flights.getDataMapAt(2).getString("/LIST_SEGMENT/FLIGHT_NUMBER"));
+        // the light family's class is sold out on the last flight
+        DataMap light = recommendation(tab, "LIGHT");
+        Assert.assertEquals(2, light.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+        Assert.assertEquals(155.5, ((Number) light.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(3, recommendation(tab, "FLEX").getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+    }
+}
