@@ -1,19 +1,18 @@
 // Stand-in for the reservation system that the verb handlers send their requests to (the host is
 // not rebuilt): it reads each XML request and answers the cryptic currency conversion entry (FQC)
-// from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
-// entries (FQM, FQX, FQN) to FareInformationStandIn, the fare notes entry (FQN and a fare number) to
-// FareNotesStandIn, the ticket image and fare calculation entries
-// (FQQ, FQH) to FareDetailsStandIn, and the 1A XML queries to
-// QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
-// (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
-// AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
-// (Fare_CheckRules) or FareDisplayStandIn (the others), and the
-// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the
-// low-fare searches (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to
-// LowFareSearchStandIn, and the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city
-// pair) to FlexPricerStandIn, and the mini rules of priced fares (MiniRule_GetFromPricing) to
-// MiniRulesStandIn.
-// pair) and its find more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn.
+// from the small table of exchange rates it holds. It hands the other requests on: the mileage,
+// excess baggage and tax entries (FQM, FQX, FQN) to FareInformationStandIn, the fare notes entry
+// (FQN and a fare number) to FareNotesStandIn, the ticket image and fare calculation entries
+// (FQQ, FQH) to FareDetailsStandIn; the 1A XML queries to QuoteItineraryStandIn
+// (Fare_QuoteItinerary), InformativePricingStandIn (Fare_InformativePricingWithoutPNR),
+// MilesAndCurrencyStandIn (Fare_ConvertCurrency), AwardCatalogueStandIn
+// (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn (Fare_CheckRules),
+// FlexPricerStandIn (Fare_FlexPricerUpsell, by itinerary or city pair) or FareDisplayStandIn (the
+// others); the PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to
+// AvailabilityStandIn, the low-fare searches (PoweredLowestFare_Search,
+// PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find more flights
+// (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced fares
+// (MiniRule_GetFromPricing) to MiniRulesStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -80,6 +79,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.startsWith("<MiniRule_GetFromPricing>"))
         {
             return MiniRulesStandIn.send(request);
+        }
         if (request.startsWith("<PoweredUpsell_SearchMoreFlights>"))
         {
             return FlexPricerStandIn.searchMoreFlights(request);
