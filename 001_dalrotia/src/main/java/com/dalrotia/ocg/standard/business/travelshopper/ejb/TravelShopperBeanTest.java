@@ -1,0 +1,138 @@
+package com.dalrotia.ocg.standard.business.travelshopper.ejb;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.objectmodel.common.journey.ElementReference;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.AvailabilityElementInfo;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
+import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
+import com.dalrotia.ocg.objectmodel.middleware.response.Panel;
+import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
+import com.dalrotia.ocg.objectmodel.travelshopper.DecodedTransportationElement;
+import com.dalrotia.ocg.objectmodel.travelshopper.ProductAvailability;
+import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.travelshopper.request.ElementDetailInput;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.travelshopper.Constants;
+import com.dalrotia.ocg.standard.business.travelshopper.config.SiteContextConfiguration;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.basic.BasicAggregator;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.basic.BasicOrchestrator;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.basic.BasicProductAvailabilityDispatcher;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.process.validate.AvailabilityValidator;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.proposalmodelling.impl.BasicModeller;
+import com.dalrotia.ocg.standard.business.travelshopper.service.response.AvailabilityOutput;
+import com.dalrotia.ocg.standard.business.travelshopper.service.response.ElementDetailOutput;
+
+/**
+ * The orchestrated multi-provider jobs of the TravelShopper bean deployed in the container: the
+ * basic orchestrator sends the air search to the MasterPricer connector (the MasterPricer bean,
+ * answered by the reservation-system stand-in), and the bean keeps the result for the calls after.
+ */
+public class TravelShopperBeanTest
+{
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static TravelShopper create() throws Exception
+    {
+        return EmbeddedContainer.home(s_context, Constants.TravelShopperLocator.TRAVELSHOPPER_EJB_REMOTE_INTERFACE_JNDI_NAME,
+            TravelShopperHome.class).create();
+    }
+
+    /** @return the output of a round trip Nice - Paris search for one adult on the MasterPricer connector */
+    private static AvailabilityOutput search(TravelShopper bean) throws Exception
+    {
+        AvailabilityInput input = new AvailabilityInput();
+        input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        TargetSystemPath path = new TargetSystemPath();
+        path.addSystem("MASTERPRICER");
+        request.addTargetSystem(path);
+        request.setAreTargetSystemsIncluded(true);
+        input.addRequest(request);
+        BasicOrchestrator.Factory orchestrator = new BasicOrchestrator.Factory(new BasicAggregator.Factory(
+            new BasicModeller.Factory(), new BasicProductAvailabilityDispatcher.Factory()), new AvailabilityValidator.Factory());
+        return bean.processAvailability(input, orchestrator, null, new SiteContextConfiguration(EmbeddedContainer.site()));
+    }
+
+    /** @return the proposals of the only day of the air product */
+    private static DayProposal tab(AvailabilityOutput output)
+    {
+        ProductAvailability air = (ProductAvailability) output.getAvailabilityOutput().getProposalGroupingAt(0);
+        Assert.assertEquals(ProductTypeEnum.STANDARD_AIR, air.getProductType());
+        return ((Panel) air.getProposalGroupingAt(0)).getTabAt(0);
+    }
+
+    /** J56: the recommendations of the provider come back modelled by product, cheapest first, with the locations decoded. */
+    @Test
+    public void theSearchOfTheProviderComesBackByProductCheapestFirst() throws Exception
+    {
+        AvailabilityOutput output = search(create());
+        Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
+        DayProposal tab = tab(output);
+        Assert.assertEquals(3, tab.getProposalsSize());
+        Assert.assertEquals(145.0f, price(tab, 0), 0.001f);
+        Assert.assertEquals(184.0f, price(tab, 1), 0.001f);
+        Assert.assertEquals(420.0f, price(tab, 2), 0.001f);
+        Assert.assertEquals("Nice", ((DecodedTransportationElement) output.getAvailabilityOutput()
+            .getDecodedElementAt(0)).getFromLocationAt(0).getPossibilityAt(0).getCity().getName());
+    }
+
+    private static float price(DayProposal tab, int index)
+    {
+        return ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(index)).getPricingAt(0)).getPrice()
+            .getAmount().getBaseAmount().floatValue();
+    }
+
+    /** J60: the details of the elements of a recommendation are found in the result the bean keeps. */
+    @Test
+    public void theElementsOfAProposalAreFoundInTheKeptResult() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean);
+        CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) ((FareDrivenAvailabilityProposal) tab(output)
+            .getProposalAt(1)).getSolution();
+        ElementDetailInput input = new ElementDetailInput();
+        input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
+        TargetSystemPath source = new TargetSystemPath();
+        source.addSystem("MASTERPRICER");
+        input.setTargetSystem(source);
+        for (int i = 0; i < solution.getElementsSize(); i++)
+        {
+            ElementReference ref = new ElementReference();
+            ref.setElementInternalID(solution.getElementAt(i).getProposedElementAt(0).getInternalId());
+            input.addElementRef(ref);
+        }
+        ElementDetailOutput detail = bean.processElementDetail(input);
+        Assert.assertTrue(detail.getErrorList().toString(), detail.isSuccess());
+        // the outbound and the inbound flight of the second cheapest recommendation
+        Assert.assertEquals(2, detail.getElementDetailOutput().getElementsSize());
+        for (int i = 0; i < 2; i++)
+        {
+            AvailabilityElementInfo element = detail.getElementDetailOutput().getElementAt(i);
+            Assert.assertEquals(input.getElementRefAt(i).getElementInternalID(), element.getInternalId());
+            Assert.assertEquals("ZA", element.getMajoritySupplier().getCode());
+        }
+    }
+}
