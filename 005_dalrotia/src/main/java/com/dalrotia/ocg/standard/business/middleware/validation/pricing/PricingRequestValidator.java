@@ -2,12 +2,12 @@ package com.dalrotia.ocg.standard.business.middleware.validation.pricing;
 
 import com.dalrotia.ocg.objectmodel.Entity;
 import com.dalrotia.ocg.objectmodel.helper.Tags;
-import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
+import com.dalrotia.ocg.objectmodel.middleware.request.PricingRequest;
 import com.dalrotia.ocg.standard.business.middleware.validation.EntityValidatorInterface;
 import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContext;
 
 /**
- * Validates a pricing request of a booked itinerary: its pricing preference.
+ * Validates a pricing request: its pricing preference.
  */
 public class PricingRequestValidator implements EntityValidatorInterface
 {
@@ -28,7 +28,7 @@ public class PricingRequestValidator implements EntityValidatorInterface
             return true;
         }
         PricingValidationFactory factory = (PricingValidationFactory) validationContext.getValidationFactory();
-        validationContext.appendToEntityPath(Tags.middleware.service.fare.bookeditinerarypricing.PricingRequest.pricingPreference);
+        validationContext.appendToEntityPath(Tags.middleware.request.PricingRequest.pricingPreference);
         boolean success = factory.getPricingPreferenceValidator().validate(request.getPricingPreference(), validationContext);
         validationContext.backToParentEntityPath();
         return success;
