@@ -62,6 +62,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
                 : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)
                 : request.indexOf("<Fare_FlexPricerUpsell") >= 0 ? FlexPricerStandIn.send(request)
+                : request.indexOf("<Fare_ValuePricerSearch>") >= 0 ? ValuePricerStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)

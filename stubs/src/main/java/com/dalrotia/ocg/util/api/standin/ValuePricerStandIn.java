@@ -1,0 +1,179 @@
+// Stand-in for the reservation system's Value Pricer low-fare search (1A XML Fare_ValuePricerSearch;
+// the host is not rebuilt): it reads the requested city pair and date of each requested segment and
+// the passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, each
+// priced in the cheapest booking class that has seats left, from the small fare table below, the
+// cheapest recommendations first.
+package com.dalrotia.ocg.util.api.standin;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.dalrotia.ocg.util.api.ApiException;
+import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
+
+/**
+ * Answers the Fare_ValuePricerSearch query: one recommendation for each combination of one priced
+ * flight per requested segment, in euros, sorted by price; a requested segment without priced
+ * flights gets the "no itinerary found" message of the reply.
+ */
+public class ValuePricerStandIn
+{
+    /**
+     * Per city pair, the one-way fares from the cheapest: booking class, fare basis, fare amount
+     * and taxes per passenger, in euros.
+     */
+    private static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
+
+    static
+    {
+        FARES.put("NCEPAR", new String[][] {
+            {"K", "KOWFR", "90.00", "35.50"}, {"M", "MOWFR", "120.00", "35.50"}, {"Y", "YOWFR", "250.00", "35.50"}});
+        FARES.put("PARNCE", new String[][] {{"M", "MOWFR", "115.00", "32.10"}, {"Y", "YOWFR", "240.00", "32.10"}});
+        FARES.put("PARLON", new String[][] {{"K", "KOWGB", "150.00", "48.20"}, {"Y", "YOWGB", "310.00", "48.20"}});
+    }
+
+    private static final Pattern SEGMENT = Pattern.compile("<requestedSegment>(.*?)</requestedSegment>");
+
+    /** Error code of the reply when no itinerary is found. */
+    private static final String NO_ITINERARY = "9370";
+
+    /**
+     * @param envelope the SOAP envelope of the query
+     * @return the SOAP envelope of the reply
+     * @throws ApiException if the envelope cannot be read
+     */
+    public static String send(String envelope) throws ApiException
+    {
+        String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
+        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query)
+            + "</soap:Body></soap:Envelope>";
+    }
+
+    private static String reply(String query)
+    {
+        // each bound: its priced flights, each the XML of its recommended segment and its fare detail, amount and taxes
+        List<List<Object[]>> bounds = new ArrayList<List<Object[]>>();
+        Matcher segment = SEGMENT.matcher(query);
+        while (segment.find())
+        {
+            List<Object[]> priced = priced(segment.group(1));
+            if (priced.isEmpty())
+            {
+                return "<Fare_ValuePricerSearchReply><MessagesOnly_Reply><CAPI_Messages><LineType>E</LineType><ErrorCode>"
+                    + NO_ITINERARY + "</ErrorCode><Text>NO ITINERARY FOUND</Text></CAPI_Messages></MessagesOnly_Reply>"
+                    + "</Fare_ValuePricerSearchReply>";
+            }
+            bounds.add(priced);
+        }
+        List<Object[]> combinations = new ArrayList<Object[]>();
+        combinations.add(new Object[] {"", "", BigDecimal.ZERO, BigDecimal.ZERO});
+        for (List<Object[]> bound : bounds)
+        {
+            List<Object[]> next = new ArrayList<Object[]>();
+            for (Object[] head : combinations)
+            {
+                for (Object[] flight : bound)
+                {
+                    next.add(new Object[] {(String) head[0] + flight[0], (String) head[1] + flight[1],
+                        ((BigDecimal) head[2]).add((BigDecimal) flight[2]), ((BigDecimal) head[3]).add((BigDecimal) flight[3])});
+                }
+            }
+            combinations = next;
+        }
+        combinations.sort(Comparator.comparing(c -> ((BigDecimal) c[2]).add((BigDecimal) c[3])));
+        StringBuilder passengers = new StringBuilder();
+        Matcher reference = Pattern.compile("<referenceNumber>([^<]*)</referenceNumber>").matcher(query);
+        while (reference.find())
+        {
+            passengers.append("<passengerIndicators><referenceNumber>").append(reference.group(1))
+                .append("</referenceNumber></passengerIndicators>");
+        }
+        String ptc = first(query, "passengerType");
+        StringBuilder sb = new StringBuilder("<Fare_ValuePricerSearchReply><currencyDetails><currency><code>EUR</code>")
+            .append("</currency></currencyDetails>");
+        for (Object[] combination : combinations)
+        {
+            sb.append("<recommendation>").append(combination[0]).append("<product><summary><monetaryAmount>")
+                .append(((BigDecimal) combination[2]).add((BigDecimal) combination[3])).append("</monetaryAmount></summary>")
+                .append("<taxInformation><details><amount>").append(combination[3]).append("</amount></details></taxInformation>")
+                .append("<passenger>").append(passengers).append("</passenger>")
+                .append(((String) combination[1]).replace("PTC", ptc))
+                .append("<pricingDetails><ticketing><code>RP</code></ticketing></pricingDetails></product></recommendation>");
+        }
+        return sb.append("</Fare_ValuePricerSearchReply>").toString();
+    }
+
+    /** @return the flights of the requested segment that have a fare with seats left, each priced */
+    private static List<Object[]> priced(String requested)
+    {
+        String origin = first(requested, "departurePoint");
+        String destination = first(requested, "arrivalPoint");
+        String date = first(requested, "date");
+        String[][] flights = AvailabilityStandIn.flights(origin, destination);
+        String[][] fares = FARES.get(origin + destination);
+        List<Object[]> priced = new ArrayList<Object[]>();
+        for (int f = 0; flights != null && fares != null && f < flights.length; f++)
+        {
+            String[] flight = flights[f];
+            String[] fare = null;
+            for (int i = 0; fare == null && i < fares.length; i++)
+            {
+                fare = seats(flight, fares[i][0]) ? fares[i] : null;
+            }
+            if (fare != null)
+            {
+                String xml = "<recommendedSegment><originAndDestination><departurePoint>" + origin
+                    + "</departurePoint><arrivalPoint>" + destination + "</arrivalPoint></originAndDestination>"
+                    + "<elapsedFlyingTime><flightDetails><eFT>" + elapsed(flight[3], flight[5])
+                    + "</eFT></flightDetails></elapsedFlyingTime><flightSegment><description><schedule><departureDate>" + date
+                    + "</departureDate><departureTime>" + flight[3] + "</departureTime><arrivalDate>" + date
+                    + "</arrivalDate><arrivalTime>" + flight[5] + "</arrivalTime></schedule><departureAirport><code>" + flight[2]
+                    + "</code></departureAirport><arrivalAirport><code>" + flight[4] + "</code></arrivalAirport><airline><code>"
+                    + flight[0] + "</code></airline><identification><flightNumber>" + flight[1] + "</flightNumber><classOfService>"
+                    + fare[0] + "</classOfService></identification><indicator><codeShareAndElectronicTicket>ET"
+                    + "</codeShareAndElectronicTicket></indicator></description><additionalDetails><flightDetails><aircraftType>"
+                    + flight[6] + "</aircraftType><numberOfStops>0</numberOfStops></flightDetails></additionalDetails>"
+                    + "</flightSegment></recommendedSegment>";
+                String detail = "<productFlightSegment><productFareDetails><reservation><booking><code>" + fare[0]
+                    + "</code></booking></reservation><fare><fareType><code>PTC</code></fareType><fareInformation><fareBasis>"
+                    + fare[1] + "</fareBasis></fareInformation></fare></productFareDetails></productFlightSegment>";
+                priced.add(new Object[] {xml, detail, new BigDecimal(fare[2]), new BigDecimal(fare[3])});
+            }
+        }
+        return priced;
+    }
+
+    /** @return whether the flight has seats left in the booking class */
+    private static boolean seats(String[] flight, String rbd)
+    {
+        for (int i = 7; i < flight.length; i += 2)
+        {
+            if (flight[i].equals(rbd) && !"0".equals(flight[i + 1]))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** @return the text of the first element of the name, or of its first child */
+    private static String first(String xml, String name)
+    {
+        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)?([^<]*)<").matcher(xml);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /** @return the elapsed time (HHmm) between two HHmm times of the same day */
+    private static String elapsed(String departure, String arrival)
+    {
+        int minutes = Integer.parseInt(arrival.substring(0, 2)) * 60 + Integer.parseInt(arrival.substring(2))
+            - Integer.parseInt(departure.substring(0, 2)) * 60 - Integer.parseInt(departure.substring(2));
+        return String.format("%02d%02d", minutes / 60, minutes % 60);
+    }
+}
