@@ -1,8 +1,8 @@
 // Stand-in for the reservation system's Value Pricer low-fare search (1A XML Fare_ValuePricerSearch;
-// the host is not rebuilt): it reads the requested city pair and date of each requested segment and
-// the passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, each
-// priced in the cheapest booking class that has seats left, from the small fare table below, the
-// cheapest recommendations first.
+// the host is not rebuilt): it reads the requested city pair and date of each requested segment,
+// the airline options and the passengers, and answers with the flights of the allowed airlines of
+// the schedule that AvailabilityStandIn holds, each priced in the cheapest booking class that has
+// seats left, from the small fare table below, the cheapest recommendations first.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -19,8 +19,8 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 
 /**
  * Answers the Fare_ValuePricerSearch query: one recommendation for each combination of one priced
- * flight per requested segment, in euros, sorted by price; a requested segment without priced
- * flights gets the "no itinerary found" message of the reply.
+ * flight of an allowed airline per requested segment, in euros, sorted by price; a requested
+ * segment without priced flights gets the "no itinerary found" message of the reply.
  */
 public class ValuePricerStandIn
 {
@@ -39,6 +39,10 @@ public class ValuePricerStandIn
     }
 
     private static final Pattern SEGMENT = Pattern.compile("<requestedSegment>(.*?)</requestedSegment>");
+
+    /** An airline option of the query: its airline codes, then M (only these airlines) or X (not these). */
+    private static final Pattern AIRLINES = Pattern.compile(
+        "<mandatoryOrExcludeOption><codeList>(.*?)</codeList><optionQualifier><mandatoryOrExclude>([MX])<");
 
     /** Error code of the reply when no itinerary is found. */
     private static final String NO_ITINERARY = "9370";
@@ -62,7 +66,7 @@ public class ValuePricerStandIn
         Matcher segment = SEGMENT.matcher(query);
         while (segment.find())
         {
-            List<Object[]> priced = priced(segment.group(1));
+            List<Object[]> priced = priced(segment.group(1), query);
             if (priced.isEmpty())
             {
                 return "<Fare_ValuePricerSearchReply><MessagesOnly_Reply><CAPI_Messages><LineType>E</LineType><ErrorCode>"
@@ -110,7 +114,7 @@ public class ValuePricerStandIn
     }
 
     /** @return the flights of the requested segment that have a fare with seats left, each priced */
-    private static List<Object[]> priced(String requested)
+    private static List<Object[]> priced(String requested, String query)
     {
         String origin = first(requested, "departurePoint");
         String destination = first(requested, "arrivalPoint");
@@ -122,7 +126,7 @@ public class ValuePricerStandIn
         {
             String[] flight = flights[f];
             String[] fare = null;
-            for (int i = 0; fare == null && i < fares.length; i++)
+            for (int i = 0; fare == null && allowed(flight[0], query) && i < fares.length; i++)
             {
                 fare = seats(flight, fares[i][0]) ? fares[i] : null;
             }
@@ -147,6 +151,20 @@ public class ValuePricerStandIn
             }
         }
         return priced;
+    }
+
+    /** @return whether the airline options of the query allow the airline */
+    private static boolean allowed(String airline, String query)
+    {
+        Matcher option = AIRLINES.matcher(query);
+        while (option.find())
+        {
+            if (option.group(1).contains(">" + airline + "<") != "M".equals(option.group(2)))
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** @return whether the flight has seats left in the booking class */

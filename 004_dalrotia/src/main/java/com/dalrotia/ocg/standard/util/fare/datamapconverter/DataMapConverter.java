@@ -1,11 +1,13 @@
 package com.dalrotia.ocg.standard.util.fare.datamapconverter;
 
+import java.io.Serializable;
+
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * Implementations return the converted map; the second overload also takes a DictionaryList.
  */
-public interface DataMapConverter
+public interface DataMapConverter extends Serializable
 {
     /**
      * Converts a DataMap

@@ -3,6 +3,7 @@ package com.dalrotia.ocg.standard.util.fare.datamapconverter;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * Indices span two lists: ids below the complete list's size refer to it, and higher ids refer to
  * the new list, shifted by that size.
  */
-public class DictionarySet
+public class DictionarySet implements Serializable
 {
     
     /**
