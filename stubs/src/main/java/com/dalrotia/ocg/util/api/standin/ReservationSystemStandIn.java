@@ -7,24 +7,12 @@
 // (Fare_QuoteItinerary), InformativePricingStandIn (Fare_InformativePricingWithoutPNR),
 // MilesAndCurrencyStandIn (Fare_ConvertCurrency), AwardCatalogueStandIn
 // (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn (Fare_CheckRules),
-// FlexPricerStandIn (Fare_FlexPricerUpsell, by itinerary or city pair) or FareDisplayStandIn (the
-// others); the PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to
-// AvailabilityStandIn, the low-fare searches (PoweredLowestFare_Search,
-// PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find more flights
-// (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced fares
-// (MiniRule_GetFromPricing) to MiniRulesStandIn.
-// from the small table of exchange rates it holds, hands the mileage, excess baggage and tax
-// entries (FQM, FQX, FQN) to FareInformationStandIn, the ticket image and fare calculation entries
-// (FQQ, FQH) to FareDetailsStandIn, and the 1A XML queries to
-// QuoteItineraryStandIn (Fare_QuoteItinerary), InformativePricingStandIn
-// (Fare_InformativePricingWithoutPNR), MilesAndCurrencyStandIn (Fare_ConvertCurrency),
-// AwardCatalogueStandIn (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn
-// (Fare_CheckRules) or FareDisplayStandIn (the others), and the
-// PoweredAir_MultiAvailability and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the
-// low-fare searches (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to
-// LowFareSearchStandIn, and the FlexPricer upsell (Fare_FlexPricerUpsell, by itinerary or city
-// pair) to FlexPricerStandIn, and the Value Pricer search (Fare_ValuePricerSearch) to
-// ValuePricerStandIn.
+// FlexPricerStandIn (Fare_FlexPricerUpsell, by itinerary or city pair), ValuePricerStandIn
+// (Fare_ValuePricerSearch) or FareDisplayStandIn (the others); the PoweredAir_MultiAvailability
+// and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the low-fare searches
+// (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
+// more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced
+// fares (MiniRule_GetFromPricing) to MiniRulesStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
