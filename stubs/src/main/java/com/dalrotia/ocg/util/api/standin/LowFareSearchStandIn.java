@@ -63,7 +63,9 @@ public class LowFareSearchStandIn
     public static String send(String query)
     {
         String reply = query.substring(1, query.indexOf('>')) + "Reply";
-        // the reply names the segment references as the query does
+        // the reply names the segment references as the query does; the travel board reply gives
+        // the product of each flight of a bound in a group of fares
+        boolean grouped = query.startsWith("<PoweredLowestFare_TravelBoardSearch>");
         String refTag = query.indexOf("<segRef>") >= 0 ? "segRef" : "segmentRef";
         List<String[]> bounds = new ArrayList<String[]>();
         Matcher itinerary = ITINERARY.matcher(query);
@@ -105,7 +107,7 @@ public class LowFareSearchStandIn
         int item = 1;
         for (Recommendation recommendation : recommendations)
         {
-            appendRecommendation(sb, item++, recommendation, bounds, travellers, refTag);
+            appendRecommendation(sb, item++, recommendation, bounds, travellers, refTag, grouped);
         }
         return sb.append("</").append(reply).append(">").toString();
     }
@@ -210,7 +212,7 @@ public class LowFareSearchStandIn
     }
 
     private static void appendRecommendation(StringBuilder sb, int item, Recommendation recommendation, List<String[]> bounds,
-        List<String[]> travellers, String refTag)
+        List<String[]> travellers, String refTag, boolean grouped)
     {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal totalTax = BigDecimal.ZERO;
@@ -238,11 +240,12 @@ public class LowFareSearchStandIn
                 String[] fareOfBound = recommendation.m_fares.get(b);
                 products.append("<fareDetails><segmentRef><").append(refTag).append(">").append(bounds.get(b)[0]).append("</")
                     .append(refTag).append("></segmentRef>")
-                    .append("<productInformation><avlProductDetails><rbd>").append(recommendation.m_rbd).append("</rbd><cabin>")
-                    .append("Y".equals(recommendation.m_rbd) ? "Y" : "M").append("</cabin><avlStatus>9</avlStatus></avlProductDetails>")
+                    .append(grouped ? "<groupOfFares><productInformation><cabinProduct><rbd>" : "<productInformation><avlProductDetails><rbd>")
+                    .append(recommendation.m_rbd).append("</rbd><cabin>").append("Y".equals(recommendation.m_rbd) ? "Y" : "M")
+                    .append("</cabin><avlStatus>9</avlStatus>").append(grouped ? "</cabinProduct>" : "</avlProductDetails>")
                     .append("<fareProductDetail><fareBasis>").append(fareOfBound[2]).append("</fareBasis><passengerType>")
                     .append(traveller[0]).append("</passengerType><fareType>RP</fareType></fareProductDetail></productInformation>")
-                    .append("</fareDetails>");
+                    .append(grouped ? "</groupOfFares>" : "").append("</fareDetails>");
             }
             products.append("</paxFareProduct>");
         }
