@@ -89,7 +89,7 @@ public class AmadeusVerbHandler extends VerbHandler
 		{
 			throw new ApiException("No reservation system host is configured for " + getVerbHandlerType());
 		}
-		return host.send(cmd.getXMLRequestRespresentation());
+		return host.send(cmd.getXMLRequestRespresentation(), this);
 	}
 
 	public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException
@@ -176,10 +176,15 @@ public class AmadeusVerbHandler extends VerbHandler
 	}
 
 	/**
-	 * Releases the 1A XML target, if one was built.
+	 * Ends the conversation with the reservation system and releases the 1A XML target, if one was built.
 	 */
 	public void release()
 	{
+		ReservationSystemHost host = ReservationSystemHost.find();
+		if (host != null)
+		{
+			host.release(this);
+		}
 		if (m_oneAXMLTarget != null)
 		{
 			m_oneAXMLTarget.release();

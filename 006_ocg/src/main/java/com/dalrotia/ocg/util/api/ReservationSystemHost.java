@@ -20,6 +20,28 @@ public interface ReservationSystemHost
     String send(String request) throws ApiException;
 
     /**
+     * Sends a request of a conversation: the requests of one verb handler, until it is released.
+     *
+     * @param request the XML request of the verb
+     * @param conversation the verb handler that holds the conversation
+     * @return the XML reply
+     * @throws ApiException when the request cannot be sent or answered
+     */
+    default String send(String request, Object conversation) throws ApiException
+    {
+        return send(request);
+    }
+
+    /**
+     * Ends a conversation: its verb handler is released.
+     *
+     * @param conversation the verb handler that held the conversation
+     */
+    default void release(Object conversation)
+    {
+    }
+
+    /**
      * @return the host registered through java.util.ServiceLoader, looked up once; null when none is
      */
     static ReservationSystemHost find()

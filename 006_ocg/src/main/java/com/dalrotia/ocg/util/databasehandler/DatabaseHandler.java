@@ -119,8 +119,17 @@ public class DatabaseHandler extends DatabaseFacade
             }
             catch (NamingException notBoundByName)
             {
-                // the resource reference of the calling bean (resource-ref of ejb-jar.xml)
-                return (DataSource) context.lookup("java:comp/env/" + name);
+                try
+                {
+                    // the resource reference of the calling bean (resource-ref of ejb-jar.xml)
+                    return (DataSource) context.lookup("java:comp/env/" + name);
+                }
+                catch (NamingException noCallingBean)
+                {
+                    // a thread that no bean call runs on (a worker of a parallel sender): the
+                    // container's resource itself
+                    return (DataSource) context.lookup("openejb:Resource/" + name);
+                }
             }
         }
         catch (NamingException e)

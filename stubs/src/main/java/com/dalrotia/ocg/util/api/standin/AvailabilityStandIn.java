@@ -26,7 +26,7 @@ public class AvailabilityStandIn
      * Per city pair, the flights: airline, number, departure airport, departure time, arrival
      * airport, arrival time, aircraft, then booking class and seats left of each class.
      */
-    private static final Map<String, String[][]> SCHEDULE = new HashMap<String, String[][]>();
+    static final Map<String, String[][]> SCHEDULE = new HashMap<String, String[][]>();
 
     static
     {

@@ -54,7 +54,7 @@ public class FareDetailsStandIn
     }
 
     /** The ticket image: flights, then fare, tax and total amount lines, the fare calculation beside. */
-    private static String ticketImage(String[] data, int taxes)
+    static String ticketImage(String[] data, int taxes)
     {
         StringBuilder screen = new StringBuilder("     AL FLGT  BK   DATE  TIME  FARE BASIS      NVB  NVA   BG");
         String point = data[0];
@@ -78,7 +78,7 @@ public class FareDetailsStandIn
     }
 
     /** The fare calculation ladder: origin, one line a fare component, the total, the fare and the mileages. */
-    private static String ladder(String[] data, int taxes)
+    static String ladder(String[] data, int taxes)
     {
         StringBuilder screen = new StringBuilder(fareCalculation(data, taxes, "\n"));
         BigDecimal fare = BigDecimal.ZERO;

@@ -18,7 +18,7 @@ import java.util.Map;
 public class FareInformationStandIn
 {
     /** Ticketed point mileage of each city pair, either way. */
-    private static final Map<String, Integer> MILEAGES = new HashMap<String, Integer>();
+    static final Map<String, Integer> MILEAGES = new HashMap<String, Integer>();
 
     /** Excess baggage rate per kilo of each city pair, either way: currency and amount. */
     private static final Map<String, String[]> BAGGAGE_RATES = new HashMap<String, String[]>();

@@ -25,7 +25,7 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 public class InformativePricingStandIn
 {
     /** Per city pair: carrier, currency and tax country, then booking class, fare basis, amount and tax of each fare. */
-    private static final Map<String, String[]> FARES = new HashMap<String, String[]>();
+    static final Map<String, String[]> FARES = new HashMap<String, String[]>();
 
     static
     {
@@ -126,7 +126,7 @@ public class InformativePricingStandIn
      *         the fare of the class (the cheapest if the class is null), null if the city pair has
      *         none or is not flown by the carrier
      */
-    private static String[] fare(String[] fares, String bookingClass, String carrier)
+    static String[] fare(String[] fares, String bookingClass, String carrier)
     {
         String[] found = null;
         if (fares == null || (carrier != null && !carrier.equals(fares[0])))

@@ -12,7 +12,8 @@
 // and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the low-fare searches
 // (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
 // more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced
-// fares (MiniRule_GetFromPricing) to MiniRulesStandIn.
+// fares (MiniRule_GetFromPricing) to MiniRulesStandIn, and a conversation in temporary ticketing
+// mode (TY) to TemporaryTicketingStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -50,6 +51,22 @@ public class ReservationSystemStandIn implements ReservationSystemHost
     private static final Pattern COMMAND = Pattern.compile("<Command>([^<]*)</Command>");
 
     private static final Pattern CONVERSION = Pattern.compile("FQC\\s*([0-9.]+)\\s+([A-Z]{3})/([A-Z]{3}).*");
+
+    /**
+     * Hands the requests of a conversation in temporary ticketing mode to
+     * {@link TemporaryTicketingStandIn}, the others to {@link #send(String)}.
+     */
+    public String send(String request, Object conversation) throws ApiException
+    {
+        return TemporaryTicketingStandIn.answers(request, conversation) ? TemporaryTicketingStandIn.send(request, conversation)
+            : send(request);
+    }
+
+    /** Ends the conversation of a verb handler in temporary ticketing mode, if it has one. */
+    public void release(Object conversation)
+    {
+        TemporaryTicketingStandIn.release(conversation);
+    }
 
     public String send(String request) throws ApiException
     {

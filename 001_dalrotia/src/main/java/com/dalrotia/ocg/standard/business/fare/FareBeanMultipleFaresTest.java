@@ -1,0 +1,115 @@
+package com.dalrotia.ocg.standard.business.fare;
+
+import java.util.Calendar;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * J13: one itinerary priced under each compliant rule of the request through the Fare bean
+ * deployed in the container, in a temporary ticketing conversation answered by the
+ * reservation-system stand-in.
+ */
+public class FareBeanMultipleFaresTest
+{
+    private static Context s_context;
+
+    private static Fare s_bean;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.fare.Fare", FareHome.class).create();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static DataMap map(String key, Object value)
+    {
+        DataMap map = new DataMap();
+        map.put(key, value);
+        return map;
+    }
+
+    private static DataList list(DataMap... items)
+    {
+        DataList list = new DataList();
+        for (DataMap item : items)
+        {
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** @return the itinerary NCE-ORY on ZA101, with the seats of the classes given */
+    private static DataList itinerary(String... rbds)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, 30);
+        date.set(Calendar.HOUR_OF_DAY, 7);
+        date.set(Calendar.MINUTE, 0);
+        DataList seats = new DataList();
+        for (String rbd : rbds)
+        {
+            DataMap seat = map("RBD", rbd);
+            seat.put("STATUS", "9");
+            seats.add(seat);
+        }
+        DataMap cabin = map("CABIN", "E");
+        cabin.put("LIST_RBD", seats);
+        DataMap segment = map("B_LOCATION", map("LOCATION_CODE", "NCE"));
+        segment.put("E_LOCATION", map("LOCATION_CODE", "ORY"));
+        segment.put("B_DATE", date.getTime());
+        date.add(Calendar.MINUTE, 85);
+        segment.put("E_DATE", date.getTime());
+        segment.put("AIRLINE", map("CODE", "ZA"));
+        segment.put("FLIGHT_NUMBER", "101");
+        segment.put("LIST_CABIN", list(cabin));
+        return list(map("ELEMENT", map("LIST_SEGMENT", list(segment))));
+    }
+
+    /** @return a compliant rule: the itinerary in the class given, priced by the first fare command */
+    private static DataMap rule(int id, String rbd)
+    {
+        DataMap rule = map("LIST_ITINERARY", itinerary(rbd));
+        rule.put("AIR_RULE_ID", Integer.valueOf(id));
+        rule.put("LIST_PRICE_BY_INPUT", list(map("FARE_COMMAND_ID", Integer.valueOf(1))));
+        return rule;
+    }
+
+    @Test
+    public void theItineraryIsPricedUnderTheRule() throws Exception
+    {
+        DataMap request = map("TRIP_TYPE", "O");
+        request.put("CABIN", "E");
+        request.put("LIST_TRAVELLER", list(map("TRAVELLER_TYPE", map("CODE", "ADT"))));
+        request.put("LIST_ITINERARY", itinerary("Y", "M"));
+        request.put("LIST_RULE_COMPLIANT", list(rule(7, "M")));
+
+        DataMap reply = s_bean.processMultipleFare(request, EmbeddedContainer.site());
+
+        Assert.assertEquals(reply.toString(), "SUCCESS", reply.getString("TX_STATUS"));
+        DataMap fare = reply.getAsDataList("LIST_TRIP_FARE").getFirstDataMap();
+        Assert.assertEquals("7", fare.getString("AIR_RULE_ID"));
+        Assert.assertEquals("MOWFR", fare.getAsDataList("LIST_PNR").getFirstDataMap().getAsDataList("LIST_RBD")
+            .getFirstDataMap().getString("FARE_BASIS"));
+        DataMap price = fare.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals("120.0", price.getString("AMOUNT_WITHOUT_TAX"));
+        Assert.assertEquals("35.5", price.getString("TAX"));
+        Assert.assertEquals("155.5", price.getString("TOTAL_AMOUNT"));
+        Assert.assertEquals("EUR", price.getDataMap("CURRENCY").getString("CODE"));
+    }
+}

@@ -1,0 +1,330 @@
+// Stand-in for the reservation system's temporary ticketing conversation (the host is not rebuilt):
+// a verb handler enters temporary ticketing mode (TY), adds its passengers' names and fare
+// discounts (PoweredPNR_AddMultiElements), sells flights of the schedule AvailabilityStandIn holds
+// (PoweredAir_SellFromRecommendation), prices them with a cryptic pricing entry (FX...) from the
+// fares InformativePricingStandIn holds, reads the ticket images and fare ladders of the pricing
+// (FQQ, FQH), cancels the itinerary (XE, XI) and is released: the stand-in keeps the state of each
+// conversation until then.
+package com.dalrotia.ocg.util.api.standin;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Answers the requests of a conversation in temporary ticketing mode: TY opens it; the names and
+ * the fare discounts of the passengers are added to it, each name with its passenger tattoo; the
+ * flights sold are kept in the class sold (a flight the schedule does not hold, or without seats
+ * in the class, is not sold: its status is UC); the pricing entry prices each passenger on the
+ * flights kept, one fare component a flight, at the fare of its class (a discounted passenger at
+ * the passenger type of its discount) and shows the ticket image of a single passenger, or the
+ * summary of several; FQQn and FQHn show the ticket image and fare ladder of the n-th fare of the
+ * pricing; XE and XI cancel the flights. The release of the conversation's verb handler ends it.
+ */
+public class TemporaryTicketingStandIn
+{
+    /** The conversations in temporary ticketing mode, by verb handler. */
+    private static final Map<Object, Session> SESSIONS = Collections.synchronizedMap(new WeakHashMap<Object, Session>());
+
+    private static final Pattern COMMAND = Pattern.compile("<Command>([^<]*)</Command>");
+
+    /** The cryptic entries of a conversation in temporary ticketing mode. */
+    private static final Pattern SESSION_ENTRY = Pattern.compile("FX.*|FQ[QH]\\d+|X[EI].*");
+
+    /** The reservation system's dates. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("ddMMyy");
+
+    /** The dates of the ticket image. */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("ddMMM", Locale.ENGLISH);
+
+    /** The state of one conversation. */
+    private static class Session
+    {
+        /** Surname, first name and passenger type of each name, by passenger tattoo from 1. */
+        private final List<String[]> m_names = new ArrayList<String[]>();
+
+        /** The passenger type of each discounted passenger, by passenger tattoo. */
+        private final Map<String, String> m_discounts = new HashMap<String, String>();
+
+        /** The flights sold: the flight of the schedule, its class, its date (ddMMyy) and city pair. */
+        private final List<String[]> m_segments = new ArrayList<String[]>();
+
+        /** The fares of the last pricing, in the form FareDetailsStandIn writes. */
+        private final List<String[]> m_fares = new ArrayList<String[]>();
+    }
+
+    /**
+     * @param request the XML request
+     * @param conversation the verb handler of the request
+     * @return true if the request belongs to a conversation in temporary ticketing mode
+     */
+    public static boolean answers(String request, Object conversation)
+    {
+        Matcher command = COMMAND.matcher(request);
+        if (request.indexOf("Cryptic_GetScreen_Query") >= 0 && command.find())
+        {
+            String entry = command.group(1).trim();
+            return "TY".equals(entry) || (SESSIONS.containsKey(conversation) && SESSION_ENTRY.matcher(entry).matches());
+        }
+        return SESSIONS.containsKey(conversation)
+            && (request.startsWith("<PoweredPNR_AddMultiElements>") || request.startsWith("<PoweredAir_SellFromRecommendation>"));
+    }
+
+    /**
+     * @param request the XML request, see {@link #answers(String, Object)}
+     * @param conversation the verb handler of the request
+     * @return the XML reply
+     */
+    public static String send(String request, Object conversation)
+    {
+        if (request.startsWith("<PoweredPNR_AddMultiElements>"))
+        {
+            return addElements(request, SESSIONS.get(conversation));
+        }
+        if (request.startsWith("<PoweredAir_SellFromRecommendation>"))
+        {
+            return sell(request, SESSIONS.get(conversation));
+        }
+        Matcher command = COMMAND.matcher(request);
+        command.find();
+        String entry = command.group(1).trim();
+        String screen;
+        if ("TY".equals(entry))
+        {
+            SESSIONS.put(conversation, new Session());
+            screen = "OK";
+        }
+        else
+        {
+            screen = screen(entry, SESSIONS.get(conversation));
+        }
+        return "<Cryptic_GetScreen_Reply><CAPI_Screen><Response>" + entry + "\n" + screen
+            + "\n</Response></CAPI_Screen></Cryptic_GetScreen_Reply>";
+    }
+
+    /**
+     * Ends the conversation of a verb handler.
+     * @param conversation the verb handler released
+     */
+    public static void release(Object conversation)
+    {
+        SESSIONS.remove(conversation);
+    }
+
+    /** The screen of a pricing, fare detail or cancel entry. */
+    private static String screen(String entry, Session session)
+    {
+        if (entry.startsWith("X"))
+        {
+            session.m_segments.clear();
+            session.m_fares.clear();
+            return "ITINERARY CANCELLED";
+        }
+        if (entry.startsWith("FQ"))
+        {
+            int fare = Integer.parseInt(entry.substring(3));
+            if (fare < 1 || fare > session.m_fares.size())
+            {
+                return "CHECK FARE NUMBER";
+            }
+            String[] data = session.m_fares.get(fare - 1);
+            int taxes = data.length - 3;
+            return entry.startsWith("FQQ") ? FareDetailsStandIn.ticketImage(data, taxes) : FareDetailsStandIn.ladder(data, taxes);
+        }
+        return price(session);
+    }
+
+    /** Prices each passenger of the conversation on the flights sold. */
+    private static String price(Session session)
+    {
+        session.m_fares.clear();
+        if (session.m_segments.isEmpty() || session.m_names.isEmpty())
+        {
+            return "NO ITINERARY";
+        }
+        // the fare data, without its passenger type, of the flights sold
+        List<String> data = new ArrayList<String>();
+        data.add(session.m_segments.get(0)[11].substring(0, 3));
+        BigDecimal fare = BigDecimal.ZERO;
+        BigDecimal tax = BigDecimal.ZERO;
+        String currency = null;
+        String country = null;
+        for (String[] segment : session.m_segments)
+        {
+            String pair = segment[11];
+            String[] priced = InformativePricingStandIn.fare(InformativePricingStandIn.FARES.get(pair), segment[9], segment[0]);
+            if (priced == null)
+            {
+                return "NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS";
+            }
+            Integer mileage = FareInformationStandIn.MILEAGES.get(pair);
+            if (mileage == null)
+            {
+                mileage = FareInformationStandIn.MILEAGES.get(pair.substring(3) + pair.substring(0, 3));
+            }
+            data.add(segment[0]);
+            data.add(segment[1]);
+            data.add(segment[9]);
+            data.add(LocalDate.parse(segment[10], DATE).format(DAY).toUpperCase(Locale.ENGLISH));
+            data.add(segment[3]);
+            data.add(priced[3]);
+            data.add(pair.substring(3));
+            data.add(priced[4]);
+            data.add(String.valueOf(mileage == null ? 0 : mileage.intValue()));
+            fare = fare.add(new BigDecimal(priced[4]));
+            tax = tax.add(new BigDecimal(priced[5]));
+            currency = priced[6];
+            country = country == null ? priced[7] : country;
+        }
+        // the taxes last, under the country of the first flight
+        data.add("/");
+        data.add(country);
+        data.add(tax.toPlainString());
+        String total = fare.add(tax).toPlainString();
+        StringBuilder summary = new StringBuilder(String.format("   PASSENGER         PTC    NP  FARE %s  TAX/FEE   PER PSGR", currency));
+        List<String> types = new ArrayList<String>();
+        for (int i = 0; i < session.m_names.size(); i++)
+        {
+            String[] name = session.m_names.get(i);
+            String discount = session.m_discounts.get(String.valueOf(i + 1));
+            String type = discount == null ? name[2] : discount;
+            if (!types.contains(type))
+            {
+                types.add(type);
+                session.m_fares.add(data.toArray(new String[data.size()]));
+            }
+            summary.append(String.format("%n%02d %-17s %-3s %5d %9s %8s %10s", i + 1, name[0] + "/" + name[1], type, 1,
+                fare.toPlainString(), tax.toPlainString(), total));
+        }
+        if (session.m_names.size() == 1)
+        {
+            String[] single = session.m_fares.get(0);
+            return FareDetailsStandIn.ticketImage(single, single.length - 3);
+        }
+        BigDecimal passengers = new BigDecimal(session.m_names.size());
+        return summary.append(String.format("%n                   TOTALS %5d %9s %8s %10s", session.m_names.size(),
+            fare.multiply(passengers).toPlainString(), tax.multiply(passengers).toPlainString(),
+            new BigDecimal(total).multiply(passengers).toPlainString())).toString();
+    }
+
+    /** Adds the names, or a fare discount, and answers with the names of the conversation. */
+    private static String addElements(String request, Session session)
+    {
+        for (String traveller : all(request, "travellerInfo"))
+        {
+            for (String passenger : all(traveller, "passenger"))
+            {
+                session.m_names.add(new String[] {first(traveller, "surname"), first(passenger, "firstName"), first(passenger, "type")});
+            }
+        }
+        for (String element : all(request, "dataElementsIndiv"))
+        {
+            if ("FD".equals(first(element, "segmentName")))
+            {
+                for (String reference : all(element, "reference"))
+                {
+                    if ("PT".equals(first(reference, "qualifier")))
+                    {
+                        session.m_discounts.put(first(reference, "number"), first(element, "passengerType"));
+                    }
+                }
+            }
+        }
+        StringBuilder reply = new StringBuilder("<PoweredPNR_PNRReply>");
+        for (int i = 0; i < session.m_names.size(); i++)
+        {
+            String[] name = session.m_names.get(i);
+            reply.append("<travellerInfo><elementManagementPassenger><reference><qualifier>PT</qualifier><number>").append(i + 1)
+                .append("</number></reference><segmentName>NM</segmentName><lineNumber>").append(i + 1)
+                .append("</lineNumber></elementManagementPassenger><passengerData><travellerInformation><traveller><surname>")
+                .append(name[0]).append("</surname><quantity>1</quantity></traveller><passenger><firstName>").append(name[1])
+                .append("</firstName><type>").append(name[2]).append("</type></passenger></travellerInformation>")
+                .append("</passengerData></travellerInfo>");
+        }
+        return reply.append("</PoweredPNR_PNRReply>").toString();
+    }
+
+    /** Sells each flight of the schedule in its class, if it has seats there. */
+    private static String sell(String request, Session session)
+    {
+        StringBuilder reply = new StringBuilder("<PoweredAir_SellFromRecommendationReply><itineraryDetails>");
+        for (String segment : all(request, "segmentInformation"))
+        {
+            String board = first(segment, "boardPointDetails");
+            String off = first(segment, "offpointDetails");
+            String carrier = first(segment, "marketingCompany");
+            String number = first(segment, "flightNumber");
+            String rbd = first(segment, "bookingClass");
+            String date = first(segment, "departureDate");
+            String[] sold = null;
+            for (Map.Entry<String, String[][]> pair : AvailabilityStandIn.SCHEDULE.entrySet())
+            {
+                for (String[] flight : pair.getValue())
+                {
+                    int seats = flight[0].equals(carrier) && flight[1].equals(number) ? seats(flight, rbd) : 0;
+                    if (seats >= Integer.parseInt(first(segment, "quantity")))
+                    {
+                        sold = new String[] {flight[0], flight[1], flight[2], flight[3], flight[4], flight[5], flight[6], board, off, rbd,
+                            date, pair.getKey()};
+                    }
+                }
+            }
+            if (sold != null)
+            {
+                session.m_segments.add(sold);
+            }
+            reply.append("<segmentInformation><flightDetails><flightDate><departureDate>").append(date)
+                .append("</departureDate><departureTime>").append(sold == null ? "" : sold[3]).append("</departureTime>")
+                .append("<arrivalDate>").append(date).append("</arrivalDate><arrivalTime>").append(sold == null ? "" : sold[5])
+                .append("</arrivalTime></flightDate><boardPointDetails><trueLocationId>").append(board)
+                .append("</trueLocationId></boardPointDetails><offpointDetails><trueLocationId>").append(off)
+                .append("</trueLocationId></offpointDetails><companyDetails><marketingCompany>").append(carrier)
+                .append("</marketingCompany></companyDetails><flightIdentification><flightNumber>").append(number)
+                .append("</flightNumber><bookingClass>").append(rbd).append("</bookingClass></flightIdentification>")
+                .append("</flightDetails><actionDetails><quantity>").append(first(segment, "quantity")).append("</quantity><statusCode>")
+                .append(sold == null ? "UC" : "OK").append("</statusCode></actionDetails></segmentInformation>");
+        }
+        return reply.append("</itineraryDetails></PoweredAir_SellFromRecommendationReply>").toString();
+    }
+
+    /** @return the seats left in the class on the flight of the schedule, 0 if it has not the class */
+    private static int seats(String[] flight, String rbd)
+    {
+        for (int i = 7; i < flight.length; i += 2)
+        {
+            if (flight[i].equals(rbd))
+            {
+                return Integer.parseInt(flight[i + 1]);
+            }
+        }
+        return 0;
+    }
+
+    /** @return the content of each element of the name */
+    private static List<String> all(String xml, String name)
+    {
+        List<String> contents = new ArrayList<String>();
+        Matcher matcher = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+        while (matcher.find())
+        {
+            contents.add(matcher.group(1));
+        }
+        return contents;
+    }
+
+    /** @return the text of the first element of the name (or of its first simple child), null if there is none */
+    private static String first(String xml, String name)
+    {
+        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)*([^<]*)<").matcher(xml);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+}
