@@ -79,7 +79,9 @@ final class ConsolidatorFares
             for (int b = 0; b < fares.length; b++)
             {
                 String[] fare = FARES[fares[b]];
-                String date = text(child(bounds.get(b), "DepartureDateTime")).substring(0, 10);
+                // a bound asked by its arrival date (the return of a round trip) flies that day
+                Element when = child(bounds.get(b), "DepartureDateTime");
+                String date = text(when != null ? when : child(bounds.get(b), "ArrivalDateTime")).substring(0, 10);
                 Element segment = add(out, add(out, options, ns, "OriginDestinationOption"), ns, "FlightSegment");
                 segment.setAttribute("DepartureDateTime", date + "T" + fare[6] + ":00");
                 segment.setAttribute("ArrivalDateTime", (fare[7].compareTo(fare[6]) < 0
