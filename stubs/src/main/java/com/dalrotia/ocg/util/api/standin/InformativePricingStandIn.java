@@ -1,6 +1,7 @@
-// Stand-in for the reservation system's 1A XML Fare_InformativePricingWithoutPNR service (the host is not
-// rebuilt): it reads the SOAP query and prices its itinerary, segment by segment, from the small fare table
-// it holds (per city pair and booking class).
+// Stand-in for the reservation system's 1A XML Fare_InformativePricingWithoutPNR and
+// Fare_InformativeBestPricingWithoutPNR services (the host is not rebuilt): it reads the SOAP query and
+// prices its itinerary, segment by segment, from the small fare table it holds (per city pair and booking
+// class).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -20,7 +21,9 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * from the requested carrier, if one is given); each passenger group gets one fare list with the
  * sum of the segment fares (amount B), the total with taxes (amount 712), one tax per segment and
  * one fare basis per segment. A query without passenger groups is priced for one adult. An
- * itinerary with a segment that has no fare gets the error of the reply.
+ * itinerary with a segment that has no fare gets the error of the reply. The best pricing
+ * (Fare_InformativeBestPricingWithoutPNR, same query and reply) prices each segment at the lowest
+ * fare of its city pair, whatever class is requested.
  */
 public class InformativePricingStandIn
 {
@@ -38,30 +41,34 @@ public class InformativePricingStandIn
         FARES.put("NCEPAR", new String[] {"ZA", "EUR", "FR", "Y", "YOWFR", "250.00", "35.50", "M", "MOWFR", "120.00", "35.50"});
         FARES.put("NCECDG", new String[] {"ZA", "EUR", "FR", "Y", "YOWFR", "250.00", "35.50", "M", "MOWFR", "120.00", "35.50"});
         FARES.put("PARNCE", new String[] {"ZA", "EUR", "FR", "Y", "YOWFR", "240.00", "32.10", "M", "MOWFR", "115.00", "32.10"});
+        FARES.put("NCEORY", new String[] {"ZB", "EUR", "FR", "K", "KSAVERFR", "75.00", "19.80", "Q", "QPROMOFR", "59.00", "19.80"});
+        FARES.put("ORYNCE", new String[] {"ZB", "EUR", "FR", "K", "KSAVERFR", "70.00", "19.80", "Q", "QPROMOFR", "55.00", "19.80"});
     }
 
     private static final String REPLY = "Fare_InformativePricingWithoutPNRReply";
 
     /**
-     * @param envelope the SOAP envelope of the Fare_InformativePricingWithoutPNR query
+     * @param envelope the SOAP envelope of the query
+     * @param best true to price at the lowest fare (best pricing), false to price the requested classes
      * @return the SOAP envelope of the reply
      * @throws ApiException if the envelope cannot be read
      */
-    public static String send(String envelope) throws ApiException
+    public static String send(String envelope, boolean best) throws ApiException
     {
         String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
-        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query)
+        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query, best)
             + "</soap:Body></soap:Envelope>";
     }
 
-    private static String reply(String query)
+    private static String reply(String query, boolean best)
     {
         // carrier, city pair, booking class, fare basis, amount, tax, currency and tax country of each segment
         List<String[]> segments = new ArrayList<String[]>();
         for (String segment : all(query, "flightSegmentInfo"))
         {
             String pair = first(segment, "departureCity") + first(segment, "arrivalCity");
-            String[] fare = fare(FARES.get(pair), first(segment, "designator"), first(segment, "marketingCompany"));
+            String[] fare = fare(FARES.get(pair), best ? null : first(segment, "designator"),
+                first(segment, "marketingCompany"));
             if (fare == null)
             {
                 return "<" + REPLY + "><applicationError><errorOrWarningCodeDetails><errorDetails><errorCode>931</errorCode>"

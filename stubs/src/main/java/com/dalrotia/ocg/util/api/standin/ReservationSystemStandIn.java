@@ -4,7 +4,8 @@
 // excess baggage and tax entries (FQM, FQX, FQN) to FareInformationStandIn, the fare notes entry
 // (FQN and a fare number) to FareNotesStandIn, the ticket image and fare calculation entries
 // (FQQ, FQH) to FareDetailsStandIn; the 1A XML queries to QuoteItineraryStandIn
-// (Fare_QuoteItinerary), InformativePricingStandIn (Fare_InformativePricingWithoutPNR),
+// (Fare_QuoteItinerary), InformativePricingStandIn (Fare_InformativePricingWithoutPNR and, by the
+// operation of the header, Fare_InformativeBestPricingWithoutPNR),
 // MilesAndCurrencyStandIn (Fare_ConvertCurrency), AwardCatalogueStandIn
 // (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn (Fare_CheckRules),
 // FlexPricerStandIn (Fare_FlexPricerUpsell, by itinerary or city pair), ValuePricerStandIn
@@ -74,7 +75,8 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         {
             // a 1A XML query
             return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
-                : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request)
+                : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request,
+                    request.indexOf("operation=\"Fare_InformativeBestPricingWithoutPNR\"") >= 0)
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
                 : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)

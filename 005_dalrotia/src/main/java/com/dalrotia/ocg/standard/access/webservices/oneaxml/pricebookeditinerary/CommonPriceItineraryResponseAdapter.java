@@ -76,6 +76,14 @@ public abstract class CommonPriceItineraryResponseAdapter implements CommonPrice
 	}
 
 	/**
+	 * @return the index among the segments of a ticket of the flight segment of the recommended
+	 *         segment: the flight segment index, as one recommended segment holds them all
+	 */
+	protected int getSegmentIndex(int recommendedSegmentIndex, int flightSegmentIndex) {
+		return flightSegmentIndex;
+	}
+
+	/**
 	 * @return the pricing information of the segment of the ticket image, or null
 	 */
 	protected SegmentPricingInfoInterface getTicketSegmentPricingInfo(int ticketImageIndex, int segmentIndex) {
@@ -154,7 +162,7 @@ public abstract class CommonPriceItineraryResponseAdapter implements CommonPrice
 	 */
 	@Override
 	public String getBaggageAllowance(int ticketImageIndex, int recommendedSegmentIndex, int segmentIndex) {
-		TicketSegmentInterface segment = getSegment(ticketImageIndex, segmentIndex);
+		TicketSegmentInterface segment = getSegment(ticketImageIndex, getSegmentIndex(recommendedSegmentIndex, segmentIndex));
 		if (segment == null) {
 			return null;
 		}
@@ -226,7 +234,8 @@ public abstract class CommonPriceItineraryResponseAdapter implements CommonPrice
 	 */
 	@Override
 	public String getNvaDate(int ticketImageIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex, flightSegmentIndex);
+		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex,
+				getSegmentIndex(recommendedSegmentIndex, flightSegmentIndex));
 		return info != null ? format(info.getNonValidAfterDate(), "ddMMM") : null;
 	}
 
@@ -235,7 +244,8 @@ public abstract class CommonPriceItineraryResponseAdapter implements CommonPrice
 	 */
 	@Override
 	public String getNvbDate(int ticketImageIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex, flightSegmentIndex);
+		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex,
+				getSegmentIndex(recommendedSegmentIndex, flightSegmentIndex));
 		return info != null ? format(info.getNonValidBeforeDate(), "ddMMM") : null;
 	}
 
@@ -252,19 +262,22 @@ public abstract class CommonPriceItineraryResponseAdapter implements CommonPrice
 
 	@Override
 	public String getPassengerClassOfService(int ticketImageIndex, int recommendedSegmentIndex, int segmentIndex) {
-		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex, segmentIndex);
+		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex,
+				getSegmentIndex(recommendedSegmentIndex, segmentIndex));
 		return info != null ? info.getClassOfService() : null;
 	}
 
 	@Override
 	public String getPassengerFareBasis(int ticketImageIndex, int recommendedSegmentIndex, int segmentIndex) {
-		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex, segmentIndex);
+		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex,
+				getSegmentIndex(recommendedSegmentIndex, segmentIndex));
 		return info != null ? info.getFareBasis() : null;
 	}
 
 	@Override
 	public String getPassengerTicketDesignator(int ticketImageIndex, int recommendedSegmentIndex, int segmentIndex) {
-		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex, segmentIndex);
+		SegmentPricingInfoInterface info = getTicketSegmentPricingInfo(ticketImageIndex,
+				getSegmentIndex(recommendedSegmentIndex, segmentIndex));
 		return info != null ? info.getTicketDesignator() : null;
 	}
 

@@ -16,6 +16,9 @@ public class InformativePricingResponseImpl extends PriceBookedItineraryResponse
 
     private static final long serialVersionUID = 1L;
 
+    /** The number of flight segments of each element of the priced itinerary, null if not given. */
+    private int[] m_numberOfSegmentsPerElement;
+
     /**
      * @param request
      *            the priced request
@@ -27,6 +30,37 @@ public class InformativePricingResponseImpl extends PriceBookedItineraryResponse
     public InformativePricingResponseImpl(InformativePricingRequestCommonInterface request,
             InformativePricingFunctionalResponse functionalResponse, VerbHandler verbHandler) {
         super(functionalResponse);
+    }
+
+    /**
+     * @param numberOfSegmentsPerElementArray
+     *            the number of flight segments of each element of the priced itinerary: the
+     *            segments of the reply, in itinerary order, are split into recommended segments
+     */
+    @Override
+    public void setNumberOfSegmentsPerElement(int[] numberOfSegmentsPerElementArray) {
+        m_numberOfSegmentsPerElement = numberOfSegmentsPerElementArray;
+    }
+
+    @Override
+    public int getNumberOfRecommendedSegments() {
+        return m_numberOfSegmentsPerElement == null ? super.getNumberOfRecommendedSegments()
+                : m_numberOfSegmentsPerElement.length;
+    }
+
+    @Override
+    public int getNumberOfFlightSegments(int recommendedSegmentIndex) {
+        return m_numberOfSegmentsPerElement == null ? super.getNumberOfFlightSegments(recommendedSegmentIndex)
+                : m_numberOfSegmentsPerElement[recommendedSegmentIndex];
+    }
+
+    @Override
+    protected int getSegmentIndex(int recommendedSegmentIndex, int flightSegmentIndex) {
+        int index = flightSegmentIndex;
+        for (int i = 0; m_numberOfSegmentsPerElement != null && i < recommendedSegmentIndex; i++) {
+            index += m_numberOfSegmentsPerElement[i];
+        }
+        return index;
     }
 
     /**
