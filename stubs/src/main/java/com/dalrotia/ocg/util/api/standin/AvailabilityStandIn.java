@@ -59,13 +59,13 @@ public class AvailabilityStandIn
      */
     public static String send(String query)
     {
-        String origin = first(query, "departureLocationInfo");
-        String destination = first(query, "arrivalLocationInfo");
-        String date = first(query, "departureDate");
-        String time = first(query, "departureTime");
+        String origin = Xml.textInside(query, "departureLocationInfo");
+        String destination = Xml.textInside(query, "arrivalLocationInfo");
+        String date = Xml.textInside(query, "departureDate");
+        String time = Xml.textInside(query, "departureTime");
         String[][] flights = flights(origin, destination);
         String error = null;
-        if (MOVE_DOWN.equals(first(query, "actionCode")))
+        if (MOVE_DOWN.equals(Xml.textInside(query, "actionCode")))
         {
             // the first reply already showed every flight of the day
             error = "NO MORE FLIGHTS";
@@ -83,14 +83,14 @@ public class AvailabilityStandIn
         sb.append("<singleCityPairInfo><locationInfo><departureLocation><cityAirport>").append(origin)
             .append("</cityAirport></departureLocation><arrivalLocation><cityAirport>").append(destination)
             .append("</cityAirport></arrivalLocation></locationInfo>");
-        boolean award = AWARD_CALENDAR.equals(first(query, "actionCode"));
+        boolean award = AWARD_CALENDAR.equals(Xml.textInside(query, "actionCode"));
         Matcher span = Pattern.compile("<type>ACA</type><arguments>([0-9]+)<").matcher(query);
         int days = award && span.find() ? Integer.parseInt(span.group(1)) : 1;
         LocalDate day = LocalDate.parse(date, DATE);
         int item = 1;
         for (int d = 0; d < days; d++, day = day.plusDays(1))
         {
-            item = appendFlights(sb, flights, day.format(DATE), time, award ? first(query, "cabinClassOfServiceList") : null, item);
+            item = appendFlights(sb, flights, day.format(DATE), time, award ? Xml.textInside(query, "cabinClassOfServiceList") : null, item);
         }
         return sb.append("</singleCityPairInfo></").append(OPERATION).append("Reply>").toString();
     }
@@ -104,9 +104,9 @@ public class AvailabilityStandIn
      */
     public static String flightInfo(String query)
     {
-        String airline = first(query, "marketingCompany");
-        String number = first(query, "flightNumber");
-        String date = first(query, "departureDate");
+        String airline = Xml.textInside(query, "marketingCompany");
+        String number = Xml.textInside(query, "flightNumber");
+        String date = Xml.textInside(query, "departureDate");
         StringBuilder sb = new StringBuilder("<PoweredAir_FlightInfoReply>");
         for (String[][] pair : SCHEDULE.values())
         {
@@ -141,8 +141,21 @@ public class AvailabilityStandIn
             .append("</responseError></PoweredAir_FlightInfoReply>").toString();
     }
 
+    /** @return the seats left in the class on the flight of the schedule, 0 if it has not the class */
+    static int seats(String[] flight, String rbd)
+    {
+        for (int i = 7; i < flight.length; i += 2)
+        {
+            if (flight[i].equals(rbd))
+            {
+                return Integer.parseInt(flight[i + 1]);
+            }
+        }
+        return 0;
+    }
+
     /** @return the minutes of an HHmm time since midnight */
-    private static int minutes(String time)
+    static int minutes(String time)
     {
         return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(2));
     }
@@ -226,12 +239,5 @@ public class AvailabilityStandIn
             }
         }
         return found.isEmpty() ? null : found.toArray(new String[found.size()][]);
-    }
-
-    /** @return the text of the first element of the name (or of its only child), null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)?([^<]*)<").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 }

@@ -4,12 +4,8 @@
 // upgrade classes, taxes and member accounts it holds.
 package com.dalrotia.ocg.util.api.standin;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -57,10 +53,10 @@ public class AwardCatalogueStandIn
         StringBuilder sb = new StringBuilder("<").append(reply).append(">");
         StringBuilder groups = new StringBuilder();
         String error = null;
-        for (String group : all(query, "validationGroupInformation"))
+        for (String group : Xml.all(query, "validationGroupInformation"))
         {
-            String member = first(group, "frequentTravellerId");
-            String type = first(group, "category");
+            String member = Xml.text(group, "frequentTravellerId");
+            String type = Xml.text(group, "category");
             if (member == null || !ACCOUNTS.containsKey(member))
             {
                 error = "<errorCode>11</errorCode><errorWarningDescription><freeText>FREQUENT FLYER NUMBER IS INVALID"
@@ -70,9 +66,9 @@ public class AwardCatalogueStandIn
             int miles = 0;
             StringBuilder taxes = new StringBuilder();
             StringBuilder segments = new StringBuilder();
-            for (String segment : all(group, "segmentInformation"))
+            for (String segment : Xml.all(group, "segmentInformation"))
             {
-                String pair = first(segment, "segmentInformationDetailsTrueLocationId") + first(segment, "segmentInformationDetailsTrueLocationId1");
+                String pair = Xml.text(segment, "segmentInformationDetailsTrueLocationId") + Xml.text(segment, "segmentInformationDetailsTrueLocationId1");
                 int award = index(AWARDS.get(pair), type);
                 if (award < 0)
                 {
@@ -87,13 +83,13 @@ public class AwardCatalogueStandIn
                     .append("</type></taxDetail>");
                 segments.append("<segmentInformation><bookingClassInformation><bookingClassDetailsDesignator>").append(row[award + 2])
                     .append("</bookingClassDetailsDesignator></bookingClassInformation><referenceDetail><type>S</type><value>")
-                    .append(first(segment, "value")).append("</value></referenceDetail></segmentInformation>");
+                    .append(Xml.text(segment, "value")).append("</value></referenceDetail></segmentInformation>");
             }
             if (error != null)
             {
                 break;
             }
-            groups.append("<validationGroupInformation><elementTattooNumber>").append(first(group, "elementTattooNumber"))
+            groups.append("<validationGroupInformation><elementTattooNumber>").append(Xml.text(group, "elementTattooNumber"))
                 .append("</elementTattooNumber><awardDetails><attributeDetail><attribute>").append(type)
                 .append("</attribute><attributeDescription>").append(TYPES.get(type)).append("</attributeDescription></attributeDetail>")
                 .append("</awardDetails><pricingData><monetaryInformationTypeQualifier>MIL</monetaryInformationTypeQualifier>")
@@ -107,7 +103,7 @@ public class AwardCatalogueStandIn
             {
                 groups.append("<detailTaxTaxCategory>700</detailTaxTaxCategory>").append(taxes);
             }
-            groups.append("<frequentFlyerAccount><companyDetails><marketingCompany>").append(first(group, "marketingCompany"))
+            groups.append("<frequentFlyerAccount><companyDetails><marketingCompany>").append(Xml.text(group, "marketingCompany"))
                 .append("</marketingCompany></companyDetails><accountDetails><frequentTravellerId>").append(member)
                 .append("</frequentTravellerId><category>").append(type).append("</category></accountDetails><otherProductsDetails>")
                 .append("<rateClass>").append(ACCOUNTS.get(member)).append("</rateClass></otherProductsDetails></frequentFlyerAccount>")
@@ -129,24 +125,5 @@ public class AwardCatalogueStandIn
             }
         }
         return -1;
-    }
-
-    /** @return the content of each element of the name */
-    private static List<String> all(String xml, String name)
-    {
-        List<String> contents = new ArrayList<String>();
-        Matcher matcher = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-        while (matcher.find())
-        {
-            contents.add(matcher.group(1));
-        }
-        return contents;
-    }
-
-    /** @return the text of the first element of the name, null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 }

@@ -5,8 +5,6 @@ package com.dalrotia.ocg.util.api.standin;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -55,9 +53,9 @@ public class FareDisplayStandIn
 
     private static String reply(String query)
     {
-        String origin = first(query, "origin");
-        String destination = first(query, "destination");
-        String date = first(query, "date");
+        String origin = Xml.text(query, "origin");
+        String destination = Xml.text(query, "destination");
+        String date = Xml.text(query, "date");
         String[] fares = FARES.get(origin + destination);
         StringBuilder sb = new StringBuilder("<" + OPERATION + "Reply>");
         if (fares == null)
@@ -89,12 +87,5 @@ public class FareDisplayStandIn
                 .append("<marketingCompany>").append(fares[0]).append("</marketingCompany></companyIdentification></transportServiceItem></itemGrp>");
         }
         return sb.append("</flightDetail></").append(OPERATION).append("Reply>").toString();
-    }
-
-    /** @return the text of the first element of the name, null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 }

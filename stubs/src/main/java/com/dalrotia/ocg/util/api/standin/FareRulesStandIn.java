@@ -3,12 +3,9 @@
 // of their fare basis, from the small data set it holds.
 package com.dalrotia.ocg.util.api.standin;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -61,15 +58,15 @@ public class FareRulesStandIn
     {
         String fare = null;
         int component = 0;
-        for (String item : all(query, "itemNumberDetails"))
+        for (String item : Xml.all(query, "itemNumberDetails"))
         {
-            if ("FC".equals(first(item, "type")))
+            if ("FC".equals(Xml.content(item, "type")))
             {
-                component = Integer.parseInt(first(item, "number"));
+                component = Integer.parseInt(Xml.content(item, "number"));
             }
             else
             {
-                fare = first(item, "number");
+                fare = Xml.content(item, "number");
             }
         }
         String[] components = FARES.get(fare);
@@ -91,7 +88,7 @@ public class FareRulesStandIn
         }
         component = Math.max(component, 1);
         flightDetails(sb, components, component);
-        List<String> requested = all(query, "ruleSectionId");
+        List<String> requested = Xml.all(query, "ruleSectionId");
         boolean titles = query.indexOf("<fareQualifier>764</fareQualifier>") >= 0;
         String[] rules = RULES.get(components[component * 5 - 1]);
         for (int i = 0; i < rules.length; i += 3)
@@ -125,22 +122,5 @@ public class FareRulesStandIn
             .append("</rateClass></additionalFareDetails></qualificationFareDetails><travellerGrp><travellerIdentRef>")
             .append("<referenceDetails><type>FC</type><value>").append(number)
             .append("</value></referenceDetails></travellerIdentRef></travellerGrp></flightDetails>");
-    }
-
-    private static List<String> all(String xml, String tag)
-    {
-        List<String> values = new ArrayList<String>();
-        Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(xml);
-        while (m.find())
-        {
-            values.add(m.group(1));
-        }
-        return values;
-    }
-
-    private static String first(String xml, String tag)
-    {
-        List<String> values = all(xml, tag);
-        return values.isEmpty() ? null : values.get(0);
     }
 }

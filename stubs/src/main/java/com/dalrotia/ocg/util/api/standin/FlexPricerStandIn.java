@@ -69,14 +69,14 @@ public class FlexPricerStandIn
 
     private static String reply(String query, String tag)
     {
-        String origin = first(query, "departurePoint");
-        String destination = first(query, "arrivalPointDetails");
-        String date = first(query, "date");
+        String origin = Xml.textInside(query, "departurePoint");
+        String destination = Xml.textInside(query, "arrivalPointDetails");
+        String date = Xml.textInside(query, "date");
         String[][] flights = AvailabilityStandIn.flights(origin, destination);
         String[][] fares = FARES.get(origin + destination);
         List<String> families = all(query, "commercialFamily");
         List<String> travellers = all(query, "ref");
-        String ptc = first(query, "ptc");
+        String ptc = Xml.textInside(query, "ptc");
         StringBuilder sb = new StringBuilder("<" + tag + ">");
         if (flights == null || fares == null)
         {
@@ -97,7 +97,7 @@ public class FlexPricerStandIn
                     .append("</hierarchy><commercialFamily>").append(fare[0]).append("</commercialFamily></familyInformation>");
             }
         }
-        sb.append("<flightIndex><requestedSegmentRef><segRef>").append(first(query, "segRef"))
+        sb.append("<flightIndex><requestedSegmentRef><segRef>").append(Xml.textInside(query, "segRef"))
             .append("</segRef></requestedSegmentRef>");
         for (int f = 0; f < flights.length; f++)
         {
@@ -125,10 +125,10 @@ public class FlexPricerStandIn
             String seats = null;
             for (int f = 0; f < flights.length; f++)
             {
-                String left = seats(flights[f], fare[1]);
-                if (left != null)
+                int left = AvailabilityStandIn.seats(flights[f], fare[1]);
+                if (left > 0)
                 {
-                    seats = seats == null ? left : seats;
+                    seats = seats == null ? String.valueOf(left) : seats;
                     refs.append("<segmentFlightRef><referencingDetail><refNumber>").append(f + 1)
                         .append("</refNumber><refQualifier>S</refQualifier></referencingDetail></segmentFlightRef>");
                 }
@@ -154,7 +154,7 @@ public class FlexPricerStandIn
             }
             sb.append("</paxReference><fare><pricingMessage><freeTextQualification><textSubjectQualifier>PEN")
                 .append("</textSubjectQualifier></freeTextQualification><description>TICKETS ARE NON REFUNDABLE</description>")
-                .append("</pricingMessage></fare><fareDetails><segmentRef><segRef>").append(first(query, "segRef"))
+                .append("</pricingMessage></fare><fareDetails><segmentRef><segRef>").append(Xml.textInside(query, "segRef"))
                 .append("</segRef></segmentRef><groupOfFares>")
                 .append("<productInformation><cabinProduct><rbd>").append(fare[1]).append("</rbd><cabin>").append(fare[2])
                 .append("</cabin><avlStatus>").append(seats).append("</avlStatus></cabinProduct><fareProductDetail><fareBasis>")
@@ -169,32 +169,12 @@ public class FlexPricerStandIn
         return sb.append("</").append(tag).append(">").toString();
     }
 
-    /** @return the seats left in the booking class of the flight, null if it has none */
-    private static String seats(String[] flight, String rbd)
-    {
-        for (int i = 7; i < flight.length; i += 2)
-        {
-            if (flight[i].equals(rbd) && !"0".equals(flight[i + 1]))
-            {
-                return flight[i + 1];
-            }
-        }
-        return null;
-    }
-
     /** @return the elapsed time (HHmm) between two HHmm times of the same day */
-    private static String elapsed(String departure, String arrival)
+    static String elapsed(String departure, String arrival)
     {
         int minutes = Integer.parseInt(arrival.substring(0, 2)) * 60 + Integer.parseInt(arrival.substring(2))
             - Integer.parseInt(departure.substring(0, 2)) * 60 - Integer.parseInt(departure.substring(2));
         return String.format("%02d%02d", minutes / 60, minutes % 60);
-    }
-
-    /** @return the text of the first element of the name (or of its only child), null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)?([^<]*)<").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 
     /** @return the texts of every element of the name */

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -64,11 +62,11 @@ public class InformativePricingStandIn
     {
         // carrier, city pair, booking class, fare basis, amount, tax, currency and tax country of each segment
         List<String[]> segments = new ArrayList<String[]>();
-        for (String segment : all(query, "flightSegmentInfo"))
+        for (String segment : Xml.all(query, "flightSegmentInfo"))
         {
-            String pair = first(segment, "departureCity") + first(segment, "arrivalCity");
-            String[] fare = fare(FARES.get(pair), best ? null : first(segment, "designator"),
-                first(segment, "marketingCompany"));
+            String pair = Xml.content(segment, "departureCity") + Xml.content(segment, "arrivalCity");
+            String[] fare = fare(FARES.get(pair), best ? null : Xml.content(segment, "designator"),
+                Xml.content(segment, "marketingCompany"));
             if (fare == null)
             {
                 return "<" + REPLY + "><applicationError><errorOrWarningCodeDetails><errorDetails><errorCode>931</errorCode>"
@@ -101,7 +99,7 @@ public class InformativePricingStandIn
                 .append(fare[3]).append("</fareBasisCode></fareBasisDetails></fareQualifier></segmentInformation>");
         }
         String currency = segments.isEmpty() ? "EUR" : segments.get(0)[6];
-        List<String> groups = all(query, "passengerInfo");
+        List<String> groups = Xml.all(query, "passengerInfo");
         if (groups.isEmpty())
         {
             groups.add("<referenceNumber>1</referenceNumber>");
@@ -112,8 +110,8 @@ public class InformativePricingStandIn
         {
             sb.append("<fareList><fareReference><uniqueReference>").append(reference++)
                 .append("</uniqueReference></fareReference><pricingInformation><fcmi>0</fcmi></pricingInformation><paxSegReference>");
-            String qualifier = "INF".equals(first(group, "valueQualifier")) ? "PI" : "PA";
-            for (String traveller : all(group, "referenceNumber"))
+            String qualifier = "INF".equals(Xml.content(group, "valueQualifier")) ? "PI" : "PA";
+            for (String traveller : Xml.all(group, "referenceNumber"))
             {
                 sb.append("<refDetail><refQualifier>").append(qualifier).append("</refQualifier><refNumber>").append(traveller)
                     .append("</refNumber></refDetail>");
@@ -149,24 +147,5 @@ public class InformativePricingStandIn
             }
         }
         return found;
-    }
-
-    /** @return the content (the text, for a simple element) of each element of the name */
-    private static List<String> all(String xml, String name)
-    {
-        List<String> contents = new ArrayList<String>();
-        Matcher matcher = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-        while (matcher.find())
-        {
-            contents.add(matcher.group(1));
-        }
-        return contents;
-    }
-
-    /** @return the text of the first element of the name, null if there is none */
-    private static String first(String xml, String name)
-    {
-        List<String> contents = all(xml, name);
-        return contents.isEmpty() ? null : contents.get(0);
     }
 }

@@ -73,8 +73,8 @@ public class LowFareSearchStandIn
         {
             // reference, city pair, date
             String bound = itinerary.group(1);
-            bounds.add(new String[] {first(bound, "segRef") != null ? first(bound, "segRef") : first(bound, "segmentRef"),
-                first(bound, "departurePoint") + first(bound, "arrivalPointDetails"), first(bound, "date")});
+            bounds.add(new String[] {Xml.firstTextInside(bound, "segRef") != null ? Xml.firstTextInside(bound, "segRef") : Xml.firstTextInside(bound, "segmentRef"),
+                Xml.firstTextInside(bound, "departurePoint") + Xml.firstTextInside(bound, "arrivalPointDetails"), Xml.firstTextInside(bound, "date")});
         }
         List<String[]> travellers = new ArrayList<String[]>();
         Matcher pax = PAX.matcher(query);
@@ -82,7 +82,7 @@ public class LowFareSearchStandIn
         {
             // type, then the reference of each traveller of the type
             List<String> group = new ArrayList<String>();
-            group.add(first(pax.group(1), "ptc"));
+            group.add(Xml.firstTextInside(pax.group(1), "ptc"));
             Matcher ref = Pattern.compile("<ref>([^<]*)</ref>").matcher(pax.group(1));
             while (ref.find())
             {
@@ -192,7 +192,7 @@ public class LowFareSearchStandIn
         for (int i = 0; i < flights.length; i++)
         {
             String[] flight = flights[i];
-            int minutes = minutes(flight[5]) - minutes(flight[3]);
+            int minutes = AvailabilityStandIn.minutes(flight[5]) - AvailabilityStandIn.minutes(flight[3]);
             sb.append("<groupOfFlights><propFlightGrDetail><flightProposal><ref>").append(i + 1).append("</ref></flightProposal>")
                 .append(String.format("<flightProposal><ref>%02d%02d</ref><unitQualifier>EFT</unitQualifier></flightProposal>",
                     minutes / 60, minutes % 60))
@@ -279,18 +279,5 @@ public class LowFareSearchStandIn
                 chosen.remove(chosen.size() - 1);
             }
         }
-    }
-
-    /** @return the minutes of an HHmm time since midnight */
-    private static int minutes(String time)
-    {
-        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(2));
-    }
-
-    /** @return the text of the first element of the name (or of its first child), null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)*([^<]*)<").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 }

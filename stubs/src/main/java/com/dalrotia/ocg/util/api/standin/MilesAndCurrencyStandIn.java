@@ -7,8 +7,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -47,9 +45,9 @@ public class MilesAndCurrencyStandIn
 
     private static String reply(String query)
     {
-        String airline = first(query, "milesAirline");
-        boolean toMiles = "MILES".equals(first(query, "conversionTo"));
-        String currency = first(query, toMiles ? "currencyFrom" : "currencyTo");
+        String airline = Xml.text(query, "milesAirline");
+        boolean toMiles = "MILES".equals(Xml.text(query, "conversionTo"));
+        String currency = Xml.text(query, toMiles ? "currencyFrom" : "currencyTo");
         String[] programme = airline == null ? null : PROGRAMMES.get(airline);
         BigDecimal rate = null;
         for (int i = 1; programme != null && i < programme.length; i += 2)
@@ -67,13 +65,13 @@ public class MilesAndCurrencyStandIn
         StringBuilder sb = new StringBuilder("<" + REPLY + "><milesProgramName>").append(programme[0]).append("</milesProgramName>");
         if (toMiles)
         {
-            BigDecimal miles = new BigDecimal(first(query, "amount")).multiply(rate).setScale(0, RoundingMode.UP);
+            BigDecimal miles = new BigDecimal(Xml.text(query, "amount")).multiply(rate).setScale(0, RoundingMode.UP);
             sb.append("<convertedCurrency>MILES</convertedCurrency><convertedMilesAmount>").append(miles.toPlainString())
                 .append("</convertedMilesAmount>");
         }
         else
         {
-            long miles = Long.parseLong(first(query, "milesAmount"));
+            long miles = Long.parseLong(Xml.text(query, "milesAmount"));
             long units = miles / rate.longValue();
             sb.append("<convertedAmount>").append(units).append("</convertedAmount><convertedCurrency>").append(currency)
                 .append("</convertedCurrency><convertedMilesAmount>").append(units * rate.longValue()).append("</convertedMilesAmount>");
@@ -85,12 +83,5 @@ public class MilesAndCurrencyStandIn
         return sb.append("<rateFromCurrency>").append(currency).append("</rateFromCurrency><rateToCurrency>MILES</rateToCurrency>")
             .append("<ratePath><fromCurrency>").append(currency).append("</fromCurrency><toCurrency>MILES</toCurrency><rate>")
             .append(rate.toPlainString()).append("</rate></ratePath></").append(REPLY).append(">").toString();
-    }
-
-    /** @return the text of the first element of the name, null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 }

@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -55,10 +53,10 @@ public class QuoteItineraryStandIn
         // the fare (booking class, fare basis, amount, tax) of each segment, and the tax country
         List<String[]> fares = new ArrayList<String[]>();
         List<String> countries = new ArrayList<String>();
-        for (String segment : all(query, "flightSegmentInfo"))
+        for (String segment : Xml.all(query, "flightSegmentInfo"))
         {
-            String pair = first(segment, "departureCity") + first(segment, "arrivalCity");
-            String[] fare = fare(FARES.get(pair), first(segment, "designator"), first(segment, "marketingCompany"));
+            String pair = Xml.content(segment, "departureCity") + Xml.content(segment, "arrivalCity");
+            String[] fare = fare(FARES.get(pair), Xml.content(segment, "designator"), Xml.content(segment, "marketingCompany"));
             if (fare == null)
             {
                 return "<" + OPERATION + "Reply><errorInfo><rejectErrorCode><errorDetails><errorCode>931</errorCode></errorDetails>"
@@ -89,11 +87,11 @@ public class QuoteItineraryStandIn
             + "<conversion>707</conversion><currency>" + CURRENCY + "</currency></conversionRateDetail></involvedCurrenciesInfo>");
         sb.append(flights);
         int line = 1;
-        for (String group : all(query, "passengerInfo"))
+        for (String group : Xml.all(query, "passengerInfo"))
         {
             sb.append("<fareProductInfo><generalAndIdInfo><segmentControlDetail><productReference>").append(line++)
                 .append("</productReference></segmentControlDetail></generalAndIdInfo><specificTravellerDetail>");
-            for (String reference : all(group, "referenceNumber"))
+            for (String reference : Xml.all(group, "referenceNumber"))
             {
                 sb.append("<travellerDetail><referenceNumber>").append(reference).append("</referenceNumber></travellerDetail>");
             }
@@ -126,24 +124,5 @@ public class QuoteItineraryStandIn
             }
         }
         return found;
-    }
-
-    /** @return the content (the text, for a simple element) of each element of the name */
-    private static List<String> all(String xml, String name)
-    {
-        List<String> contents = new ArrayList<String>();
-        Matcher matcher = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-        while (matcher.find())
-        {
-            contents.add(matcher.group(1));
-        }
-        return contents;
-    }
-
-    /** @return the text of the first element of the name, null if there is none */
-    private static String first(String xml, String name)
-    {
-        List<String> contents = all(xml, name);
-        return contents.isEmpty() ? null : contents.get(0);
     }
 }

@@ -219,22 +219,22 @@ public class TemporaryTicketingStandIn
     /** Adds the names, or a fare discount, and answers with the names of the conversation. */
     private static String addElements(String request, Session session)
     {
-        for (String traveller : all(request, "travellerInfo"))
+        for (String traveller : Xml.all(request, "travellerInfo"))
         {
-            for (String passenger : all(traveller, "passenger"))
+            for (String passenger : Xml.all(traveller, "passenger"))
             {
-                session.m_names.add(new String[] {first(traveller, "surname"), first(passenger, "firstName"), first(passenger, "type")});
+                session.m_names.add(new String[] {Xml.firstTextInside(traveller, "surname"), Xml.firstTextInside(passenger, "firstName"), Xml.firstTextInside(passenger, "type")});
             }
         }
-        for (String element : all(request, "dataElementsIndiv"))
+        for (String element : Xml.all(request, "dataElementsIndiv"))
         {
-            if ("FD".equals(first(element, "segmentName")))
+            if ("FD".equals(Xml.firstTextInside(element, "segmentName")))
             {
-                for (String reference : all(element, "reference"))
+                for (String reference : Xml.all(element, "reference"))
                 {
-                    if ("PT".equals(first(reference, "qualifier")))
+                    if ("PT".equals(Xml.firstTextInside(reference, "qualifier")))
                     {
-                        session.m_discounts.put(first(reference, "number"), first(element, "passengerType"));
+                        session.m_discounts.put(Xml.firstTextInside(reference, "number"), Xml.firstTextInside(element, "passengerType"));
                     }
                 }
             }
@@ -257,21 +257,21 @@ public class TemporaryTicketingStandIn
     private static String sell(String request, Session session)
     {
         StringBuilder reply = new StringBuilder("<PoweredAir_SellFromRecommendationReply><itineraryDetails>");
-        for (String segment : all(request, "segmentInformation"))
+        for (String segment : Xml.all(request, "segmentInformation"))
         {
-            String board = first(segment, "boardPointDetails");
-            String off = first(segment, "offpointDetails");
-            String carrier = first(segment, "marketingCompany");
-            String number = first(segment, "flightNumber");
-            String rbd = first(segment, "bookingClass");
-            String date = first(segment, "departureDate");
+            String board = Xml.firstTextInside(segment, "boardPointDetails");
+            String off = Xml.firstTextInside(segment, "offpointDetails");
+            String carrier = Xml.firstTextInside(segment, "marketingCompany");
+            String number = Xml.firstTextInside(segment, "flightNumber");
+            String rbd = Xml.firstTextInside(segment, "bookingClass");
+            String date = Xml.firstTextInside(segment, "departureDate");
             String[] sold = null;
             for (Map.Entry<String, String[][]> pair : AvailabilityStandIn.SCHEDULE.entrySet())
             {
                 for (String[] flight : pair.getValue())
                 {
-                    int seats = flight[0].equals(carrier) && flight[1].equals(number) ? seats(flight, rbd) : 0;
-                    if (seats >= Integer.parseInt(first(segment, "quantity")))
+                    int seats = flight[0].equals(carrier) && flight[1].equals(number) ? AvailabilityStandIn.seats(flight, rbd) : 0;
+                    if (seats >= Integer.parseInt(Xml.firstTextInside(segment, "quantity")))
                     {
                         sold = new String[] {flight[0], flight[1], flight[2], flight[3], flight[4], flight[5], flight[6], board, off, rbd,
                             date, pair.getKey()};
@@ -290,41 +290,9 @@ public class TemporaryTicketingStandIn
                 .append("</trueLocationId></offpointDetails><companyDetails><marketingCompany>").append(carrier)
                 .append("</marketingCompany></companyDetails><flightIdentification><flightNumber>").append(number)
                 .append("</flightNumber><bookingClass>").append(rbd).append("</bookingClass></flightIdentification>")
-                .append("</flightDetails><actionDetails><quantity>").append(first(segment, "quantity")).append("</quantity><statusCode>")
+                .append("</flightDetails><actionDetails><quantity>").append(Xml.firstTextInside(segment, "quantity")).append("</quantity><statusCode>")
                 .append(sold == null ? "UC" : "OK").append("</statusCode></actionDetails></segmentInformation>");
         }
         return reply.append("</itineraryDetails></PoweredAir_SellFromRecommendationReply>").toString();
-    }
-
-    /** @return the seats left in the class on the flight of the schedule, 0 if it has not the class */
-    private static int seats(String[] flight, String rbd)
-    {
-        for (int i = 7; i < flight.length; i += 2)
-        {
-            if (flight[i].equals(rbd))
-            {
-                return Integer.parseInt(flight[i + 1]);
-            }
-        }
-        return 0;
-    }
-
-    /** @return the content of each element of the name */
-    private static List<String> all(String xml, String name)
-    {
-        List<String> contents = new ArrayList<String>();
-        Matcher matcher = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-        while (matcher.find())
-        {
-            contents.add(matcher.group(1));
-        }
-        return contents;
-    }
-
-    /** @return the text of the first element of the name (or of its first simple child), null if there is none */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)*([^<]*)<").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
     }
 }

@@ -98,7 +98,7 @@ public class ValuePricerStandIn
             passengers.append("<passengerIndicators><referenceNumber>").append(reference.group(1))
                 .append("</referenceNumber></passengerIndicators>");
         }
-        String ptc = first(query, "passengerType");
+        String ptc = Xml.textInside(query, "passengerType");
         StringBuilder sb = new StringBuilder("<Fare_ValuePricerSearchReply><currencyDetails><currency><code>EUR</code>")
             .append("</currency></currencyDetails>");
         for (Object[] combination : combinations)
@@ -116,9 +116,9 @@ public class ValuePricerStandIn
     /** @return the flights of the requested segment that have a fare with seats left, each priced */
     private static List<Object[]> priced(String requested, String query)
     {
-        String origin = first(requested, "departurePoint");
-        String destination = first(requested, "arrivalPoint");
-        String date = first(requested, "date");
+        String origin = Xml.textInside(requested, "departurePoint");
+        String destination = Xml.textInside(requested, "arrivalPoint");
+        String date = Xml.textInside(requested, "date");
         String[][] flights = AvailabilityStandIn.flights(origin, destination);
         String[][] fares = FARES.get(origin + destination);
         List<Object[]> priced = new ArrayList<Object[]>();
@@ -128,13 +128,13 @@ public class ValuePricerStandIn
             String[] fare = null;
             for (int i = 0; fare == null && allowed(flight[0], query) && i < fares.length; i++)
             {
-                fare = seats(flight, fares[i][0]) ? fares[i] : null;
+                fare = AvailabilityStandIn.seats(flight, fares[i][0]) > 0 ? fares[i] : null;
             }
             if (fare != null)
             {
                 String xml = "<recommendedSegment><originAndDestination><departurePoint>" + origin
                     + "</departurePoint><arrivalPoint>" + destination + "</arrivalPoint></originAndDestination>"
-                    + "<elapsedFlyingTime><flightDetails><eFT>" + elapsed(flight[3], flight[5])
+                    + "<elapsedFlyingTime><flightDetails><eFT>" + FlexPricerStandIn.elapsed(flight[3], flight[5])
                     + "</eFT></flightDetails></elapsedFlyingTime><flightSegment><description><schedule><departureDate>" + date
                     + "</departureDate><departureTime>" + flight[3] + "</departureTime><arrivalDate>" + date
                     + "</arrivalDate><arrivalTime>" + flight[5] + "</arrivalTime></schedule><departureAirport><code>" + flight[2]
@@ -165,33 +165,5 @@ public class ValuePricerStandIn
             }
         }
         return true;
-    }
-
-    /** @return whether the flight has seats left in the booking class */
-    private static boolean seats(String[] flight, String rbd)
-    {
-        for (int i = 7; i < flight.length; i += 2)
-        {
-            if (flight[i].equals(rbd) && !"0".equals(flight[i + 1]))
-            {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** @return the text of the first element of the name, or of its first child */
-    private static String first(String xml, String name)
-    {
-        Matcher matcher = Pattern.compile("<" + name + ">(?:<[^>]*>)?([^<]*)<").matcher(xml);
-        return matcher.find() ? matcher.group(1) : null;
-    }
-
-    /** @return the elapsed time (HHmm) between two HHmm times of the same day */
-    private static String elapsed(String departure, String arrival)
-    {
-        int minutes = Integer.parseInt(arrival.substring(0, 2)) * 60 + Integer.parseInt(arrival.substring(2))
-            - Integer.parseInt(departure.substring(0, 2)) * 60 - Integer.parseInt(departure.substring(2));
-        return String.format("%02d%02d", minutes / 60, minutes % 60);
     }
 }
