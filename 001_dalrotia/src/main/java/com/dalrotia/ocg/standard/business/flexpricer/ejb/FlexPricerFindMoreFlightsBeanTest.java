@@ -1,7 +1,5 @@
 package com.dalrotia.ocg.standard.business.flexpricer.ejb;
 
-import java.util.Calendar;
-
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -36,50 +34,10 @@ public class FlexPricerFindMoreFlightsBeanTest
     /** @return the search of a complex itinerary from Nice to Paris, priced with the light and flex families */
     private static DataMap request()
     {
-        DataMap request = new DataMap();
+        DataMap request = FlexPricerSearchBeanTest.request("NCE", "PAR");
         request.put("TRIP_TYPE", "M");
         request.put("PRICING_TYPE", "C");
-        request.put("DISPLAY_TYPE", Integer.valueOf(1));
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, 30);
-        DataMap bound = new DataMap();
-        bound.put("B_LOCATION", "NCE");
-        bound.put("E_LOCATION", "PAR");
-        bound.put("B_DATE", date.getTime());
-        bound.put("B_ANY_TIME", Boolean.TRUE);
-        request.putSubDataList("LIST_DESTINATION").add(bound);
-        DataMap traveller = new DataMap();
-        traveller.putSubDataMap("TRAVELLER_TYPE").put("CODE", "ADT");
-        request.putSubDataList("LIST_TRAVELLER").add(traveller);
-        DataMap panel = new DataMap();
-        panel.put("PANEL_TYPE", "U");
-        DataList families = panel.putSubDataList("LIST_COMMERCIAL_FARE_FAMILY");
-        for (String code : new String[] {"LIGHT", "FLEX"})
-        {
-            DataMap family = new DataMap();
-            family.put("CODE", code);
-            families.add(family);
-        }
-        request.putSubDataList("LIST_CFF_SET").add(panel);
-        DataMap flow = request.putSubDataMap("FLOW_SIGNATURE");
-        flow.put("BOOKING_TYPE", Integer.valueOf(0));
-        flow.put("INITIAL_PRODUCT", Integer.valueOf(1));
-        flow.put("TRANSACTION", Integer.valueOf(0));
         return request;
-    }
-
-    /** @return the recommendation of the fare family in the tab */
-    private static DataMap recommendation(DataMap tab, String family)
-    {
-        DataList recommendations = tab.getAsDataList("LIST_RECOMMENDATION");
-        for (int i = 0; i < recommendations.size(); i++)
-        {
-            if (family.equals(recommendations.getDataMapAt(i).getString("/FARE_FAMILY/SHORT_NAME")))
-            {
-                return recommendations.getDataMapAt(i);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -112,9 +70,9 @@ public class FlexPricerFindMoreFlightsBeanTest
         Assert.assertEquals(3, flights.size());
         Assert.assertEquals("201", flights.getDataMapAt(2).getString("/LIST_SEGMENT/FLIGHT_NUMBER"));
         // the light family's class is sold out on the last flight
-        DataMap light = recommendation(tab, "LIGHT");
+        DataMap light = FlexPricerSearchBeanTest.recommendation(tab, "LIGHT");
         Assert.assertEquals(2, light.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
         Assert.assertEquals(155.5, ((Number) light.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().get("TOTAL_AMOUNT")).doubleValue(), 0.001);
-        Assert.assertEquals(3, recommendation(tab, "FLEX").getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+        Assert.assertEquals(3, FlexPricerSearchBeanTest.recommendation(tab, "FLEX").getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
     }
 }

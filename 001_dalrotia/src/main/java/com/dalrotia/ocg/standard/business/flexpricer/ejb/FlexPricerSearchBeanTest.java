@@ -43,7 +43,8 @@ public class FlexPricerSearchBeanTest
         s_context.close();
     }
 
-    private static DataMap request(String from, String to)
+    /** @return the one-way search from one city to another, priced with the light and flex families */
+    static DataMap request(String from, String to)
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, 30);
@@ -78,7 +79,7 @@ public class FlexPricerSearchBeanTest
     }
 
     /** @return the recommendation of the fare family in the tab of the panel */
-    private static DataMap recommendation(DataMap tab, String family)
+    static DataMap recommendation(DataMap tab, String family)
     {
         DataList recommendations = tab.getAsDataList("LIST_RECOMMENDATION");
         for (int i = 0; i < recommendations.size(); i++)
