@@ -12,6 +12,8 @@ import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
 import com.dalrotia.ocg.util.databasehandler.DatabaseFacade;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * Boots the EJB container in the test's JVM as the start does, with the program's own
@@ -50,5 +52,28 @@ public final class EmbeddedContainer
     public static SiteContext site() throws Exception
     {
         return (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK("TEST", "GB"));
+    }
+
+    /**
+     * @return a map of the one key and value, for the requests of the bean tests
+     */
+    public static DataMap map(String key, Object value)
+    {
+        DataMap map = new DataMap();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * @return a list of the items, for the requests of the bean tests
+     */
+    public static DataList list(DataMap... items)
+    {
+        DataList list = new DataList();
+        for (DataMap item : items)
+        {
+            list.add(item);
+        }
+        return list;
     }
 }

@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
-import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
@@ -40,37 +39,23 @@ public class AvailThenFareBeanTest
         s_context.close();
     }
 
-    private static DataMap map(String key, Object value)
-    {
-        DataMap map = new DataMap();
-        map.put(key, value);
-        return map;
-    }
-
-    private static DataList list(DataMap item)
-    {
-        DataList list = new DataList();
-        list.add(item);
-        return list;
-    }
-
     @Test
     public void preferredFlightIsPricedInItsClass() throws Exception
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, 30);
         date.set(Calendar.HOUR_OF_DAY, 6);
-        DataMap flight = map("AIRLINE", "ZA");
+        DataMap flight = EmbeddedContainer.map("AIRLINE", "ZA");
         flight.put("FLIGHT_NUMBER", "105");
         flight.put("RBD", "Y");
-        DataMap destination = map("B_LOCATION", "NCE");
+        DataMap destination = EmbeddedContainer.map("B_LOCATION", "NCE");
         destination.put("E_LOCATION", "PAR");
         destination.put("B_DATE", date.getTime());
-        destination.put("LIST_FLIGHT_PREFERENCE", list(flight));
-        DataMap request = map("TRIP_TYPE", "O");
+        destination.put("LIST_FLIGHT_PREFERENCE", EmbeddedContainer.list(flight));
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
         request.put("CABIN", "E");
-        request.put("LIST_DESTINATION", list(destination));
-        request.put("LIST_TRAVELLER", list(map("TRAVELLER_TYPE", map("CODE", "ADT"))));
+        request.put("LIST_DESTINATION", EmbeddedContainer.list(destination));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
 
         DataMap reply = s_bean.processAvailThenFare(request, s_site);
         Assert.assertEquals(reply.toString(), "SUCCESS", reply.getString("TX_STATUS"));

@@ -37,23 +37,6 @@ public class FareBeanMultipleFaresTest
         s_context.close();
     }
 
-    private static DataMap map(String key, Object value)
-    {
-        DataMap map = new DataMap();
-        map.put(key, value);
-        return map;
-    }
-
-    private static DataList list(DataMap... items)
-    {
-        DataList list = new DataList();
-        for (DataMap item : items)
-        {
-            list.add(item);
-        }
-        return list;
-    }
-
     /** @return the itinerary NCE-ORY on ZA101, with the seats of the classes given */
     private static DataList itinerary(String... rbds)
     {
@@ -64,40 +47,40 @@ public class FareBeanMultipleFaresTest
         DataList seats = new DataList();
         for (String rbd : rbds)
         {
-            DataMap seat = map("RBD", rbd);
+            DataMap seat = EmbeddedContainer.map("RBD", rbd);
             seat.put("STATUS", "9");
             seats.add(seat);
         }
-        DataMap cabin = map("CABIN", "E");
+        DataMap cabin = EmbeddedContainer.map("CABIN", "E");
         cabin.put("LIST_RBD", seats);
-        DataMap segment = map("B_LOCATION", map("LOCATION_CODE", "NCE"));
-        segment.put("E_LOCATION", map("LOCATION_CODE", "ORY"));
+        DataMap segment = EmbeddedContainer.map("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "NCE"));
+        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "ORY"));
         segment.put("B_DATE", date.getTime());
         date.add(Calendar.MINUTE, 85);
         segment.put("E_DATE", date.getTime());
-        segment.put("AIRLINE", map("CODE", "ZA"));
+        segment.put("AIRLINE", EmbeddedContainer.map("CODE", "ZA"));
         segment.put("FLIGHT_NUMBER", "101");
-        segment.put("LIST_CABIN", list(cabin));
-        return list(map("ELEMENT", map("LIST_SEGMENT", list(segment))));
+        segment.put("LIST_CABIN", EmbeddedContainer.list(cabin));
+        return EmbeddedContainer.list(EmbeddedContainer.map("ELEMENT", EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment))));
     }
 
     /** @return a compliant rule: the itinerary in the class given, priced by the first fare command */
     private static DataMap rule(int id, String rbd)
     {
-        DataMap rule = map("LIST_ITINERARY", itinerary(rbd));
+        DataMap rule = EmbeddedContainer.map("LIST_ITINERARY", itinerary(rbd));
         rule.put("AIR_RULE_ID", Integer.valueOf(id));
-        rule.put("LIST_PRICE_BY_INPUT", list(map("FARE_COMMAND_ID", Integer.valueOf(1))));
+        rule.put("LIST_PRICE_BY_INPUT", EmbeddedContainer.list(EmbeddedContainer.map("FARE_COMMAND_ID", Integer.valueOf(1))));
         return rule;
     }
 
     @Test
     public void theItineraryIsPricedUnderTheRule() throws Exception
     {
-        DataMap request = map("TRIP_TYPE", "O");
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
         request.put("CABIN", "E");
-        request.put("LIST_TRAVELLER", list(map("TRAVELLER_TYPE", map("CODE", "ADT"))));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
         request.put("LIST_ITINERARY", itinerary("Y", "M"));
-        request.put("LIST_RULE_COMPLIANT", list(rule(7, "M")));
+        request.put("LIST_RULE_COMPLIANT", EmbeddedContainer.list(rule(7, "M")));
 
         DataMap reply = s_bean.processMultipleFare(request, EmbeddedContainer.site());
 

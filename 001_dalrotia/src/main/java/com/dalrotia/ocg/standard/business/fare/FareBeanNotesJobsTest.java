@@ -48,42 +48,28 @@ public class FareBeanNotesJobsTest
         s_context.close();
     }
 
-    private static DataMap map(String key, Object value)
-    {
-        DataMap map = new DataMap();
-        map.put(key, value);
-        return map;
-    }
-
-    private static DataList list(DataMap item)
-    {
-        DataList list = new DataList();
-        list.add(item);
-        return list;
-    }
-
     /** @return the request of a one-way flight from Nice to Paris in class Y, for one adult */
     private static DataMap itinerary()
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, 30);
-        DataMap seats = map("RBD", "Y");
+        DataMap seats = EmbeddedContainer.map("RBD", "Y");
         seats.put("STATUS", "9");
-        DataMap cabin = map("CABIN", "E");
-        cabin.put("LIST_RBD", list(seats));
-        DataMap segment = map("B_LOCATION", map("LOCATION_CODE", "NCE"));
-        segment.put("E_LOCATION", map("LOCATION_CODE", "PAR"));
+        DataMap cabin = EmbeddedContainer.map("CABIN", "E");
+        cabin.put("LIST_RBD", EmbeddedContainer.list(seats));
+        DataMap segment = EmbeddedContainer.map("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "NCE"));
+        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "PAR"));
         segment.put("B_DATE", date.getTime());
         segment.put("E_DATE", date.getTime());
-        segment.put("AIRLINE", map("CODE", "ZA"));
+        segment.put("AIRLINE", EmbeddedContainer.map("CODE", "ZA"));
         segment.put("FLIGHT_NUMBER", "8080");
-        segment.put("LIST_CABIN", list(cabin));
-        DataMap traveller = map("TRAVELLER_TYPE", map("CODE", "ADT"));
-        traveller.put("REQUESTED_TRAVELLER_TYPE", map("CODE", "ADT"));
-        DataMap request = map("TRIP_TYPE", "O");
+        segment.put("LIST_CABIN", EmbeddedContainer.list(cabin));
+        DataMap traveller = EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"));
+        traveller.put("REQUESTED_TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"));
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
         request.put("CABIN", "E");
-        request.put("LIST_TRAVELLER", list(traveller));
-        request.put("LIST_ITINERARY", list(map("ELEMENT", map("LIST_SEGMENT", list(segment)))));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(traveller));
+        request.put("LIST_ITINERARY", EmbeddedContainer.list(EmbeddedContainer.map("ELEMENT", EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment)))));
         return request;
     }
 
@@ -91,7 +77,7 @@ public class FareBeanNotesJobsTest
     public void penaltiesOfThePricedFareAreReadFromItsFareNotes() throws Exception
     {
         DataMap request = itinerary();
-        request.put("LIST_CATEGORY", list(map("CODE", "PE")));
+        request.put("LIST_CATEGORY", EmbeddedContainer.list(EmbeddedContainer.map("CODE", "PE")));
 
         DataMap reply = s_bean.processNotes(request, s_site);
 
@@ -114,7 +100,7 @@ public class FareBeanNotesJobsTest
         List<PricingProposal> fares = new ArrayList<PricingProposal>();
         fares.add(priced);
         PurchaseConditionsRequest request = new PurchaseConditionsRequest();
-        request.setRequestData(map("JOIN_DCX", Boolean.TRUE));
+        request.setRequestData(EmbeddedContainer.map("JOIN_DCX", Boolean.TRUE));
         request.setRequestType(PurchaseConditionsType.MINI_RULES);
         request.setListPricingProposal(fares);
 

@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
-import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
@@ -40,40 +39,26 @@ public class FareBeanTest
         s_context.close();
     }
 
-    private static DataMap map(String key, Object value)
-    {
-        DataMap map = new DataMap();
-        map.put(key, value);
-        return map;
-    }
-
-    private static DataList list(DataMap item)
-    {
-        DataList list = new DataList();
-        list.add(item);
-        return list;
-    }
-
     @Test
     public void itineraryIsPricedFromTheFaresOfTheReservationSystem() throws Exception
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, 30);
-        DataMap seats = map("RBD", "Y");
+        DataMap seats = EmbeddedContainer.map("RBD", "Y");
         seats.put("STATUS", "9");
-        DataMap cabin = map("CABIN", "E");
-        cabin.put("LIST_RBD", list(seats));
-        DataMap segment = map("B_LOCATION", map("LOCATION_CODE", "LGW"));
-        segment.put("E_LOCATION", map("LOCATION_CODE", "DUB"));
+        DataMap cabin = EmbeddedContainer.map("CABIN", "E");
+        cabin.put("LIST_RBD", EmbeddedContainer.list(seats));
+        DataMap segment = EmbeddedContainer.map("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "LGW"));
+        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "DUB"));
         segment.put("B_DATE", date.getTime());
         segment.put("E_DATE", date.getTime());
-        segment.put("AIRLINE", map("CODE", "BA"));
+        segment.put("AIRLINE", EmbeddedContainer.map("CODE", "BA"));
         segment.put("FLIGHT_NUMBER", "8080");
-        segment.put("LIST_CABIN", list(cabin));
-        DataMap request = map("TRIP_TYPE", "O");
+        segment.put("LIST_CABIN", EmbeddedContainer.list(cabin));
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
         request.put("CABIN", "E");
-        request.put("LIST_TRAVELLER", list(map("TRAVELLER_TYPE", map("CODE", "ADT"))));
-        request.put("LIST_ITINERARY", list(map("ELEMENT", map("LIST_SEGMENT", list(segment)))));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
+        request.put("LIST_ITINERARY", EmbeddedContainer.list(EmbeddedContainer.map("ELEMENT", EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment)))));
 
         DataMap reply = s_bean.processFare(request, s_site);
 
