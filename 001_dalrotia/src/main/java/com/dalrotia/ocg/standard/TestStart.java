@@ -1,21 +1,24 @@
 package com.dalrotia.ocg.standard;
 
+import java.io.File;
+import java.util.Properties;
+
 import javax.naming.Context;
-import javax.rmi.PortableRemoteObject;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.dalrotia.cdp.connectors.context.ConnectorContext;
-import com.dalrotia.cdp.domain.airfare.Recommendation;
-import com.dalrotia.cdp.services.ejb.airfare.FareRules;
-import com.dalrotia.cdp.services.ejb.airfare.FareRulesHome;
+import com.dalrotia.ocg.standard.business.converter.ConverterHome;
+import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * Boots the EJB container as the start does, with the beans that META-INF/ejb-jar.xml declares,
- * and reaches them by the names their callers look up.
+ * and reaches them by the names their callers look up; then runs the start itself, in another JVM,
+ * and calls a job through a remote home with the program's own site.
  */
 public class TestStart {
 
@@ -61,14 +64,41 @@ public class TestStart {
     }
 
     @Test
-    public void fareRulesComeBackAsANewRecommendationThroughTheRemoteHome() throws Exception {
-        FareRulesHome home = (FareRulesHome) PortableRemoteObject.narrow(s_context.lookup(FareRulesHome.JNDI_NAME),
-            FareRulesHome.class);
-        FareRules fareRules = home.create();
-        Recommendation asked = new Recommendation();
-        asked.getErrorList().getList().setItem(0, new com.dalrotia.cdp.domain.errors.Error());
-        Recommendation result = fareRules.getFareRules(new ConnectorContext(), asked);
-        // The bean answers with a recommendation of its own: it has rules and no error.
-        Assert.assertEquals(0, result.getErrorList().getList().getSize());
+    public void aJobRunsFromTheStartInAnotherJvmWithTheSiteOfTheMainCode() throws Exception {
+        // The start on the main code's class path alone: a site kept in the test resources is not there.
+        StringBuilder classPath = new StringBuilder();
+        for (String entry : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))
+            .split(File.pathSeparator)) {
+            if (!entry.contains("test-classes")) {
+                classPath.append(classPath.length() == 0 ? "" : File.pathSeparator).append(entry);
+            }
+        }
+        Process start = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+            classPath.toString(), Start.class.getName()).redirectErrorStream(true)
+            .redirectOutput(new File("target/start.log")).start();
+        try {
+            Properties properties = new Properties();
+            properties.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
+            properties.put(Context.PROVIDER_URL, "ejbd://127.0.0.1:4201");
+            ConverterHome home = null;
+            for (int i = 0; home == null; i++) {
+                try {
+                    home = EmbeddedContainer.home(new InitialContext(properties),
+                        "com.dalrotia.ocg.standard.business.converter.Converter", ConverterHome.class);
+                } catch (NamingException e) {
+                    Assert.assertTrue("the start is up within a minute", i < 120 && start.isAlive());
+                    Thread.sleep(500);
+                }
+            }
+            DataMap request = EmbeddedContainer.map("CURRENCY_FROM", "EUR");
+            request.put("CURRENCY_TO", "GBP");
+            request.put("PRICE", "50");
+            DataMap price = home.create().processCurrencyConversion(request, EmbeddedContainer.site())
+                .getAsDataList("LIST_PRICE").getDataMapAt(1);
+            Assert.assertEquals("Pound Sterling", price.getDataMap("CURRENCY").getString("NAME"));
+        } finally {
+            start.destroy();
+            start.waitFor();
+        }
     }
 }
