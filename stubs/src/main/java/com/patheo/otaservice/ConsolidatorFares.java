@@ -9,7 +9,8 @@ import org.w3c.dom.Node;
 
 /**
  * The small fare data set of the consolidator stand-in. A low fare search gets one priced itinerary
- * per fare of its first bound (each further bound takes its first fare), a read of a booking text
+ * per fare of its first bound (each further bound takes its first fare), priced for the travellers
+ * asked with the fare of one traveller of each type asked, a read of a booking text
  * gets the purchase conditions of the fare whose sequence number it names.
  */
 final class ConsolidatorFares
@@ -95,12 +96,25 @@ final class ConsolidatorFares
                 base = base.add(new BigDecimal(fare[9]));
                 tax = tax.add(new BigDecimal(fare[10]));
             }
-            Element total = add(out, add(out, priced, ns, "AirItineraryPricingInfo"), ns, "ItinTotalFare");
-            amount(add(out, total, ns, "BaseFare"), base);
-            Element taxElement = add(out, add(out, total, ns, "Taxes"), ns, "Tax");
-            taxElement.setAttribute("TaxCode", "XT");
-            amount(taxElement, tax);
-            amount(add(out, total, ns, "TotalFare"), base.add(tax));
+            // the itinerary for all the travellers asked, then the fare of one traveller of each type
+            java.util.List<Element> types = children(child(child(rq, "TravelerInfoSummary"), "AirTravelerAvail"), "PassengerTypeQuantity");
+            int travellers = 0;
+            for (Element type : types)
+            {
+                travellers += Integer.parseInt(type.getAttribute("Quantity"));
+            }
+            BigDecimal count = new BigDecimal(Math.max(travellers, 1));
+            Element pricing = add(out, priced, ns, "AirItineraryPricingInfo");
+            fare(add(out, pricing, ns, "ItinTotalFare"), base.multiply(count), tax.multiply(count), ns, out);
+            Element breakdowns = types.isEmpty() ? null : add(out, pricing, ns, "PTC_FareBreakdowns");
+            for (Element type : types)
+            {
+                Element breakdown = add(out, breakdowns, ns, "PTC_FareBreakdown");
+                Element quantity = add(out, breakdown, ns, "PassengerTypeQuantity");
+                quantity.setAttribute("Code", type.getAttribute("Code"));
+                quantity.setAttribute("Quantity", type.getAttribute("Quantity"));
+                fare(add(out, breakdown, ns, "PassengerFare"), base, tax, ns, out);
+            }
             add(out, priced, ns, "Notes").setTextContent("ConsolidatorID=" + FARES[f][11]);
         }
     }
@@ -136,6 +150,16 @@ final class ConsolidatorFares
                 add(out, penalty, null, "Infant").setTextContent(CONDITIONS[c][p][3]);
             }
         }
+    }
+
+    /** Fills a fare: its base amount, its tax and its total. */
+    private static void fare(Element fare, BigDecimal base, BigDecimal tax, String ns, Document out)
+    {
+        amount(add(out, fare, ns, "BaseFare"), base);
+        Element taxElement = add(out, add(out, fare, ns, "Taxes"), ns, "Tax");
+        taxElement.setAttribute("TaxCode", "XT");
+        amount(taxElement, tax);
+        amount(add(out, fare, ns, "TotalFare"), base.add(tax));
     }
 
     private static boolean matches(String[] fare, Element bound)

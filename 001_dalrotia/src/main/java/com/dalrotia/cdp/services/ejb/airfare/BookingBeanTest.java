@@ -78,7 +78,9 @@ public class BookingBeanTest {
     public void aClassWithoutSeatsForTheAdultsGivesTheProviderError() throws Exception {
         Pnr pnr = book("B");
         Assert.assertEquals(0, pnr.getSegments().getSize());
-        Assert.assertEquals("288", pnr.getErrorList().getList().getItem(0).getProviderData().getCode());
+        com.dalrotia.cdp.domain.errors.Error error = pnr.getErrorList().getList().getItem(0);
+        Assert.assertEquals("288", error.getCode());
+        Assert.assertEquals("Unable to sell the flight in the requested class", error.getMessage());
     }
 
     private static BookLCCResponse bookConsolidator(String group, int adults) throws Exception {

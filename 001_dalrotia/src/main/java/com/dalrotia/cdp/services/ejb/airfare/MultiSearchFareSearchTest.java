@@ -1,5 +1,7 @@
 package com.dalrotia.cdp.services.ejb.airfare;
 
+import java.util.HashMap;
+
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -9,7 +11,10 @@ import org.junit.Test;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.domain.airfare.CommonResponse;
+import com.dalrotia.cdp.domain.airfare.ConsolidatorFares;
+import com.dalrotia.cdp.domain.airfare.Leg;
 import com.dalrotia.cdp.domain.airfare.MultiSearchConfiguration;
+import com.dalrotia.cdp.domain.airfare.PaxDetail;
 import com.dalrotia.cdp.domain.airfare.Recommendation;
 import com.dalrotia.cdp.domain.airfare.SearchRequest;
 import com.dalrotia.cdp.domain.dataset.DsDate;
@@ -17,7 +22,8 @@ import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J63: the air fare search of the MultiSearch bean, sent to the TravelShopper bean, whose
- * MasterPricer connector answers the public fares.
+ * MasterPricer connector answers the public fares and whose FareConsolidator connector answers the
+ * consolidator fares.
  */
 public class MultiSearchFareSearchTest {
 
@@ -73,5 +79,97 @@ public class MultiSearchFareSearchTest {
         Assert.assertEquals(420.0, recommendations.getItem(8).getFare().getTotalFareAmount().doubleValue(), 0.001);
         // the session keeps the handle of the TravelShopper bean for the polling
         Assert.assertTrue(response.getXternalProvidersData().getItem(0).getTSEjbHandle().getValue().length() > 0);
+    }
+
+    /** @return the MultiSearch configuration with the MasterPricer provider, and the consolidators if asked */
+    static MultiSearchConfiguration configuration(boolean consolidators) {
+        MultiSearchConfiguration configuration = new MultiSearchConfiguration();
+        MultiSearchConfiguration.Providers.Provider mp = configuration.getProviders().getItem(0);
+        mp.setCode("MP");
+        mp.setAvailable(Boolean.valueOf(!consolidators));
+        mp.getGDSLowFareSearchesList().getItem(0).setCode("MP");
+        MultiSearchConfiguration.Providers.Provider ts = configuration.getProviders().getItem(1);
+        ts.setCode("TS");
+        ts.setAvailable(Boolean.FALSE);
+        ts.setIsConsolidatorFares(Boolean.valueOf(consolidators));
+        return configuration;
+    }
+
+    /** @return a one way search of the adults and children */
+    static SearchRequest oneWay(String from, String to, int adults, int children) {
+        SearchRequest request = new SearchRequest();
+        request.setOutboundDepAirport(from);
+        request.setOutboundArrAirport(to);
+        request.setDepDate(new DsDate("10052030"));
+        request.setWantOneWay(Boolean.TRUE);
+        request.setNbAdults(Integer.valueOf(adults));
+        request.setNbChildren(Integer.valueOf(children));
+        request.setServiceClass("All");
+        request.setCurrencyCode("USD");
+        return request;
+    }
+
+    /** @return the consolidator fares from Paris to London for the adults and children, through the container */
+    static CommonResponse consolidatorSearch(Context context, int adults, int children) throws Exception {
+        SearchRequest request = oneWay("PAR", "LON", adults, children);
+        request.setWantConsolidatorFares(Boolean.TRUE);
+        ConsolidatorFares.Consolidators.Consolidator consolidator = request.getConsolidatorFares().getConsolidators().getItem(0);
+        consolidator.setUserId("agent");
+        consolidator.setPassword("secret");
+        CSConnectorContext connector = new CSConnectorContext();
+        connector.setOfficeId("LON1A0100");
+        connector.setDistChannelId("");
+        connector.setLanguageCode("GB");
+        MultiSearch bean = EmbeddedContainer.home(context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create();
+        return bean.processSearch(request, configuration(true), connector);
+    }
+
+    @Test
+    public void consolidatorFaresComeWithThePriceOfEachTravellerType() throws Exception {
+        CommonResponse response = consolidatorSearch(s_context, 2, 1);
+        Assert.assertEquals(0, response.getErrorList().getList().getSize());
+        Assert.assertEquals(2, response.getRecommendations().getSize());
+        Recommendation first = response.getRecommendations().getItem(0);
+        Assert.assertEquals("PT", first.getProvider());
+        // the itinerary for the three travellers, one pax detail each
+        Assert.assertEquals(3 * 212.0, first.getFare().getTotalFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(3, first.getFare().getPaxDetails().getSize());
+        PaxDetail child = first.getFare().getPaxDetails().getItem(2);
+        Assert.assertEquals("CHD", child.getPTC());
+        Assert.assertEquals(212.0, child.getFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(38.5, child.getTaxesAmount().doubleValue(), 0.001);
+        Assert.assertEquals("ADT", first.getFare().getPaxDetails().getItem(1).getPTC());
+    }
+
+    @Test
+    public void multipleFaresComeInTheOfficeCurrencyWithTheChildFareAndTheAirFeatures() throws Exception {
+        SearchRequest request = oneWay("NCE", "PAR", 1, 1);
+        request.setWantPublicFares(Boolean.TRUE);
+        request.setWantAirFeatures(Boolean.TRUE);
+        request.setLanguageCode("GB");
+        CSConnectorContext connector = new CSConnectorContext();
+        connector.setOfficeId("LON1A0100");
+        connector.setDistChannelId("");
+        connector.setLanguageCode("GB");
+        HashMap<String, CSConnectorContext> contexts = new HashMap<String, CSConnectorContext>();
+        contexts.put("MP", connector);
+        MultiSearch bean = EmbeddedContainer.home(s_context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create();
+        CommonResponse response = bean.multiFaresSearch(request, contexts, false, "NOFEE", new HashMap<String, Object>(),
+            configuration(false), "GBP");
+        Assert.assertEquals(0, response.getErrorList().getList().getSize());
+        // ZA in M on Nice - Orly: 89.00 EUR, tax 21.50 EUR, at 0.86 GBP for one euro; the child pays three quarters
+        Recommendation za = response.getRecommendations().getItem(1);
+        Assert.assertEquals("GBP", za.getFare().getProviderFareCurrency());
+        Assert.assertEquals(76.54, za.getFare().getPaxDetails().getItem(0).getFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(57.41, za.getFare().getPaxDetails().getItem(1).getFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(18.49, za.getFare().getPaxDetails().getItem(1).getTaxesAmount().doubleValue(), 0.001);
+        Leg leg = za.getFlights().getItem(0).getLegs().getItem(0);
+        Assert.assertEquals("ZA", leg.getMktCarrier());
+        Assert.assertEquals(1, leg.getAirFeaturesList().getSize());
+        Assert.assertEquals("Lounge", leg.getAirFeaturesList().getItem(0).getLabel());
+        Assert.assertEquals("media/ZA/lounge.gif", leg.getAirFeaturesList().getItem(0).getMediaURL());
+        Assert.assertEquals("Lounge access before every flight", leg.getAirFeaturesList().getItem(0).getTextArray().getItem(0).getText());
+        // no advertisement for ZB
+        Assert.assertEquals(0, response.getRecommendations().getItem(0).getFlights().getItem(0).getLegs().getItem(0).getAirFeaturesList().getSize());
     }
 }

@@ -9,12 +9,14 @@ import org.junit.Test;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.connectors.context.ConnectorContext;
+import com.dalrotia.cdp.domain.airfare.CommonResponse;
 import com.dalrotia.cdp.domain.airfare.Recommendation;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * J67: the purchase conditions of a consolidator recommendation, asked of the fare consolidator
- * in-process and answered by the consolidator service stand-in.
+ * in-process, or of the TravelShopper bean that found it, and answered by the consolidator service
+ * stand-in.
  */
 public class PurchaseConditionBeanTest
 {
@@ -51,5 +53,20 @@ public class PurchaseConditionBeanTest
         Assert.assertEquals(0, result.getErrorList().getList().getSize());
         Assert.assertEquals(2, result.getRules().getPenalties().getSize());
         Assert.assertEquals(2, result.getPaymentOptions().getPaymentOptionsList().getSize());
+    }
+
+    @Test
+    public void conditionsOfAFoundRecommendationComeInTheOfficeCurrency() throws Exception
+    {
+        CommonResponse found = MultiSearchFareSearchTest.consolidatorSearch(s_context, 1, 0);
+        Recommendation recommendation = found.getRecommendations().getItem(1);
+        CSConnectorContext connector = new CSConnectorContext();
+        connector.setLanguageCode("GB");
+        PurchaseCondition bean = EmbeddedContainer.home(s_context, "PurchaseCondition", PurchaseConditionHome.class).create();
+        Recommendation result = bean.getPurchaseCondition(found.getXternalProvidersData().getList(), recommendation, "GBP", connector);
+        Assert.assertEquals(0, result.getErrorList().getList().getSize());
+        Assert.assertEquals(2, result.getRules().getPenalties().getSize());
+        // 189.00 USD at 0.86 / 1.08 GBP for one dollar
+        Assert.assertEquals(150.50, result.getFare().getPaxDetails().getItem(0).getFareAmount().doubleValue(), 0.001);
     }
 }

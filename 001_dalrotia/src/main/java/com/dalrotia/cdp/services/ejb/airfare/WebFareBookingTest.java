@@ -58,7 +58,8 @@ public class WebFareBookingTest {
         BookLCCResponse response = bean.book(new JresConnectorContext(), "TS", request);
         Assert.assertEquals(0, response.getErrorList().getList().getSize());
         Assert.assertTrue(response.getRecloc(), response.getRecloc().matches("ZA\\d{4}"));
-        Assert.assertEquals(191.96, response.getRecommendation().getFare().getTotalFareAmount().doubleValue(), 0.01);
+        // two adults at 49.99 + 45.99, and the fee of the Visa card
+        Assert.assertEquals(194.46, response.getRecommendation().getFare().getTotalFareAmount().doubleValue(), 0.01);
         Assert.assertEquals("EUR", response.getRecommendation().getFare().getProviderFareCurrency());
     }
 }

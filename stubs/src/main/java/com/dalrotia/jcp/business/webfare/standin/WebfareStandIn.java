@@ -3,8 +3,8 @@
 // behind it are not here. It answers the asynchronous itinerary search from a small table of the
 // web fares of a few providers: the start gives the transaction to poll, and the first poll gives
 // every itinerary option of the slices asked, priced for the passengers asked, and closes the
-// search (status code 71); the pricing of an option gives the offer to book, and its booking the
-// record locator.
+// search (status code 71); the pricing of an option gives the offer to book, with the fee of the
+// card it is paid with, and its booking the record locator.
 package com.dalrotia.jcp.business.webfare.standin;
 
 import java.util.HashMap;
@@ -30,6 +30,9 @@ public class WebfareStandIn implements WebfareIF
 		{ "ZAWEB", "zaweb.test", "ZA", "ZA AIR", "805", "NCE", "LGW", "1840", "1945", "Y", "FLEX", "89.99", "EUR" },
 		{ "ZBWEB", "zbweb.test", "ZB", "ZB AIR", "310", "NCE", "LGW", "1200", "1310", "Y", "LIGHT", "55.00", "EUR" },
 		{ "ZAWEB", "zaweb.test", "ZA", "ZA AIR", "802", "LGW", "NCE", "0900", "1205", "Y", "LIGHT", "45.99", "EUR" } };
+
+	/** The fee of a booking paid by card, by card type, in the currency of the fares. */
+	private static final String[][] s_cardFees = { { "VI", "2.50" }, { "CA", "3.90" }, { "AX", "6.50" }, { "DC", "5.00" } };
 
 	/** Status code of a search whose results are all given. */
 	private static final int CODE_SEARCH_COMPLETE = 71;
@@ -108,7 +111,7 @@ public class WebfareStandIn implements WebfareIF
 
 	/**
 	 * Prices the recommendation of the request (its result id: the table rows of its fares, joined
-	 * by "_") for its travellers, and gives the offer to book.
+	 * by "_") for its travellers, and the fee of its card type, and gives the offer to book.
 	 * @see WebfareIF#priceItinerary(DataMap, SiteContext)
 	 */
 	public DataMap priceItinerary( DataMap request, SiteContext siteContext ) throws WebfareException
@@ -128,22 +131,42 @@ public class WebfareStandIn implements WebfareIF
 		double total = 0;
 		for ( int i = 0; i < fares.length; i++ )
 			total += Double.parseDouble( fares[i][11] ) * Math.max( payingPassengers, 1 );
+		DataMap payment = booking.getDataMap( "PAYMENT_DETAILS" );
+		DataMap card = payment == null ? null : payment.getDataMap( "PAYMENT_CARD" );
+		DataMap fee = null;
+		for ( int i = 0; card != null && i < s_cardFees.length; i++ )
+		{
+			if ( !s_cardFees[i][0].equals( card.getString( "CC_TYPE" ) ) )
+				continue;
+			total += Double.parseDouble( s_cardFees[i][1] );
+			fee = new DataMap();
+			fee.put( "NAME", "CARD FEE" );
+			fee.add( "LIST_PRICE", amount( Double.parseDouble( s_cardFees[i][1] ), fares[0][12] ) );
+		}
 		String offerId;
 		synchronized ( s_offers )
 		{
 			offerId = "OF" + (s_offers.size() + 1);
 			s_offers.put( offerId, fares );
 		}
-		DataMap price = new DataMap();
-		price.put( "AMOUNT", Float.valueOf( (float)total ) );
-		DataMap currency = new DataMap();
-		currency.put( "CODE", fares[0][12] );
-		price.put( "CURRENCY", currency );
 		DataMap priced = new DataMap();
 		priced.put( "RECOMMENDATION_ID", booking.getString( "RECOMMENDATION_ID" ) );
 		priced.put( "ResultID", offerId );
-		priced.add( "LIST_FINAL_PRICE", price );
+		priced.add( "LIST_FINAL_PRICE", amount( total, fares[0][12] ) );
+		if ( fee != null )
+			priced.add( "LIST_FEES", fee );
 		return product( priced );
+	}
+
+	/** A price: its amount in the currency. */
+	private static DataMap amount( double amount, String currencyCode )
+	{
+		DataMap price = new DataMap();
+		price.put( "AMOUNT", Float.valueOf( (float)amount ) );
+		DataMap currency = new DataMap();
+		currency.put( "CODE", currencyCode );
+		price.put( "CURRENCY", currency );
+		return price;
 	}
 
 	/**

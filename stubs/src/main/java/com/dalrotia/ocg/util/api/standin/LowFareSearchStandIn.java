@@ -1,10 +1,12 @@
 // Stand-in for the reservation system's low-fare search (PoweredLowestFare_Search and
 // PoweredLowestFare_TravelBoardSearch; the host is not rebuilt): it reads the requested bounds and
 // passengers and answers, from the small schedule and fare table it holds, one recommendation per
-// airline and booking class that serves every bound, priced for the requested passengers.
+// airline and booking class that serves every bound, priced for the requested passengers in the
+// currency that the query asks (at the rates of ReservationSystemStandIn).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -19,8 +21,9 @@ import java.util.regex.Pattern;
  * per requested bound with the flights of its city pair on the requested date (ddMMyy), then the
  * recommendations, cheapest first. A recommendation is one airline and booking class offered on
  * every bound: it lists each combination of that airline's flights and prices each passenger type
- * with the fare of each bound (children pay three quarters of the fare, taxes in full). A search
- * that finds no recommendation gets the error message of the reply.
+ * with the fare of each bound (children pay three quarters of the fare, taxes in full), in the
+ * conversion currency of the query (euros when it asks none or one without a rate). A search that
+ * finds no recommendation gets the error message of the reply.
  */
 public class LowFareSearchStandIn
 {
@@ -90,10 +93,16 @@ public class LowFareSearchStandIn
             }
             travellers.add(group.toArray(new String[group.size()]));
         }
+        String currency = Xml.firstTextInside(query, "conversionRate");
+        if (!ReservationSystemStandIn.RATES.containsKey(currency))
+        {
+            currency = "EUR";
+        }
         StringBuilder sb = new StringBuilder("<").append(reply).append(">");
         sb.append("<replyStatus><status><advisoryTypeInfo>FQX</advisoryTypeInfo></status></replyStatus>")
-            .append("<conversionRate><conversionRateDetail><currency>EUR</currency></conversionRateDetail></conversionRate>");
-        List<Recommendation> recommendations = recommendations(bounds);
+            .append("<conversionRate><conversionRateDetail><currency>").append(currency)
+            .append("</currency></conversionRateDetail></conversionRate>");
+        List<Recommendation> recommendations = recommendations(bounds, ReservationSystemStandIn.RATES.get(currency));
         if (recommendations.isEmpty())
         {
             return sb.append("<errorMessage><applicationError><applicationErrorDetail><error>931</error>")
@@ -126,8 +135,8 @@ public class LowFareSearchStandIn
         BigDecimal m_tax = BigDecimal.ZERO;
     }
 
-    /** @return the recommendations of the bounds, cheapest first */
-    private static List<Recommendation> recommendations(List<String[]> bounds)
+    /** @return the recommendations of the bounds, cheapest first, at the rate of the currency for one euro */
+    private static List<Recommendation> recommendations(List<String[]> bounds, BigDecimal rate)
     {
         List<Recommendation> found = new ArrayList<Recommendation>();
         String[][] firstFares = bounds.isEmpty() ? null : FARES.get(bounds.get(0)[1]);
@@ -145,8 +154,8 @@ public class LowFareSearchStandIn
                     break;
                 }
                 recommendation.m_fares.add(fare);
-                recommendation.m_fare = recommendation.m_fare.add(new BigDecimal(fare[3]));
-                recommendation.m_tax = recommendation.m_tax.add(new BigDecimal(fare[4]));
+                recommendation.m_fare = recommendation.m_fare.add(new BigDecimal(fare[3]).multiply(rate).setScale(2, RoundingMode.HALF_UP));
+                recommendation.m_tax = recommendation.m_tax.add(new BigDecimal(fare[4]).multiply(rate).setScale(2, RoundingMode.HALF_UP));
             }
             if (recommendation != null)
             {
@@ -219,8 +228,8 @@ public class LowFareSearchStandIn
         StringBuilder products = new StringBuilder();
         for (String[] traveller : travellers)
         {
-            BigDecimal fare = "CHD".equals(traveller[0]) || "CNN".equals(traveller[0])
-                ? recommendation.m_fare.multiply(CHILD).setScale(2) : recommendation.m_fare;
+            BigDecimal fare = "CH".equals(traveller[0]) || "CHD".equals(traveller[0]) || "CNN".equals(traveller[0])
+                ? recommendation.m_fare.multiply(CHILD).setScale(2, RoundingMode.HALF_UP) : recommendation.m_fare;
             BigDecimal amount = fare.add(recommendation.m_tax);
             int count = traveller.length - 1;
             total = total.add(amount.multiply(new BigDecimal(count)));

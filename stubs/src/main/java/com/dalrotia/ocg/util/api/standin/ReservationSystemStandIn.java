@@ -37,8 +37,8 @@ import com.dalrotia.ocg.util.api.ReservationSystemHost;
  */
 public class ReservationSystemStandIn implements ReservationSystemHost
 {
-    /** Units of each currency for one euro. */
-    private static final Map<String, BigDecimal> RATES = new HashMap<String, BigDecimal>();
+    /** Units of each currency for one euro (the low-fare search prices with them too). */
+    static final Map<String, BigDecimal> RATES = new HashMap<String, BigDecimal>();
 
     static
     {

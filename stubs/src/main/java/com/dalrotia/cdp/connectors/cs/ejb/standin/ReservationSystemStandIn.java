@@ -119,11 +119,12 @@ public class ReservationSystemStandIn implements CSHost
 		{ "FR", "06000", "NICE", "ALPES-MARITIMES", "NICE CENTRE", "AVENUE JEAN MEDECIN" },
 		{ "FR", "06200", "NICE", "ALPES-MARITIMES", "NICE OUEST", "PROMENADE DES ANGLAIS" },
 		{ "GB", "SW1A 1AA", "LONDON", "GREATER LONDON", "WESTMINSTER", "THE MALL" } };
-	/** Advertisements: { id, airline, booking classes (blank: all), level, text, media URL }. */
+	/** Advertisements: { id, airline, booking classes (blank: all), label, text, media URL }. */
 	private static final String[][] s_advertisements = {
-		{ "ADV6X01", "6X", "J C", "1", "Lie-flat beds in business class", "media/6X/bed.gif" },
-		{ "ADV6X02", "6X", "", "1", "Wifi on board", null },
-		{ "ADV7Y01", "7Y", "", "2", "Hot meals on every flight", "media/7Y/meal.gif" } };
+		{ "ADV6X01", "6X", "J C", "Beds", "Lie-flat beds in business class", "media/6X/bed.gif" },
+		{ "ADV6X02", "6X", "", "Wifi", "Wifi on board", null },
+		{ "ADV7Y01", "7Y", "", "Meals", "Hot meals on every flight", "media/7Y/meal.gif" },
+		{ "ADVZA01", "ZA", "Y M", "Lounge", "Lounge access before every flight", "media/ZA/lounge.gif" } };
 
 	static
 	{
@@ -300,9 +301,10 @@ public class ReservationSystemStandIn implements CSHost
 			GetAdvertisementResponse_advertisementList item = new GetAdvertisementResponse_advertisementList();
 			item.getInitAdvertisementIdentifier().getInitIdSection().setPrimeId( advertisement[0] );
 			List<GetAdvertisementResponse_advertisementInformationLevels> levels = new ArrayList<GetAdvertisementResponse_advertisementInformationLevels>();
-			levels.add( level( advertisement[3], "3", advertisement[4] ) );
+			levels.add( level( "LBL", "3", advertisement[3] ) );
+			levels.add( level( "FLV", "3", advertisement[4] ) );
 			if ( advertisement[5] != null )
-				levels.add( level( advertisement[3], "4", advertisement[5] ) );
+				levels.add( level( "SLV", "4", advertisement[5] ) );
 			item.setAdvertisementInformationLevels( levels.toArray( new GetAdvertisementResponse_advertisementInformationLevels[0] ) );
 			item.setCriteriaReferences( entry.getValue().toArray( new GetAdvertisementResponse_criteriaReferences[0] ) );
 			list.add( item );
@@ -320,7 +322,10 @@ public class ReservationSystemStandIn implements CSHost
 		return false;
 	}
 
-	/** An information level of an advertisement: its text (qualifier 3) or media URL (4). */
+	/**
+	 * An information level of an advertisement (LBL its label, FLV its first level, SLV its second):
+	 * its text (qualifier 3) or media URL (4).
+	 */
 	private static GetAdvertisementResponse_advertisementInformationLevels level( String level, String qualifier, String text )
 	{
 		GetAdvertisementResponse_advertisementInformationLevels result = new GetAdvertisementResponse_advertisementInformationLevels();

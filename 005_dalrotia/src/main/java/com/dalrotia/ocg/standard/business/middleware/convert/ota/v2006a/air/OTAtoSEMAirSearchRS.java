@@ -17,6 +17,8 @@ import com.dalrotia.ocg.objectmodel.common.price.MonetaryAmount;
 import com.dalrotia.ocg.objectmodel.common.price.Price;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
 import com.dalrotia.ocg.objectmodel.common.price.Tax;
+import com.dalrotia.ocg.objectmodel.common.ticket.PNRTicketGroup;
+import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
 import com.dalrotia.ocg.objectmodel.helper.common.CodeDescriptorFactory;
 import com.dalrotia.ocg.objectmodel.helper.middleware.TargetSystemPathHelper;
 import com.dalrotia.ocg.objectmodel.helper.middleware.response.PricingSolutionHelper;
@@ -35,8 +37,10 @@ import com.dalrotia.ocg.otamodel.air.common.flightinfo.AirItinerary;
 import com.dalrotia.ocg.otamodel.air.common.flightinfo.FlightSegment;
 import com.dalrotia.ocg.otamodel.air.common.flightinfo.OriginDestinationOption;
 import com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirFee;
+import com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirItineraryPricingInfo;
 import com.dalrotia.ocg.otamodel.air.common.pricinginfo.AirTax;
 import com.dalrotia.ocg.otamodel.air.common.pricinginfo.Fare;
+import com.dalrotia.ocg.otamodel.air.common.pricinginfo.PTC_FareBreakdown;
 import com.dalrotia.ocg.otamodel.common.TPA_Extension;
 import com.dalrotia.ocg.otamodel.common.location.Airport;
 import com.dalrotia.ocg.standard.business.middleware.decode.DecodeCache;
@@ -53,8 +57,9 @@ import java.util.Map;
 /**
  * Converts an OTA low fare search reply into the provider availability output: one detailed panel
  * whose element groups hold the flights of each bound, and whose single tab holds one fare driven
- * proposal per priced itinerary (its price and the flights it takes on each bound). The codes
- * (suppliers, airports, equipments, currencies) come from the decode cache, decoded afterwards.
+ * proposal per priced itinerary (its price, its price for each traveller type and the flights it
+ * takes on each bound). The codes (suppliers, airports, equipments, currencies) come from the decode
+ * cache, decoded afterwards.
  * Subclasses adapt the conversion to a provider through the protected hooks.
  */
 public abstract class OTAtoSEMAirSearchRS
@@ -132,6 +137,7 @@ public abstract class OTAtoSEMAirSearchRS
             if (pricedItinerary.getAirItineraryPricingInfo() != null)
             {
                 pricing.setPrice(convertPrice(pricedItinerary.getAirItineraryPricingInfo().getItinTotalFare()));
+                pricing.addPricingBreakdown(convertBreakdown(pricedItinerary.getAirItineraryPricingInfo()));
             }
             final SourceSystemPath source = createSourceSystemPath(pricedItinerary, m_productPreference);
             if (source != null)
@@ -311,6 +317,33 @@ public abstract class OTAtoSEMAirSearchRS
                 throw new IllegalArgumentException("Invalid OTA date time: " + dateTime, e2);
             }
         }
+    }
+
+    /**
+     * @return the pricing of each traveller type of the reply: its price per traveller, for the
+     *         travellers of that type in the request
+     */
+    private PNRTicketGroup convertBreakdown(final AirItineraryPricingInfo pricingInfo)
+    {
+        final PNRTicketGroup group = new PNRTicketGroup();
+        for (int i = 0; i < pricingInfo.getPtcFareBreakdownSize(); i++)
+        {
+            final PTC_FareBreakdown breakdown = pricingInfo.getPtcFareBreakdownAt(i);
+            final Ticket ticket = new Ticket();
+            final CodeDescriptor type = m_decodeCache.getTravellerType(breakdown.getPassengerTypeQuantity().getCode());
+            ticket.setRequestedTravellerType(type);
+            ticket.setPricedTravellerType(type);
+            ticket.setPricePerTraveller(convertPrice(breakdown.getPassengerFare()));
+            for (int t = 0; t < m_core.getTravellersSize(); t++)
+            {
+                if (type.getCode().equals(m_core.getTravellerAt(t).getType().getCode()))
+                {
+                    ticket.addTraveller(m_core.getTravellerAt(t));
+                }
+            }
+            group.addTravellerPricing(ticket);
+        }
+        return group;
     }
 
     /**
