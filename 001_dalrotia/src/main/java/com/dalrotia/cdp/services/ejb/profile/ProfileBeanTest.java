@@ -182,4 +182,24 @@ public class ProfileBeanTest {
         Assert.assertEquals(Boolean.FALSE, first.getIsPrinted());
         Assert.assertEquals(Boolean.TRUE, kept.getFieldPropertiesArray().getItem(1).getIsPrinted());
     }
+
+    @Test
+    public void aProfileThatLeavesAMandatoryFieldEmptyIsRefusedWithItsCode() throws Exception {
+        FieldProperties fields = new FieldProperties();
+        fields.getFieldPropertiesArray().getItem(0, true).setID("104");
+        fields.getFieldPropertiesArray().getItem(0).setIsMandatory(Boolean.TRUE);
+        Details details = new Details();
+        details.setProfileType("TRV");
+        details.getName().setSurname("OKAFOR");
+        details.getName().setFirstName("CHIDI");
+        try {
+            profile().createProfile2(context(), fields, details);
+            Assert.fail("the title is mandatory");
+        } catch (ProfileMandatoryMissingException e) {
+            Assert.assertEquals("[E502]", e.getCodes().toString());
+        }
+        details.getName().setTitle("MR");
+        Assert.assertEquals("MR", profile().getProfile(context(),
+            profile().createProfile2(context(), fields, details).getIdentifier().getRecordLocator()).getName().getTitle());
+    }
 }
