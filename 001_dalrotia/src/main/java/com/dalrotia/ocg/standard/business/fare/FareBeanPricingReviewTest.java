@@ -53,14 +53,14 @@ public class FareBeanPricingReviewTest
         s_context.close();
     }
 
-    private static CodeDescriptor code(String value)
+    static CodeDescriptor code(String value)
     {
         CodeDescriptor code = new CodeDescriptor();
         code.setCode(value);
         return code;
     }
 
-    private static TerminalLocation airport(String value)
+    static TerminalLocation airport(String value)
     {
         Location location = new Location();
         location.setLocation(code(value));

@@ -14,7 +14,7 @@
 // (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
 // more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced
 // fares (MiniRule_GetFromPricing) to MiniRulesStandIn, and a conversation in temporary ticketing
-// mode (TY) to TemporaryTicketingStandIn.
+// mode (TY) to TemporaryTicketingStandIn, and the queries on the PNR of a conversation to PnrStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -60,6 +60,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
     public String send(String request, Object conversation) throws ApiException
     {
         return TemporaryTicketingStandIn.answers(request, conversation) ? TemporaryTicketingStandIn.send(request, conversation)
+            : PnrStandIn.answers(request) ? PnrStandIn.send(request, conversation)
             : send(request);
     }
 

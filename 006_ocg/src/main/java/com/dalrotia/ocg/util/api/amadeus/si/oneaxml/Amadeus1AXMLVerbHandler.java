@@ -129,7 +129,8 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
    }
 
    /**
-    * The seam where the query leaves the process for the reservation system.
+    * The seam where the query leaves the process for the reservation system, in the conversation of this handler
+    * (the office it is signed in).
     *
     * @param query the query in its SOAP envelope, see {@link Amadeus1AXMLSoapMessage#toXML()}
     * @return the SOAP envelope of the reply
@@ -142,7 +143,7 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
       {
          throw new Amadeus1AXMLException("No reservation system host is configured for " + getVerbHandlerType());
       }
-      return host.send(query.toXML());
+      return host.send(query.toXML(), this);
    }
 
    public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException

@@ -1,0 +1,144 @@
+package com.dalrotia.ocg.standard.business.fare;
+
+import java.text.SimpleDateFormat;
+import java.util.Iterator;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.ocg.objectmodel.air.BookingClass;
+import com.dalrotia.ocg.objectmodel.air.pricing.AirFareSegmentPricingInfo;
+import com.dalrotia.ocg.objectmodel.common.journey.ServiceSegmentInfo;
+import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
+import com.dalrotia.ocg.objectmodel.common.journey.booking.BookingSegmentCustomerInfo;
+import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
+import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
+import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
+import com.dalrotia.ocg.objectmodel.helper.common.traveller.TravellerObjectHelper;
+import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCommandAndOption;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingPreference;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.BookedItineraryPricingInput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryPricingResponse;
+
+/**
+ * Jobs on a booked itinerary through the Fare bean deployed in the container: the PNR open in the
+ * work area of the site's office, held by the reservation-system stand-in, is priced in its booked
+ * classes and its fares stored as a TST, or priced at the lower fares of its flights.
+ */
+public class FareBeanBookedItineraryJobsTest
+{
+    private static Context s_context;
+
+    private static Fare s_bean;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        s_bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.fare.Fare", FareHome.class).create();
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        s_context.close();
+    }
+
+    private static ProviderContext tattoo(String value)
+    {
+        ProviderContext context = new ProviderContext();
+        context.setBackendId(value);
+        return context;
+    }
+
+    /**
+     * @return the pricing of the two passengers and two flights of the booked PNR (Nice - Orly in
+     *         M, Orly - Nice in Y) by the pricing command
+     */
+    static BookedItineraryPricingInput bookedItinerary(int command) throws Exception
+    {
+        BookedItineraryPricingInput input = new BookedItineraryPricingInput();
+        PricingRequest request = new PricingRequest();
+        for (int i = 0; i < 2; i++)
+        {
+            Traveller traveller = TravellerObjectHelper.createTraveller("ADT");
+            traveller.setId(i + 1);
+            traveller.setProviderContext(tattoo(String.valueOf(i + 2)));
+            input.addTraveller(traveller);
+            request.addTraveller(traveller);
+        }
+        String[][] flights = {{"NCE", "ORY", "101", "2027-01-20", "M"}, {"ORY", "NCE", "102", "2027-01-27", "Y"}};
+        for (int i = 0; i < flights.length; i++)
+        {
+            TransportationSegment segment = new TransportationSegment();
+            segment.setFrom(FareBeanPricingReviewTest.airport(flights[i][0]));
+            segment.setTo(FareBeanPricingReviewTest.airport(flights[i][1]));
+            segment.setStartDate(new SimpleDateFormat("yyyy-MM-dd").parse(flights[i][3]));
+            segment.setEndDate(segment.getStartDate());
+            segment.setMarketingSupplier(FareBeanPricingReviewTest.code("ZA"));
+            segment.setTransportNumber(flights[i][2]);
+            ServiceSegmentInfo info = new ServiceSegmentInfo();
+            info.setSegment(segment);
+            info.setProviderContext(tattoo(String.valueOf(i + 1)));
+            input.addSegment(info);
+            request.addSegment(info);
+            BookingSegmentCustomerInfo booking = new BookingSegmentCustomerInfo();
+            booking.setSegment(segment);
+            booking.setProviderContext(tattoo(String.valueOf(i + 1)));
+            BookingClass rbd = new BookingClass();
+            rbd.setRbdCode(flights[i][4]);
+            booking.setBookingClass(rbd);
+            input.addBookingSegmentCustomerInfo(booking);
+        }
+        PricingCommandAndOption option = new PricingCommandAndOption();
+        option.setCommandId(Integer.valueOf(command));
+        option.setPricingOption(new PricingOption());
+        PricingPreference preference = new PricingPreference();
+        preference.setIsPriceNoPax(Boolean.FALSE);
+        preference.addPricingCommandAndOption(option);
+        request.setPricingPreference(preference);
+        input.addPricingRequest(request);
+        return input;
+    }
+
+    private static Ticket firstTicket(BookedItineraryPricingResponse reply)
+    {
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        return (Ticket) reply.getBookedItineraryPricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+    }
+
+    @Test
+    public void theBookedClassesArePricedAndTheFaresStoredAsATst() throws Exception
+    {
+        BookedItineraryPricingResponse reply = s_bean.priceBookedItinerary(bookedItinerary(2), EmbeddedContainer.site());
+
+        Ticket ticket = firstTicket(reply);
+        Assert.assertEquals(2, ticket.getTravellersSize());
+        Assert.assertEquals(427.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(Boolean.TRUE, ticket.getConfirmed());
+        Assert.assertFalse(reply.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
+    }
+
+    @Test
+    public void theLowerFareOfAFlightMarksItForRebooking() throws Exception
+    {
+        BookedItineraryPricingResponse reply = s_bean.priceBookedItinerary(bookedItinerary(1), EmbeddedContainer.site());
+
+        Iterator<TicketFareSegmentInfo> segments = firstTicket(reply).getFareSegmentInfosIterator();
+        TicketFareSegmentInfo outbound = segments.next();
+        TicketFareSegmentInfo inbound = segments.next();
+        Assert.assertEquals("M", ((AirFareSegmentPricingInfo) outbound.getPricingInfo()).getRbdCode());
+        Assert.assertFalse(outbound.getSegmentInfo().getRebooking());
+        Assert.assertEquals("M", ((AirFareSegmentPricingInfo) inbound.getPricingInfo()).getRbdCode());
+        Assert.assertTrue(inbound.getSegmentInfo().getRebooking());
+        Assert.assertTrue(reply.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
+    }
+}

@@ -1,0 +1,337 @@
+// Stand-in for the PNRs that the reservation system holds (the host is not rebuilt): a few booked and
+// ticketed PNRs, their passengers (with their tattoos), their flights (from the schedule
+// AvailabilityStandIn holds), their TSTs and ticket numbers. A query on the PNR of a conversation
+// finds the PNR open in the work area of the office the conversation is signed in; the fares come
+// from the fare set InformativePricingStandIn holds. It answers the pricing of the booked itinerary
+// (Fare_PricePNRWithBookingClass, in the booked classes, at the lower fares or with the upsell
+// fares, as the operation of the header asks) and the TSTs created from that pricing
+// (Ticket_CreateTSTFromPricing), which it keeps in the PNR.
+package com.dalrotia.ocg.util.api.standin;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.dalrotia.ocg.util.api.ApiException;
+import com.dalrotia.ocg.util.api.VerbHandler;
+import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
+
+/**
+ * The PNRs of the reservation system and the answers to the queries on them. Pricing the booked
+ * itinerary prices each passenger type of the PNR on every flight, at the fare of its booked class
+ * (the lower fares: the cheapest class of the flight with seats for all passengers; the upsell: the
+ * cheapest fare above the one of the booked class), one fare list for each passenger type; the PNR
+ * keeps that pricing, whose fares the TST creation then stores as TSTs of the PNR, numbered after
+ * the TSTs it has.
+ */
+public class PnrStandIn
+{
+    /** The PNRs, by record locator. */
+    static final Map<String, Pnr> PNRS = Collections.synchronizedMap(new LinkedHashMap<String, Pnr>());
+
+    /** The record locator of the PNR open in the work area of each office. */
+    static final Map<String, String> WORK_AREAS = Collections.synchronizedMap(new HashMap<String, String>());
+
+    static
+    {
+        Pnr booked = new Pnr("QX4T7B");
+        booked.m_passengers.add(new String[] {"2", "MARTIN", "CLAIRE MRS", "ADT"});
+        booked.m_passengers.add(new String[] {"3", "MARTIN", "LUC MR", "ADT"});
+        booked.m_segments.add(new String[] {"1", "ZA", "101", "200127", "NCE", "ORY", "M", "HK"});
+        booked.m_segments.add(new String[] {"2", "ZA", "102", "270127", "ORY", "NCE", "Y", "HK"});
+        PNRS.put(booked.m_locator, booked);
+        WORK_AREAS.put("NCE1A0950", booked.m_locator);
+    }
+
+    /** A PNR: its passengers, flights, TSTs and the fares of its last pricing. */
+    static final class Pnr
+    {
+        /** The record locator. */
+        final String m_locator;
+
+        /** Tattoo, surname, first name and type of each passenger. */
+        final List<String[]> m_passengers = new ArrayList<String[]>();
+
+        /** Tattoo, airline, flight number, date (ddMMyy), board point, off point, booked class and status of each flight. */
+        final List<String[]> m_segments = new ArrayList<String[]>();
+
+        /** The TSTs, each numbered. */
+        final List<Fare> m_tsts = new ArrayList<Fare>();
+
+        /** The fares of the last pricing, numbered from 1. */
+        final List<Fare> m_pricing = new ArrayList<Fare>();
+
+        Pnr(String locator)
+        {
+            m_locator = locator;
+        }
+    }
+
+    /** A fare of the PNR, priced or stored as a TST. */
+    static final class Fare
+    {
+        /** Its number: in the pricing, or of the TST. */
+        int m_number;
+
+        /** The passenger type priced. */
+        final String m_type;
+
+        /** The tattoos of its passengers. */
+        final List<String> m_passengers = new ArrayList<String>();
+
+        /**
+         * For each flight: its tattoo, then carrier, city pair, class, fare basis, amount, tax,
+         * currency and tax country of its fare.
+         */
+        final List<String[]> m_segments = new ArrayList<String[]>();
+
+        /** The ticket number of each ticketed passenger, by tattoo. */
+        final Map<String, String> m_tickets = new LinkedHashMap<String, String>();
+
+        Fare(int number, String type)
+        {
+            m_number = number;
+            m_type = type;
+        }
+
+        /** @return the sum of the fare amounts of the flights */
+        BigDecimal amount()
+        {
+            BigDecimal amount = BigDecimal.ZERO;
+            for (String[] segment : m_segments)
+            {
+                amount = amount.add(new BigDecimal(segment[5]));
+            }
+            return amount;
+        }
+
+        /** @return the sum of the taxes of the flights */
+        BigDecimal tax()
+        {
+            BigDecimal tax = BigDecimal.ZERO;
+            for (String[] segment : m_segments)
+            {
+                tax = tax.add(new BigDecimal(segment[6]));
+            }
+            return tax;
+        }
+    }
+
+    /**
+     * @param envelope the SOAP envelope of a 1A XML query
+     * @return true if the query is one on the PNR of the conversation that this stand-in answers
+     */
+    public static boolean answers(String envelope)
+    {
+        return envelope.indexOf("<Fare_PricePNRWithBookingClass>") >= 0 || envelope.indexOf("<Ticket_CreateTSTFromPricing>") >= 0;
+    }
+
+    /**
+     * @param envelope the SOAP envelope of a query, see {@link #answers(String)}
+     * @param conversation the verb handler of the query, signed in an office
+     * @return the SOAP envelope of the reply
+     * @throws ApiException if the envelope cannot be read
+     */
+    public static String send(String envelope, Object conversation) throws ApiException
+    {
+        String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
+        Pnr pnr = workArea(conversation);
+        String reply;
+        if (query.startsWith("<Fare_PricePNRWithBookingClass"))
+        {
+            String mode = envelope.indexOf("operation=\"Fare_PricePNRWithLowerFares\"") >= 0 ? "L"
+                : envelope.indexOf("operation=\"Fare_PricePNRWithUpsell\"") >= 0 ? "U" : "B";
+            reply = pricing(pnr, mode);
+        }
+        else
+        {
+            reply = createTsts(query, pnr);
+        }
+        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply
+            + "</soap:Body></soap:Envelope>";
+    }
+
+    /** @return the PNR open in the work area of the office of the conversation, null if there is none */
+    static Pnr workArea(Object conversation)
+    {
+        // the verb handler traces its reservation system and the office it is signed in
+        String[] signIn = conversation instanceof VerbHandler ? ((VerbHandler) conversation).getTraceHeaderInfo().split(" ") : new String[0];
+        String locator = signIn.length > 1 ? WORK_AREAS.get(signIn[1]) : null;
+        return locator == null ? null : PNRS.get(locator);
+    }
+
+    /** Prices the PNR and keeps the fares as its last pricing. */
+    private static String pricing(Pnr pnr, String mode)
+    {
+        String name = "Fare_PricePNRWithBookingClassReply";
+        if (pnr == null)
+        {
+            return error(name, "EC", "1931", "NO PNR IN WORK AREA");
+        }
+        List<Fare> fares = new ArrayList<Fare>();
+        for (String[] passenger : pnr.m_passengers)
+        {
+            Fare fare = null;
+            for (Fare priced : fares)
+            {
+                fare = priced.m_type.equals(passenger[3]) ? priced : fare;
+            }
+            if (fare == null)
+            {
+                fare = new Fare(fares.size() + 1, passenger[3]);
+                for (String[] segment : pnr.m_segments)
+                {
+                    String[] priced = fare(segment, mode, pnr.m_passengers.size());
+                    if (priced == null)
+                    {
+                        return error(name, "EC", "931", "NO FARE FOR BOOKING CODE " + segment[4] + segment[5]);
+                    }
+                    fare.m_segments.add(priced);
+                }
+                fares.add(fare);
+            }
+            fare.m_passengers.add(passenger[0]);
+        }
+        synchronized (pnr)
+        {
+            pnr.m_pricing.clear();
+            pnr.m_pricing.addAll(fares);
+        }
+        StringBuilder sb = new StringBuilder("<").append(name).append(">");
+        for (Fare fare : fares)
+        {
+            fareList(sb, fare);
+        }
+        return sb.append("</").append(name).append(">").toString();
+    }
+
+    /**
+     * @param segment the flight of the PNR
+     * @param mode B the booked class, L the lower fare with seats, U the upsell fare
+     * @param passengers the number of seats a lower class needs
+     * @return the tattoo of the flight, then the fare of its city pair in the class priced, null
+     *         if the class has no fare
+     */
+    static String[] fare(String[] segment, String mode, int passengers)
+    {
+        String[] flight = null;
+        String pair = null;
+        for (Map.Entry<String, String[][]> schedule : AvailabilityStandIn.SCHEDULE.entrySet())
+        {
+            for (String[] scheduled : schedule.getValue())
+            {
+                if (scheduled[0].equals(segment[1]) && scheduled[1].equals(segment[2]))
+                {
+                    flight = scheduled;
+                    pair = schedule.getKey();
+                }
+            }
+        }
+        String[] fares = pair == null ? null : InformativePricingStandIn.FARES.get(pair);
+        String[] booked = fares == null ? null : InformativePricingStandIn.fare(fares, segment[6], segment[1]);
+        if (booked == null)
+        {
+            return null;
+        }
+        String[] priced = booked;
+        for (int i = 3; !"B".equals(mode) && i < fares.length; i += 4)
+        {
+            String[] other = InformativePricingStandIn.fare(fares, fares[i], segment[1]);
+            int compared = new BigDecimal(other[4]).compareTo(new BigDecimal(priced[4]));
+            if ("L".equals(mode) ? compared < 0 && AvailabilityStandIn.seats(flight, other[2]) >= passengers
+                : new BigDecimal(other[4]).compareTo(new BigDecimal(booked[4])) > 0 && (priced == booked || compared < 0))
+            {
+                priced = other;
+            }
+        }
+        String[] fare = new String[priced.length + 1];
+        fare[0] = segment[0];
+        System.arraycopy(priced, 0, fare, 1, priced.length);
+        fare[2] = pair;
+        return fare;
+    }
+
+    /** Appends the fare list of a fare: its passengers, amounts, taxes and flights. */
+    static void fareList(StringBuilder sb, Fare fare)
+    {
+        String currency = fare.m_segments.get(0)[7];
+        sb.append("<fareList><fareReference><uniqueReference>").append(fare.m_number)
+            .append("</uniqueReference></fareReference><pricingInformation><fcmi>0</fcmi></pricingInformation><paxSegReference>");
+        for (String passenger : fare.m_passengers)
+        {
+            sb.append("<refDetail><refQualifier>").append("INF".equals(fare.m_type) ? "PI" : "PA").append("</refQualifier><refNumber>")
+                .append(passenger).append("</refNumber></refDetail>");
+        }
+        sb.append("</paxSegReference><fareDataInformation><fareDataSupInformation><fareDataQualifier>B</fareDataQualifier>")
+            .append("<fareAmount>").append(fare.amount().toPlainString()).append("</fareAmount><fareCurrency>").append(currency)
+            .append("</fareCurrency></fareDataSupInformation><fareDataSupInformation><fareDataQualifier>712</fareDataQualifier>")
+            .append("<fareAmount>").append(fare.amount().add(fare.tax()).toPlainString()).append("</fareAmount><fareCurrency>")
+            .append(currency).append("</fareCurrency></fareDataSupInformation></fareDataInformation>");
+        for (String[] segment : fare.m_segments)
+        {
+            sb.append("<taxInformation><taxDetails><tax><isoCountry>").append(segment[8]).append("</isoCountry></tax>")
+                .append("<taxNature>GO</taxNature></taxDetails><amountDetails><fareDataMainInformation><fareAmount>")
+                .append(segment[6]).append("</fareAmount><fareCurrency>").append(segment[7])
+                .append("</fareCurrency></fareDataMainInformation></amountDetails></taxInformation>");
+        }
+        for (String[] segment : fare.m_segments)
+        {
+            sb.append("<segmentInformation><segmentReference><refDetail><refQualifier>S</refQualifier><refNumber>").append(segment[0])
+                .append("</refNumber></refDetail></segmentReference><segDetails><boardPointDetails><trueLocationId>")
+                .append(segment[2], 0, 3).append("</trueLocationId></boardPointDetails><offpointDetails><trueLocationId>")
+                .append(segment[2], 3, 6).append("</trueLocationId></offpointDetails><companyDetails><marketingCompany>")
+                .append(segment[1]).append("</marketingCompany></companyDetails><segmentDetail><classOfService>").append(segment[3])
+                .append("</classOfService></segmentDetail></segDetails><fareQualifier><fareBasisDetails><fareBasisCode>")
+                .append(segment[4]).append("</fareBasisCode></fareBasisDetails></fareQualifier></segmentInformation>");
+        }
+        sb.append("</fareList>");
+    }
+
+    /** Stores the fares of the last pricing that the query names as TSTs of the PNR. */
+    private static String createTsts(String query, Pnr pnr)
+    {
+        String name = "Ticket_CreateTSTFromPricingReply";
+        StringBuilder sb = new StringBuilder("<").append(name).append(">");
+        synchronized (pnr == null ? PNRS : pnr)
+        {
+            for (String psa : Xml.all(query, "psaList"))
+            {
+                int number = Integer.parseInt(Xml.firstTextInside(psa, "uniqueReference"));
+                if (pnr == null || number < 1 || number > pnr.m_pricing.size())
+                {
+                    return "<" + name + "><applicationError><applicationErrorInfo><applicationErrorDetail><applicationErrorCode>"
+                        + "1"
+                        + "</applicationErrorCode></applicationErrorDetail></applicationErrorInfo><errorText><freeText>NO PRICING TO STORE "
+                        + number + "</freeText></errorText></applicationError></" + name + ">";
+                }
+                Fare priced = pnr.m_pricing.get(number - 1);
+                Fare tst = new Fare(pnr.m_tsts.isEmpty() ? 1 : pnr.m_tsts.get(pnr.m_tsts.size() - 1).m_number + 1, priced.m_type);
+                tst.m_segments.addAll(priced.m_segments);
+                List<String> passengers = Xml.all(psa, "refNumber");
+                tst.m_passengers.addAll(passengers.isEmpty() ? priced.m_passengers : passengers);
+                pnr.m_tsts.add(tst);
+                sb.append("<tstList><tstReference><reference>TST</reference><uniqueReference>").append(tst.m_number)
+                    .append("</uniqueReference></tstReference><paxInformation>");
+                for (String passenger : tst.m_passengers)
+                {
+                    sb.append("<refDetails><refQualifier>").append("INF".equals(tst.m_type) ? "PI" : "PA")
+                        .append("</refQualifier><refNumber>").append(passenger).append("</refNumber></refDetails>");
+                }
+                sb.append("</paxInformation></tstList>");
+            }
+        }
+        return sb.append("</").append(name).append(">").toString();
+    }
+
+    /** @return the reply of the name with an application error */
+    private static String error(String name, String category, String code, String text)
+    {
+        return "<" + name + "><applicationError><errorOrWarningCodeDetails><errorDetails><errorCode>" + code
+            + "</errorCode><errorCategory>" + category + "</errorCategory></errorDetails></errorOrWarningCodeDetails>"
+            + "<errorWarningDescription><freeText>" + text + "</freeText></errorWarningDescription></applicationError></" + name + ">";
+    }
+}
