@@ -26,12 +26,16 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingPreferenc
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.BookedItineraryPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingInput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingRequest;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.BookPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryPricingResponse;
 
 /**
  * Jobs on a booked itinerary through the Fare bean deployed in the container: the PNR open in the
  * work area of the site's office, held by the reservation-system stand-in, is priced in its booked
- * classes and its fares stored as a TST, or priced at the lower fares of its flights.
+ * classes and its fares stored as a TST, at once or by booking a fare of the pricing, or priced at
+ * the lower fares of its flights.
  */
 public class FareBeanBookedItineraryJobsTest
 {
@@ -140,5 +144,28 @@ public class FareBeanBookedItineraryJobsTest
         Assert.assertEquals("M", ((AirFareSegmentPricingInfo) inbound.getPricingInfo()).getRbdCode());
         Assert.assertTrue(inbound.getSegmentInfo().getRebooking());
         Assert.assertTrue(reply.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
+    }
+
+    @Test
+    public void aFareOfThePricingIsBookedAsATst() throws Exception
+    {
+        BookedItineraryPricingResponse priced = s_bean.priceBookedItinerary(bookedItinerary(0), EmbeddedContainer.site());
+        BookedItineraryPricingInput pricedInput = priced.getBookedItineraryPricingOutput().getInput();
+        BookPricingRequest request = new BookPricingRequest();
+        request.setPricingProposal(firstTicket(priced));
+        request.setPricingRequest(pricedInput.getPricingRequestAt(0));
+        BookPricingInput input = new BookPricingInput();
+        input.addRequest(request);
+        for (int i = 0; i < pricedInput.getSegmentsSize(); i++)
+        {
+            input.addSegment(pricedInput.getSegmentAt(i));
+            input.addBookingSegmentCustomerInfo(pricedInput.getBookingSegmentCustomerInfoAt(i));
+        }
+
+        BookPricingResponse reply = s_bean.bookPricing(input, EmbeddedContainer.site());
+
+        Assert.assertNull(String.valueOf(reply.getAllNestedErrors()), reply.getAllNestedErrors());
+        Assert.assertEquals(1, reply.getTstList().size());
+        Assert.assertTrue(priced.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
     }
 }

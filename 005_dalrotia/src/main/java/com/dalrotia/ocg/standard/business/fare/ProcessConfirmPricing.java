@@ -121,7 +121,7 @@ public class ProcessConfirmPricing extends
 
 
     /*
-     * Merges the responses and errors of a booking response into the global
+     * Merges the responses, TSTs and errors of a booking response into the global
      * booking response.
      */
     private static void appendBookPricingResponse(
@@ -135,6 +135,9 @@ public class ProcessConfirmPricing extends
             while (repriceIt.hasNext()) {
                 globalBookPricingReponse.getBookPricingOutput().addResponse(
                         (Response) repriceIt.next());
+            }
+            for (int i = 0; i < pricingOutput.getTstListSize(); i++) {
+                globalBookPricingReponse.getBookPricingOutput().addTst(pricingOutput.getTstAt(i));
             }
         }
 
