@@ -45,25 +45,38 @@ public class PnrStandIn
         booked.m_segments.add(new String[] {"2", "ZA", "102", "270127", "ORY", "NCE", "Y", "HK"});
         PNRS.put(booked.m_locator, booked);
         WORK_AREAS.put("NCE1A0950", booked.m_locator);
+        Pnr ticketed = new Pnr("RZ8K3D");
+        ticketed.m_passengers.add(new String[] {"2", "DUPONT", "ANNE MRS", "ADT"});
+        ticketed.m_segments.add(new String[] {"1", "ZA", "105", "100227", "NCE", "CDG", "Y", "HK"});
+        ticketed.m_segments.add(new String[] {"2", "ZA", "106", "170227", "CDG", "NCE", "M", "HK"});
+        // ticketed before the Nice - Paris fare in Y rose to its fare of the fare set
+        Fare issued = new Fare(1, "ADT");
+        issued.m_passengers.add("2");
+        issued.m_segments.add(new String[] {"1", "ZA", "NCEPAR", "Y", "YOWFR", "230.00", "35.50", "EUR", "FR"});
+        issued.m_segments.add(new String[] {"2", "ZA", "PARNCE", "M", "MOWFR", "115.00", "32.10", "EUR", "FR"});
+        issued.m_tickets.put("2", "1722400000010");
+        ticketed.m_tsts.add(issued);
+        PNRS.put(ticketed.m_locator, ticketed);
+        WORK_AREAS.put("LON1A0100", ticketed.m_locator);
     }
 
     /** A PNR: its passengers, flights, TSTs and the fares of its last pricing. */
-    static final class Pnr
+    public static final class Pnr
     {
         /** The record locator. */
-        final String m_locator;
+        public final String m_locator;
 
         /** Tattoo, surname, first name and type of each passenger. */
-        final List<String[]> m_passengers = new ArrayList<String[]>();
+        public final List<String[]> m_passengers = new ArrayList<String[]>();
 
         /** Tattoo, airline, flight number, date (ddMMyy), board point, off point, booked class and status of each flight. */
-        final List<String[]> m_segments = new ArrayList<String[]>();
+        public final List<String[]> m_segments = new ArrayList<String[]>();
 
         /** The TSTs, each numbered. */
-        final List<Fare> m_tsts = new ArrayList<Fare>();
+        public final List<Fare> m_tsts = new ArrayList<Fare>();
 
         /** The fares of the last pricing, numbered from 1. */
-        final List<Fare> m_pricing = new ArrayList<Fare>();
+        public final List<Fare> m_pricing = new ArrayList<Fare>();
 
         Pnr(String locator)
         {
@@ -72,25 +85,25 @@ public class PnrStandIn
     }
 
     /** A fare of the PNR, priced or stored as a TST. */
-    static final class Fare
+    public static final class Fare
     {
         /** Its number: in the pricing, or of the TST. */
-        int m_number;
+        public int m_number;
 
         /** The passenger type priced. */
-        final String m_type;
+        public final String m_type;
 
         /** The tattoos of its passengers. */
-        final List<String> m_passengers = new ArrayList<String>();
+        public final List<String> m_passengers = new ArrayList<String>();
 
         /**
          * For each flight: its tattoo, then carrier, city pair, class, fare basis, amount, tax,
          * currency and tax country of its fare.
          */
-        final List<String[]> m_segments = new ArrayList<String[]>();
+        public final List<String[]> m_segments = new ArrayList<String[]>();
 
         /** The ticket number of each ticketed passenger, by tattoo. */
-        final Map<String, String> m_tickets = new LinkedHashMap<String, String>();
+        public final Map<String, String> m_tickets = new LinkedHashMap<String, String>();
 
         Fare(int number, String type)
         {
@@ -99,7 +112,7 @@ public class PnrStandIn
         }
 
         /** @return the sum of the fare amounts of the flights */
-        BigDecimal amount()
+        public BigDecimal amount()
         {
             BigDecimal amount = BigDecimal.ZERO;
             for (String[] segment : m_segments)
@@ -110,7 +123,7 @@ public class PnrStandIn
         }
 
         /** @return the sum of the taxes of the flights */
-        BigDecimal tax()
+        public BigDecimal tax()
         {
             BigDecimal tax = BigDecimal.ZERO;
             for (String[] segment : m_segments)
@@ -155,13 +168,43 @@ public class PnrStandIn
             + "</soap:Body></soap:Envelope>";
     }
 
+    /**
+     * @param office an office of the reservation system
+     * @return the PNR open in its work area, null if there is none
+     */
+    public static Pnr open(String office)
+    {
+        String locator = office == null ? null : WORK_AREAS.get(office);
+        return locator == null ? null : PNRS.get(locator);
+    }
+
+    /**
+     * @param airline the airline of a flight
+     * @param number its flight number
+     * @return the flight of the schedule: airline, number, departure airport and time, arrival
+     *         airport and time, aircraft, then its classes; null if the schedule has none
+     */
+    public static String[] flight(String airline, String number)
+    {
+        for (String[][] pair : AvailabilityStandIn.SCHEDULE.values())
+        {
+            for (String[] flight : pair)
+            {
+                if (flight[0].equals(airline) && flight[1].equals(number))
+                {
+                    return flight;
+                }
+            }
+        }
+        return null;
+    }
+
     /** @return the PNR open in the work area of the office of the conversation, null if there is none */
     static Pnr workArea(Object conversation)
     {
         // the verb handler traces its reservation system and the office it is signed in
         String[] signIn = conversation instanceof VerbHandler ? ((VerbHandler) conversation).getTraceHeaderInfo().split(" ") : new String[0];
-        String locator = signIn.length > 1 ? WORK_AREAS.get(signIn[1]) : null;
-        return locator == null ? null : PNRS.get(locator);
+        return open(signIn.length > 1 ? signIn[1] : null);
     }
 
     /** Prices the PNR and keeps the fares as its last pricing. */
@@ -216,7 +259,7 @@ public class PnrStandIn
      * @return the tattoo of the flight, then the fare of its city pair in the class priced, null
      *         if the class has no fare
      */
-    static String[] fare(String[] segment, String mode, int passengers)
+    public static String[] fare(String[] segment, String mode, int passengers)
     {
         String[] flight = null;
         String pair = null;

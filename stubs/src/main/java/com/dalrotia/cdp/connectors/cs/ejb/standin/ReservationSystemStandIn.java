@@ -2,7 +2,7 @@
 // not rebuilt): it reads each request message and answers from the small data set it holds
 // (offices with their security attributes and profile, traveller profiles kept in memory, airline
 // advertisements, fare rules of low cost carriers); the flight schedule searches and sells go to
-// ScheduleStandIn.
+// ScheduleStandIn, the PNR retrieve and the automatic ticket changer to PnrHostStandIn.
 package com.dalrotia.cdp.connectors.cs.ejb.standin;
 
 import java.lang.reflect.Field;
@@ -168,6 +168,8 @@ public class ReservationSystemStandIn implements CSHost
 			return ScheduleStandIn.search( (amadeus.grammars.Air_CDP.structures.messages.ScheduleLowCostCarrierRetrieveQuery)request );
 		if ( request instanceof amadeus.grammars.Fare_CDP.structures.messages.InventoryAdjustmentRequestMessage )
 			return ScheduleStandIn.sell( (amadeus.grammars.Fare_CDP.structures.messages.InventoryAdjustmentRequestMessage)request );
+		if ( PnrHostStandIn.answers( request ) )
+			return PnrHostStandIn.send( context, request );
 		synchronized ( s_profiles )
 		{
 			if ( request instanceof CreateTravelerProfileQuery2 )
