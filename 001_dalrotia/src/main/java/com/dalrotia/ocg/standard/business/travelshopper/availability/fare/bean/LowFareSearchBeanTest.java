@@ -16,7 +16,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 /**
  * J52: the low-fare search of the LowFareTravelShopper bean under the display rule of the user's
  * preferences, which the test site sends to the Value Pricer of the Fare bean (J20): only the
- * preferred airline's flights come back, in the fare-driven format with its dictionary.
+ * preferred airline's flights come back, in the fare-driven format with its dictionary. Also the
+ * low-fare search of the MasterPricer (kept by the RgCache bean) and the rules-driven avail-then-fare.
  */
 public class LowFareSearchBeanTest
 {
@@ -72,5 +73,53 @@ public class LowFareSearchBeanTest
         Assert.assertEquals("201", carrier.getString("CARRIER_NUMBER"));
         Assert.assertEquals("ZB", dictionary.getAsDataList("LIST_SUPPLIER")
             .getDataMapAt(carrier.getInteger("SUPPLIER_ID").intValue()).getString("CODE"));
+    }
+
+    /** @return a one way Nice - Paris for one adult, in a month */
+    private static DataMap niceToParis(DataMap destination)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        date.set(Calendar.HOUR_OF_DAY, 6);
+        destination.put("B_LOCATION", "NCE");
+        destination.put("E_LOCATION", "PAR");
+        destination.put("B_DATE", date.getTime());
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
+        request.put("LIST_DESTINATION", EmbeddedContainer.list(destination));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE",
+            EmbeddedContainer.map("CODE", "ADT"))));
+        return request;
+    }
+
+    @Test
+    public void theMasterPricerGivesEveryFlightOfEachFareCheapestFirst() throws Exception
+    {
+        TravelShopper bean = EmbeddedContainer.home(s_context, "business.travelshopper.availability.fare.bean.TravelShopper",
+            TravelShopperHome.class).create();
+        DataMap result = bean.getNewLowFareSearchResults(niceToParis(new DataMap()), EmbeddedContainer.site());
+        Assert.assertEquals(result.toString(), "SUCCESS", result.getString("TX_STATUS"));
+        DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
+        // ZB in K on its one flight, ZA in M and in Y on each of its two flights
+        Assert.assertEquals(5, recommendations.size());
+        Assert.assertEquals(Float.valueOf(94.8f), recommendations.getDataMapAt(0).getDataMap("TRIP_PRICE").get("AMOUNT"));
+        Assert.assertEquals(Float.valueOf(231.5f), recommendations.getDataMapAt(4).getDataMap("TRIP_PRICE").get("AMOUNT"));
+    }
+
+    @Test
+    public void theRulesDrivenAvailThenFarePricesThePreferredFlight() throws Exception
+    {
+        DataMap flight = EmbeddedContainer.map("AIRLINE", "ZA");
+        flight.put("FLIGHT_NUMBER", "105");
+        flight.put("RBD", "M");
+        DataMap request = niceToParis(EmbeddedContainer.map("LIST_FLIGHT_PREFERENCE", EmbeddedContainer.list(flight)));
+        request.put("CABIN", "E");
+        TravelShopper bean = EmbeddedContainer.home(s_context, "business.travelshopper.availability.fare.bean.TravelShopper",
+            TravelShopperHome.class).create();
+        DataMap reply = bean.processAvailThenFare(request, EmbeddedContainer.site());
+        Assert.assertEquals(reply.toString(), "SUCCESS", reply.getString("TX_STATUS"));
+        Assert.assertEquals(Integer.valueOf(40), reply.getInteger("CREATION_MODE"));
+        DataMap price = reply.getDataMap("TRIP_FARE").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        // Nice - Charles de Gaulle in M: 120 and its tax
+        Assert.assertEquals("155.5", price.getString("TOTAL_AMOUNT"));
     }
 }
