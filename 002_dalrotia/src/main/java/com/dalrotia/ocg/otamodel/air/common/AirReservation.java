@@ -18,7 +18,7 @@ import org.jibx.runtime.impl.UnmarshallingContext;
 /**
  * This type represents an air reservation.
  */
-public class AirReservation {
+public class AirReservation implements java.io.Serializable {
 
 	private AirItinerary airItinerary;
 	private TravelerInfo travelerInfo;

@@ -202,9 +202,8 @@ public class FareConsolidatorBeanTest
         Fulfillment fulfillment = new Fulfillment();
         fulfillment.setName(name);
         request.setFulfillment(fulfillment);
-        // the reply of a booking is no serializable type: the booking is asked through the local interface
-        FareConsolidatorLocal local = ((FareConsolidatorLocalHome) s_context.lookup("FareConsolidatorLocalHome")).create();
-        OTA_AirBookRS response = local.processBooking(request, s_site);
+        // asked through the remote interface, as a client of the program: the reply travels back whole
+        OTA_AirBookRS response = s_bean.processBooking(request, s_site);
         Assert.assertTrue(response.isSuccess());
         Assert.assertNotNull(response.getAirReservationAt(0).getBookingReferenceIdAt(0).getId());
         Assert.assertEquals("1680", response.getAirReservationAt(0).getAirItinerary().getOriginDestinationOptionsAt(0)
