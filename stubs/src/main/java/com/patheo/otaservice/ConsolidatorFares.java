@@ -9,7 +9,8 @@ import org.w3c.dom.Node;
 
 /**
  * The small fare data set of the consolidator stand-in. A low fare search gets one priced itinerary
- * per fare of its first bound (each further bound takes its first fare), a read of a booking text
+ * per fare of its first bound (each further bound takes its first fare), priced for the passengers
+ * it asks for (each but the infants pays the fare and its tax), a read of a booking text
  * gets the purchase conditions of the fare whose sequence number it names.
  */
 final class ConsolidatorFares
@@ -46,6 +47,21 @@ final class ConsolidatorFares
         {
             return;
         }
+        BigDecimal seats = BigDecimal.ZERO;
+        for (Element summary : children(rq, "TravelerInfoSummary"))
+        {
+            for (Element avail : children(summary, "AirTravelerAvail"))
+            {
+                for (Element quantity : children(avail, "PassengerTypeQuantity"))
+                {
+                    if (!"INF".equals(quantity.getAttribute("Code")))
+                    {
+                        seats = seats.add(new BigDecimal(quantity.getAttribute("Quantity")));
+                    }
+                }
+            }
+        }
+        seats = seats.signum() == 0 ? BigDecimal.ONE : seats;
         Element itineraries = null;
         for (int f = 0; f < FARES.length; f++)
         {
@@ -92,8 +108,8 @@ final class ConsolidatorFares
                 add(out, segment, ns, "Equipment").setAttribute("AirEquipType", fare[8]);
                 add(out, segment, ns, "MarketingAirline").setAttribute("Code", fare[4]);
                 add(out, segment, ns, "Comment").setTextContent(b == 0 ? "Outbound" : "Inbound" + b);
-                base = base.add(new BigDecimal(fare[9]));
-                tax = tax.add(new BigDecimal(fare[10]));
+                base = base.add(new BigDecimal(fare[9]).multiply(seats));
+                tax = tax.add(new BigDecimal(fare[10]).multiply(seats));
             }
             Element total = add(out, add(out, priced, ns, "AirItineraryPricingInfo"), ns, "ItinTotalFare");
             amount(add(out, total, ns, "BaseFare"), base);
