@@ -11,6 +11,8 @@ import com.dalrotia.ocg.objectmodel.common.journey.ElementReference;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.AvailabilityElementInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposalReference;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.SingleAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
@@ -21,6 +23,7 @@ import com.dalrotia.ocg.objectmodel.travelshopper.DecodedTransportationElement;
 import com.dalrotia.ocg.objectmodel.travelshopper.ProductAvailability;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.ElementDetailInput;
+import com.dalrotia.ocg.objectmodel.travelshopper.request.RetrieveAvailabilityProposalsInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.standard.business.travelshopper.Constants;
 import com.dalrotia.ocg.standard.business.travelshopper.config.SiteContextConfiguration;
@@ -32,6 +35,7 @@ import com.dalrotia.ocg.standard.business.travelshopper.service.availability.pro
 import com.dalrotia.ocg.standard.business.travelshopper.service.availability.proposalmodelling.impl.BasicModeller;
 import com.dalrotia.ocg.standard.business.travelshopper.service.response.AvailabilityOutput;
 import com.dalrotia.ocg.standard.business.travelshopper.service.response.ElementDetailOutput;
+import com.dalrotia.ocg.standard.business.travelshopper.service.response.RetrieveAvailabilityProposalsOutput;
 
 /**
  * The orchestrated multi-provider jobs of the TravelShopper bean deployed in the container: the
@@ -101,8 +105,12 @@ public class TravelShopperBeanTest
 
     private static float price(DayProposal tab, int index)
     {
-        return ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(index)).getPricingAt(0)).getPrice()
-            .getAmount().getBaseAmount().floatValue();
+        return price((FareDrivenAvailabilityProposal) tab.getProposalAt(index));
+    }
+
+    private static float price(FareDrivenAvailabilityProposal proposal)
+    {
+        return ((PricingSolution) proposal.getPricingAt(0)).getPrice().getAmount().getBaseAmount().floatValue();
     }
 
     /** J60: the details of the elements of a recommendation are found in the result the bean keeps. */
@@ -133,6 +141,42 @@ public class TravelShopperBeanTest
             AvailabilityElementInfo element = detail.getElementDetailOutput().getElementAt(i);
             Assert.assertEquals(input.getElementRefAt(i).getElementInternalID(), element.getInternalId());
             Assert.assertEquals("ZA", element.getMajoritySupplier().getCode());
+        }
+    }
+
+    /** A recommendation that the bean keeps is found again by the references of its pricing and flights. */
+    @Test
+    public void aKeptProposalIsRetrievedByItsReference() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean);
+        FareDrivenAvailabilityProposal proposal = (FareDrivenAvailabilityProposal) tab(output).getProposalAt(2);
+        CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) proposal.getSolution();
+        FareDrivenAvailabilityProposalReference reference = new FareDrivenAvailabilityProposalReference();
+        TargetSystemPath source = new TargetSystemPath();
+        source.addSystem("MASTERPRICER");
+        reference.setTargetSystem(source);
+        for (int i = 0; i < solution.getElementsSize(); i++)
+        {
+            ElementReference ref = new ElementReference();
+            ref.setElementInternalID(solution.getElementAt(i).getProposedElementAt(1).getInternalId());
+            ref.setPricingSolutionInternalID(((PricingSolution) proposal.getPricingAt(0)).getInternalId());
+            reference.addElementReference(ref);
+        }
+        RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
+        input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
+        input.addRequestedProposal(reference);
+        RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
+        Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
+        FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
+            .getProposalAt(0);
+        Assert.assertEquals(420.0f, price(found), 0.001f);
+        // only the flights referred to, one a bound, of the two the recommendation offers
+        SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
+        Assert.assertEquals(2, flights.getElementsSize());
+        for (int i = 0; i < 2; i++)
+        {
+            Assert.assertEquals(reference.getElementReferenceAt(i).getElementInternalID(), flights.getElementAt(i).getInternalId());
         }
     }
 }
