@@ -9,8 +9,9 @@ import org.w3c.dom.Node;
 
 /**
  * The small fare data set of the consolidator stand-in. A low fare search gets one priced itinerary
- * per fare of its first bound (each further bound takes its first fare), priced for the travellers
- * asked with the fare of one traveller of each type asked, a read of a booking text
+ * per fare of its first bound (each further bound takes its first fare), priced for the passengers
+ * it asks for (each but the infants pays the fare and its tax), with the fare of one traveller of
+ * each type asked, a read of a booking text
  * gets the purchase conditions of the fare whose sequence number it names.
  */
 final class ConsolidatorFares
@@ -47,6 +48,21 @@ final class ConsolidatorFares
         {
             return;
         }
+        BigDecimal seats = BigDecimal.ZERO;
+        for (Element summary : children(rq, "TravelerInfoSummary"))
+        {
+            for (Element avail : children(summary, "AirTravelerAvail"))
+            {
+                for (Element quantity : children(avail, "PassengerTypeQuantity"))
+                {
+                    if (!"INF".equals(quantity.getAttribute("Code")))
+                    {
+                        seats = seats.add(new BigDecimal(quantity.getAttribute("Quantity")));
+                    }
+                }
+            }
+        }
+        seats = seats.signum() == 0 ? BigDecimal.ONE : seats;
         Element itineraries = null;
         for (int f = 0; f < FARES.length; f++)
         {
@@ -98,14 +114,8 @@ final class ConsolidatorFares
             }
             // the itinerary for all the travellers asked, then the fare of one traveller of each type
             java.util.List<Element> types = children(child(child(rq, "TravelerInfoSummary"), "AirTravelerAvail"), "PassengerTypeQuantity");
-            int travellers = 0;
-            for (Element type : types)
-            {
-                travellers += Integer.parseInt(type.getAttribute("Quantity"));
-            }
-            BigDecimal count = new BigDecimal(Math.max(travellers, 1));
             Element pricing = add(out, priced, ns, "AirItineraryPricingInfo");
-            fare(add(out, pricing, ns, "ItinTotalFare"), base.multiply(count), tax.multiply(count), ns, out);
+            fare(add(out, pricing, ns, "ItinTotalFare"), base.multiply(seats), tax.multiply(seats), ns, out);
             Element breakdowns = types.isEmpty() ? null : add(out, pricing, ns, "PTC_FareBreakdowns");
             for (Element type : types)
             {
@@ -113,7 +123,8 @@ final class ConsolidatorFares
                 Element quantity = add(out, breakdown, ns, "PassengerTypeQuantity");
                 quantity.setAttribute("Code", type.getAttribute("Code"));
                 quantity.setAttribute("Quantity", type.getAttribute("Quantity"));
-                fare(add(out, breakdown, ns, "PassengerFare"), base, tax, ns, out);
+                boolean infant = "INF".equals(type.getAttribute("Code"));
+                fare(add(out, breakdown, ns, "PassengerFare"), infant ? BigDecimal.ZERO : base, infant ? BigDecimal.ZERO : tax, ns, out);
             }
             add(out, priced, ns, "Notes").setTextContent("ConsolidatorID=" + FARES[f][11]);
         }
