@@ -45,7 +45,7 @@ import java.util.Map;
  * A value of the language comes before the value of the site. A global list that the site does
  * not hold is built by the custom global list of that name (an AbstractCustomGlobalList built with
  * its attributes, which may call the site database itself), once per site and language. The site
- * tree has no source (see Util.findParentSite): no value is inherited, and a merged list is the
+ * tree (see Util.findParentSite) is not read here: no value is inherited, and a merged list is the
  * list of the site. A list is keyed by its first column: getListFromList gives the other columns
  * of the row, getStringFromList the first of them.
  */

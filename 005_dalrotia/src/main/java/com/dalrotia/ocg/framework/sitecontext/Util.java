@@ -1,10 +1,18 @@
 package com.dalrotia.ocg.framework.sitecontext;
 
+import com.dalrotia.ocg.util.admin.community.ProcessCommunityTree;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+import java.sql.SQLException;
+
 /**
  * Helpers on site parameter values and on the site tree.
  */
 public class Util
 {
+    /** The parent code of a community at the top of the tree. */
+    private static final String NULL_COMMUNITY = "NULLNULL";
+
     /**
      * @return TRUE (any case) as true, any other value as false, null as null
      */
@@ -14,16 +22,15 @@ public class Util
     }
 
     /**
-     * The parent of a site. No source of the site tree is given to this code (neither a procedure
-     * of the site database nor a parameter names it), so the parent cannot be found here: the call
-     * fails, and callers keep their default as for any failed lookup.
+     * The parent of a site in the tree of communities of the site database.
      *
-     * @return the code of the parent site, or null for a root site
-     * @throws UnsupportedOperationException always, until the site tree has a source
+     * @return the code of the parent site, or null for a site at the top of the tree or unknown
+     * @throws SQLException if the site database cannot be read
      */
-    public static String findParentSite(String siteCode)
+    public static String findParentSite(String siteCode) throws SQLException
     {
-        throw new UnsupportedOperationException("No source of the site tree: the parent of site " + siteCode
-                                                + " cannot be found");
+        DataMap community = ProcessCommunityTree.getCommunityInfo(siteCode);
+        String parent = community == null ? null : ProcessCommunityTree.getParentCommunityCode(community);
+        return parent == null || NULL_COMMUNITY.equalsIgnoreCase(parent) ? null : parent;
     }
 }

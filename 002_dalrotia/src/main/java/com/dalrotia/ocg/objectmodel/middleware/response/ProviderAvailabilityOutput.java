@@ -95,8 +95,7 @@ public class ProviderAvailabilityOutput extends EntityImpl implements Output
   }
 
   /**
-   * The list is created on the first add, so a list that was never used stays null and is written
-   * as absent.
+   * Adds the corporate recognition of a corporate code the provider recognized.
    */
   public boolean addCorpoRecogIdentifier(CorporateRecognition corpoRecogIdentifier)
   {
@@ -107,6 +106,10 @@ public class ProviderAvailabilityOutput extends EntityImpl implements Output
     return corpoRecogIdentifiers.add(corpoRecogIdentifier);
   }
 
+  /**
+   * The list is created on the first add, so a list that was never used stays null and is written
+   * as absent.
+   */
   public boolean addDecorationGrouping(DecorationGrouping decorationGrouping)
   {
     if (decorationGroupings == null)

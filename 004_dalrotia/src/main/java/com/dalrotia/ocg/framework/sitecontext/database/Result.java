@@ -1,44 +1,29 @@
 package com.dalrotia.ocg.framework.sitecontext.database;
 
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The rows returned by a stored procedure of the site database, read once into memory. Columns
- * are numbered from 1, as in JDBC.
+ * The rows returned by a stored procedure of the site database, as the database facade read
+ * them. Columns are numbered from 1, as in JDBC.
  */
 public class Result
 {
-    private List m_rows = new ArrayList();
-    private int m_current = -1;
-    private int m_columnCount;
+    private final com.dalrotia.ocg.util.databasehandler.Result m_rows;
 
     /**
-     * Reads every row of rs as strings.
+     * @param rows the rows the database facade read
      */
-    public Result(ResultSet rs) throws SQLException
+    public Result(com.dalrotia.ocg.util.databasehandler.Result rows)
     {
-        int columns = rs.getMetaData().getColumnCount();
-        m_columnCount = columns;
-        while (rs.next())
-        {
-            String[] row = new String[columns];
-            for (int i = 0; i < columns; i++)
-            {
-                row[i] = rs.getString(i + 1);
-            }
-            m_rows.add(row);
-        }
+        m_rows = rows;
     }
 
     /**
      * @return the number of rows
      */
-    public int getCount()
+    public int getCount() throws SQLException
     {
-        return m_rows.size();
+        return m_rows.getCount();
     }
 
     /**
@@ -46,7 +31,7 @@ public class Result
      */
     public int getColumnCount()
     {
-        return m_columnCount;
+        return m_rows.getColumnCount();
     }
 
     /**
@@ -54,9 +39,9 @@ public class Result
      *
      * @return false when there is no more row
      */
-    public boolean next()
+    public boolean next() throws SQLException
     {
-        return ++m_current < m_rows.size();
+        return m_rows.next();
     }
 
     /**
@@ -64,11 +49,6 @@ public class Result
      */
     public String getString(int column) throws SQLException
     {
-        String[] row = (String[]) m_rows.get(m_current);
-        if (column < 1 || column > row.length)
-        {
-            throw new SQLException("No column " + column);
-        }
-        return row[column - 1];
+        return m_rows.getString(column);
     }
 }

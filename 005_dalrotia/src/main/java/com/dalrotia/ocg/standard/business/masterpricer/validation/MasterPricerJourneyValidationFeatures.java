@@ -106,17 +106,6 @@ public class MasterPricerJourneyValidationFeatures extends AbstractFareDrivenJou
 		return m_sameDayRequestsManagementVersion;
 	}
 
-	/**
-	 * A bound may come without time when the same day requests are managed at a specific time
-	 * (version 2): the same day handler then gives it one.
-	 */
-	@Override
-	public boolean isTimeInfoMandatory()
-	{
-		Integer version = FareDatabaseHandler.getIntegerParameter(m_siteContext, "SITE_MP_SAMEDAY_MGMT_VER");
-		return version == null || version.intValue() != 2;
-	}
-
 	public int getSpecificTimeSameDayBusinessGap()
 	{
 		if (m_specificTimeSameDayHandlerBusinessGap == null)
