@@ -38,7 +38,7 @@ public class FareBeanMultipleFaresTest
     }
 
     /** @return the itinerary NCE-ORY on ZA101, with the seats of the classes given */
-    private static DataList itinerary(String... rbds)
+    static DataList itinerary(String... rbds)
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, 30);
@@ -65,7 +65,7 @@ public class FareBeanMultipleFaresTest
     }
 
     /** @return a compliant rule: the itinerary in the class given, priced by the first fare command */
-    private static DataMap rule(int id, String rbd)
+    static DataMap rule(int id, String rbd)
     {
         DataMap rule = EmbeddedContainer.map("LIST_ITINERARY", itinerary(rbd));
         rule.put("AIR_RULE_ID", Integer.valueOf(id));

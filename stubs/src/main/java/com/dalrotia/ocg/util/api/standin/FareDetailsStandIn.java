@@ -1,15 +1,25 @@
 // Stand-in for the reservation system's fare detail entries (the host is not rebuilt): it reads the
 // cryptic ticket image (FQQ) and fare calculation ladder (FQH) entries of a fare number and writes
 // their screens from the small table of priced fares it holds, numbered as the host numbers the
-// fares of the pricing kept in the session.
+// fares of the pricing kept in the session, with the last ticketing date of each fare and the
+// endorsement of the booking classes it is priced in.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
- * Answers the cryptic entries FQQn (the ticket image of fare n: its flights, its fare, taxes and
- * total, and its fare calculation) and FQHn (the fare calculation of fare n, one fare component a
+ * Answers the cryptic entries FQQn (the ticket image of fare n: its last ticketing date, the day
+ * before its first flight; its flights, its fare, taxes and total, and its fare calculation; the
+ * most restrictive endorsement of the booking classes of its fare components; every fare is valid
+ * for electronic tickets only) and FQHn (the fare calculation of fare n, one fare component a
  * line, with the mileages of each component). The fare calculation is in NUC at the rate of
  * exchange of the fare's currency.
  */
@@ -32,6 +42,20 @@ public class FareDetailsStandIn
             "ZB", "301", "K", "15JAN", "1130", "KOWGB", "LON", "150.00", "214",
             "/", "FR", "20.00", "GB", "13.00"},
     };
+
+    /** The endorsement of the fares of each booking class that restricts them. */
+    private static final Map<String, String> ENDORSEMENTS = new HashMap<String, String>();
+
+    static
+    {
+        ENDORSEMENTS.put("M", "NONREF");
+        ENDORSEMENTS.put("K", "NONREF/NO CHG");
+        ENDORSEMENTS.put("Q", "NONREF/NO CHG");
+    }
+
+    /** The days (ddMMM) of the flights of the table. */
+    private static final DateTimeFormatter DAY = new DateTimeFormatterBuilder().parseCaseInsensitive()
+        .appendPattern("ddMMM").toFormatter(Locale.ENGLISH);
 
     /** Fields of a fare component in the table. */
     private static final int COMPONENT = 9;
@@ -56,7 +80,12 @@ public class FareDetailsStandIn
     /** The ticket image: flights, then fare, tax and total amount lines, the fare calculation beside. */
     static String ticketImage(String[] data, int taxes)
     {
-        StringBuilder screen = new StringBuilder("     AL FLGT  BK   DATE  TIME  FARE BASIS      NVB  NVA   BG");
+        LocalDate first = MonthDay.parse(data[4], DAY).atYear(LocalDate.now().getYear());
+        first = first.isBefore(LocalDate.now()) ? first.plusYears(1) : first;
+        StringBuilder screen = new StringBuilder("LAST TKT DTE ")
+            .append(first.minusDays(1).format(DateTimeFormatter.ofPattern("ddMMMyy", Locale.ENGLISH)).toUpperCase(Locale.ENGLISH))
+            .append("/23:59 LT IN POS - SEE ADV PURCHASE\n");
+        screen.append("     AL FLGT  BK   DATE  TIME  FARE BASIS      NVB  NVA   BG");
         String point = data[0];
         BigDecimal fare = BigDecimal.ZERO;
         for (int i = 1; i < taxes; i += COMPONENT)
@@ -74,7 +103,15 @@ public class FareDetailsStandIn
             screen.append(String.format("%n%s %8s%s", CURRENCY, data[i + 1], data[i]));
             total = total.add(new BigDecimal(data[i + 1]));
         }
-        return screen.append(String.format("%n%s %8s", CURRENCY, total.toPlainString())).toString();
+        screen.append(String.format("%n%s %8s", CURRENCY, total.toPlainString())).append("\nFARE VALID FOR E TICKET ONLY");
+        String endorsement = null;
+        for (int i = 1; i < taxes; i += COMPONENT)
+        {
+            String restriction = ENDORSEMENTS.get(data[i + 2]);
+            endorsement = restriction != null && (endorsement == null || restriction.length() > endorsement.length())
+                ? restriction : endorsement;
+        }
+        return (endorsement == null ? screen : screen.append("\nENDOS ").append(endorsement)).toString();
     }
 
     /** The fare calculation ladder: origin, one line a fare component, the total, the fare and the mileages. */

@@ -21,16 +21,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A price itinerary response read from cryptic screens: the pricing screen (FXX...), read by
  * {@link #m_fxxParser}, and for each ticket image its ticket image (FQQ) and fare calculation
  * ladder (FQH), read by {@link #m_fqqParsers} and {@link #m_fqhParsers}. The itinerary is the one
- * of the first ticket image. Data the screens do not show is answered by null, 0 or false.
+ * of the first ticket image. Data the screens do not show is answered by null, 0 or false, each
+ * such accessor saying what the screens lack.
  */
 public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticResponse implements PriceItineraryResponse
 {
     private static final long serialVersionUID = 1L;
+
+    /** The code of a form of payment fee starts with it. */
+    private static final String FORM_OF_PAYMENT_FEE = "OBF";
+
+    /** A fare family line: the fare component, its first and last segments, its family. */
+    private static final Pattern FARE_FAMILY = Pattern.compile("FARE FAMILY:FC(\\d+):(\\d+)(?:-(\\d+))?:(\\S+)");
 
     /** The parser of the pricing screen. */
     protected PriceItineraryParser m_fxxParser;
@@ -133,6 +142,75 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return fc(ticketImageIndex).getFareComponentAt(fareComponentIndex);
     }
 
+    /**
+     * @return the first message of the ticket image that starts with the text, null if none
+     */
+    private String message(int ticketImageIndex, String text)
+    {
+        for (int i = 0; i < getNumberOfFreeTextMessages(ticketImageIndex); i++)
+        {
+            if (getFreeTextMessagesText(ticketImageIndex, i).startsWith(text))
+            {
+                return getFreeTextMessagesText(ticketImageIndex, i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return false if the endorsement of the ticket image holds the restriction, else true; null
+     *         without a ticket image
+     */
+    private Boolean isAllowedByEndorsement(int ticketImageIndex, String restriction)
+    {
+        if (fqq(ticketImageIndex) == null)
+        {
+            return null;
+        }
+        String endorsement = fqq(ticketImageIndex).getEndorseText();
+        return Boolean.valueOf(endorsement == null || endorsement.indexOf(restriction) < 0);
+    }
+
+    /**
+     * @return the fare family lines of the ticket image, read
+     */
+    private List<Matcher> fareFamilies(int ticketImageIndex)
+    {
+        List<Matcher> families = new ArrayList<Matcher>();
+        for (int i = 0; i < getNumberOfFreeTextMessages(ticketImageIndex); i++)
+        {
+            Matcher family = FARE_FAMILY.matcher(getFreeTextMessagesText(ticketImageIndex, i));
+            if (family.matches())
+            {
+                families.add(family);
+            }
+        }
+        return families;
+    }
+
+    private Matcher fareFamily(int ticketImageIndex, int fareComponentDetailsGroupIndex)
+    {
+        return fareFamilies(ticketImageIndex).get(fareComponentDetailsGroupIndex);
+    }
+
+    /**
+     * @return the flight of a coupon of the fare component of a fare family line
+     */
+    private FlightSegment familyCoupon(int ticketImageIndex, int fareComponentDetailsGroupIndex, int couponIndex)
+    {
+        return flights(ticketImageIndex).get(
+            getFareFamilyDescCouponRefValue(ticketImageIndex, fareComponentDetailsGroupIndex, couponIndex).intValue() - 1);
+    }
+
+    /**
+     * @return the departure day of the flight, ddMMM, null if unknown
+     */
+    private static String day(FlightSegment segment)
+    {
+        return segment == null || segment.getDepartureDateAndTime() == null ? null
+                : new SimpleDateFormat("ddMMM", Locale.ENGLISH).format(segment.getDepartureDateAndTime()).toUpperCase();
+    }
+
     public void setNumberOfSegmentsPerElement(int[] numberOfSegmentsPerElementArray)
     {
         m_numberOfSegmentsPerElement = numberOfSegmentsPerElementArray;
@@ -163,9 +241,12 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return segment != null && segment.getFareFamily() != null;
     }
 
+    /**
+     * @return true if the ticket image says its fare is valid for electronic tickets only
+     */
     public boolean getETicketFareIndicator(int ticketImageIndex)
     {
-        return false;
+        return message(ticketImageIndex, "FARE VALID FOR E TICKET ONLY") != null;
     }
 
     public String getEndorseMessage(int ticketImageIndex)
@@ -187,6 +268,7 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return total;
     }
 
+    /** @return null: the ticket image gives its taxes by code, none of them marked as a GST */
     public BigDecimal getPassengerGSTAmount(int ticketImageIndex)
     {
         return null;
@@ -217,9 +299,12 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
                 ? m_fxxParser.getTravellerValue(ticketImageIndex, 2) : null;
     }
 
+    /**
+     * @return 5 (corporate fare) if the ticket image gives a corporate id, else 2 (published fare)
+     */
     public int getPassengerFareType(int ticketImageIndex)
     {
-        return 0;
+        return fqq(ticketImageIndex) != null && fqq(ticketImageIndex).getCorporateId() != null ? 5 : 2;
     }
 
     public DataList getPassengerCorporateCode(int ticketImageIndex)
@@ -277,9 +362,12 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return fqq(ticketImageIndex) == null ? null : fqq(ticketImageIndex).getLastTicketDate();
     }
 
+    /**
+     * @return the time of the last ticketing date, HHmm, null if the ticket image gives none
+     */
     public String getLastTicketTime(int ticketImageIndex)
     {
-        return null;
+        return fqq(ticketImageIndex) == null ? null : fqq(ticketImageIndex).getLastTicketTime();
     }
 
     public Double getBaseFareAmount()
@@ -294,6 +382,7 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return segment == null ? null : segment.getBaggageAllowance();
     }
 
+    /** @return null: the pricing screens give no sold or ticketed indicator */
     public String getSoldTicketedIndicator(int ticketImageIndex)
     {
         return null;
@@ -385,9 +474,7 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
      */
     public String getDepartureDate(int recommendedSegmentIndex, int segmentIndex)
     {
-        FlightSegment segment = segment(0, recommendedSegmentIndex, segmentIndex);
-        return segment == null || segment.getDepartureDateAndTime() == null ? null
-                : new SimpleDateFormat("ddMMM", Locale.ENGLISH).format(segment.getDepartureDateAndTime()).toUpperCase();
+        return day(segment(0, recommendedSegmentIndex, segmentIndex));
     }
 
     /**
@@ -405,6 +492,7 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return m_fxxParser != null && m_fxxParser.isSplitPnr();
     }
 
+    /** @return false: a pricing screen answers an entry that failed with an error, not a request to repeat it */
     public boolean isRepeatTransactionNeeded()
     {
         return false;
@@ -455,24 +543,49 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return segment == null ? null : segment.getNvaDate();
     }
 
+    /** @return null: the service fee is the agency's, the pricing screens do not show it */
     public String getPassengerServiceFeeCurrency(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return 0: the service fee is the agency's, the pricing screens do not show it */
     public double getPassengerServiceFeeAmount(int ticketImageIndex)
     {
         return 0;
     }
 
+    /**
+     * @return the currency of the form of payment fees (OBF...) of the fare calculation, null if
+     *         there is none
+     */
     public String getPassengerCreditCardSurchargeCurrency(int ticketImageIndex)
     {
+        for (int i = 0; i < getNumberOBFees(ticketImageIndex); i++)
+        {
+            if (getOBFeeCode(ticketImageIndex, i).startsWith(FORM_OF_PAYMENT_FEE))
+            {
+                return getOBFeeCurrency(ticketImageIndex, i);
+            }
+        }
         return null;
     }
 
+    /**
+     * @return the total of the form of payment fees (OBF...) of the fare calculation
+     */
     public double getPassengerCreditCardSurchargeAmount(int ticketImageIndex)
     {
-        return 0;
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i < getNumberOBFees(ticketImageIndex); i++)
+        {
+            BigDecimal value = decimal(getOBFeeValue(ticketImageIndex, i));
+            if (getOBFeeCode(ticketImageIndex, i).startsWith(FORM_OF_PAYMENT_FEE) && value != null)
+            {
+                total = total.add(value);
+            }
+        }
+        return total.doubleValue();
     }
 
     public int getNumberOfTaxDetails(int ticketImageIndex)
@@ -490,11 +603,13 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return tax(ticketImageIndex, taxDetailIndex).getCode();
     }
 
+    /** @return null: the ticket image gives a tax by its code, not by its country */
     public String getTaxIsoCountry(int ticketImageIndex, int taxDetailIndex)
     {
         return null;
     }
 
+    /** @return null: the ticket image gives a tax by its code, not by its nature */
     public String getTaxNature(int ticketImageIndex, int taxDetailIndex)
     {
         return null;
@@ -618,11 +733,13 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
                 fareComponentSegmentIndex);
     }
 
+    /** @return null: the screens give the type a passenger is priced at (getPricedPTC), not the one asked */
     public Boolean isNotFaredAtRequestedPassengerType(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return null: the screens give the type a passenger is priced at (getPricedPTC), not the one asked */
     public Boolean isNotFaredAtRequestedPassengerType()
     {
         return null;
@@ -643,45 +760,58 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return dot < 0 ? 0 : total.length() - dot - 1;
     }
 
+    /**
+     * @return the number of coupons of the ticket image: each coupon is one fare info, priced by
+     *         the fare basis on its line
+     */
     public int getNumberOfFareInfo(int ticketImageIndex, int recommendationIndex)
     {
-        return 0;
+        return flights(ticketImageIndex).size();
     }
 
     public String getFareInfoFareBasis(int ticketImageIndex, int recommendationIndex, int fareInfoIndex)
     {
-        return null;
+        return flights(ticketImageIndex).get(fareInfoIndex).getFareBasis();
     }
 
+    /**
+     * @return 1: a fare info is the coupon of one segment
+     */
     public int getNumberOfFareInfoRelatedSegment(int ticketImageIndex, int recommendationIndex, int fareInfoIndex)
     {
-        return 0;
+        return fareInfoIndex < flights(ticketImageIndex).size() ? 1 : 0;
     }
 
+    /**
+     * @return the number of the segment of the coupon in the priced itinerary, from 1
+     */
     public String getFareInfoSegmentIdRef(int ticketImageIndex, int recommendationIndex, int fareInfoIndex,
             int relatedSegmentIndex)
     {
-        return null;
+        return String.valueOf(fareInfoIndex + 1);
     }
 
     public String getFareInfoAirline(int ticketImageIndex, int recommendationIndex, int fareInfoIndex)
     {
-        return null;
+        return flights(ticketImageIndex).get(fareInfoIndex).getAirline();
     }
 
+    /**
+     * @return the departure day of the coupon, ddMMM
+     */
     public String getFareInfoDepartureDate(int ticketImageIndex, int recommendationIndex, int fareInfoIndex)
     {
-        return null;
+        return day(flights(ticketImageIndex).get(fareInfoIndex));
     }
 
     public String getFareInfoDepartureCode(int ticketImageIndex, int recommendationIndex, int fareInfoIndex)
     {
-        return null;
+        return flights(ticketImageIndex).get(fareInfoIndex).getDepartureAirport();
     }
 
     public String getFareInfoArrivalCode(int ticketImageIndex, int recommendationIndex, int fareInfoIndex)
     {
-        return null;
+        return flights(ticketImageIndex).get(fareInfoIndex).getArrivalAirport();
     }
 
     public boolean isFareComponentFromMileageFare(int ticketImageIndex, int fareComponentIndex)
@@ -934,14 +1064,22 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return fc(ticketImageIndex) == null ? 0 : fc(ticketImageIndex).getNumberOfSpecialCharges();
     }
 
+    /**
+     * @return whether the fare of the ticket image may be refunded: not if its endorsement says
+     *         NONREF; null without a ticket image
+     */
     public Boolean isCancellable(int ticketImageIndex)
     {
-        return null;
+        return isAllowedByEndorsement(ticketImageIndex, "NONREF");
     }
 
+    /**
+     * @return whether the fare of the ticket image may be changed: not if its endorsement says NO
+     *         CHG; null without a ticket image
+     */
     public Boolean isModifiable(int ticketImageIndex)
     {
-        return null;
+        return isAllowedByEndorsement(ticketImageIndex, "NO CHG");
     }
 
     public String getValidatingCarrier()
@@ -949,14 +1087,19 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return fqq(0) == null ? null : fqq(0).getValidatingCarrier();
     }
 
+    /** @return null: the agent fee is the agency's, the pricing screens do not show it */
     public String getAgentFee(int passengerIndex)
     {
         return null;
     }
 
+    /**
+     * @return the type the passenger line of the summary panel is priced at, for all its fare
+     *         components; null on a ticket image screen, which does not show it
+     */
     public String getPricedPTC(int ticketImageIndex, int fareComponentIndex)
     {
-        return null;
+        return getPassengerType(ticketImageIndex, 0, 0);
     }
 
     public String getOBFeeCode(int ticketImageIndex, int obFeeIndex)
@@ -979,14 +1122,27 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return fc(ticketImageIndex).getFeeAt(obFeeIndex).getValue();
     }
 
+    /** @return null: the fare calculation gives a fee by its code, not by the cards it applies to */
     public String getOBFeeBinRange(int ticketImageIndex, int obFeeIndex)
     {
         return null;
     }
 
+    /**
+     * @return the highest airline fee of the fare calculation, null if there is none
+     */
     public String getMaximumOBFee(int ticketImageIndex)
     {
-        return null;
+        String maximum = null;
+        for (int i = 0; i < getNumberOBFees(ticketImageIndex); i++)
+        {
+            BigDecimal value = decimal(getOBFeeValue(ticketImageIndex, i));
+            if (value != null && (maximum == null || value.compareTo(decimal(maximum)) > 0))
+            {
+                maximum = getOBFeeValue(ticketImageIndex, i);
+            }
+        }
+        return maximum;
     }
 
     public String getAmountWithTaxesAndFeesInFaring(int ticketImageIndex)
@@ -1030,36 +1186,43 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return null;
     }
 
+    /** @return null: the ticket image numbers its coupons, not the tattoos of the booked segments */
     public String getTattooNumber(int recommendedSegmentIndex, int flightSegmentIndex)
     {
         return null;
     }
 
+    /** @return null: the screens show the fare as priced, any discount applied */
     public BigDecimal getNonDiscountedBaseFareAmount(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return null: the screens show no miles earned */
     public Integer getPassengerMileageAccrualAmount(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return null: the screens show no cash amount converted into miles */
     public Integer getConvertedCashAmount(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return null: the screens show no amount left out of a conversion into miles */
     public BigDecimal getNonConvertedTotalAmount(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return null: the screens show no taxes left out of a conversion into miles */
     public BigDecimal getNonConvertedTaxesAmount(int ticketImageIndex)
     {
         return null;
     }
 
+    /** @return null: the screens show the fare as priced, any discount applied */
     public BigDecimal getPTCNonDiscountedAmount(int ticketImageIndex)
     {
         return null;
@@ -1075,36 +1238,52 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return component(ticketImageIndex, fareComponentIndex).getApplicableFareId();
     }
 
+    /** @return null: the pricing screens do not name the source of their fares */
     public String getPricingSource(int ticketImageIndex)
     {
         return null;
     }
 
+    /**
+     * @return the number of fare family lines of the ticket image, FARE FAMILY:FCn:s1-s2:NAME, one
+     *         per fare component: its number, the numbers of its segments, its family
+     */
     public int getNumberFareComponentDetailsGroup(int ticketImageIndex)
     {
-        return 0;
+        return fareFamilies(ticketImageIndex).size();
     }
 
     public Integer getFareFamilyDescrFareComponentID(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return null;
+        return Integer.valueOf(fareFamily(ticketImageIndex, fareComponentDetailsGroupIndex).group(1));
     }
 
+    /**
+     * @return the departure of the first segment of the fare component
+     */
     public String getFareFamilyDescBoardCityCode(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return null;
+        return familyCoupon(ticketImageIndex, fareComponentDetailsGroupIndex, 0).getDepartureAirport();
     }
 
+    /**
+     * @return the arrival of the last segment of the fare component
+     */
     public String getFareFamilyDescOffCityCode(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return null;
+        return familyCoupon(ticketImageIndex, fareComponentDetailsGroupIndex,
+            getNumberFareFamilyDescCoupon(ticketImageIndex, fareComponentDetailsGroupIndex) - 1).getArrivalAirport();
     }
 
+    /**
+     * @return the fare basis of the first segment of the fare component
+     */
     public String getFareFamilyDescFareBasisCode(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return null;
+        return familyCoupon(ticketImageIndex, fareComponentDetailsGroupIndex, 0).getFareBasis();
     }
 
+    /** @return null: the fare family line gives no fare qualifier */
     public String getFareFamilyDescFareQualifier(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
         return null;
@@ -1112,29 +1291,40 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
 
     public String getFareFamilyDescFamilyName(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return null;
+        return fareFamily(ticketImageIndex, fareComponentDetailsGroupIndex).group(4);
     }
 
+    /**
+     * @return the airline of the first segment of the fare component, whose family it is
+     */
     public String getFareFamilyDescFamilyOwner(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return null;
+        return familyCoupon(ticketImageIndex, fareComponentDetailsGroupIndex, 0).getAirline();
     }
 
     public int getNumberFareFamilyDescCoupon(int ticketImageIndex, int fareComponentDetailsGroupIndex)
     {
-        return 0;
+        Matcher family = fareFamily(ticketImageIndex, fareComponentDetailsGroupIndex);
+        return family.group(3) == null ? 1 : Integer.parseInt(family.group(3)) - Integer.parseInt(family.group(2)) + 1;
     }
 
+    /**
+     * @return S: a coupon of the fare component is referenced by the number of its segment
+     */
     public String getFareFamilyDescCouponRefType(int ticketImageIndex, int fareComponentDetailsGroupIndex,
             int couponDetailsGroupIndex)
     {
-        return null;
+        return "S";
     }
 
+    /**
+     * @return the number of the segment of the coupon in the priced itinerary, from 1
+     */
     public Integer getFareFamilyDescCouponRefValue(int ticketImageIndex, int fareComponentDetailsGroupIndex,
             int couponDetailsGroupIndex)
     {
-        return null;
+        return Integer.valueOf(Integer.parseInt(fareFamily(ticketImageIndex, fareComponentDetailsGroupIndex).group(2))
+            + couponDetailsGroupIndex);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * Reads a ticket image (FQQ) screen:
  * <pre>
- * LAST TKT DTE 20DEC07 - SEE ADV PURCHASE
+ * LAST TKT DTE 20DEC07/23:59 LT IN POS - SEE ADV PURCHASE
  *      AL FLGT  BK   DATE  TIME  FARE BASIS      NVB  NVA   BG
  *  PAR AF   006 Y    20DEC 1030  YOW            20DEC20DEC 1P
  * XNYC AF   010 Y    20DEC 1800  YOW                       1P
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  */
 public class DisplayFareComponentsParser extends Parser
 {
-    private static final Pattern LAST_TICKET_DATE = Pattern.compile("LAST TKT DTE\\s+(\\d{2}[A-Z]{3}\\d{2})(?:\\s*-\\s*(.*))?");
+    private static final Pattern LAST_TICKET_DATE = Pattern.compile("LAST TKT DTE\\s+(\\d{2}[A-Z]{3}\\d{2})(?:/(\\d{2}):?(\\d{2})[^-]*)?(?:\\s*-\\s*(.*))?");
     private static final Pattern POINT = Pattern.compile("\\s*([XO])?\\s*([A-Z]{3})\\s*");
     private static final Pattern SEGMENT = Pattern.compile("\\s*([XO])?\\s*([A-Z]{3})\\s+([A-Z0-9]{2})\\s+(\\d{1,4}[A-Z]?)\\s+([A-Z])"
             + "\\s+(\\d{2}[A-Z]{3})\\s+(\\d{4})\\s+([A-Z0-9/]+)(?:\\s+(\\d{2}[A-Z]{3})?(\\d{2}[A-Z]{3})?)?(?:\\s+(\\d+[PK]|\\d+KG|NIL))?\\s*");
@@ -50,6 +50,7 @@ public class DisplayFareComponentsParser extends Parser
     private static final Pattern PREFIXED = Pattern.compile("(ENDOS|TOUR CODE|CORP ID|VALIDATING CARRIER|OB FEE)\\s+(.*)");
 
     private String m_lastTicketDate;
+    private String m_lastTicketTime;
     private String m_lastTicketingDateMessage;
     private String m_iataLegalCurrency;
     private String m_iataLegalAmount;
@@ -100,7 +101,8 @@ public class DisplayFareComponentsParser extends Parser
             if ((matcher = LAST_TICKET_DATE.matcher(trimmed)).find())
             {
                 m_lastTicketDate = matcher.group(1);
-                m_lastTicketingDateMessage = matcher.group(2);
+                m_lastTicketTime = matcher.group(2) == null ? null : matcher.group(2) + matcher.group(3);
+                m_lastTicketingDateMessage = matcher.group(4);
             }
             else if (trimmed.contains("FARE BASIS"))
             {
@@ -282,6 +284,14 @@ public class DisplayFareComponentsParser extends Parser
     public String getLastTicketDate()
     {
         return m_lastTicketDate;
+    }
+
+    /**
+     * @return the time of the last ticketing date, HHmm, null if the screen gives none
+     */
+    public String getLastTicketTime()
+    {
+        return m_lastTicketTime;
     }
 
     public String getLastTicketingDateMessage()
