@@ -1,32 +1,51 @@
 package com.dalrotia.ocg.util.tracecontext;
 
 /**
- * The trace context of the transaction run by the current thread: who runs it, and whether host and performance
- * traces are written. Tracing is off and the trace paths are the current directory.
+ * The trace context of the transaction run by the current thread, as the start of the transaction
+ * sets it: who runs it, and whether and where host and performance traces are written. Where no
+ * transaction set one, the verb handlers take their trace settings from their configuration.
  */
 public class TraceContextManager
 {
     private static final ThreadLocal<TraceContextManager> s_current = new ThreadLocal<TraceContextManager>();
 
-    private static final String CURRENT_DIRECTORY = ".";
-
     private final String m_sessionId;
     private final String m_loginName;
     private final String m_siteCode;
     private final String m_transactionId;
+    private final String m_languageCode;
+    private final String m_travelerId;
+    private final String m_janusCarfID;
+    private final Boolean m_hostTracing;
+    private final Boolean m_perfTracing;
+    private final String m_tracingPath;
 
     /**
      * @param sessionId the session of the transaction
      * @param loginName the user running it
      * @param siteCode the site it runs for
      * @param transactionId its id
+     * @param languageCode its language
+     * @param travelerId the traveler it runs for
+     * @param janusCarfID its CARF id
+     * @param hostTracing whether host traces are written
+     * @param perfTracing whether performance traces are written
+     * @param tracingPath the directory of the host traces and proxy logs
      */
-    public TraceContextManager(String sessionId, String loginName, String siteCode, String transactionId)
+    public TraceContextManager(String sessionId, String loginName, String siteCode, String transactionId,
+            String languageCode, String travelerId, String janusCarfID, Boolean hostTracing, Boolean perfTracing,
+            String tracingPath)
     {
         m_sessionId = sessionId;
         m_loginName = loginName;
         m_siteCode = siteCode;
         m_transactionId = transactionId;
+        m_languageCode = languageCode;
+        m_travelerId = travelerId;
+        m_janusCarfID = janusCarfID;
+        m_hostTracing = hostTracing;
+        m_perfTracing = perfTracing;
+        m_tracingPath = tracingPath;
     }
 
     /**
@@ -75,27 +94,27 @@ public class TraceContextManager
     }
 
     /**
-     * @return the language of the transaction; not tracked, null
+     * @return the language of the transaction
      */
     public String getLanguageCode()
     {
-        return null;
+        return m_languageCode;
     }
 
     /**
-     * @return the traveler of the transaction; not tracked, null
+     * @return the traveler of the transaction
      */
     public String getTravelerId()
     {
-        return null;
+        return m_travelerId;
     }
 
     /**
-     * @return the CARF id of the transaction; not tracked, null
+     * @return the CARF id of the transaction
      */
     public String getJanusCarfID()
     {
-        return null;
+        return m_janusCarfID;
     }
 
     /**
@@ -103,7 +122,7 @@ public class TraceContextManager
      */
     public Boolean getHostTracing()
     {
-        return Boolean.FALSE;
+        return m_hostTracing;
     }
 
     /**
@@ -111,7 +130,7 @@ public class TraceContextManager
      */
     public Boolean getPerfTracing()
     {
-        return Boolean.FALSE;
+        return m_perfTracing;
     }
 
     /**
@@ -119,24 +138,24 @@ public class TraceContextManager
      */
     public String getHostTracingPath()
     {
-        return CURRENT_DIRECTORY;
+        return m_tracingPath;
     }
 
     /**
      * @param verbHandlerClass class name of a verb handler
-     * @return the directory of its proxy logs
+     * @return the directory of its proxy logs: the one of the host traces
      */
     public String getProxyLogsPath(String verbHandlerClass)
     {
-        return CURRENT_DIRECTORY;
+        return m_tracingPath;
     }
 
     /**
      * @param verbHandlerClass class name of a verb handler
-     * @return whether its proxy logs are written
+     * @return whether its proxy logs are written: with the host traces
      */
     public boolean getProxyLogsActive(String verbHandlerClass)
     {
-        return false;
+        return Boolean.TRUE.equals(m_hostTracing);
     }
 }
