@@ -1,9 +1,0 @@
-package com.dalrotia.ocg.generated.openconnectors.miles;
-
-/**
- * Fault of the open connector miles service: the operation is not implemented by the provider.
- */
-public class _NotImplementedException extends Exception {
-
-    private static final long serialVersionUID = 1L;
-}

@@ -1,9 +1,0 @@
-package com.dalrotia.ocg.generated.openconnectors.ng.miles;
-
-/**
- * Noop of the miles provider web service message, as read and filled by its callers.
- */
-public class Noop implements java.io.Serializable {
-
-    private static final long serialVersionUID = 1L;
-}
