@@ -2,7 +2,7 @@ package com.dalrotia.ocg.standard.business.modifyitinerary;
 
 /**
  * Error identifiers raised by the modify itinerary process. ErrorsHashMap maps each to its
- * external error code; the identifiers take the 4000 block, which no other catalog uses.
+ * external error code; the identifiers take the 4000 block, less 4004 (the travel pass data check's).
  */
 public interface ModifyItineraryMessages {
 
@@ -19,7 +19,7 @@ public interface ModifyItineraryMessages {
     Integer MAX_CITY_FOR_DATE = 4003;
 
     /** The itinerary reached the maximum number of surface segments. */
-    Integer MAX_NUM_SURFACE = 4004;
+    Integer MAX_NUM_SURFACE = 4006;
 
     /** The same city pair appears twice in the itinerary. */
     Integer ERROR_SAME_CITY_PAIR_TWICE = 4005;
