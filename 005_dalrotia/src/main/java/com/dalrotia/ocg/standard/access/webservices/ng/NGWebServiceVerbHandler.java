@@ -11,11 +11,17 @@ import com.dalrotia.ocg.util.xml.TransformationException;
 import com.dalrotia.ocg.util.xml.XML2DMParser;
 import com.dalrotia.ocg.util.xml.XmlToDataMapParser;
 
+import java.lang.reflect.InvocationTargetException;
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
 /**
  * A verb handler calling the methods of a JAX-WS web service, whose commands are
  * {@link WebServiceNGCommand}s. The subclass binds the port to its server in
  * {@link #setPort(DataMap, NGBindingProviderContext)}. The call itself is
- * {@link #sendToHost(String, Object)}: the only place where a request leaves the process.
+ * {@link #sendToHost(String, Object)}: the only place where a request leaves the process, to the
+ * implementation of the port interface ({@link #getPortClass()}) found through
+ * java.util.ServiceLoader.
  */
 public abstract class NGWebServiceVerbHandler extends VerbHandler
 {
@@ -51,17 +57,43 @@ public abstract class NGWebServiceVerbHandler extends VerbHandler
 	}
 
 	/**
-	 * The seam where the request leaves the process for the web service.
+	 * @return the port interface of the web service, null if the handler names none
+	 */
+	public Class<?> getPortClass()
+	{
+		return null;
+	}
+
+	/**
+	 * The seam where the request leaves the process for the web service: the method of the port
+	 * that has the name of the command is called with the request.
 	 *
 	 * @param method the web service method
 	 * @param request the request of the method
 	 * @return the reply of the method
-	 * @throws ApiException always: no server is reachable from here
+	 * @throws ApiException if no port of the web service is reachable or the call fails
 	 */
 	protected Object sendToHost(String method, Object request) throws ApiException
 	{
-		throw new ApiException("No " + getGdsName() + " server is configured for " + method + " at "
-				+ m_context.getServer_endpoint());
+		Class<?> portClass = getPortClass();
+		Iterator<?> ports = portClass == null ? null : ServiceLoader.load(portClass).iterator();
+		if (ports == null || !ports.hasNext())
+		{
+			throw new ApiException("No " + getGdsName() + " server is configured for " + method + " at "
+					+ m_context.getServer_endpoint());
+		}
+		try
+		{
+			return portClass.getMethod(method, request.getClass()).invoke(ports.next(), request);
+		}
+		catch (InvocationTargetException e)
+		{
+			throw new ApiException(getGdsName() + " " + method + " failed: " + e.getCause().getMessage(), e.getCause());
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new ApiException(getGdsName() + " has no method " + method, e);
+		}
 	}
 
 	public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException

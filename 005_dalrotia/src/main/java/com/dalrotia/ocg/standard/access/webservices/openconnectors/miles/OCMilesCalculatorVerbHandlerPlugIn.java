@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.access.webservices.openconnectors.miles;
 
 import com.dalrotia.ocg.generated.openconnectors.miles.MilesCalculator;
+import com.dalrotia.ocg.generated.openconnectors.miles.MilesCalculatorLocator;
 import com.dalrotia.ocg.generated.openconnectors.miles.MinimumMilesRequest;
 import com.dalrotia.ocg.generated.openconnectors.miles.TripMilesRequest;
 import com.dalrotia.ocg.generated.openconnectors.miles._MilesProcessingException;
@@ -32,7 +33,7 @@ class OCMilesCalculatorVerbHandlerPlugIn extends VerbHandlerPlugin {
 
     /**
      * The port is the given local stub if any, else a new {@link OCMilesStubTest} in local test
-     * mode. No client of the remote service is available, so otherwise there is no port.
+     * mode, else the port of the service at its address; without an address there is no port.
      */
     public void initConversation(DataMap conversationInfo) {
         m_serviceUrl = conversationInfo.getString(OCMilesCalculatorVerbHandler.SERVICE_URL);
@@ -42,6 +43,8 @@ class OCMilesCalculatorVerbHandlerPlugIn extends VerbHandlerPlugin {
             m_port = (MilesCalculator) stub;
         } else if (VerbHandler.TRUE.equalsIgnoreCase(testMode) || VerbHandler.YES.equalsIgnoreCase(testMode)) {
             m_port = new OCMilesStubTest();
+        } else if (m_serviceUrl != null) {
+            m_port = new MilesCalculatorLocator().getMilesCalculator(m_serviceUrl);
         }
     }
 
@@ -51,8 +54,7 @@ class OCMilesCalculatorVerbHandlerPlugIn extends VerbHandlerPlugin {
 
     public int sendAndReceive(BackendCommand cmd) {
         if (m_port == null) {
-            m_errorText = "No client of the open connector miles service at " + m_serviceUrl
-                    + "; only the local test mode is available";
+            m_errorText = "No address of the open connector miles service";
             return ERROR_NO_PORT;
         }
         WebServiceBackendCommand wsCmd = (WebServiceBackendCommand) cmd;
