@@ -69,16 +69,22 @@ public abstract class HttpVerbHandler extends VerbHandler
 	}
 
 	/**
-	 * The seam where the query leaves the process for the server of the context.
+	 * The seam where the query leaves the process for the server of the context, through the
+	 * registered {@link HttpHost}.
 	 *
 	 * @param query the query
 	 * @return the reply of the server
-	 * @throws ApiException always: no HTTP server is reachable from here
+	 * @throws ApiException if no server is reachable or it cannot answer
 	 */
 	protected HttpReply sendToHost(HttpQuery query) throws ApiException
 	{
-		throw new ApiException("No HTTP server is configured for " + query.getMethod() + " "
-				+ m_context.getServerUri() + query.getURI());
+		HttpHost host = HttpHost.find();
+		if (host == null)
+		{
+			throw new ApiException("No HTTP server is configured for " + query.getMethod() + " "
+					+ m_context.getServerUri() + query.getURI());
+		}
+		return host.send(m_context.getServerUri(), query);
 	}
 
 	public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException
