@@ -3,6 +3,9 @@ package com.dalrotia.ocg.standard.access.webservices.ebms;
 import com.dalrotia.jcp.util.log.Logger;
 import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.standard.access.webservices.WebServiceVerbHandlerPlugIn;
+import com.dalrotia.ocg.standard.access.webservices.ebms.generated.EbmsServiceSoap;
+import com.dalrotia.ocg.standard.access.webservices.ebms.generated.GetStandardAwardNormal;
+import com.dalrotia.ocg.standard.access.webservices.ebms.generated.PriceFlightAward;
 import com.dalrotia.ocg.standard.access.webservices.ebms.util.EbmsConnectionInfo;
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.BackendCommand;
@@ -75,16 +78,26 @@ public class EbmsVerbHandlerPlugIn extends WebServiceVerbHandlerPlugIn
 	}
 
 	/**
-	 * The seam where the request leaves the process for the EBMS server.
+	 * The seam where the request leaves the process for the EBMS server: the method of the service's
+	 * port that takes the request bean.
 	 *
 	 * @param method the web service method
 	 * @param request the request bean of the method
 	 * @return the reply bean of the method
-	 * @throws ApiException always: no EBMS server is reachable from here
+	 * @throws ApiException if the service has no such method
 	 */
 	protected Object sendToHost(String method, Object request) throws ApiException
 	{
-		throw new ApiException("No EBMS server is configured for " + method + " at " + m_connectionInfo.getServerURL());
+		EbmsServiceSoap port = new EbmsServiceSoap(m_connectionInfo.getServerURL());
+		if (request instanceof GetStandardAwardNormal)
+		{
+			return port.getStandardAwardNormal((GetStandardAwardNormal) request);
+		}
+		if (request instanceof PriceFlightAward)
+		{
+			return port.priceFlightAward((PriceFlightAward) request);
+		}
+		throw new ApiException("No EBMS method " + method + " at " + m_connectionInfo.getServerURL());
 	}
 
 	protected int getInternalErrorCode()

@@ -33,6 +33,14 @@ public class FarePartition extends Entity
 
 
     /**
+     * Creates an empty fare partition, as java.io.Externalizable needs to read one back.
+     */
+    public FarePartition()
+    {
+        super();
+    }
+
+    /**
      * Creates a new <code>FarePartition</code> object for the given corporate
      * cabin code. The given cabin code must not be <i>null</i>.
      * 
