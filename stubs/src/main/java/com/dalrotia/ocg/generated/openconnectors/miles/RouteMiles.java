@@ -1,8 +1,8 @@
-// Stand-in for the award miles of each route held by the miles services (open connector, NG, EBMS) behind their web services.
+// Stand-in for the award miles of each route held by the open connector and NG miles services behind their web services.
 package com.dalrotia.ocg.generated.openconnectors.miles;
 
 /**
- * The small data set that the stand-ins of the miles services share: the award miles of one
+ * The small data set that the stand-ins of the two miles services share: the award miles of one
  * adult in economy on each route (either way, between cities or airports), the share of those
  * miles that each cabin or fare family and each traveller type costs.
  */

@@ -85,8 +85,8 @@ public class FlexPricerOutsideServicesBeanTest
         {
             cabins.put(miles.getDataMapAt(i).getString("ITINERARY_FARE_FAMILY"), miles.getDataMapAt(i).getString("ITINERARY_MILES_COST"));
         }
-        // the sponsor's award one way in economy, and twice as much in business
-        Assert.assertEquals(cabins.toString(), "7500", cabins.get("M"));
-        Assert.assertEquals("15000", cabins.get("C"));
+        // the sponsor's award one way in economy, and five times as much in business
+        Assert.assertEquals(cabins.toString(), "250", cabins.get("M"));
+        Assert.assertEquals("1250", cabins.get("C"));
     }
 }
