@@ -79,10 +79,10 @@ public class DataList extends ArrayList implements DataObject
         return get(index);
     }
 
-    /** @param index the index @return the element as a DataMap */
+    /** @param index the index @return the element as a DataMap, null past the end of the list */
     public DataMap getDataMapAt(int index)
     {
-        return (DataMap) get(index);
+        return index < size() ? (DataMap) get(index) : null;
     }
 
     /** @param index the index @return the element as a DataList */

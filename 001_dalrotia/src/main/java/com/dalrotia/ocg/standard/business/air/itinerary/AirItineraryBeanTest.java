@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.business.air.itinerary;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.naming.Context;
 
@@ -15,7 +16,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J06: the itinerary elements edited through the AirItinerary bean deployed in the container;
- * J05: a flight search appended to the itinerary, answered by the AirAvailability bean.
+ * J05: a flight search, or several, appended to the itinerary, answered by the AirAvailability bean.
  */
 public class AirItineraryBeanTest
 {
@@ -54,6 +55,27 @@ public class AirItineraryBeanTest
         return entry;
     }
 
+    /** @return the flight from Nice to Paris booked on the date */
+    private static DataMap booked(Date date)
+    {
+        DataMap booked = flight("NCE", "PAR", 1);
+        DataMap segment = booked.getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        segment.put("B_DATE", date);
+        segment.put("E_DATE", date);
+        return booked;
+    }
+
+    /** @return the search from Paris to the destination at 06:00, two days after the date, which it moves there */
+    private static DataMap searchFromParis(String destination, Calendar date)
+    {
+        date.add(Calendar.DATE, 2);
+        date.set(Calendar.HOUR_OF_DAY, 6);
+        DataMap search = EmbeddedContainer.map("B_LOCATION", "PAR");
+        search.put("E_LOCATION", destination);
+        search.put("B_DATE", date.getTime());
+        return search;
+    }
+
     private static DataMap append(DataMap booked, DataMap added) throws Exception
     {
         DataMap request = new DataMap();
@@ -84,23 +106,45 @@ public class AirItineraryBeanTest
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, 30);
-        DataMap booked = flight("NCE", "PAR", 1);
-        DataMap segment = booked.getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
-        segment.put("B_DATE", date.getTime());
-        segment.put("E_DATE", date.getTime());
-        date.add(Calendar.DATE, 2);
-        date.set(Calendar.HOUR_OF_DAY, 6);
-        DataMap request = new DataMap();
-        request.putSubDataList("LIST_ITINERARY").add(booked);
-        DataMap search = request.putSubDataMap("SEARCH_DATA");
-        search.put("B_LOCATION", "PAR");
-        search.put("E_LOCATION", "NCE");
-        search.put("B_DATE", date.getTime());
+        DataMap request = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(booked(date.getTime())));
+        request.put("SEARCH_DATA", searchFromParis("NCE", date));
         DataMap result = s_bean.processAppendFlightAvailability(request, EmbeddedContainer.site());
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataList flights = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT");
         Assert.assertEquals(2, flights.size());
         Assert.assertEquals("106", flights.getDataMapAt(1).getAsDataList("LIST_SEGMENT").getFirstDataMap().getString("FLIGHT_NUMBER"));
         Assert.assertEquals(1, result.getAsDataList("LIST_ITINERARY").size());
+    }
+
+    @Test
+    public void removingAMiddleFlightLeavesASurfaceBetweenItsNeighbours() throws Exception
+    {
+        DataMap request = new DataMap();
+        request.put("LIST_ITINERARY", EmbeddedContainer.list(flight("PAR", "NCE", 6), flight("NCE", "PAR", 10),
+            flight("PAR", "LON", 14)));
+        request.put("INDEX", Integer.valueOf(2));
+        DataList itinerary = s_bean.processRemoveElement(request, EmbeddedContainer.site()).getAsDataList("LIST_ITINERARY");
+        Assert.assertEquals(3, itinerary.size());
+        DataMap surface = itinerary.getDataMapAt(1).getDataMap("ELEMENT");
+        Assert.assertEquals("S", surface.getString("TYPE"));
+        Assert.assertEquals("NCE", surface.getAsDataList("LIST_SEGMENT").getFirstDataMap().getString("/B_LOCATION/CITY_CODE"));
+        Assert.assertEquals("LON", itinerary.getDataMapAt(2).getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT")
+            .getFirstDataMap().getString("/E_LOCATION/CITY_CODE"));
+    }
+
+    @Test
+    public void searchesWithoutPreferencesAreEachAnswered() throws Exception
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 30);
+        DataMap request = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(booked(date.getTime())));
+        request.put("LIST_REQUEST", EmbeddedContainer.list(EmbeddedContainer.map("SEARCH_DATA", searchFromParis("NCE", date)),
+            EmbeddedContainer.map("SEARCH_DATA", searchFromParis("LON", date))));
+        DataMap result = s_bean.processAppendFlightMultipleAvailabilities(request, EmbeddedContainer.site());
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataList responses = result.getAsDataList("LIST_RESPONSE");
+        Assert.assertEquals(2, responses.size());
+        Assert.assertEquals("301", responses.getDataMapAt(1).getAsDataList("LIST_AVAILABILITY").getFirstDataMap()
+            .getAsDataList("LIST_FLIGHT").getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap().getString("FLIGHT_NUMBER"));
     }
 }
