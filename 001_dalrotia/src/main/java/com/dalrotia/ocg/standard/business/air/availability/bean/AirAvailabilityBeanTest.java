@@ -19,9 +19,9 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J01: an air availability through the AirAvailability bean deployed in the container, answered
- * by the reservation-system stand-in; J04: the availability of a booked segment, which the bean
- * asks of itself through JNDI; J03: an award calendar around a date; J02: availabilities whose
- * move downs are deferred, then polled.
+ * by the reservation-system stand-in, and several searches at once; J04: the availability of a
+ * booked segment, which the bean asks of itself through JNDI, and its upgrade; J03: an award
+ * calendar around a date; J02: availabilities whose move downs are deferred, then polled.
  */
 public class AirAvailabilityBeanTest
 {
@@ -68,6 +68,28 @@ public class AirAvailabilityBeanTest
         return request;
     }
 
+    /**
+     * @return the request of the segment of flight ZA number booked in the class, for an adult, leaving
+     *         in the number of days at the hour
+     */
+    private static DataMap booked(String from, String to, String number, String rbd, int days, int hour)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE), hour, 0, 0);
+        date.set(Calendar.MILLISECOND, 0);
+        DataMap segment = EmbeddedContainer.map("SEGMENT_IDENTIFIER", "1");
+        segment.put("B_LOCATION", from);
+        segment.put("E_LOCATION", to);
+        segment.put("B_DATE", date.getTime());
+        segment.put("AIRLINE", "ZA");
+        segment.put("FLIGHT_NUMBER", number);
+        segment.put("RBD", rbd);
+        DataMap request = EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
+        return request;
+    }
+
     @Test
     public void flightsOfTheCityPairComeBackWithTheirClasses() throws Exception
     {
@@ -98,24 +120,7 @@ public class AirAvailabilityBeanTest
     @Test
     public void aBookedSegmentComesBackAloneWithItsClasses() throws Exception
     {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, 30);
-        date.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE), 0, 0, 0);
-        date.set(Calendar.MILLISECOND, 0);
-        DataMap segment = new DataMap();
-        segment.put("SEGMENT_IDENTIFIER", "1");
-        segment.put("B_LOCATION", "NCE");
-        segment.put("E_LOCATION", "CDG");
-        segment.put("B_DATE", date.getTime());
-        segment.put("AIRLINE", "ZA");
-        segment.put("FLIGHT_NUMBER", "105");
-        segment.put("RBD", "K");
-        DataMap request = new DataMap();
-        request.putSubDataList("LIST_SEGMENT").add(segment);
-        DataMap traveller = new DataMap();
-        traveller.putSubDataMap("TRAVELLER_TYPE").put("CODE", "ADT");
-        request.putSubDataList("LIST_TRAVELLER").add(traveller);
-        DataMap result = s_bean.processSegmentStandaloneAvailability(s_site, request);
+        DataMap result = s_bean.processSegmentStandaloneAvailability(s_site, booked("NCE", "CDG", "105", "K", 30, 12));
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataList flights = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT");
         Assert.assertEquals(1, flights.size());
@@ -171,5 +176,39 @@ public class AirAvailabilityBeanTest
         DataMap polled = s_bean.processAvailabilityPolling(polling, s_site).getAsDataList("LIST_RESPONSE").getFirstDataMap();
         Assert.assertEquals("FAIL", polled.getString("TX_STATUS"));
         Assert.assertEquals(Integer.valueOf(9100), polled.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("NUMBER"));
+    }
+
+    @Test
+    public void eachSearchGetsItsFlightsWithTheirFlyingTime() throws Exception
+    {
+        DataList requests = new DataList();
+        requests.add(request("PAR", "NCE"));
+        requests.add(request("PAR", "LON"));
+        DataList responses = s_bean.processMultipleAvailabilities(requests, s_site).getAsDataList("LIST_RESPONSE");
+        DataMap toNice = responses.getDataMapAt(0).getAsDataList("LIST_AVAILABILITY").getFirstDataMap()
+            .getAsDataList("LIST_FLIGHT").getDataMapAt(1).getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals("106", toNice.getString("FLIGHT_NUMBER"));
+        Calendar departure = Calendar.getInstance();
+        departure.setTime(toNice.getDate("B_DATE"));
+        Assert.assertEquals(15, departure.get(Calendar.HOUR_OF_DAY));
+        // CDG 15:00 to NCE 16:25, one time zone
+        Assert.assertEquals(Integer.valueOf(85 * 60000), toNice.getInteger("FLIGHT_TIME"));
+        DataMap toLondon = responses.getDataMapAt(1).getAsDataList("LIST_AVAILABILITY").getFirstDataMap()
+            .getAsDataList("LIST_FLIGHT").getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        // CDG 08:00 to LHR 08:20, an hour behind
+        Assert.assertEquals(Integer.valueOf(80 * 60000), toLondon.getInteger("FLIGHT_TIME"));
+    }
+
+    @Test
+    public void anUpgradeKeepsTheBookedClassOfEachSegment() throws Exception
+    {
+        DataMap result = s_bean.processUpgradeSegmentStandaloneAvailability(s_site, booked("CDG", "NCE", "106", "M", 40, 15));
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataMap found = result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT")
+            .getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
+        Assert.assertEquals(Boolean.TRUE, found.getBoolean("ELIGIBLE_TO_UPGRADE"));
+        DataList classes = found.getAsDataList("LIST_CABIN").getFirstDataMap().getAsDataList("LIST_RBD");
+        Assert.assertEquals(1, classes.size());
+        Assert.assertEquals("M", classes.getFirstDataMap().getString("RBD"));
     }
 }

@@ -1,11 +1,14 @@
 package com.dalrotia.ocg.standard.business.air.availability.output.common;
 
+import com.dalrotia.ocg.standard.access.util.date.DateServices;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 import java.util.Date;
 
 /**
- * A segment of an availability response, read and updated through its segment DataMap.
+ * A segment of an availability response, read and updated through its segment DataMap. The reply
+ * gives each date as a day (ddMMyy) and a time (HHmm) apart; the segment's B_DATE and E_DATE hold
+ * both, as Dates.
  */
 public class Segment {
     /** The segment DataMap, shared with the response. */
@@ -16,6 +19,16 @@ public class Segment {
      */
     public Segment(DataMap segmentDataMap) {
         m_segmentDataMap = segmentDataMap;
+        putDateAndTime("B_DATE", "B_TIME");
+        putDateAndTime("E_DATE", "E_TIME");
+    }
+
+    /** Puts the Date of the reply's day and time under the date tag, once. */
+    private void putDateAndTime(String dateTag, String timeTag) {
+        Object day = m_segmentDataMap.get(dateTag);
+        if (day instanceof String && m_segmentDataMap.isThere(timeTag)) {
+            m_segmentDataMap.put(dateTag, DateServices.formatDateFromAPI((String) day, m_segmentDataMap.getString(timeTag)));
+        }
     }
 
     /** @return the segment DataMap */
