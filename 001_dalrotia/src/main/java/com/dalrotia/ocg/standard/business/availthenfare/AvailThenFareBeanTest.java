@@ -15,7 +15,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J07: the availability of a preferred flight, then the pricing of it in its class, through the
- * AvailThenFare bean deployed in the container, which calls the AirAvailability and Fare beans.
+ * AvailThenFare bean deployed in the container, which calls the AirAvailability and Fare beans; the
+ * conditions variant prices it the same way.
  */
 public class AvailThenFareBeanTest
 {
@@ -39,15 +40,15 @@ public class AvailThenFareBeanTest
         s_context.close();
     }
 
-    @Test
-    public void preferredFlightIsPricedInItsClass() throws Exception
+    /** @return the request of flight ZA 105 from Nice to Paris in 30 days, in the class, for an adult */
+    private static DataMap request(String rbd)
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, 30);
         date.set(Calendar.HOUR_OF_DAY, 6);
         DataMap flight = EmbeddedContainer.map("AIRLINE", "ZA");
         flight.put("FLIGHT_NUMBER", "105");
-        flight.put("RBD", "Y");
+        flight.put("RBD", rbd);
         DataMap destination = EmbeddedContainer.map("B_LOCATION", "NCE");
         destination.put("E_LOCATION", "PAR");
         destination.put("B_DATE", date.getTime());
@@ -56,8 +57,13 @@ public class AvailThenFareBeanTest
         request.put("CABIN", "E");
         request.put("LIST_DESTINATION", EmbeddedContainer.list(destination));
         request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
+        return request;
+    }
 
-        DataMap reply = s_bean.processAvailThenFare(request, s_site);
+    @Test
+    public void preferredFlightIsPricedInItsClass() throws Exception
+    {
+        DataMap reply = s_bean.processAvailThenFare(request("Y"), s_site);
         Assert.assertEquals(reply.toString(), "SUCCESS", reply.getString("TX_STATUS"));
         DataMap fare = reply.getDataMap("TRIP_FARE");
         DataMap segment = fare.getAsDataList("LIST_ITINERARY").getFirstDataMap().getDataMap("ELEMENT")
@@ -71,5 +77,16 @@ public class AvailThenFareBeanTest
         Assert.assertEquals("EUR", price.getDataMap("CURRENCY").getString("CODE"));
         DataMap pnr = fare.getAsDataList("LIST_PNR").getFirstDataMap();
         Assert.assertEquals("YOWFR", pnr.getAsDataList("LIST_RBD").getFirstDataMap().getString("FARE_BASIS"));
+    }
+
+    @Test
+    public void theConditionsOfThePreferredFlightArePricedInItsClass() throws Exception
+    {
+        DataMap reply = s_bean.processAvailThenFareConditions(request("M"), s_site);
+        Assert.assertEquals(reply.toString(), "SUCCESS", reply.getString("TX_STATUS"));
+        DataMap fare = reply.getDataMap("TRIP_FARE");
+        Assert.assertEquals("155.5", fare.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().getString("TOTAL_AMOUNT"));
+        Assert.assertEquals("MOWFR", fare.getAsDataList("LIST_PNR").getFirstDataMap().getAsDataList("LIST_RBD")
+            .getFirstDataMap().getString("FARE_BASIS"));
     }
 }

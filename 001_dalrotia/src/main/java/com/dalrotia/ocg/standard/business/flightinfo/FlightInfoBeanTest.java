@@ -15,7 +15,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J45: the flight information of a flight through the FlightInfo bean deployed in the container,
- * answered by the reservation-system stand-in.
+ * answered by the reservation-system stand-in; a flight it does not know, or a date after the site's
+ * window, is reported on its field.
  */
 public class FlightInfoBeanTest
 {
@@ -37,16 +38,21 @@ public class FlightInfoBeanTest
         s_context.close();
     }
 
+    /** @return the flight information of flight ZA number in the number of days */
+    private static DataMap flightInformation(String number, int days) throws Exception
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        DataMap request = EmbeddedContainer.map("AIRLINE_CODE", "ZA");
+        request.put("FLIGHT_NUMBER", number);
+        request.put("B_DATE", date.getTime());
+        return s_bean.processFlightInformation(request, EmbeddedContainer.site());
+    }
+
     @Test
     public void theFlightGoesFromItsBoardPointToItsOffPoint() throws Exception
     {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, 2);
-        DataMap request = new DataMap();
-        request.put("AIRLINE_CODE", "ZA");
-        request.put("FLIGHT_NUMBER", "105");
-        request.put("B_DATE", date.getTime());
-        DataMap result = s_bean.processFlightInformation(request, EmbeddedContainer.site());
+        DataMap result = flightInformation("105", 2);
         Assert.assertEquals("Test Air One", result.getString("/AIRLINE/NAME"));
         DataList legs = result.getAsDataList("LIST_PLANNED");
         Assert.assertEquals(2, legs.size());
@@ -55,5 +61,18 @@ public class FlightInfoBeanTest
         arrival.setTime(legs.getDataMapAt(1).getDate("E_DATE"));
         Assert.assertEquals("CDG 13:25", legs.getDataMapAt(1).getString("/LOCATION/LOCATION_CODE") + " "
             + arrival.get(Calendar.HOUR_OF_DAY) + ":" + arrival.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void anUnknownFlightOrADateTooLateIsReportedOnItsField() throws Exception
+    {
+        DataMap unknown = flightInformation("999", 2);
+        Assert.assertEquals(Integer.valueOf(10301), unknown.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("NUMBER"));
+        Assert.assertTrue(unknown.getDataMap("LIST_FIELD_ERROR").isThere("FLIGHT_NUMBER"));
+
+        DataMap message = flightInformation("105", 32).getAsDataList("LIST_MSG").getFirstDataMap();
+        Assert.assertEquals(Integer.valueOf(10032), message.getInteger("NUMBER"));
+        Assert.assertEquals("7 days after", message.getString("END_RANGE_TEXT"));
+        Assert.assertEquals("1 day before", message.getString("START_RANGE_TEXT"));
     }
 }

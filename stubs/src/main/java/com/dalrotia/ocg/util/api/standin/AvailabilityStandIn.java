@@ -98,7 +98,7 @@ public class AvailabilityStandIn
     /**
      * Answers the PoweredAir_FlightInfo query: the schedule of the requested flight on the
      * requested date, from its board point to its off point; a flight it does not hold gets the
-     * error of an unknown flight number.
+     * message-level error of an unknown flight number (7, check flight number).
      * @param query the XML of the query
      * @return the XML of the reply
      */
@@ -137,8 +137,8 @@ public class AvailabilityStandIn
                 }
             }
         }
-        return sb.append("<responseError><errorInfo><errorDetails><errorCode>7</errorCode></errorDetails></errorInfo>")
-            .append("</responseError></PoweredAir_FlightInfoReply>").toString();
+        return sb.append("<errorAtMessageLevel><errorSegment><errorDetails><errorCategory>EC</errorCategory><errorCode>7</errorCode>")
+            .append("</errorDetails></errorSegment></errorAtMessageLevel></PoweredAir_FlightInfoReply>").toString();
     }
 
     /** @return the seats left in the class on the flight of the schedule, 0 if it has not the class */

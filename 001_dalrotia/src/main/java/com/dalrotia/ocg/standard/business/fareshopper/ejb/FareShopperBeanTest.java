@@ -239,4 +239,22 @@ public class FareShopperBeanTest
         Assert.assertEquals("NOT PERMITTED.", ((ComplexFareNoteText) penalties.getContent().getText()).getLineAt(1)
             .getFreeText());
     }
+
+    @Test
+    public void boundsOutOfOrderAreRefusedWhenTheFareDisplayIsPreprocessed() throws Exception
+    {
+        ShopperCoreTripInput trip = trip(1, "NCE", "PAR", "NCE");
+        RequestedTransportationElement outbound = (RequestedTransportationElement) trip.getRequestedElementAt(0);
+        RequestedTransportationElement inbound = (RequestedTransportationElement) trip.getRequestedElementAt(1);
+        RequestedDate later = inbound.getDate();
+        inbound.setDate(outbound.getDate());
+        outbound.setDate(later);
+        FareDisplayInput input = new FareDisplayInput();
+        input.setCoreTripInput(trip);
+        input.addRequest(air(new GlobalPreference()));
+        Assert.assertTrue(s_bean.preprocessFareDisplay(input, s_site).errors.isThere(10000));
+
+        input.setCoreTripInput(trip(1, "NCE", "PAR", "NCE"));
+        Assert.assertEquals(0, s_bean.preprocessFareDisplay(input, s_site).errors.getElementCount());
+    }
 }

@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.modifyitinerary.ejb;
 
+import java.util.Calendar;
+
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -14,7 +16,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
  * J48: an element suppressed from the itinerary through the ModifyItinerary bean deployed in the
- * container.
+ * container, and an element changed for the flight chosen in the availability.
  */
 public class ModifyItineraryBeanTest
 {
@@ -77,5 +79,54 @@ public class ModifyItineraryBeanTest
         Assert.assertEquals(1, fareClassesLeft.size());
         Assert.assertEquals(Integer.valueOf(1), fareClassesLeft.getDataMapAt(0).getInteger("SEGMENT_ID"));
         Assert.assertEquals(Boolean.TRUE, result.get("ALLOW_CONFIRM"));
+    }
+
+    /** @return the element of one flight between the cities, leaving at 10:00 in the number of days */
+    private static DataMap flight(int itemId, int segmentId, String from, String to, int days)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        date.set(Calendar.HOUR_OF_DAY, 10);
+        DataMap segment = segment(segmentId);
+        segment.put("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", from));
+        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", to));
+        segment.put("B_DATE", date.getTime());
+        date.add(Calendar.HOUR_OF_DAY, 2);
+        segment.put("E_DATE", date.getTime());
+        DataMap element = EmbeddedContainer.map("ITEM_ID", Integer.valueOf(itemId));
+        element.put("TYPE", "F");
+        element.put("LIST_SEGMENT", EmbeddedContainer.list(segment));
+        return EmbeddedContainer.map("ELEMENT", element);
+    }
+
+    @Test
+    public void changedElementTakesTheChosenFlightAndItsFareClass() throws Exception
+    {
+        ModifyItinerary bean = EmbeddedContainer.home(s_context,
+            "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary", ModifyItineraryHome.class).create();
+        DataMap request = new DataMap();
+        request.put("LIST_CURRENT_ITINERARY", EmbeddedContainer.list(flight(1, 1, "PAR", "NCE", 30), flight(2, 2, "NCE", "PAR", 40)));
+        request.put("LIST_BOOKED_ITINERARY", request.getAsDataList("LIST_CURRENT_ITINERARY").clone());
+        DataMap fareClass = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(1));
+        fareClass.put("FARE_CLASS", "YOWFR");
+        DataMap returnFareClass = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(2));
+        returnFareClass.put("FARE_CLASS", "YOWFR");
+        request.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass, returnFareClass));
+        DataMap chosen = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(1));
+        chosen.put("FARE_CLASS", "MOWFR");
+        DataMap airOutput = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(flight(9, 1, "PAR", "NCE", 33)));
+        airOutput.put("LIST_FARE_CLASS", EmbeddedContainer.list(chosen));
+        request.put("AIR_OUTPUT", airOutput);
+        request.put("ACTION", "C");
+        request.put("ELEMENT_ID", Integer.valueOf(1));
+
+        DataMap result = bean.addOrChangeElement(request, EmbeddedContainer.site());
+
+        DataMap changed = result.getAsDataList("LIST_CURRENT_ITINERARY").getFirstDataMap().getDataMap("ELEMENT");
+        Assert.assertEquals(Integer.valueOf(1), changed.getInteger("ITEM_ID"));
+        Assert.assertEquals("C", changed.getString("MODIFICATION_STATUS"));
+        Assert.assertEquals("MOWFR", result.getAsDataList("LIST_FARE_CLASS").getDataMapAt(1).getString("FARE_CLASS"));
+        Assert.assertEquals(Boolean.TRUE, result.get("ALLOW_CONFIRM"));
+        Assert.assertFalse(result.isThere("AIR_OUTPUT"));
     }
 }
