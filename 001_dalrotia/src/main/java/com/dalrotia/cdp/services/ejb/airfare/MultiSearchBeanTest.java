@@ -32,7 +32,7 @@ public class MultiSearchBeanTest {
     public void currenciesOfTheSiteComeWithTheirNames() throws Exception {
         MultiSearch bean = EmbeddedContainer.home(s_context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create();
         CurrencyCodeList.CurrencyCodes currencies = bean.getCurrencyCodeList(false, "GB").getCurrencyCodes();
-        Assert.assertEquals(4, currencies.getSize());
+        Assert.assertEquals(5, currencies.getSize());
         Assert.assertEquals("USD", currencies.getItem(1).getCode());
         Assert.assertEquals("US Dollar", currencies.getItem(1).getName());
     }
