@@ -207,6 +207,7 @@ public class AmadeusVerbHandler extends VerbHandler
 			{
 				m_oneAXMLTarget = new Amadeus1AXMLVerbHandler(m_params, getLocalHostTrace());
 				m_oneAXMLTarget.enableWrappingMode();
+				m_oneAXMLTarget.setConversation(this);
 			}
 			catch (Exception e)
 			{

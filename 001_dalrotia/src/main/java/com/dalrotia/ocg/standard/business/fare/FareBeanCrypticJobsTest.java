@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.business.fare;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.naming.Context;
@@ -23,9 +24,10 @@ import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J19, J26, J27, J28: the mini rule of a fare class from the site database, and the mileage,
- * excess baggage and tax information entries answered by the reservation-system stand-in, through
- * the Fare bean deployed in the container.
+ * Mini rules, mileage, excess baggage, tax information and minimum connecting time: the mini rule
+ * of a fare class or of a rule code from the site database, and the mileage, excess baggage, tax
+ * information and minimum connecting time entries answered by the reservation-system stand-in,
+ * through the Fare bean deployed in the container.
  */
 public class FareBeanCrypticJobsTest
 {
@@ -89,6 +91,71 @@ public class FareBeanCrypticJobsTest
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         Assert.assertEquals("ZAYOW", result.getString("RULE_NAME"));
         Assert.assertTrue(result.getString("TEXT_DESCRIPTION").startsWith("Changes are not allowed"));
+    }
+
+    @Test
+    public void miniRuleOfARuleCodeIsDescribedByTheCommunityThatHoldsIt() throws Exception
+    {
+        DataMap request = new DataMap();
+        request.put("RULE_CODE", "SAVER");
+        request.put("RULE_COMMUNITY", "TESTTEST");
+        request.put("LANGUAGE", "GB");
+        DataMap result = s_bean.processGetFareMiniRule(request, s_site);
+        Assert.assertEquals(result.toString(), "false", result.getString("NO_DESCRIPTION"));
+        Assert.assertEquals("ZA saver", result.getString("RULE_NAME"));
+        Assert.assertTrue(result.getString("TEXT_DESCRIPTION").startsWith("Changes are allowed before departure"));
+    }
+
+    /** @return an element of one flight on the day in 20 days, from the hour and minute given */
+    private static DataMap flight(String from, String fromCity, String to, String toCity, String airline, int hour, int minute)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 20);
+        date.set(Calendar.HOUR_OF_DAY, hour);
+        date.set(Calendar.MINUTE, minute);
+        DataMap origin = new DataMap();
+        origin.put("LOCATION_CODE", from);
+        origin.put("CITY_CODE", fromCity);
+        DataMap destination = new DataMap();
+        destination.put("LOCATION_CODE", to);
+        destination.put("CITY_CODE", toCity);
+        DataMap segment = new DataMap();
+        segment.put("B_LOCATION", origin);
+        segment.put("E_LOCATION", destination);
+        segment.put("B_DATE", date.getTime());
+        date.add(Calendar.MINUTE, 85);
+        segment.put("E_DATE", date.getTime());
+        DataMap carrier = new DataMap();
+        carrier.put("CODE", airline);
+        segment.put("AIRLINE", carrier);
+        segment.put("FLIGHT_NUMBER", "100");
+        DataMap listSegment = new DataMap();
+        listSegment.putSubDataList("LIST_SEGMENT").add(segment);
+        DataMap element = new DataMap();
+        element.put("ELEMENT", listSegment);
+        return element;
+    }
+
+    @Test
+    public void aConnectionShorterThanTheMinimumConnectingTimeOfTheAirportIsRefused() throws Exception
+    {
+        DataMap flowSignature = new DataMap();
+        flowSignature.put("TRANSACTION", Integer.valueOf(1));
+        flowSignature.put("INITIAL_PRODUCT", Integer.valueOf(9));
+        DataMap request = new DataMap();
+        request.put("TRIP_TYPE", "O");
+        request.put("FLOW_SIGNATURE", flowSignature);
+        // lands at Charles de Gaulle at 13:25, leaves it at 14:05: one hour is needed there
+        request.putSubDataList("LIST_ITINERARY").add(flight("NCE", "NCE", "CDG", "PAR", "ZA", 12, 0));
+        request.getDataList("LIST_ITINERARY").add(flight("CDG", "PAR", "LHR", "LON", "ZB", 14, 5));
+
+        DataMap result = s_bean.checkMinimumConnectingTime(request, s_site);
+
+        Assert.assertEquals(result.toString(), "FAIL", result.getString("TX_STATUS"));
+        DataMap message = result.getAsDataList("LIST_MSG").getFirstDataMap();
+        Assert.assertEquals("11110", message.getString("NUMBER"));
+        Assert.assertEquals("60", message.getString("REQUIRED_MCT"));
+        Assert.assertEquals("40", message.getString("ACTUAL_MCT"));
     }
 
     @Test

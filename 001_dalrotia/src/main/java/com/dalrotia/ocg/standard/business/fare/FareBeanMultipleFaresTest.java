@@ -14,8 +14,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J13: one itinerary priced under each compliant rule of the request through the Fare bean
- * deployed in the container, in a temporary ticketing conversation answered by the
+ * Multiple fares: one itinerary priced under each compliant rule of the request through the Fare
+ * bean deployed in the container, in a temporary ticketing conversation answered by the
  * reservation-system stand-in.
  */
 public class FareBeanMultipleFaresTest
@@ -53,8 +53,15 @@ public class FareBeanMultipleFaresTest
         }
         DataMap cabin = EmbeddedContainer.map("CABIN", "E");
         cabin.put("LIST_RBD", seats);
-        DataMap segment = EmbeddedContainer.map("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "NCE"));
-        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "ORY"));
+        // the locations as availability gives them, with their city and country
+        DataMap origin = EmbeddedContainer.map("LOCATION_CODE", "NCE");
+        origin.put("CITY_CODE", "NCE");
+        origin.put("COUNTRY_CODE", "FR");
+        DataMap destination = EmbeddedContainer.map("LOCATION_CODE", "ORY");
+        destination.put("CITY_CODE", "PAR");
+        destination.put("COUNTRY_CODE", "FR");
+        DataMap segment = EmbeddedContainer.map("B_LOCATION", origin);
+        segment.put("E_LOCATION", destination);
         segment.put("B_DATE", date.getTime());
         date.add(Calendar.MINUTE, 85);
         segment.put("E_DATE", date.getTime());
@@ -94,5 +101,37 @@ public class FareBeanMultipleFaresTest
         Assert.assertEquals("35.5", price.getString("TAX"));
         Assert.assertEquals("155.5", price.getString("TOTAL_AMOUNT"));
         Assert.assertEquals("EUR", price.getDataMap("CURRENCY").getString("CODE"));
+    }
+
+    @Test
+    public void eachRuleKeepsItsOwnPriceAndTheMiniRuleOfItsFareBasis() throws Exception
+    {
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
+        request.put("CABIN", "E");
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
+        request.put("LIST_ITINERARY", itinerary("Y", "M"));
+        request.put("LIST_RULE_COMPLIANT", EmbeddedContainer.list(rule(3, "M"), rule(4, "Y")));
+        request.put("SITE", "TESTTEST");
+        request.put("LANGUAGE", "GB");
+        // the rules run in parallel: a price written on another rule's travellers shows within a few runs
+        for (int run = 0; run < 8; run++)
+        {
+            DataMap reply = s_bean.processMultipleFare((DataMap) request.clone(), EmbeddedContainer.site());
+
+            DataList fares = reply.getAsDataList("LIST_TRIP_FARE");
+            Assert.assertEquals(reply.toString(), 2, fares.size());
+            for (int i = 0; i < fares.size(); i++)
+            {
+                DataMap fare = fares.getDataMapAt(i);
+                boolean m = "3".equals(fare.getString("AIR_RULE_ID"));
+                DataMap rbd = fare.getAsDataList("LIST_PNR").getFirstDataMap().getAsDataList("LIST_RBD").getFirstDataMap();
+                Assert.assertEquals(m ? "MOWFR" : "YOWFR", rbd.getString("FARE_BASIS"));
+                Assert.assertEquals(m ? "155.5" : "285.5", fare.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().getString("TOTAL_AMOUNT"));
+                // the mini rule of the fare basis: the site's own, or the one of the community above it
+                DataMap rule = fare.getAsDataList("LIST_SEGMENT_INFO").getFirstDataMap().getAsDataList("LIST_FARE_RULE").getFirstDataMap();
+                Assert.assertEquals(m ? "SAVER" : "FLEX", rule.getString("CODE"));
+                Assert.assertEquals(m ? "TESTTEST" : "XDEFXDEF", rule.getString("RULE_COMMUNITY"));
+            }
+        }
     }
 }

@@ -23,8 +23,9 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J17, J30: the fare notes and the purchase conditions of an itinerary priced by the Fare bean
- * deployed in the container, answered by the reservation-system stand-in.
+ * Fare notes and purchase conditions: the fare notes and the purchase conditions of an itinerary
+ * priced by the Fare bean deployed in the container, answered by the reservation-system stand-in
+ * from the fares of that pricing.
  */
 public class FareBeanNotesJobsTest
 {
@@ -48,12 +49,12 @@ public class FareBeanNotesJobsTest
         s_context.close();
     }
 
-    /** @return the request of a one-way flight from Nice to Paris in class Y, for one adult */
-    private static DataMap itinerary()
+    /** @return the request of a one-way flight from Nice to Paris in the class given, for one adult */
+    private static DataMap itinerary(String rbd)
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, 30);
-        DataMap seats = EmbeddedContainer.map("RBD", "Y");
+        DataMap seats = EmbeddedContainer.map("RBD", rbd);
         seats.put("STATUS", "9");
         DataMap cabin = EmbeddedContainer.map("CABIN", "E");
         cabin.put("LIST_RBD", EmbeddedContainer.list(seats));
@@ -76,7 +77,7 @@ public class FareBeanNotesJobsTest
     @Test
     public void penaltiesOfThePricedFareAreReadFromItsFareNotes() throws Exception
     {
-        DataMap request = itinerary();
+        DataMap request = itinerary("M");
         request.put("LIST_CATEGORY", EmbeddedContainer.list(EmbeddedContainer.map("CODE", "PE")));
 
         DataMap reply = s_bean.processNotes(request, s_site);
@@ -86,13 +87,34 @@ public class FareBeanNotesJobsTest
         DataMap traveller = category.getAsDataList("LIST_TRAVELLER").getFirstDataMap();
         Assert.assertEquals("ADT", traveller.getDataMap("TRAVELLER_TYPE").getString("CODE"));
         String notes = traveller.getString("INFORMATION");
+        Assert.assertTrue(notes, notes.contains("FARE BASIS MOWFR"));
+        Assert.assertTrue(notes, notes.contains("CHARGE EUR 50.00 FOR REISSUE."));
+    }
+
+    @Test
+    public void purchaseConditionsByFareNotesGiveTheRequestedCategoriesOfThePricedFare() throws Exception
+    {
+        DataMap data = itinerary("Y");
+        data.put("LIST_CATEGORY", EmbeddedContainer.list(EmbeddedContainer.map("CODE", "AP")));
+        PurchaseConditionsRequest request = new PurchaseConditionsRequest();
+        request.setRequestData(data);
+        request.setRequestType(PurchaseConditionsType.FARE_NOTES);
+
+        DataMap reply = s_bean.processPurchaseConditions(request, s_site).getResponseData();
+
+        DataMap category = reply.getAsDataList("LIST_CATEGORY").getFirstDataMap();
+        Assert.assertEquals(reply.toString(), "AP", category.getString("CODE"));
+        String notes = category.getAsDataList("LIST_TRAVELLER").getFirstDataMap().getString("INFORMATION");
         Assert.assertTrue(notes, notes.contains("FARE BASIS YOWFR"));
-        Assert.assertTrue(notes, notes.contains("ANY TIME TICKET IS REFUNDABLE."));
+        Assert.assertTrue(notes, notes.contains("AP.ADVANCE PURCHASE"));
+        Assert.assertFalse(notes, notes.contains("PE.PENALTIES"));
     }
 
     @Test
     public void miniRulesOfAPricedFareAreTheRulesOfItsFareBasis() throws Exception
     {
+        // the pricing that gives the fare its number
+        Assert.assertEquals("SUCCESS", s_bean.processFare(itinerary("Y"), s_site).getString("TX_STATUS"));
         ProviderContext provider = new ProviderContext();
         provider.setBackendId("1");
         AirFare priced = new AirFare();

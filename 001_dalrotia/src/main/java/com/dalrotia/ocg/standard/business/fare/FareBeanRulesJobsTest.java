@@ -22,9 +22,10 @@ import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesR
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesTargetPricingProposal;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.FareRulesResponse;
+import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J18, J17, J30: the fare rules, fare notes and purchase conditions of a priced fare, answered by the
+ * Fare rules: the rules of a fare that the last pricing gave a number, answered by the
  * reservation-system stand-in, through the Fare bean deployed in the container.
  */
 public class FareBeanRulesJobsTest
@@ -53,6 +54,12 @@ public class FareBeanRulesJobsTest
     @Test
     public void rulesOfEachComponentOfThePricedFareAreReadFromTheReservationSystem() throws Exception
     {
+        // Nice - Paris in Y, then Paris - London in K, for an adult (fare 1) and a child (fare 2)
+        DataMap request = FareBeanTest.request("O", new String[] {"ADT", "CHD"}, EmbeddedContainer.map("ELEMENT",
+            EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(FareBeanTest.segment("NCE", "CDG", "ZA", "105", 30, 12, "Y"),
+                FareBeanTest.segment("CDG", "LHR", "ZB", "305", 30, 17, "K")))));
+        Assert.assertEquals("SUCCESS", s_bean.processFare(request, s_site).getString("TX_STATUS"));
+
         ProviderContext provider = new ProviderContext();
         provider.setBackendId("2");
         AirFare priced = new AirFare();
@@ -70,6 +77,10 @@ public class FareBeanRulesJobsTest
         Assert.assertEquals(0, response.getErrorList().getElementCount());
         FareCalculation calculation = ((AirFare) response.getFareNotesOutput().getFareAt(0)).getFareCalculation();
         Assert.assertEquals(2, calculation.getFareComponentsSize());
+        // the advance purchase of the Y fare of the first component
+        ComplexFareNoteText advancePurchase = (ComplexFareNoteText) ((AirStandardizedFareNote) calculation.getFareComponentAt(0)
+            .getFareNoteAt(0)).getContent().getText();
+        Assert.assertEquals("NONE", advancePurchase.getLineAt(0).getFreeText());
         FareComponent second = calculation.getFareComponentAt(1);
         Assert.assertEquals(Integer.valueOf(2), second.getFareComponentIndex());
         AirStandardizedFareNote penalties = (AirStandardizedFareNote) second.getFareNoteAt(1);

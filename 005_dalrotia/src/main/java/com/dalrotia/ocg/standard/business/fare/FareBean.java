@@ -1,6 +1,9 @@
 package com.dalrotia.ocg.standard.business.fare;
 
-import com.dalrotia.jcp.business.util.fare.FareToolsService;
+import com.dalrotia.jcp.business.util.fare.IFareToolsService;
+import com.dalrotia.jcp.framework.lean.api.infrastructure.JCPContextProvider;
+import com.dalrotia.jcp.framework.service.contextualExecution.ContextualRunnable;
+import com.dalrotia.jcp.framework.service.contextualExecution.ContextualRunner;
 import com.dalrotia.jcp.util.log.Logger;
 import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
@@ -493,11 +496,31 @@ public class FareBean implements SessionBean
      * @return a data map containing the results of the connection check process
      * @throws RemoteException if the process fails
      */
-    public DataMap checkMinimumConnectingTime(DataMap request, SiteContext siteContext) throws RemoteException
+    public DataMap checkMinimumConnectingTime(final DataMap request, SiteContext siteContext) throws RemoteException
     {
-        // There is no try block here. A new FareToolsService is created per call, and its
-        // exceptions reach the caller unwrapped.
-        return new FareToolsService().checkMinimumConnectingTime(request);
+        // The service of the JCP context reads the site context applied on this thread while it
+        // runs; its exceptions reach the caller unwrapped.
+        final IFareToolsService service = JCPContextProvider.getCurrentContext().getBean(IFareToolsService.class);
+        final Object[] result = new Object[1];
+        JCPContextProvider.getCurrentContext().getBean(ContextualRunner.class).contextualRun(new ContextualRunnable()
+        {
+            public void run()
+            {
+                try
+                {
+                    result[0] = service.checkMinimumConnectingTime(request);
+                }
+                catch (RemoteException mctException)
+                {
+                    result[0] = mctException;
+                }
+            }
+        }, siteContext);
+        if (result[0] instanceof RemoteException)
+        {
+            throw (RemoteException) result[0];
+        }
+        return (DataMap) result[0];
     }
     
     /**

@@ -230,7 +230,6 @@ public class ProcessMultipleFare extends com.dalrotia.ocg.standard.business.fare
     private void fillConcurrentCall(DataMap fareRequest, Itinerary commonItinerary, RequestFactoryImpl requestFactory, ConcurrentCall concurrentCall) throws FareBaseException {
 		List[] tabFaringRequests = computeFaringRequestsFromRules(fareRequest);
 
-		TravellerGroup travellerGroup = requestFactory.getTravellerGroup();
 		DataList listItinerary = fareRequest.getDataList("LIST_ITINERARY");
 		
 		int nbTotalFaringRequests = 0;
@@ -274,6 +273,8 @@ public class ProcessMultipleFare extends com.dalrotia.ocg.standard.business.fare
 					if (!(listFaringCommands.isEmpty())) {
 						// Only the first faring request of the list is used
 						FaringRequestData faringRequestData = listFaringCommands.get(0);
+						// The queries run in parallel and each writes its pricing on its own group
+						TravellerGroup travellerGroup = FareFactory.createTravellerGroup(fareRequest, getFareContext());
 						
 						// Create the trip list
 						TripList tripList = createTripList(fareRequest, travellerGroup, airInfo, commonItinerary);

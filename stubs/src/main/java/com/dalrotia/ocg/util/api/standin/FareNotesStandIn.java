@@ -1,6 +1,7 @@
 // Stand-in for the reservation system's cryptic fare notes entry (the host is not rebuilt): it reads the
 // FQN entry of a fare, a fare component, categories and a language, and writes the fare notes screen from
-// the fares of the last pricing and the rules of their fare basis that FareRulesStandIn holds.
+// the fares of the conversation's last pricing (InformativePricingStandIn) and the rules of their fare basis
+// that FareRulesStandIn holds.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.util.Arrays;
@@ -13,7 +14,8 @@ import java.util.regex.Pattern;
  * separated by "/", then "/L" and a language, e.g. "FQN1*1*PE/LGB". A fare of several components
  * asked for without a component number gets the list of its components, one line each; a component
  * gets its passenger type line, its fare basis line and the rules of its fare basis, the requested
- * categories only when some are requested. An unknown fare or component gets an error screen.
+ * categories only when some are requested. The fare numbers are those of the last pricing of the
+ * conversation. An unknown fare or component gets an error screen.
  */
 public class FareNotesStandIn
 {
@@ -30,13 +32,14 @@ public class FareNotesStandIn
 
     /**
      * @param command the fare notes entry
+     * @param conversation the conversation of the entry, null if none
      * @return its screen, starting with the entry
      */
-    public static String screen(String command)
+    public static String screen(String command, Object conversation)
     {
         StringBuilder screen = new StringBuilder(command).append('\n');
         Matcher entry = ENTRY.matcher(command);
-        String[] components = entry.matches() ? FareRulesStandIn.FARES.get(entry.group(1)) : null;
+        String[] components = entry.matches() ? InformativePricingStandIn.pricedFare(conversation, entry.group(1)) : null;
         int count = components == null ? 0 : components.length / 5;
         int component = entry.matches() && entry.group(2) != null ? Integer.parseInt(entry.group(2)) : 0;
         if (components == null || component > count)
@@ -57,7 +60,7 @@ public class FareNotesStandIn
             .append("FARE BASIS ").append(components[at + 4]).append("   BK ").append(components[at + 3]).append('\n');
         List<String> requested = entry.group(3) == null ? null : Arrays.asList(entry.group(3).split("/"));
         String[] rules = FareRulesStandIn.RULES.get(components[at + 4]);
-        for (int i = 0; i < rules.length; i += 3)
+        for (int i = 0; rules != null && i < rules.length; i += 3)
         {
             if (requested == null || requested.contains(rules[i]))
             {

@@ -1,6 +1,6 @@
 // Stand-in for the reservation system's 1A XML Fare_CheckRules service (the host is not rebuilt): it reads
-// the SOAP query and answers with the fare components of the requested fare of the last pricing, and the rules
-// of their fare basis, from the small data set it holds.
+// the SOAP query and answers with the fare components of the requested fare of the conversation's last pricing
+// (InformativePricingStandIn), and the rules of their fare basis, from the small data set it holds.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.util.HashMap;
@@ -11,9 +11,9 @@ import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
 
 /**
- * Answers the Fare_CheckRules query. The fares of the last pricing are held by number, each with its
- * fare components (origin, destination, carrier, booking class, fare basis); the rules are held by
- * fare basis, each rule with its category code, its name and its text. A fare of several components
+ * Answers the Fare_CheckRules query. The fares are those of the last pricing of the conversation, by
+ * number, each with its fare components (origin, destination, carrier, booking class, fare basis); the
+ * rules are held by fare basis, each rule with its category code, its name and its text. A fare of several components
  * asked for as a whole gets its components alone; a fare of one component, or one component asked
  * for by number, gets its component with the rules of its fare basis: the requested categories only
  * when some are requested, and their titles only when the query asks for no text (qualifier 764).
@@ -21,21 +21,18 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  */
 public class FareRulesStandIn
 {
-    /** Per fare number: origin, destination, carrier, booking class and fare basis of each component. */
-    static final Map<String, String[]> FARES = new HashMap<String, String[]>();
-
     /** Per fare basis: category code, category name and text lines (separated by '|') of each rule. */
     static final Map<String, String[]> RULES = new HashMap<String, String[]>();
 
     static
     {
-        FARES.put("1", new String[] {"NCE", "PAR", "ZA", "Y", "YOWFR"});
-        FARES.put("2", new String[] {"NCE", "PAR", "ZA", "M", "MOWFR", "PAR", "LON", "ZB", "K", "KOWGB"});
         RULES.put("YOWFR", new String[] {"AP", "ADVANCE PURCHASE", "NONE",
             "MN", "MINIMUM STAY", "NO MINIMUM STAY REQUIREMENTS APPLY.",
             "PE", "PENALTIES", "CHANGES|  ANY TIME CHANGES PERMITTED.|CANCELLATIONS|  ANY TIME TICKET IS REFUNDABLE."});
         RULES.put("MOWFR", new String[] {"AP", "ADVANCE PURCHASE", "RESERVATIONS AND TICKETING AT LEAST 7 DAYS BEFORE DEPARTURE.",
             "PE", "PENALTIES", "CHANGES|  CHARGE EUR 50.00 FOR REISSUE.|CANCELLATIONS|  TICKET IS NON-REFUNDABLE."});
+        RULES.put("KOWFR", new String[] {"AP", "ADVANCE PURCHASE", "RESERVATIONS AND TICKETING AT LEAST 14 DAYS BEFORE DEPARTURE.",
+            "PE", "PENALTIES", "CHANGES|  NOT PERMITTED.|CANCELLATIONS|  TICKET IS NON-REFUNDABLE."});
         RULES.put("KOWGB", new String[] {"MX", "MAXIMUM STAY", "TRAVEL MUST COMMENCE WITHIN 3 MONTHS.",
             "PE", "PENALTIES", "CHANGES|  NOT PERMITTED.|CANCELLATIONS|  TICKET IS NON-REFUNDABLE."});
     }
@@ -44,17 +41,18 @@ public class FareRulesStandIn
 
     /**
      * @param envelope the SOAP envelope of the Fare_CheckRules query
+     * @param conversation the conversation of the query, null if none
      * @return the SOAP envelope of the reply
      * @throws ApiException if the envelope cannot be read
      */
-    public static String send(String envelope) throws ApiException
+    public static String send(String envelope, Object conversation) throws ApiException
     {
         String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
-        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query)
+        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query, conversation)
             + "</soap:Body></soap:Envelope>";
     }
 
-    private static String reply(String query)
+    private static String reply(String query, Object conversation)
     {
         String fare = null;
         int component = 0;
@@ -69,7 +67,7 @@ public class FareRulesStandIn
                 fare = Xml.content(item, "number");
             }
         }
-        String[] components = FARES.get(fare);
+        String[] components = fare == null ? null : InformativePricingStandIn.pricedFare(conversation, fare);
         int count = components == null ? 0 : components.length / 5;
         if (components == null || component > count)
         {
@@ -91,7 +89,7 @@ public class FareRulesStandIn
         List<String> requested = Xml.all(query, "ruleSectionId");
         boolean titles = query.indexOf("<fareQualifier>764</fareQualifier>") >= 0;
         String[] rules = RULES.get(components[component * 5 - 1]);
-        for (int i = 0; i < rules.length; i += 3)
+        for (int i = 0; rules != null && i < rules.length; i += 3)
         {
             if (!requested.isEmpty() && !requested.contains(rules[i]))
             {

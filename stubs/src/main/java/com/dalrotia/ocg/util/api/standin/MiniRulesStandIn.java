@@ -1,6 +1,6 @@
 // Stand-in for the reservation system's MiniRule_GetFromPricing verb (the host is not rebuilt): it
-// reads the query and answers the mini rules of each requested fare of the last pricing, from the fares
-// that FareRulesStandIn holds and the small table of mini rules by fare basis it holds itself.
+// reads the query and answers the mini rules of each requested fare of the conversation's last pricing
+// (InformativePricingStandIn), from the small table of mini rules by fare basis it holds.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 /**
  * Answers the MiniRule_GetFromPricing query: for each requested fare (fareRecommendationId) of the
- * last pricing, its fare components and, per mini rule category of their fare basis, the restriction
+ * last pricing of the conversation, its fare components and, per mini rule category of their fare basis, the restriction
  * (indicator and action, 1 when allowed, 0 when not) and the fee when there is one. A fare the last
  * pricing does not hold gets the error status of the reply.
  */
@@ -23,6 +23,7 @@ public class MiniRulesStandIn
     {
         MINI_RULES.put("YOWFR", new String[] {"31", "BDA", "1", "", "", "33", "BDA", "1", "", ""});
         MINI_RULES.put("MOWFR", new String[] {"31", "BDA", "1", "EUR", "50.00", "33", "BDA", "0", "", ""});
+        MINI_RULES.put("KOWFR", new String[] {"31", "BDA", "0", "", "", "33", "BDA", "0", "", ""});
         MINI_RULES.put("KOWGB", new String[] {"31", "BDA", "0", "", "", "33", "BDA", "0", "", ""});
     }
 
@@ -33,15 +34,16 @@ public class MiniRulesStandIn
 
     /**
      * @param query the MiniRule_GetFromPricing query
+     * @param conversation the conversation of the query, null if none
      * @return the reply
      */
-    public static String send(String query)
+    public static String send(String query, Object conversation)
     {
         StringBuilder fares = new StringBuilder();
         Matcher fare = FARE.matcher(query);
         while (fare.find())
         {
-            String[] components = FareRulesStandIn.FARES.get(fare.group(2));
+            String[] components = InformativePricingStandIn.pricedFare(conversation, fare.group(2));
             if (components == null)
             {
                 return "<" + REPLY + "><responseDetails><statusCode>X</statusCode></responseDetails></" + REPLY + ">";

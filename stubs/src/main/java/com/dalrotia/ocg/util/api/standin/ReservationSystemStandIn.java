@@ -3,7 +3,8 @@
 // from the small table of exchange rates it holds. It hands the other requests on: the mileage,
 // excess baggage and tax entries (FQM, FQX, FQN) to FareInformationStandIn, the fare notes entry
 // (FQN and a fare number) to FareNotesStandIn, the ticket image and fare calculation entries
-// (FQQ, FQH) to FareDetailsStandIn; the 1A XML queries to QuoteItineraryStandIn
+// (FQQ, FQH) to FareDetailsStandIn, the minimum connecting time entry (DMS) to
+// ConnectingTimeStandIn; the 1A XML queries to QuoteItineraryStandIn
 // (Fare_QuoteItinerary), InformativePricingStandIn (Fare_InformativePricingWithoutPNR and, by the
 // operation of the header, Fare_InformativeBestPricingWithoutPNR),
 // MilesAndCurrencyStandIn (Fare_ConvertCurrency), AwardCatalogueStandIn
@@ -60,26 +61,33 @@ public class ReservationSystemStandIn implements ReservationSystemHost
     public String send(String request, Object conversation) throws ApiException
     {
         return TemporaryTicketingStandIn.answers(request, conversation) ? TemporaryTicketingStandIn.send(request, conversation)
-            : send(request);
+            : answer(request, conversation);
     }
 
-    /** Ends the conversation of a verb handler in temporary ticketing mode, if it has one. */
+    /** Ends the conversation of a verb handler: its temporary ticketing mode, if it has one, and its pricing. */
     public void release(Object conversation)
     {
         TemporaryTicketingStandIn.release(conversation);
+        InformativePricingStandIn.release(conversation);
     }
 
     public String send(String request) throws ApiException
+    {
+        return answer(request, null);
+    }
+
+    /** Answers a request of the conversation (null for a request outside any conversation). */
+    private static String answer(String request, Object conversation) throws ApiException
     {
         if (request.startsWith("<soap:Envelope"))
         {
             // a 1A XML query
             return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
                 : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request,
-                    request.indexOf("operation=\"Fare_InformativeBestPricingWithoutPNR\"") >= 0)
+                    request.indexOf("operation=\"Fare_InformativeBestPricingWithoutPNR\"") >= 0, conversation)
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
-                : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)
+                : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request, conversation)
                 : request.indexOf("<Fare_FlexPricerUpsell") >= 0 ? FlexPricerStandIn.send(request)
                 : request.indexOf("<Fare_ValuePricerSearch>") >= 0 ? ValuePricerStandIn.send(request)
                 : FareDisplayStandIn.send(request);
@@ -98,7 +106,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         }
         if (request.startsWith("<MiniRule_GetFromPricing>"))
         {
-            return MiniRulesStandIn.send(request);
+            return MiniRulesStandIn.send(request, conversation);
         }
         if (request.startsWith("<PoweredUpsell_SearchMoreFlights>"))
         {
@@ -109,15 +117,15 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         {
             throw new ApiException("The reservation system stand-in does not answer " + request);
         }
-        return "<Cryptic_GetScreen_Reply><CAPI_Screen><Response>" + screen(command.group(1).trim())
+        return "<Cryptic_GetScreen_Reply><CAPI_Screen><Response>" + screen(command.group(1).trim(), conversation)
             + "</Response></CAPI_Screen></Cryptic_GetScreen_Reply>";
     }
 
-    private static String screen(String command)
+    private static String screen(String command, Object conversation)
     {
         if (FareNotesStandIn.isFareNotes(command))
         {
-            return FareNotesStandIn.screen(command);
+            return FareNotesStandIn.screen(command, conversation);
         }
         if (command.matches("FQ[MXN].*"))
         {
@@ -126,6 +134,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (command.matches("FQ[QH].*"))
         {
             return FareDetailsStandIn.screen(command);
+        }
+        if (command.startsWith("DMS/"))
+        {
+            return ConnectingTimeStandIn.screen(command);
         }
         Matcher conversion = CONVERSION.matcher(command);
         if (!conversion.matches())

@@ -161,7 +161,7 @@ public class TemporaryTicketingStandIn
         for (String[] segment : session.m_segments)
         {
             String pair = segment[11];
-            String[] priced = InformativePricingStandIn.fare(InformativePricingStandIn.FARES.get(pair), segment[9], segment[0]);
+            String[] priced = InformativePricingStandIn.fare(segment[7], segment[8], segment[0], segment[9], null);
             if (priced == null)
             {
                 return "NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS";

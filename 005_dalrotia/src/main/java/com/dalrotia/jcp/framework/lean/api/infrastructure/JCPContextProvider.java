@@ -10,10 +10,11 @@ import java.lang.reflect.Proxy;
 
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.context.annotation.ClassPathBeanDefinitionScanner;
 
 /**
  * Gives the JCP context: the services marked @ServiceBean in the packages of the application,
- * built once. The SiteContext that the services get injected answers with the site context that
+ * each built once, when first asked for. The SiteContext that the services get injected answers with the site context that
  * ContextualRunner applied on the calling thread.
  */
 public final class JCPContextProvider
@@ -36,7 +37,11 @@ public final class JCPContextProvider
         {
             AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
             context.registerBean("siteContext", SiteContext.class, JCPContextProvider::currentSiteContextProxy);
-            context.scan(BASE_PACKAGE);
+            // each service is built when first asked for, so one whose dependencies this tier
+            // does not hold (the action Context) leaves the others usable
+            ClassPathBeanDefinitionScanner scanner = new ClassPathBeanDefinitionScanner(context);
+            scanner.getBeanDefinitionDefaults().setLazyInit(true);
+            scanner.scan(BASE_PACKAGE);
             context.refresh();
             s_context = context;
         }

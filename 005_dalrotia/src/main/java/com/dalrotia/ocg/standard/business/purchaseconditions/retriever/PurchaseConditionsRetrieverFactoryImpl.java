@@ -74,6 +74,10 @@ public class PurchaseConditionsRetrieverFactoryImpl implements
         }
         if (dmFaringRequest == null) {
             dmFaringRequest = dmRequest;
+        } else if (!dmFaringRequest.isThere("LIST_CATEGORY")) {
+            // The faring strategy leaves the categories out of its fare request; the retriever
+            // reads them as the request gave them.
+            dmFaringRequest.put("LIST_CATEGORY", dmRequest.get("LIST_CATEGORY"));
         }
 
         retriever.initialize(dmFaringRequest);

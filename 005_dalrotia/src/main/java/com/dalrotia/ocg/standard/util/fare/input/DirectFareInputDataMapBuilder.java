@@ -303,7 +303,7 @@ public class DirectFareInputDataMapBuilder {
             DataMap pnrDataMap = (DataMap) iListPnr.next();
 
             // set the PRICE_BY_INPUT
-            inputDataMap.put("LIST_PRICE_BY_INPUT", pnrDataMap.get("PRICE_BY_INPUT"));
+            inputDataMap.put("LIST_PRICE_BY_INPUT", pnrDataMap.getAsDataList("PRICE_BY_INPUT"));
 
             // merge the traveller type map and the traveller map
             DataList listTravellerType = pnrDataMap.getAsDataList("LIST_TRAVELLER_TYPE");

@@ -45,6 +45,9 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
    private boolean m_responseTimedOut;
    private VerbCallsCounter m_verbCallsCounter = new VerbCallsCounter();
 
+   /** The conversation with the reservation system that the queries belong to: this handler's, or its wrapper's. */
+   private Object m_conversation = this;
+
    /**
     * @param params the site parameters
     */
@@ -83,6 +86,15 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
    public void enableWrappingMode()
    {
       m_wrappingMode = true;
+   }
+
+   /**
+    * @param conversation the handler this one is the target of: the queries belong to its conversation with the
+    *           reservation system
+    */
+   public void setConversation(Object conversation)
+   {
+      m_conversation = conversation;
    }
 
    /**
@@ -142,7 +154,7 @@ public class Amadeus1AXMLVerbHandler extends VerbHandler
       {
          throw new Amadeus1AXMLException("No reservation system host is configured for " + getVerbHandlerType());
       }
-      return host.send(query.toXML());
+      return host.send(query.toXML(), m_conversation);
    }
 
    public synchronized void setResponseTimedOut() throws InconsistentStateTransitionException
