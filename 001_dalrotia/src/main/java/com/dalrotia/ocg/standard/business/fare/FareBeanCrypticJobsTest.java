@@ -136,8 +136,8 @@ public class FareBeanCrypticJobsTest
         return element;
     }
 
-    @Test
-    public void aConnectionShorterThanTheMinimumConnectingTimeOfTheAirportIsRefused() throws Exception
+    /** @return the connection check of the two elements */
+    private static DataMap checkConnection(DataMap in, DataMap out) throws Exception
     {
         DataMap flowSignature = new DataMap();
         flowSignature.put("TRANSACTION", Integer.valueOf(1));
@@ -145,17 +145,35 @@ public class FareBeanCrypticJobsTest
         DataMap request = new DataMap();
         request.put("TRIP_TYPE", "O");
         request.put("FLOW_SIGNATURE", flowSignature);
-        // lands at Charles de Gaulle at 13:25, leaves it at 14:05: one hour is needed there
-        request.putSubDataList("LIST_ITINERARY").add(flight("NCE", "NCE", "CDG", "PAR", "ZA", 12, 0));
-        request.getDataList("LIST_ITINERARY").add(flight("CDG", "PAR", "LHR", "LON", "ZB", 14, 5));
+        request.putSubDataList("LIST_ITINERARY").add(in);
+        request.getDataList("LIST_ITINERARY").add(out);
+        return s_bean.checkMinimumConnectingTime(request, s_site);
+    }
 
-        DataMap result = s_bean.checkMinimumConnectingTime(request, s_site);
+    @Test
+    public void aConnectionShorterThanTheMinimumConnectingTimeOfTheAirportIsRefused() throws Exception
+    {
+        // lands at Charles de Gaulle at 13:25, leaves it at 14:05: one hour is needed there
+        DataMap result = checkConnection(flight("NCE", "NCE", "CDG", "PAR", "ZA", 12, 0), flight("CDG", "PAR", "LHR", "LON", "ZB", 14, 5));
 
         Assert.assertEquals(result.toString(), "FAIL", result.getString("TX_STATUS"));
         DataMap message = result.getAsDataList("LIST_MSG").getFirstDataMap();
         Assert.assertEquals("11110", message.getString("NUMBER"));
         Assert.assertEquals("60", message.getString("REQUIRED_MCT"));
         Assert.assertEquals("40", message.getString("ACTUAL_MCT"));
+        Assert.assertEquals("SUCCESS", checkConnection(flight("NCE", "NCE", "CDG", "PAR", "ZA", 12, 0),
+            flight("CDG", "PAR", "LHR", "LON", "ZB", 14, 25)).getString("TX_STATUS"));
+    }
+
+    @Test
+    public void aConnectionWhoseTimeCannotBeVerifiedNeedsTheGroundTimeOfTheSite() throws Exception
+    {
+        // Heathrow to Gatwick: the reservation system has no connecting time, the site asks two hours
+        DataMap result = checkConnection(flight("NCE", "NCE", "LHR", "LON", "ZA", 8, 0), flight("LGW", "LON", "DUB", "DUB", "BA", 10, 55));
+
+        Assert.assertEquals(result.toString(), "120", result.getAsDataList("LIST_MSG").getFirstDataMap().getString("REQUIRED_MCT"));
+        Assert.assertEquals("SUCCESS", checkConnection(flight("NCE", "NCE", "LHR", "LON", "ZA", 8, 0),
+            flight("LGW", "LON", "DUB", "DUB", "BA", 11, 30)).getString("TX_STATUS"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class InformativePricingStandIn
             "ZA", "K", "KOWFR", "90.00", "35.50", "ZB", "Y", "YFLEXZB", "210.00", "19.80", "ZB", "M", "MFLEXZB", "99.00", "19.80",
             "ZB", "K", "KSAVERFR", "75.00", "19.80", "ZB", "Q", "QPROMOFR", "59.00", "19.80"});
         FARES.put("PARNCE", new String[] {"EUR", "FR", "ZA", "Y", "YOWFR", "240.00", "32.10", "ZA", "M", "MOWFR", "115.00", "32.10",
-            "ZA", "K", "KOWFR", "85.00", "32.10", "ZB", "K", "KSAVERFR", "70.00", "19.80", "ZB", "Q", "QPROMOFR", "55.00", "19.80"});
+            "ZB", "K", "KSAVERFR", "70.00", "19.80", "ZB", "Q", "QPROMOFR", "55.00", "19.80"});
         FARES.put("PARLON", new String[] {"EUR", "FR", "ZB", "Y", "YOWGB", "310.00", "48.20", "ZB", "K", "KOWGB", "150.00", "48.20"});
     }
 
