@@ -274,16 +274,20 @@ public class PnrStandIn
                 }
             }
         }
-        String[] fares = pair == null ? null : InformativePricingStandIn.FARES.get(pair);
-        String[] booked = fares == null ? null : InformativePricingStandIn.fare(fares, segment[6], segment[1]);
+        String[] booked = flight == null ? null
+            : InformativePricingStandIn.fare(flight[2], flight[4], segment[1], segment[6], null);
         if (booked == null)
         {
             return null;
         }
         String[] priced = booked;
-        for (int i = 3; !"B".equals(mode) && i < fares.length; i += 4)
+        for (int i = 7; !"B".equals(mode) && i < flight.length; i += 2)
         {
-            String[] other = InformativePricingStandIn.fare(fares, fares[i], segment[1]);
+            String[] other = InformativePricingStandIn.fare(flight[2], flight[4], segment[1], flight[i], null);
+            if (other == null)
+            {
+                continue;
+            }
             int compared = new BigDecimal(other[4]).compareTo(new BigDecimal(priced[4]));
             if ("L".equals(mode) ? compared < 0 && AvailabilityStandIn.seats(flight, other[2]) >= passengers
                 : new BigDecimal(other[4]).compareTo(new BigDecimal(booked[4])) > 0 && (priced == booked || compared < 0))

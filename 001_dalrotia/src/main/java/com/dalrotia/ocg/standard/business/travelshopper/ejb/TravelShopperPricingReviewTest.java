@@ -163,8 +163,8 @@ public class TravelShopperPricingReviewTest
             }
         }
         PriceAmount amount = review(bean, found, proposal, toCharlesDeGaulle);
-        // booked in Y (210 in the search), priced at the lowest fare of Nice - Charles de Gaulle: M 120
-        Assert.assertEquals(120f, amount.getBaseAmount().floatValue(), 0.001f);
+        // booked in Y (210 in the search), priced at the lowest fare of Nice - Charles de Gaulle: K 90
+        Assert.assertEquals(90f, amount.getBaseAmount().floatValue(), 0.001f);
         Assert.assertEquals(35.5f, amount.getTotalTaxes().floatValue(), 0.001f);
     }
 }
