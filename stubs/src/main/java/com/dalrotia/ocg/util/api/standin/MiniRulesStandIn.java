@@ -80,4 +80,21 @@ public class MiniRulesStandIn
         }
         return "<" + REPLY + "><responseDetails><statusCode>O</statusCode></responseDetails>" + fares + "</" + REPLY + ">";
     }
+
+    /**
+     * @param fareBasis the fare basis of a fare component
+     * @return the fee of a voluntary change (category 31) of the fare basis, null if it has none
+     */
+    public static String changeFee(String fareBasis)
+    {
+        String[] miniRules = MINI_RULES.get(fareBasis);
+        for (int i = 0; miniRules != null && i < miniRules.length; i += 5)
+        {
+            if ("31".equals(miniRules[i]) && miniRules[i + 4].length() > 0)
+            {
+                return miniRules[i + 4];
+            }
+        }
+        return null;
+    }
 }

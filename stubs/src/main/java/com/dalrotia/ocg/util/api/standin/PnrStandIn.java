@@ -58,6 +58,34 @@ public class PnrStandIn
         ticketed.m_tsts.add(issued);
         PNRS.put(ticketed.m_locator, ticketed);
         WORK_AREAS.put("LON1A0100", ticketed.m_locator);
+        Pnr changed = new Pnr("WB7N4P");
+        changed.m_passengers.add(new String[] {"2", "LEROY", "PAUL MR", "ADT"});
+        changed.m_segments.add(new String[] {"1", "ZA", "101", "120327", "NCE", "ORY", "M", "HK"});
+        changed.m_segments.add(new String[] {"2", "ZA", "102", "190327", "ORY", "NCE", "Y", "HK"});
+        // ticketed before the Nice - Paris fare in M rose to its fare of the fare set
+        issued = new Fare(1, "ADT");
+        issued.m_passengers.add("2");
+        issued.m_segments.add(new String[] {"1", "ZA", "NCEPAR", "M", "MOWFR", "110.00", "35.50", "EUR", "FR"});
+        issued.m_segments.add(new String[] {"2", "ZA", "PARNCE", "Y", "YOWFR", "240.00", "32.10", "EUR", "FR"});
+        issued.m_tickets.put("2", "1722400000021");
+        changed.m_tsts.add(issued);
+        PNRS.put(changed.m_locator, changed);
+        WORK_AREAS.put("PAR1A0200", changed.m_locator);
+        Pnr family = new Pnr("HM6C9V");
+        family.m_passengers.add(new String[] {"2", "GARNIER", "ELISE MS", "ADT"});
+        family.m_passengers.add(new String[] {"3", "GARNIER", "HUGO MR", "ADT"});
+        family.m_segments.add(new String[] {"1", "ZA", "105", "050427", "NCE", "CDG", "Y", "HK"});
+        family.m_segments.add(new String[] {"2", "ZA", "102", "120427", "ORY", "NCE", "Y", "HK"});
+        issued = new Fare(1, "ADT");
+        issued.m_passengers.add("2");
+        issued.m_passengers.add("3");
+        issued.m_segments.add(new String[] {"1", "ZA", "NCEPAR", "Y", "YOWFR", "250.00", "35.50", "EUR", "FR"});
+        issued.m_segments.add(new String[] {"2", "ZA", "PARNCE", "Y", "YOWFR", "240.00", "32.10", "EUR", "FR"});
+        issued.m_tickets.put("2", "1722400000034");
+        issued.m_tickets.put("3", "1722400000035");
+        family.m_tsts.add(issued);
+        PNRS.put(family.m_locator, family);
+        WORK_AREAS.put("MRS1A0300", family.m_locator);
     }
 
     /** A PNR: its passengers, flights, TSTs and the fares of its last pricing. */
@@ -105,7 +133,11 @@ public class PnrStandIn
         /** The ticket number of each ticketed passenger, by tattoo. */
         public final Map<String, String> m_tickets = new LinkedHashMap<String, String>();
 
-        Fare(int number, String type)
+        /**
+         * @param number its number
+         * @param type the passenger type priced
+         */
+        public Fare(int number, String type)
         {
             m_number = number;
             m_type = type;
@@ -197,6 +229,18 @@ public class PnrStandIn
             }
         }
         return null;
+    }
+
+    /**
+     * @param airline the airline of a flight
+     * @param number its flight number
+     * @param rbd a booking class
+     * @return the seats the schedule has in the class of the flight, 0 if it has none
+     */
+    public static int seats(String airline, String number, String rbd)
+    {
+        String[] flight = flight(airline, number);
+        return flight == null ? 0 : AvailabilityStandIn.seats(flight, rbd);
     }
 
     /** @return the PNR open in the work area of the office of the conversation, null if there is none */

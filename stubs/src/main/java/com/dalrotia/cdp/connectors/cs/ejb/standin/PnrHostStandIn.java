@@ -1,9 +1,11 @@
 // Stand-in for the PNR and automatic ticket changer services of the reservation system that the CS
 // connectors send their messages to (the host is not rebuilt): it reads the PNR open in the work
 // area of the office of the context, from the PNRs that PnrStandIn holds (passengers with their
-// tattoos, flights of the schedule, TSTs and ticket numbers), and answers its retrieve (PNR_CDP) and
-// the informative repricing of a ticket in the booked classes (Ticketing_CDP), at the fares of the
-// fare set.
+// tattoos, flights of the schedule, TSTs and ticket numbers), and answers its retrieve (PNR_CDP) and,
+// for a ticket of the PNR (Ticketing_CDP), the repricing in the booked classes or in the lower
+// classes with seats, at the fares of the fare set, with the reissue amounts against the TST of the
+// ticket; the confirmation of that repricing, which stores it as a new TST; the rebooking of its
+// flights in the classes of the repricing.
 package com.dalrotia.cdp.connectors.cs.ejb.standin;
 
 import java.lang.reflect.Array;
@@ -11,6 +13,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import amadeus.engine.StructureContainer;
 import amadeus.grammars.PNR_CDP.structures.groups.PNRReply_itineraryInfo;
@@ -19,22 +22,39 @@ import amadeus.grammars.PNR_CDP.structures.messages.PNRReply;
 import amadeus.grammars.PNR_CDP.structures.messages.PNRRetrieveQuery;
 import amadeus.grammars.Ticketing_CDP.structures.composites;
 import amadeus.grammars.Ticketing_CDP.structures.groups;
+import amadeus.grammars.Ticketing_CDP.structures.messages.ApiRebookRequest;
+import amadeus.grammars.Ticketing_CDP.structures.messages.ApiRebookResponse;
 import amadeus.grammars.Ticketing_CDP.structures.messages.AutomaticRepriceFromPnrWithTheCurrentBookingClassQuery;
-import amadeus.grammars.Ticketing_CDP.structures.messages.PriceFromPnrCurrentBookingClassReply;
+import amadeus.grammars.Ticketing_CDP.structures.messages.AutomaticRepriceFromPnrWithTheLowestPossibleFareQuery;
+import amadeus.grammars.Ticketing_CDP.structures.messages.ConfirmationFromPnrRepricingQueryReply;
+import amadeus.grammars.Ticketing_CDP.structures.messages.TicketingAutomaticReissueConfirmedPricingQueryQuery;
 import amadeus.grammars.Ticketing_CDP.structures.segments;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.connectors.helpers.ConnectorException;
+import com.dalrotia.ocg.util.api.standin.MiniRulesStandIn;
 import com.dalrotia.ocg.util.api.standin.PnrStandIn;
 
 /**
  * Answers the PNR retrieve with the passengers and flights of the PNR open in the work area of the
- * office of the context, and the informative repricing of a ticket of that PNR in its booked
- * classes: the fare list of the TST that holds the ticket, its passengers priced at the fares of
- * the booked classes today; a ticket that no TST of the PNR holds gets the error of the reply.
+ * office of the context, and the automatic ticket changer on a ticket of that PNR:
+ * <ul>
+ * <li>the repricing of the ticket's passengers on the flights of the PNR, in their booked classes
+ * or in the cheapest class with seats for all the passengers of the PNR, kept as the last pricing
+ * of the PNR; its reissue amounts compare it with the TST that holds the ticket: the balances of
+ * fare and taxes, the penalty (the fee of a voluntary change of each fare component that changes),
+ * the additional collection (the balance, if positive, plus the penalty) and the residual value
+ * (the balance, if negative); a repricing that changes no fare component is a revalidation;</li>
+ * <li>the confirmation of the last repricing of the ticket, stored as a new TST;</li>
+ * <li>the rebooking of the flights of the PNR by the last repricing: each flight cancelled in its
+ * booked class is booked in its new class, if the schedule has the seats asked.</li>
+ * </ul>
+ * A ticket that no TST of the PNR holds gets the error of the reply.
  */
 public class PnrHostStandIn
 {
+	private static final BigDecimal ZERO = new BigDecimal( "0.00" );
+
 	private PnrHostStandIn()
 	{
 	}
@@ -45,7 +65,9 @@ public class PnrHostStandIn
 	 */
 	static boolean answers( StructureContainer request )
 	{
-		return request instanceof PNRRetrieveQuery || request instanceof AutomaticRepriceFromPnrWithTheCurrentBookingClassQuery;
+		return request instanceof PNRRetrieveQuery || request instanceof AutomaticRepriceFromPnrWithTheCurrentBookingClassQuery
+				|| request instanceof AutomaticRepriceFromPnrWithTheLowestPossibleFareQuery
+				|| request instanceof TicketingAutomaticReissueConfirmedPricingQueryQuery || request instanceof ApiRebookRequest;
 	}
 
 	/**
@@ -61,8 +83,15 @@ public class PnrHostStandIn
 			throw new ConnectorException( "No PNR open in the work area of " + (context == null ? null : context.getOfficeId()) );
 		synchronized ( pnr )
 		{
-			return request instanceof PNRRetrieveQuery ? retrieve( pnr )
-					: reprice( pnr, (AutomaticRepriceFromPnrWithTheCurrentBookingClassQuery)request );
+			if ( request instanceof PNRRetrieveQuery )
+				return retrieve( pnr );
+			if ( request instanceof AutomaticRepriceFromPnrWithTheCurrentBookingClassQuery )
+				return reprice( pnr, request, "B", "PriceFromPnrCurrentBookingClassReply" );
+			if ( request instanceof AutomaticRepriceFromPnrWithTheLowestPossibleFareQuery )
+				return reprice( pnr, request, "L", "PriceFromPnrLowerBookingClassesReply" );
+			if ( request instanceof TicketingAutomaticReissueConfirmedPricingQueryQuery )
+				return confirm( pnr, ticket( request ) );
+			return rebook( pnr, (ApiRebookRequest)request );
 		}
 	}
 
@@ -105,30 +134,42 @@ public class PnrHostStandIn
 		return reply;
 	}
 
-	/** The fare list of the TST of the ticket, repriced in the booked classes. */
-	private static PriceFromPnrCurrentBookingClassReply reprice( PnrStandIn.Pnr pnr, AutomaticRepriceFromPnrWithTheCurrentBookingClassQuery request )
+	/** @return the ticket number of the first ticket of a query on a ticket */
+	private static String ticket( StructureContainer request )
 	{
 		Object ticketInfo = Array.get( get( request, "ticketInfo" ), 0 );
-		String ticket = (String)get( get( get( ticketInfo, "paperticketDetailsFirstCoupon" ), "documentDetails" ), "number" );
+		return (String)get( get( get( ticketInfo, "paperticketDetailsFirstCoupon" ), "documentDetails" ), "number" );
+	}
+
+	/**
+	 * The fare list of the ticket's passengers, repriced on the flights of the PNR (mode B: in the
+	 * booked classes, L: in the lower classes), with its reissue amounts against the TST of the
+	 * ticket; the PNR keeps it as its last pricing.
+	 */
+	private static StructureContainer reprice( PnrStandIn.Pnr pnr, StructureContainer request, String mode, String name )
+	{
+		String ticket = ticket( request );
 		PnrStandIn.Fare issued = null;
 		for ( PnrStandIn.Fare tst : pnr.m_tsts )
 			issued = tst.m_tickets.containsValue( ticket ) ? tst : issued;
-		PriceFromPnrCurrentBookingClassReply reply = new PriceFromPnrCurrentBookingClassReply();
+		StructureContainer reply = (StructureContainer)make( type( "messages$" + name ) );
 		if ( issued == null )
-		{
-			set( reply, "applicationError", make( groups.PriceFromPnrCurrentBookingClassReply_applicationError.class,
-					"applicationErrorInfo", make( composites.ApplicationErrorInfo.class, "applicationErrorDetail",
-							make( composites.ApplicationErrorDetail.class, "applicationErrorCode", "118" ) ),
-					"errorText", make( composites.ErrorText.class, "errorFreeText", "TICKET NOT IN PNR " + ticket ) ) );
-			return reply;
-		}
-		List<String[]> priced = new ArrayList<String[]>();
+			return error( reply, name, "118", "TICKET NOT IN PNR " + ticket );
+		PnrStandIn.Fare priced = new PnrStandIn.Fare( 1, issued.m_type );
+		for ( Map.Entry<String, String> holder : issued.m_tickets.entrySet() )
+			if ( holder.getValue().equals( ticket ) )
+			{
+				priced.m_passengers.add( holder.getKey() );
+				priced.m_tickets.put( holder.getKey(), ticket );
+			}
 		List<Object> segmentInformation = new ArrayList<Object>();
 		for ( String[] segment : pnr.m_segments )
 		{
-			String[] fare = PnrStandIn.fare( segment, "B", issued.m_passengers.size() );
-			priced.add( fare );
-			segmentInformation.add( make( groups.PriceFromPnrCurrentBookingClassReply_segmentInformation.class,
+			String[] fare = PnrStandIn.fare( segment, mode, pnr.m_passengers.size() );
+			if ( fare == null )
+				return error( reply, name, "931", "NO FARE FOR BOOKING CODE " + segment[6] + " ON " + segment[1] + segment[2] );
+			priced.m_segments.add( fare );
+			segmentInformation.add( make( type( "groups$" + name + "_segmentInformation" ),
 					"segmentReference", make( composites.SegmentReference.class, "refDetails", new composites.RefDetails[] {
 							make( composites.RefDetails.class, "refQualifier", "S", "refNumber", segment[0] ) } ),
 					"connexInformation", make( segments.ConnectionDetails.class, "connecDetails",
@@ -142,30 +183,175 @@ public class PnrHostStandIn
 					"bagAllowanceInformation", make( composites.BagAllowanceInformation.class, "bagAllowanceDetails",
 							make( composites.BaggageDetails.class, "baggageType", "W", "baggageWeight", "20" ) ) ) );
 		}
-		BigDecimal amount = BigDecimal.ZERO;
-		BigDecimal tax = BigDecimal.ZERO;
-		for ( String[] fare : priced )
-		{
-			amount = amount.add( new BigDecimal( fare[5] ) );
-			tax = tax.add( new BigDecimal( fare[6] ) );
-		}
-		String currency = priced.get( 0 )[7];
+		pnr.m_pricing.clear();
+		pnr.m_pricing.add( priced );
+		String currency = priced.m_segments.get( 0 )[7];
 		List<composites.ReferencingDetails> passengers = new ArrayList<composites.ReferencingDetails>();
-		for ( String passenger : issued.m_passengers )
-			passengers.add( make( composites.ReferencingDetails.class, "refQualifier", "INF".equals( issued.m_type ) ? "PI" : "PA",
+		for ( String passenger : priced.m_passengers )
+			passengers.add( make( composites.ReferencingDetails.class, "refQualifier", "INF".equals( priced.m_type ) ? "PI" : "PA",
 					"refNumber", passenger ) );
-		Object fareList = make( groups.PriceFromPnrCurrentBookingClassReply_fareList.class,
+		Object fareList = make( type( "groups$" + name + "_fareList" ),
 				"fareDataInformation", make( composites.FareDataInformation.class, "fareDataSupInformation", new composites.MonetaryInformationComposite[] {
-						make( composites.MonetaryInformationComposite.class, "fareDataQualifier", "B", "fareAmount", amount.toPlainString(),
+						make( composites.MonetaryInformationComposite.class, "fareDataQualifier", "B", "fareAmount", priced.amount().toPlainString(),
 								"fareCurrency", currency ),
 						make( composites.MonetaryInformationComposite.class, "fareDataQualifier", "712", "fareAmount",
-								amount.add( tax ).toPlainString(), "fareCurrency", currency ) } ),
+								priced.amount().add( priced.tax() ).toPlainString(), "fareCurrency", currency ) } ),
 				"paxSegReference", make( composites.PaxSegReference.class, "refDetails", passengers.toArray( new composites.ReferencingDetails[0] ) ),
-				"segmentInformation", segmentInformation.toArray( new groups.PriceFromPnrCurrentBookingClassReply_segmentInformation[0] ),
-				"otherPricingInfo", new segments.CodedAttribute[0] );
-		set( reply, "fareList", new groups.PriceFromPnrCurrentBookingClassReply_fareList[] {
-				(groups.PriceFromPnrCurrentBookingClassReply_fareList)fareList } );
+				"segmentInformation", segmentInformation.toArray( (Object[])Array.newInstance( type( "groups$" + name + "_segmentInformation" ), 0 ) ),
+				"otherPricingInfo", new segments.CodedAttribute[0],
+				"automaticReissueInfo", reissue( name, issued, priced, currency ) );
+		if ( "L".equals( mode ) )
+			set( fareList, "fareReference", make( segments.ItemReferencesAndVersions.class, "referenceType", "TST",
+					"uniqueReference", String.valueOf( priced.m_number ) ) );
+		Object fareLists = Array.newInstance( fareList.getClass(), 1 );
+		Array.set( fareLists, 0, fareList );
+		set( reply, "fareList", fareLists );
 		return reply;
+	}
+
+	/** The reissue amounts of the ticket of the TST, repriced at the fare priced. */
+	private static Object reissue( String name, PnrStandIn.Fare issued, PnrStandIn.Fare priced, String currency )
+	{
+		BigDecimal fareBalance = priced.amount().subtract( issued.amount() );
+		BigDecimal taxBalance = priced.tax().subtract( issued.tax() );
+		BigDecimal difference = fareBalance.add( taxBalance );
+		BigDecimal penalty = ZERO;
+		boolean revalidation = true;
+		for ( String[] component : issued.m_segments )
+		{
+			String[] repriced = null;
+			for ( String[] segment : priced.m_segments )
+				repriced = segment[0].equals( component[0] ) ? segment : repriced;
+			if ( repriced == null || !repriced[4].equals( component[4] ) || new BigDecimal( repriced[5] ).compareTo( new BigDecimal( component[5] ) ) != 0 )
+			{
+				String fee = MiniRulesStandIn.changeFee( component[4] );
+				penalty = fee == null ? penalty : penalty.add( new BigDecimal( fee ) );
+				revalidation = false;
+			}
+		}
+		BigDecimal collected = difference.max( ZERO ).add( penalty );
+		return make( type( "groups$" + name + "_automaticReissueInfo" ),
+				"baseFareInfo", make( segments.MonetaryInformation.class, "monetaryDetails", amount( "IBA", issued.amount(), currency ) ),
+				"firstDpiGroup", make( type( "groups$" + name + "_firstDpiGroup" ),
+						"reIssuePenalty", make( composites.ReIssuePenalty.class, "penDisData", new composites.DiscountPenaltyMonetaryInformation[] {
+								make( composites.DiscountPenaltyMonetaryInformation.class, "penaltyAmount", penalty.toPlainString(),
+										"penaltyCurrency", currency ) } ),
+						"reissueInfo", make( composites.ReissueInfo.class, "monetaryDetails", amount( "TAC", collected, currency ),
+								"otherMonetaryDetails", new composites.MonetaryInformationComposite[] {
+										amount( "RTA", taxBalance.max( ZERO ), currency ), amount( "TST", collected, currency ) } ),
+						"reissueBalanceInfo", make( segments.MonetaryInformation.class, "monetaryDetails", amount( "BEQ", fareBalance, currency ),
+								"otherMonetaryDetails", new composites.MonetaryInformationComposite[] {
+										amount( "BGT", priced.amount().add( priced.tax() ), currency ), amount( "BTA", taxBalance, currency ),
+										amount( "BTO", difference, currency ) } ) ),
+				"secondDpiGroup", make( type( "groups$" + name + "_secondDpiGroup" ),
+						"residualValueInfo", make( composites.ResidualValueInfo.class, "monetaryDetails",
+								amount( "RES", difference.negate().max( ZERO ), currency ) ),
+						"oldTaxInfo", make( composites.OldTaxInfo.class, "monetaryDetails", amount( "ITA", issued.tax(), currency ),
+								"otherMonetaryDetails", new composites.MonetaryInformationComposite[0] ),
+						"issueBalanceInfo", make( composites.IssueBalanceInfo.class, "monetaryDetails", amount( "BTA", taxBalance, currency ),
+								"otherMonetaryDetails", new composites.MonetaryInformationComposite[] { amount( "BTO", difference, currency ) } ) ),
+				"reissueAttributes", !revalidation ? null : make( segments.CodedAttribute.class, "attributeDetails",
+						new composites.CodedAttributeInformation[] { make( composites.CodedAttributeInformation.class,
+								"attributeType", "REVAL", "attributeDescription", "REVALIDATION" ) } ) );
+	}
+
+	/** @return the amount of the qualifier */
+	private static composites.MonetaryInformationComposite amount( String qualifier, BigDecimal amount, String currency )
+	{
+		return make( composites.MonetaryInformationComposite.class, "typeQualifier", qualifier, "amount", amount.toPlainString(),
+				"currency", currency );
+	}
+
+	/** @return the reply of the name with the application error */
+	private static StructureContainer error( StructureContainer reply, String name, String code, String text )
+	{
+		set( reply, "applicationError", make( type( "groups$" + name + "_applicationError" ),
+				"applicationErrorInfo", make( composites.ApplicationErrorInfo.class, "applicationErrorDetail",
+						make( composites.ApplicationErrorDetail.class, "applicationErrorCode", code ) ),
+				"errorText", make( composites.ErrorText.class, "errorFreeText", text, "freeText", new String[] { text } ) ) );
+		return reply;
+	}
+
+	/** Stores the last repricing of the ticket as a new TST of the PNR, numbered after its TSTs. */
+	private static ConfirmationFromPnrRepricingQueryReply confirm( PnrStandIn.Pnr pnr, String ticket )
+	{
+		PnrStandIn.Fare priced = null;
+		for ( PnrStandIn.Fare fare : pnr.m_pricing )
+			priced = fare.m_tickets.containsValue( ticket ) ? fare : priced;
+		ConfirmationFromPnrRepricingQueryReply reply = new ConfirmationFromPnrRepricingQueryReply();
+		if ( priced == null )
+		{
+			error( reply, "ConfirmationFromPnrRepricingQueryReply", "1", "NO REPRICING OF TICKET " + ticket + " TO CONFIRM" );
+			return reply;
+		}
+		PnrStandIn.Fare tst = new PnrStandIn.Fare( pnr.m_tsts.isEmpty() ? 1 : pnr.m_tsts.get( pnr.m_tsts.size() - 1 ).m_number + 1, priced.m_type );
+		tst.m_passengers.addAll( priced.m_passengers );
+		tst.m_segments.addAll( priced.m_segments );
+		pnr.m_tsts.add( tst );
+		pnr.m_pricing.remove( priced );
+		String number = String.valueOf( tst.m_number );
+		set( reply, "tstInformation", new groups.ConfirmationFromPnrRepricingQueryReply_tstInformation[] {
+				make( groups.ConfirmationFromPnrRepricingQueryReply_tstInformation.class, "tstReference",
+						make( segments.ItemReferencesAndVersions.class, "referenceType", "TST", "uniqueReference", number,
+								"iDDescription", make( composites.IDDescription.class, "iDSequenceNumber", number ) ) ) } );
+		return reply;
+	}
+
+	/**
+	 * Rebooks the flights of the PNR by the fare of the last pricing that the request names: each
+	 * flight cancelled (OX) in its booked class is booked (NN) in its new class, if the schedule has
+	 * the seats asked; a request that does not fit the PNR changes nothing and gets an error.
+	 */
+	private static StructureContainer rebook( PnrStandIn.Pnr pnr, ApiRebookRequest request )
+	{
+		String reference = (String)get( get( get( request, "bestPricerRecommendation" ), "selectionDetails" ), "optionInformation" );
+		boolean priced = false;
+		for ( PnrStandIn.Fare fare : pnr.m_pricing )
+			priced |= String.valueOf( fare.m_number ).equals( reference );
+		if ( !priced )
+			return ReservationSystemStandIn.genericError( "NO PRICING " + reference + " TO REBOOK BY" );
+		List<String[]> rebooked = new ArrayList<String[]>();
+		for ( String[] segment : pnr.m_segments )
+			rebooked.add( segment.clone() );
+		for ( Object destination : (Object[])get( request, "originDestinationDetails" ) )
+			for ( Object itinerary : (Object[])get( destination, "itineraryInfo" ) )
+			{
+				Object flight = get( itinerary, "flightDetails" );
+				String airline = (String)get( get( flight, "companyDetails" ), "marketingCompany" );
+				String number = (String)get( get( flight, "flightIdentification" ), "flightNumber" );
+				String rbd = (String)get( get( flight, "flightIdentification" ), "bookingClass" );
+				String date = (String)get( get( flight, "flightDate" ), "departureDate" );
+				String status = ((String[])get( get( itinerary, "relatedFlightInfo" ), "statusCode" ))[0];
+				String[] segment = null;
+				for ( String[] booked : rebooked )
+					segment = booked[1].equals( airline ) && booked[2].equals( number ) && booked[3].equals( date ) ? booked : segment;
+				if ( segment == null || "OX".equals( status ) && !rbd.equals( segment[6] ) )
+					return ReservationSystemStandIn.genericError( "FLIGHT NOT BOOKED " + airline + number + " " + rbd + " " + date );
+				if ( !"OX".equals( status ) )
+				{
+					int seats = Integer.parseInt( (String)get( get( itinerary, "relatedFlightInfo" ), "quantity" ) );
+					if ( PnrStandIn.seats( airline, number, rbd ) < seats )
+						return ReservationSystemStandIn.genericError( "NO SEATS IN " + rbd + " ON " + airline + number + " " + date );
+					segment[6] = rbd;
+					segment[7] = "HK";
+				}
+			}
+		pnr.m_segments.clear();
+		pnr.m_segments.addAll( rebooked );
+		return new ApiRebookResponse();
+	}
+
+	/** @return the generated structure of the name, nested in the grammar's structures */
+	private static Class<?> type( String name )
+	{
+		try
+		{
+			return Class.forName( "amadeus.grammars.Ticketing_CDP$structures$" + name );
+		}
+		catch ( ClassNotFoundException e )
+		{
+			throw new IllegalStateException( "No structure " + name, e );
+		}
 	}
 
 	/** @return a new structure of the type with the fields given as name and value pairs */

@@ -721,7 +721,7 @@ public class ReservationSystemStandIn implements CSHost
 	}
 
 	/** A generic response that reports an application error. */
-	private static GenericResponse genericError( String text )
+	static GenericResponse genericError( String text )
 	{
 		GenericResponse_ApplicationErrorGroup group = new GenericResponse_ApplicationErrorGroup();
 		group.getInitApplicationErrorInformation().getInitApplicationErrorDetail().setApplicationError( text );
