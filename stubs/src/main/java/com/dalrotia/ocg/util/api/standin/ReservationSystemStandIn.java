@@ -14,7 +14,9 @@
 // (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
 // more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced
 // fares (MiniRule_GetFromPricing) to MiniRulesStandIn, and a conversation in temporary ticketing
-// mode (TY) to TemporaryTicketingStandIn, and the queries on the PNR of a conversation to PnrStandIn.
+// mode (TY) to TemporaryTicketingStandIn, and the queries on the PNR of a conversation to PnrStandIn;
+// the FlexPricer ticket changer searches (PoweredTKTChangerFLX_ATCUpsellSearch and ..CalendarSearch,
+// Ticket_TravelBoardSearchOWC and Ticket_CalendarSearchOWC) to TicketChangerShopperStandIn.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -83,6 +85,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
                 : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)
                 : request.indexOf("<Fare_FlexPricerUpsell") >= 0 ? FlexPricerStandIn.send(request)
                 : request.indexOf("<Fare_ValuePricerSearch>") >= 0 ? ValuePricerStandIn.send(request)
+                : TicketChangerShopperStandIn.answers(request) ? TicketChangerShopperStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_MultiAvailability>") >= 0)
@@ -96,6 +99,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.indexOf("<PoweredAir_FlightInfo>") >= 0)
         {
             return AvailabilityStandIn.flightInfo(request);
+        }
+        if (TicketChangerShopperStandIn.answers(request))
+        {
+            return TicketChangerShopperStandIn.send(request);
         }
         if (request.startsWith("<MiniRule_GetFromPricing>"))
         {
