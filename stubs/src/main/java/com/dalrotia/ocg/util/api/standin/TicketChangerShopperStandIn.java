@@ -150,7 +150,7 @@ public class TicketChangerShopperStandIn
             for (Bound bound : bounds)
             {
                 fares.add(bound.m_action.startsWith("K") ? null
-                    : InformativePricingStandIn.fare(InformativePricingStandIn.FARES.get(bound.m_pair), rbd, null));
+                    : InformativePricingStandIn.fare(bound.m_pair.substring(0, 3), bound.m_pair.substring(3), null, rbd, null));
             }
             StringBuilder refs = new StringBuilder();
             combinations(refs, bounds, fares, rbd, tickets.size(), 0, "");
