@@ -20,22 +20,28 @@ import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
 import com.dalrotia.ocg.objectmodel.helper.common.traveller.TravellerObjectHelper;
 import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDocument;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCommandAndOption;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCustomerOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.TicketDocument;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.BookedItineraryPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditineraryrepricing.BookedItineraryRepricingInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingRequest;
+import com.dalrotia.ocg.standard.business.farecommon.ListMessageDataMap;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryPricingResponse;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryRepricingResponse;
 
 /**
  * Jobs on a booked itinerary through the Fare bean deployed in the container: the PNR open in the
  * work area of the site's office, held by the reservation-system stand-in, is priced in its booked
  * classes and its fares stored as a TST, at once or by booking a fare of the pricing, or priced at
- * the lower fares of its flights.
+ * the lower fares of its flights; its tickets are repriced at today's fares.
  */
 public class FareBeanBookedItineraryJobsTest
 {
@@ -69,7 +75,12 @@ public class FareBeanBookedItineraryJobsTest
      */
     static BookedItineraryPricingInput bookedItinerary(int command) throws Exception
     {
-        BookedItineraryPricingInput input = new BookedItineraryPricingInput();
+        return bookedItinerary(new BookedItineraryPricingInput(), command);
+    }
+
+    /** @return the input given, filled as {@link #bookedItinerary(int)} */
+    static <T extends BookedItineraryPricingInput> T bookedItinerary(T input, int command) throws Exception
+    {
         PricingRequest request = new PricingRequest();
         for (int i = 0; i < 2; i++)
         {
@@ -117,6 +128,65 @@ public class FareBeanBookedItineraryJobsTest
     {
         Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
         return (Ticket) reply.getBookedItineraryPricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+    }
+
+    /**
+     * @return the repricing of the booked PNR's tickets, one a traveller, by the pricing type
+     *         forced (CLASS_CABIN: in the booked classes, LOWEST_FARE)
+     */
+    private static BookedItineraryRepricingInput tickets(String pricingType, String... tickets) throws Exception
+    {
+        BookedItineraryRepricingInput input = bookedItinerary(new BookedItineraryRepricingInput(), 0);
+        PricingRequest request = input.getPricingRequestAt(0);
+        request.setForcePricingType(pricingType);
+        PricingCustomerOption customer = new PricingCustomerOption();
+        for (int i = 0; i < tickets.length; i++)
+        {
+            CustomerDocument document = new CustomerDocument();
+            document.addCustomer(request.getTravellerAt(i));
+            TicketDocument ticket = new TicketDocument();
+            ticket.setDocumentNumber(tickets[i]);
+            document.setTicket(ticket);
+            customer.addCustomerDocument(document);
+        }
+        request.getPricingPreference().getPricingCommandAndOptionAt(0).getPricingOption().setPricingCustomerOption(customer);
+        return input;
+    }
+
+    @Test
+    public void theTicketsAreRepricedInTheirBookedClassesAtTodaysFares() throws Exception
+    {
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(tickets("CLASS_CABIN", "1722400000020", "1722400000021"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Ticket ticket = (Ticket) reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+        Assert.assertEquals(2, ticket.getTravellersSize());
+        Assert.assertEquals(427.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(407.6f, ticket.getRepricingInfoPerTraveller().getOldProposal().getPriceDetail().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(20f, ticket.getRepricingInfoPerTraveller().getAmountToCollect().getValue().floatValue(), 0.001f);
+    }
+
+    @Test
+    public void repricingAtTheLowestFareRefundsTheDifference() throws Exception
+    {
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(tickets("LOWEST_FARE", "1722400000020"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Ticket ticket = (Ticket) reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+        Assert.assertEquals(302.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(105f, ticket.getRepricingInfoPerTraveller().getRefund().getValue().floatValue(), 0.001f);
+    }
+
+    @Test
+    public void aTicketThePnrDoesNotHoldIsNotRepriced() throws Exception
+    {
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(tickets("CLASS_CABIN", "1722400000099"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isThere(ListMessageDataMap.SERVER_EXCEPTION));
+        Assert.assertEquals(0, reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalsSize());
     }
 
     @Test

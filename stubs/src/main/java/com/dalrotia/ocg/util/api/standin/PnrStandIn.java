@@ -5,7 +5,10 @@
 // from the fare set InformativePricingStandIn holds. It answers the pricing of the booked itinerary
 // (Fare_PricePNRWithBookingClass, in the booked classes, at the lower fares or with the upsell
 // fares, as the operation of the header asks) and the TSTs created from that pricing
-// (Ticket_CreateTSTFromPricing), which it keeps in the PNR.
+// (Ticket_CreateTSTFromPricing), which it keeps in the PNR; the ticket changer's repricing of the
+// tickets of the PNR at today's fares (PoweredTicketChanger_RePricePNRWithBookingClass,
+// PoweredTicketChanger_RePricePNRWithLowestFare) and its confirmation as TSTs
+// (PoweredTicketChanger_ReissueConfirmedPricing).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -26,7 +29,9 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * (the lower fares: the cheapest class of the flight with seats for all passengers; the upsell: the
  * cheapest fare above the one of the booked class), one fare list for each passenger type; the PNR
  * keeps that pricing, whose fares the TST creation then stores as TSTs of the PNR, numbered after
- * the TSTs it has.
+ * the TSTs it has. Repricing a ticket prices the flights of the TST that holds it at today's fares
+ * (in its booked classes, or the cheapest class with a seat), with the balance against the issued
+ * fare (to collect, or refunded as residual value); its confirmation stores those fares as TSTs.
  */
 public class PnrStandIn
 {
@@ -43,6 +48,15 @@ public class PnrStandIn
         booked.m_passengers.add(new String[] {"3", "MARTIN", "LUC MR", "ADT"});
         booked.m_segments.add(new String[] {"1", "ZA", "101", "200127", "NCE", "ORY", "M", "HK"});
         booked.m_segments.add(new String[] {"2", "ZA", "102", "270127", "ORY", "NCE", "Y", "HK"});
+        // both ticketed before the Nice - Paris fare in M and the Paris - Nice fare in Y rose
+        Fare ticketedBoth = new Fare(1, "ADT");
+        ticketedBoth.m_passengers.add("2");
+        ticketedBoth.m_passengers.add("3");
+        ticketedBoth.m_segments.add(new String[] {"1", "ZA", "NCEPAR", "M", "MOWFR", "110.00", "35.50", "EUR", "FR"});
+        ticketedBoth.m_segments.add(new String[] {"2", "ZA", "PARNCE", "Y", "YOWFR", "230.00", "32.10", "EUR", "FR"});
+        ticketedBoth.m_tickets.put("2", "1722400000020");
+        ticketedBoth.m_tickets.put("3", "1722400000021");
+        booked.m_tsts.add(ticketedBoth);
         PNRS.put(booked.m_locator, booked);
         WORK_AREAS.put("NCE1A0950", booked.m_locator);
         Pnr ticketed = new Pnr("RZ8K3D");
@@ -140,7 +154,8 @@ public class PnrStandIn
      */
     public static boolean answers(String envelope)
     {
-        return envelope.indexOf("<Fare_PricePNRWithBookingClass>") >= 0 || envelope.indexOf("<Ticket_CreateTSTFromPricing>") >= 0;
+        return envelope.indexOf("<Fare_PricePNRWithBookingClass>") >= 0 || envelope.indexOf("<Ticket_CreateTSTFromPricing>") >= 0
+            || envelope.startsWith("<PoweredTicketChanger_");
     }
 
     /**
@@ -151,8 +166,16 @@ public class PnrStandIn
      */
     public static String send(String envelope, Object conversation) throws ApiException
     {
-        String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
         Pnr pnr = workArea(conversation);
+        if (envelope.startsWith("<PoweredTicketChanger_RePricePNRWith"))
+        {
+            return reprice(envelope, pnr, envelope.startsWith("<PoweredTicketChanger_RePricePNRWithLowestFare") ? "L" : "B");
+        }
+        if (envelope.startsWith("<PoweredTicketChanger_ReissueConfirmedPricing>"))
+        {
+            return confirm(envelope, pnr);
+        }
+        String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
         String reply;
         if (query.startsWith("<Fare_PricePNRWithBookingClass"))
         {
@@ -352,11 +375,8 @@ public class PnrStandIn
                         + number + "</freeText></errorText></applicationError></" + name + ">";
                 }
                 Fare priced = pnr.m_pricing.get(number - 1);
-                Fare tst = new Fare(pnr.m_tsts.isEmpty() ? 1 : pnr.m_tsts.get(pnr.m_tsts.size() - 1).m_number + 1, priced.m_type);
-                tst.m_segments.addAll(priced.m_segments);
                 List<String> passengers = Xml.all(psa, "refNumber");
-                tst.m_passengers.addAll(passengers.isEmpty() ? priced.m_passengers : passengers);
-                pnr.m_tsts.add(tst);
+                Fare tst = store(pnr, priced, passengers.isEmpty() ? priced.m_passengers : passengers);
                 sb.append("<tstList><tstReference><reference>TST</reference><uniqueReference>").append(tst.m_number)
                     .append("</uniqueReference></tstReference><paxInformation>");
                 for (String passenger : tst.m_passengers)
@@ -365,6 +385,195 @@ public class PnrStandIn
                         .append("</refQualifier><refNumber>").append(passenger).append("</refNumber></refDetails>");
                 }
                 sb.append("</paxInformation></tstList>");
+            }
+        }
+        return sb.append("</").append(name).append(">").toString();
+    }
+
+    /**
+     * Reprices the tickets the query names, each at today's fares of the flights of the TST that
+     * holds it (in its booked classes, or the lower class with a seat), with what its reissue
+     * costs or leaves; the PNR keeps the fares as its last pricing.
+     */
+    private static String reprice(String query, Pnr pnr, String mode)
+    {
+        String name = query.substring(1, query.indexOf('>')) + "Reply";
+        List<Fare> fares = new ArrayList<Fare>();
+        StringBuilder sb = new StringBuilder("<").append(name).append(">");
+        for (String ticketInfo : Xml.all(query, "ticketInfo"))
+        {
+            String number = Xml.firstTextInside(ticketInfo, "number");
+            Fare issued = pnr == null ? null : issued(pnr, number);
+            if (issued == null)
+            {
+                return "<" + name + "><applicationError><applicationErrorInfo><applicationErrorDetail><applicationErrorCode>"
+                    + "7132</applicationErrorCode></applicationErrorDetail></applicationErrorInfo><errorText><errorFreeText>"
+                    + "TICKET " + number + " NOT IN PNR</errorFreeText></errorText></applicationError></" + name + ">";
+            }
+            Fare fare = new Fare(fares.size() + 1, issued.m_type);
+            for (Map.Entry<String, String> ticket : issued.m_tickets.entrySet())
+            {
+                if (ticket.getValue().equals(number))
+                {
+                    fare.m_passengers.add(ticket.getKey());
+                }
+            }
+            for (String[] segment : issued.m_segments)
+            {
+                String[] priced = fare(segment(pnr, segment[0]), mode, 1);
+                if (priced == null)
+                {
+                    return error(name, "EC", "931", "NO FARE FOR BOOKING CODE " + segment[3]);
+                }
+                fare.m_segments.add(priced);
+            }
+            fares.add(fare);
+            repricedFareList(sb, fare);
+            sb.append(reissue(issued, fare)).append("</fareList>");
+        }
+        synchronized (pnr)
+        {
+            pnr.m_pricing.clear();
+            pnr.m_pricing.addAll(fares);
+        }
+        return sb.append("</").append(name).append(">").toString();
+    }
+
+    /** Appends the fare list of a repriced fare, up to its reissue information: its passengers, amounts, taxes and flights. */
+    private static void repricedFareList(StringBuilder sb, Fare fare)
+    {
+        String currency = fare.m_segments.get(0)[7];
+        sb.append("<fareList><fareReference><uniqueReference>").append(fare.m_number)
+            .append("</uniqueReference></fareReference><pricingInformation><fcmi>0</fcmi></pricingInformation><paxSegReference>");
+        for (String passenger : fare.m_passengers)
+        {
+            sb.append("<refDetails><refQualifier>").append("INF".equals(fare.m_type) ? "PI" : "PA").append("</refQualifier><refNumber>")
+                .append(passenger).append("</refNumber></refDetails>");
+        }
+        sb.append("</paxSegReference><fareDataInformation><fareDataMainInformation><fareDataQualifier>B</fareDataQualifier><fareAmount>")
+            .append(fare.amount().toPlainString()).append("</fareAmount><fareCurrency>").append(currency)
+            .append("</fareCurrency></fareDataMainInformation><fareDataSupInformation><fareDataQualifier>TTX</fareDataQualifier>")
+            .append("<fareAmount>").append(fare.tax().toPlainString()).append("</fareAmount><fareCurrency>").append(currency)
+            .append("</fareCurrency></fareDataSupInformation><fareDataSupInformation><fareDataQualifier>712</fareDataQualifier>")
+            .append("<fareAmount>").append(fare.amount().add(fare.tax()).toPlainString()).append("</fareAmount><fareCurrency>")
+            .append(currency).append("</fareCurrency></fareDataSupInformation></fareDataInformation>");
+        for (String[] segment : fare.m_segments)
+        {
+            sb.append("<taxInformation><taxDetails><taxIdentification><taxIdentifier>X</taxIdentifier></taxIdentification><taxType>")
+                .append("<isoCountry>").append(segment[8]).append("</isoCountry></taxType><taxNature>GO</taxNature></taxDetails>")
+                .append("<amountDetails><fareDataMainInformation><fareDataQualifier>TAX</fareDataQualifier><fareAmount>")
+                .append(segment[6]).append("</fareAmount><fareCurrency>").append(segment[7])
+                .append("</fareCurrency></fareDataMainInformation></amountDetails></taxInformation>");
+        }
+        for (String[] segment : fare.m_segments)
+        {
+            sb.append("<segmentInformation><segmentReference><refDetails><refQualifier>S</refQualifier><refNumber>").append(segment[0])
+                .append("</refNumber></refDetails></segmentReference><segDetails><segmentDetail><classOfService>").append(segment[3])
+                .append("</classOfService></segmentDetail></segDetails><fareQualifier><fareBasisDetails><fareBasisCode>")
+                .append(segment[4]).append("</fareBasisCode></fareBasisDetails></fareQualifier></segmentInformation>");
+        }
+    }
+
+    /** @return the TST of the PNR that holds the ticket, null if none does */
+    static Fare issued(Pnr pnr, String ticket)
+    {
+        for (Fare tst : pnr.m_tsts)
+        {
+            if (tst.m_tickets.containsValue(ticket))
+            {
+                return tst;
+            }
+        }
+        return null;
+    }
+
+    /** @return the flight of the PNR with the tattoo */
+    private static String[] segment(Pnr pnr, String tattoo)
+    {
+        for (String[] segment : pnr.m_segments)
+        {
+            if (segment[0].equals(tattoo))
+            {
+                return segment;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the reissue information of a ticket of the issued fare repriced at the new fare:
+     *         the old base fare, the new total and tax, the balances, the residual value
+     */
+    private static String reissue(Fare issued, Fare fare)
+    {
+        String currency = fare.m_segments.get(0)[7];
+        BigDecimal oldTotal = issued.amount().add(issued.tax());
+        BigDecimal newTotal = fare.amount().add(fare.tax());
+        BigDecimal difference = newTotal.subtract(oldTotal);
+        BigDecimal collected = difference.max(BigDecimal.ZERO);
+        BigDecimal residual = difference.negate().max(BigDecimal.ZERO);
+        return "<automaticReissueInfo><baseFareInfo>" + amount("monetaryDetails", "IBA", issued.amount(), currency)
+            + "</baseFareInfo><firstDpiGroup><reIssuePenalty><penDisData><penaltyQualifier>700</penaltyQualifier>"
+            + "<penaltyAmount>0.00</penaltyAmount></penDisData></reIssuePenalty><reissueInfo>"
+            + amount("monetaryDetails", "RTO", newTotal, currency) + amount("otherMonetaryDetails", "RTA", fare.tax(), currency)
+            + amount("otherMonetaryDetails", "TAC", collected, currency) + amount("otherMonetaryDetails", "TST", collected, currency)
+            + "</reissueInfo><oldTaxInfo>" + amount("monetaryDetails", "ITA", issued.tax(), currency) + "</oldTaxInfo><reissueBalanceInfo>"
+            + amount("monetaryDetails", "BEQ", fare.amount().subtract(issued.amount()), currency)
+            + amount("otherMonetaryDetails", "BTA", fare.tax().subtract(issued.tax()), currency)
+            + amount("otherMonetaryDetails", "BTO", difference, currency) + amount("otherMonetaryDetails", "BGT", collected, currency)
+            + "</reissueBalanceInfo></firstDpiGroup><secondDpiGroup><residualValueInfo>"
+            + amount("monetaryDetails", "RES", residual, currency) + amount("otherMonetaryDetails", "REF", residual, currency)
+            + amount("otherMonetaryDetails", "REU", BigDecimal.ZERO, currency)
+            + "</residualValueInfo><oldTaxInfo>" + amount("monetaryDetails", "ITA", issued.tax(), currency)
+            + amount("otherMonetaryDetails", "ITO", oldTotal, currency) + "</oldTaxInfo><issueBalanceInfo>"
+            + amount("monetaryDetails", "BTA", fare.tax().subtract(issued.tax()), currency)
+            + amount("otherMonetaryDetails", "BTO", difference, currency) + "</issueBalanceInfo></secondDpiGroup></automaticReissueInfo>";
+    }
+
+    /** @return a monetary element of the name: its qualifier, amount and currency */
+    private static String amount(String element, String qualifier, BigDecimal amount, String currency)
+    {
+        return "<" + element + "><typeQualifier>" + qualifier + "</typeQualifier><amount>" + amount.toPlainString()
+            + "</amount><currency>" + currency + "</currency></" + element + ">";
+    }
+
+    /** Stores the fare for the passengers as a TST of the PNR, numbered after the TSTs it has. */
+    private static Fare store(Pnr pnr, Fare priced, List<String> passengers)
+    {
+        Fare tst = new Fare(pnr.m_tsts.isEmpty() ? 1 : pnr.m_tsts.get(pnr.m_tsts.size() - 1).m_number + 1, priced.m_type);
+        tst.m_segments.addAll(priced.m_segments);
+        tst.m_passengers.addAll(passengers);
+        pnr.m_tsts.add(tst);
+        return tst;
+    }
+
+    /**
+     * Confirms the repricing of the tickets the query names: the fare of the last pricing of the
+     * passenger of each ticket is stored as a TST of the PNR.
+     */
+    private static String confirm(String query, Pnr pnr)
+    {
+        String name = "PoweredTicketChanger_ReissueConfirmedPricingReply";
+        StringBuilder sb = new StringBuilder("<").append(name).append(">");
+        synchronized (pnr == null ? PNRS : pnr)
+        {
+            for (String number : Xml.all(query, "number"))
+            {
+                Fare issued = pnr == null ? null : issued(pnr, number);
+                Fare repriced = null;
+                for (Fare priced : issued == null ? new ArrayList<Fare>() : pnr.m_pricing)
+                {
+                    repriced = number.equals(issued.m_tickets.get(priced.m_passengers.get(0))) ? priced : repriced;
+                }
+                if (repriced == null)
+                {
+                    return "<" + name + "><applicationError><applicationErrorInfo><applicationErrorDetail><applicationErrorCode>"
+                        + "7133</applicationErrorCode></applicationErrorDetail></applicationErrorInfo><errorText><freeText>"
+                        + "NO REPRICING OF TICKET " + number + "</freeText></errorText></applicationError></" + name + ">";
+                }
+                sb.append("<tstInformation><tstReference><referenceType>TST</referenceType><iDDescription><iDSequenceNumber>")
+                    .append(store(pnr, repriced, repriced.m_passengers).m_number)
+                    .append("</iDSequenceNumber></iDDescription></tstReference></tstInformation>");
             }
         }
         return sb.append("</").append(name).append(">").toString();
