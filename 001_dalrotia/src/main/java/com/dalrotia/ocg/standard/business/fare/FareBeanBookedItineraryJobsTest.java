@@ -29,10 +29,15 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.TicketDocument;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.BookedItineraryPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditineraryrepricing.BookedItineraryRepricingInput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateInput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateOutput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateRequest;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateResponse;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingRequest;
 import com.dalrotia.ocg.standard.business.farecommon.ListMessageDataMap;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.AutomaticTicketUpdateServiceResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryRepricingResponse;
@@ -41,7 +46,8 @@ import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItinera
  * Jobs on a booked itinerary through the Fare bean deployed in the container: the PNR open in the
  * work area of the site's office, held by the reservation-system stand-in, is priced in its booked
  * classes and its fares stored as a TST, at once or by booking a fare of the pricing, or priced at
- * the lower fares of its flights; its tickets are repriced at today's fares.
+ * the lower fares of its flights; its tickets are repriced at today's fares, and their TSTs updated
+ * to its flights or to the corrected name of their passenger.
  */
 public class FareBeanBookedItineraryJobsTest
 {
@@ -75,13 +81,12 @@ public class FareBeanBookedItineraryJobsTest
      */
     static BookedItineraryPricingInput bookedItinerary(int command) throws Exception
     {
-        return bookedItinerary(new BookedItineraryPricingInput(), command);
+        return bookedItinerary(new BookedItineraryPricingInput(), new PricingRequest(), command);
     }
 
-    /** @return the input given, filled as {@link #bookedItinerary(int)} */
-    static <T extends BookedItineraryPricingInput> T bookedItinerary(T input, int command) throws Exception
+    /** @return the input given, filled as {@link #bookedItinerary(int)} with the request given */
+    static <T extends BookedItineraryPricingInput> T bookedItinerary(T input, PricingRequest request, int command) throws Exception
     {
-        PricingRequest request = new PricingRequest();
         for (int i = 0; i < 2; i++)
         {
             Traveller traveller = TravellerObjectHelper.createTraveller("ADT");
@@ -131,17 +136,20 @@ public class FareBeanBookedItineraryJobsTest
     }
 
     /**
-     * @return the repricing of the booked PNR's tickets, one a traveller, by the pricing type
-     *         forced (CLASS_CABIN: in the booked classes, LOWEST_FARE)
+     * @return the job on the booked PNR's tickets, the ticket of each traveller in order (null:
+     *         none)
      */
-    private static BookedItineraryRepricingInput tickets(String pricingType, String... tickets) throws Exception
+    private static <T extends BookedItineraryRepricingInput> T tickets(T input, PricingRequest request, String... tickets)
+        throws Exception
     {
-        BookedItineraryRepricingInput input = bookedItinerary(new BookedItineraryRepricingInput(), 0);
-        PricingRequest request = input.getPricingRequestAt(0);
-        request.setForcePricingType(pricingType);
+        bookedItinerary(input, request, 0);
         PricingCustomerOption customer = new PricingCustomerOption();
         for (int i = 0; i < tickets.length; i++)
         {
+            if (tickets[i] == null)
+            {
+                continue;
+            }
             CustomerDocument document = new CustomerDocument();
             document.addCustomer(request.getTravellerAt(i));
             TicketDocument ticket = new TicketDocument();
@@ -153,10 +161,29 @@ public class FareBeanBookedItineraryJobsTest
         return input;
     }
 
+    /**
+     * @return the repricing of the booked PNR's tickets by the pricing type forced (CLASS_CABIN:
+     *         in the booked classes, LOWEST_FARE)
+     */
+    private static BookedItineraryRepricingInput repricing(String pricingType, String... tickets) throws Exception
+    {
+        PricingRequest request = new PricingRequest();
+        request.setForcePricingType(pricingType);
+        return tickets(new BookedItineraryRepricingInput(), request, tickets);
+    }
+
+    /** @return the automatic update of the booked PNR's tickets, or the update of their names */
+    private static AutomaticTicketUpdateInput update(boolean names, String... tickets) throws Exception
+    {
+        AutomaticTicketUpdateInput input = new AutomaticTicketUpdateInput();
+        input.setIsNameUpdate(names);
+        return tickets(input, new AutomaticTicketUpdateRequest(), tickets);
+    }
+
     @Test
     public void theTicketsAreRepricedInTheirBookedClassesAtTodaysFares() throws Exception
     {
-        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(tickets("CLASS_CABIN", "1722400000020", "1722400000021"),
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(repricing("CLASS_CABIN", "1722400000020", "1722400000021"),
             EmbeddedContainer.site());
 
         Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
@@ -170,7 +197,7 @@ public class FareBeanBookedItineraryJobsTest
     @Test
     public void repricingAtTheLowestFareRefundsTheDifference() throws Exception
     {
-        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(tickets("LOWEST_FARE", "1722400000020"),
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(repricing("LOWEST_FARE", "1722400000020"),
             EmbeddedContainer.site());
 
         Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
@@ -182,11 +209,36 @@ public class FareBeanBookedItineraryJobsTest
     @Test
     public void aTicketThePnrDoesNotHoldIsNotRepriced() throws Exception
     {
-        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(tickets("CLASS_CABIN", "1722400000099"),
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(repricing("CLASS_CABIN", "1722400000099"),
             EmbeddedContainer.site());
 
         Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isThere(ListMessageDataMap.SERVER_EXCEPTION));
         Assert.assertEquals(0, reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalsSize());
+    }
+
+    @Test
+    public void theTstOfATicketIsUpdatedToTheFlightsOfThePnr() throws Exception
+    {
+        AutomaticTicketUpdateServiceResponse reply = s_bean.processAutomaticTicketUpdate(update(false, null, "1722400000021"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Ticket ticket = ((AutomaticTicketUpdateOutput) reply.getOutput()).getTicketUpdateResponseAt(0).getTicketingData();
+        Assert.assertEquals("3", ((Traveller) ticket.getTravellersIterator().next()).getProviderContext().getBackendId());
+        Assert.assertEquals(2, ticket.getFareSegmentInfosSize());
+    }
+
+    @Test
+    public void aNameUpdateUpdatesTheTicketOfARenamedPassengerOnly() throws Exception
+    {
+        AutomaticTicketUpdateServiceResponse reply = s_bean.processAutomaticTicketUpdate(update(true, "1722400000020", "1722400000021"),
+            EmbeddedContainer.site());
+
+        AutomaticTicketUpdateResponse response = ((AutomaticTicketUpdateOutput) reply.getOutput()).getTicketUpdateResponseAt(0);
+        Assert.assertEquals(2, response.getTicketDocumentMapperSize());
+        Assert.assertNotNull(response.getTicketDocumentMapperAt(0).getTicket());
+        Assert.assertNull(response.getTicketDocumentMapperAt(1).getTicket());
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isThere(ListMessageDataMap.SERVER_EXCEPTION));
     }
 
     @Test

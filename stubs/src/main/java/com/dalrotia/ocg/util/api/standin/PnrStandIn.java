@@ -8,7 +8,9 @@
 // (Ticket_CreateTSTFromPricing), which it keeps in the PNR; the ticket changer's repricing of the
 // tickets of the PNR at today's fares (PoweredTicketChanger_RePricePNRWithBookingClass,
 // PoweredTicketChanger_RePricePNRWithLowestFare) and its confirmation as TSTs
-// (PoweredTicketChanger_ReissueConfirmedPricing).
+// (PoweredTicketChanger_ReissueConfirmedPricing); the automatic update of the TST of a ticket to
+// the flights of the PNR (Ticket_AutomaticUpdate) or to the name the PNR now holds for its
+// passenger (Ticket_AutomaticNameUpdate).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -32,6 +34,8 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * the TSTs it has. Repricing a ticket prices the flights of the TST that holds it at today's fares
  * (in its booked classes, or the cheapest class with a seat), with the balance against the issued
  * fare (to collect, or refunded as residual value); its confirmation stores those fares as TSTs.
+ * Updating a ticket stores the fares it was issued at, on the flights of the PNR and on the names
+ * the PNR holds, as a TST that holds the ticket.
  */
 public class PnrStandIn
 {
@@ -56,6 +60,9 @@ public class PnrStandIn
         ticketedBoth.m_segments.add(new String[] {"2", "ZA", "PARNCE", "Y", "YOWFR", "230.00", "32.10", "EUR", "FR"});
         ticketedBoth.m_tickets.put("2", "1722400000020");
         ticketedBoth.m_tickets.put("3", "1722400000021");
+        // the first ticket was issued on her former name, which the PNR has since corrected
+        ticketedBoth.m_names.put("2", "DURAND/CLAIRE MRS");
+        ticketedBoth.m_names.put("3", "MARTIN/LUC MR");
         booked.m_tsts.add(ticketedBoth);
         PNRS.put(booked.m_locator, booked);
         WORK_AREAS.put("NCE1A0950", booked.m_locator);
@@ -69,6 +76,7 @@ public class PnrStandIn
         issued.m_segments.add(new String[] {"1", "ZA", "NCEPAR", "Y", "YOWFR", "230.00", "35.50", "EUR", "FR"});
         issued.m_segments.add(new String[] {"2", "ZA", "PARNCE", "M", "MOWFR", "115.00", "32.10", "EUR", "FR"});
         issued.m_tickets.put("2", "1722400000010");
+        issued.m_names.put("2", "DUPONT/ANNE MRS");
         ticketed.m_tsts.add(issued);
         PNRS.put(ticketed.m_locator, ticketed);
         WORK_AREAS.put("LON1A0100", ticketed.m_locator);
@@ -119,6 +127,9 @@ public class PnrStandIn
         /** The ticket number of each ticketed passenger, by tattoo. */
         public final Map<String, String> m_tickets = new LinkedHashMap<String, String>();
 
+        /** The name (surname/first name) each ticket was issued on, by the tattoo of its passenger. */
+        public final Map<String, String> m_names = new LinkedHashMap<String, String>();
+
         Fare(int number, String type)
         {
             m_number = number;
@@ -155,7 +166,8 @@ public class PnrStandIn
     public static boolean answers(String envelope)
     {
         return envelope.indexOf("<Fare_PricePNRWithBookingClass>") >= 0 || envelope.indexOf("<Ticket_CreateTSTFromPricing>") >= 0
-            || envelope.startsWith("<PoweredTicketChanger_");
+            || envelope.startsWith("<PoweredTicketChanger_") || envelope.indexOf("<Ticket_AutomaticUpdate>") >= 0
+            || envelope.indexOf("<Ticket_AutomaticNameUpdate ") >= 0;
     }
 
     /**
@@ -182,6 +194,14 @@ public class PnrStandIn
             String mode = envelope.indexOf("operation=\"Fare_PricePNRWithLowerFares\"") >= 0 ? "L"
                 : envelope.indexOf("operation=\"Fare_PricePNRWithUpsell\"") >= 0 ? "U" : "B";
             reply = pricing(pnr, mode);
+        }
+        else if (query.startsWith("<Ticket_AutomaticUpdate>"))
+        {
+            reply = update(query, pnr);
+        }
+        else if (query.startsWith("<Ticket_AutomaticNameUpdate "))
+        {
+            reply = nameUpdate(query, pnr);
         }
         else
         {
@@ -411,13 +431,7 @@ public class PnrStandIn
                     + "TICKET " + number + " NOT IN PNR</errorFreeText></errorText></applicationError></" + name + ">";
             }
             Fare fare = new Fare(fares.size() + 1, issued.m_type);
-            for (Map.Entry<String, String> ticket : issued.m_tickets.entrySet())
-            {
-                if (ticket.getValue().equals(number))
-                {
-                    fare.m_passengers.add(ticket.getKey());
-                }
-            }
+            fare.m_passengers.add(holder(issued, number));
             for (String[] segment : issued.m_segments)
             {
                 String[] priced = fare(segment(pnr, segment[0]), mode, 1);
@@ -474,17 +488,26 @@ public class PnrStandIn
         }
     }
 
-    /** @return the TST of the PNR that holds the ticket, null if none does */
+    /** @return the last TST of the PNR that holds the ticket, null if none does */
     static Fare issued(Pnr pnr, String ticket)
     {
+        Fare issued = null;
         for (Fare tst : pnr.m_tsts)
         {
-            if (tst.m_tickets.containsValue(ticket))
-            {
-                return tst;
-            }
+            issued = tst.m_tickets.containsValue(ticket) ? tst : issued;
         }
-        return null;
+        return issued;
+    }
+
+    /** @return the tattoo of the passenger of the TST who holds the ticket */
+    private static String holder(Fare tst, String ticket)
+    {
+        String holder = null;
+        for (Map.Entry<String, String> held : tst.m_tickets.entrySet())
+        {
+            holder = held.getValue().equals(ticket) ? held.getKey() : holder;
+        }
+        return holder;
     }
 
     /** @return the flight of the PNR with the tattoo */
@@ -577,6 +600,148 @@ public class PnrStandIn
             }
         }
         return sb.append("</").append(name).append(">").toString();
+    }
+
+    /**
+     * Updates the TST of the ticket the query names to the flights it selects (all the flights of
+     * the PNR if it selects none) in their booked classes, keeping the fares the ticket was issued
+     * at: the new TST holds the ticket for its passenger, whom the query may select.
+     */
+    private static String update(String query, Pnr pnr)
+    {
+        String name = "Ticket_AutomaticUpdateReply";
+        String number = Xml.firstTextInside(query, "ticketInfo");
+        Fare issued = pnr == null ? null : issued(pnr, number);
+        if (issued == null)
+        {
+            return ticketError(name, "118", "TICKET NUMBER " + number + " NOT FOUND IN PNR");
+        }
+        List<String> passengers = new ArrayList<String>();
+        List<String[]> segments = new ArrayList<String[]>();
+        for (String reference : Xml.all(query, "referenceDetails"))
+        {
+            String value = Xml.text(reference, "value");
+            if ("S".equals(Xml.text(reference, "type")))
+            {
+                segments.add(segment(pnr, value));
+            }
+            else
+            {
+                passengers.add(value);
+            }
+        }
+        if (segments.isEmpty())
+        {
+            segments.addAll(pnr.m_segments);
+        }
+        if (segments.size() != issued.m_segments.size() || segments.contains(null))
+        {
+            return ticketError(name, "7102", "ITINERARY DOES NOT MATCH TICKET " + number);
+        }
+        String holder = holder(issued, number);
+        if (!passengers.isEmpty() && !passengers.equals(Collections.singletonList(holder)))
+        {
+            return ticketError(name, "7103", "PASSENGER NOT ASSOCIATED TO TICKET " + number);
+        }
+        Fare tst;
+        synchronized (pnr)
+        {
+            tst = reissue(pnr, issued, number, Collections.singletonList(holder), segments);
+        }
+        StringBuilder sb = new StringBuilder("<").append(name).append("><tstInformation><tstReference><uniqueReference>")
+            .append(tst.m_number).append("</uniqueReference></tstReference><paxInformation>");
+        for (String passenger : tst.m_passengers)
+        {
+            sb.append("<refDetails><refQualifier>").append("INF".equals(tst.m_type) ? "PI" : "PA").append("</refQualifier><refNumber>")
+                .append(passenger).append("</refNumber></refDetails>");
+        }
+        sb.append("</paxInformation><segmentInformation>");
+        for (String[] segment : tst.m_segments)
+        {
+            sb.append("<refDetails><refQualifier>S</refQualifier><refNumber>").append(segment[0]).append("</refNumber></refDetails>");
+        }
+        return sb.append("</segmentInformation></tstInformation></").append(name).append(">").toString();
+    }
+
+    /**
+     * Updates the TST of the ticket the query names to the name the PNR now holds for its
+     * passenger; a ticket issued on that name already is not updated.
+     */
+    private static String nameUpdate(String query, Pnr pnr)
+    {
+        String name = "Ticket_AutomaticNameUpdateReply";
+        String open = "<" + name + " xmlns=\"http://xml.dalrotia.com/TARNPR_13_1_1A\">";
+        String number = Xml.firstTextInside(query, "documentDetails");
+        Fare issued = pnr == null ? null : issued(pnr, number);
+        String passenger = issued == null ? null : holder(issued, number);
+        String[] named = null;
+        for (String[] traveller : passenger == null ? new ArrayList<String[]>() : pnr.m_passengers)
+        {
+            named = traveller[0].equals(passenger) ? traveller : named;
+        }
+        String error = named == null ? "TICKET NUMBER " + number + " NOT FOUND IN PNR"
+            : (named[1] + "/" + named[2]).equals(issued.m_names.get(passenger)) ? "NO NAME CHANGE FOR TICKET " + number : null;
+        if (error != null)
+        {
+            return open + "<errorGroup><errorOrWarningCodeDetails><errorDetails><errorCode>" + (named == null ? "118" : "7104")
+                + "</errorCode></errorDetails></errorOrWarningCodeDetails><errorWarningDescription><freeTextDetails>"
+                + "<textSubjectQualifier>3</textSubjectQualifier></freeTextDetails><freeText>" + error
+                + "</freeText></errorWarningDescription></errorGroup></" + name + ">";
+        }
+        Fare tst;
+        synchronized (pnr)
+        {
+            List<String[]> segments = new ArrayList<String[]>();
+            for (String[] segment : issued.m_segments)
+            {
+                segments.add(segment(pnr, segment[0]));
+            }
+            tst = reissue(pnr, issued, number, Collections.singletonList(passenger), segments);
+        }
+        StringBuilder sb = new StringBuilder(open).append("<exchangeInformationGroup><documentInfoGroup><documentInfo><documentDetails>")
+            .append("<number>").append(number).append("</number><type>ET</type></documentDetails></documentInfo></documentInfoGroup>")
+            .append("<passengerSegmentSelection><referenceDetails><type>").append("INF".equals(tst.m_type) ? "PI" : "PA")
+            .append("</type><value>").append(passenger).append("</value></referenceDetails>");
+        for (String[] segment : tst.m_segments)
+        {
+            sb.append("<referenceDetails><type>S</type><value>").append(segment[0]).append("</value></referenceDetails>");
+        }
+        return sb.append("</passengerSegmentSelection><pricingRecordReference><uniqueReference>").append(tst.m_number)
+            .append("</uniqueReference></pricingRecordReference></exchangeInformationGroup></").append(name).append(">").toString();
+    }
+
+    /**
+     * Stores the fares the ticket was issued at, on the flights of the PNR given (in their booked
+     * classes), as a TST that holds the ticket for the passengers, issued on their names in the PNR.
+     */
+    private static Fare reissue(Pnr pnr, Fare issued, String ticket, List<String> passengers, List<String[]> segments)
+    {
+        Fare updated = new Fare(0, issued.m_type);
+        for (int i = 0; i < segments.size(); i++)
+        {
+            String[] fare = issued.m_segments.get(i).clone();
+            fare[0] = segments.get(i)[0];
+            fare[3] = segments.get(i)[6];
+            updated.m_segments.add(fare);
+        }
+        Fare tst = store(pnr, updated, passengers);
+        for (String[] traveller : pnr.m_passengers)
+        {
+            if (passengers.contains(traveller[0]))
+            {
+                tst.m_tickets.put(traveller[0], ticket);
+                tst.m_names.put(traveller[0], traveller[1] + "/" + traveller[2]);
+            }
+        }
+        return tst;
+    }
+
+    /** @return the reply of the name with the application error of a ticket query */
+    private static String ticketError(String name, String code, String text)
+    {
+        return "<" + name + "><applicationError><applicationErrorInfo><applicationErrorCode>" + code
+            + "</applicationErrorCode></applicationErrorInfo><errorText><freeText>" + text + "</freeText></errorText></applicationError></"
+            + name + ">";
     }
 
     /** @return the reply of the name with an application error */

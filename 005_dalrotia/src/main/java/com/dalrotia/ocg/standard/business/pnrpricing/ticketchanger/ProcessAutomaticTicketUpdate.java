@@ -292,7 +292,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
 
       	  initializeTripList(automaticTicketUpdateRequest, tripList, this.getFareContext());
           AutomaticTicketUpdateBusinessRequest automaticTicketUpdateBusinessRequest = new AutomaticTicketUpdateBusinessRequestImpl(
-                  tripList.getPnrInfo(), tripList.getRequestedItinerary(), false);
+                  tripList.getPnrInfo(), tripList.getRequestedItinerary(), tripList.isNameUpdate());
           
         
           BusinessProcess businessProcess = new AutomaticTicketUpdateBusinessProcess();
