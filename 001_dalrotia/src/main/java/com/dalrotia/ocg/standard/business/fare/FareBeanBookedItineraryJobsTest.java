@@ -8,7 +8,9 @@ import javax.naming.Context;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.dalrotia.ocg.objectmodel.air.BookingClass;
 import com.dalrotia.ocg.objectmodel.air.pricing.AirFareSegmentPricingInfo;
@@ -47,8 +49,11 @@ import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItinera
  * work area of the site's office, held by the reservation-system stand-in, is priced in its booked
  * classes and its fares stored as a TST, at once or by booking a fare of the pricing, or priced at
  * the lower fares of its flights; its tickets are repriced at today's fares, and their TSTs updated
- * to its flights or to the corrected name of their passenger.
+ * to its flights or to the corrected name of their passenger; priced with rebooking, the flight
+ * priced in a lower class is rebooked in it. The jobs run in the order of their names, the
+ * rebooking last, since it changes the class the others price.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FareBeanBookedItineraryJobsTest
 {
     private static Context s_context;
@@ -239,6 +244,17 @@ public class FareBeanBookedItineraryJobsTest
         Assert.assertNotNull(response.getTicketDocumentMapperAt(0).getTicket());
         Assert.assertNull(response.getTicketDocumentMapperAt(1).getTicket());
         Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isThere(ListMessageDataMap.SERVER_EXCEPTION));
+    }
+
+    @Test
+    public void withRebookingTheFlightPricedInALowerClassIsRebookedInIt() throws Exception
+    {
+        BookedItineraryPricingResponse reply = s_bean.priceBookedItinerary(bookedItinerary(5), EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Assert.assertTrue(reply.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
+        Ticket booked = firstTicket(s_bean.priceBookedItinerary(bookedItinerary(2), EmbeddedContainer.site()));
+        Assert.assertEquals(302.6f, booked.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
     }
 
     @Test

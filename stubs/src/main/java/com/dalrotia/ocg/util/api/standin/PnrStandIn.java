@@ -10,7 +10,8 @@
 // PoweredTicketChanger_RePricePNRWithLowestFare) and its confirmation as TSTs
 // (PoweredTicketChanger_ReissueConfirmedPricing); the automatic update of the TST of a ticket to
 // the flights of the PNR (Ticket_AutomaticUpdate) or to the name the PNR now holds for its
-// passenger (Ticket_AutomaticNameUpdate).
+// passenger (Ticket_AutomaticNameUpdate); the rebooking of flights of the PNR in another class
+// (PoweredAir_RebookAirSegment), which changes their booked class in the PNR.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -35,7 +36,8 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * (in its booked classes, or the cheapest class with a seat), with the balance against the issued
  * fare (to collect, or refunded as residual value); its confirmation stores those fares as TSTs.
  * Updating a ticket stores the fares it was issued at, on the flights of the PNR and on the names
- * the PNR holds, as a TST that holds the ticket.
+ * the PNR holds, as a TST that holds the ticket. Rebooking a flight cancels it in its booked
+ * class and books it in the class asked, if that class has seats for the passengers.
  */
 public class PnrStandIn
 {
@@ -167,7 +169,7 @@ public class PnrStandIn
     {
         return envelope.indexOf("<Fare_PricePNRWithBookingClass>") >= 0 || envelope.indexOf("<Ticket_CreateTSTFromPricing>") >= 0
             || envelope.startsWith("<PoweredTicketChanger_") || envelope.indexOf("<Ticket_AutomaticUpdate>") >= 0
-            || envelope.indexOf("<Ticket_AutomaticNameUpdate ") >= 0;
+            || envelope.indexOf("<Ticket_AutomaticNameUpdate ") >= 0 || envelope.startsWith("<PoweredAir_RebookAirSegment>");
     }
 
     /**
@@ -186,6 +188,10 @@ public class PnrStandIn
         if (envelope.startsWith("<PoweredTicketChanger_ReissueConfirmedPricing>"))
         {
             return confirm(envelope, pnr);
+        }
+        if (envelope.startsWith("<PoweredAir_RebookAirSegment>"))
+        {
+            return rebook(envelope, pnr);
         }
         String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
         String reply;
@@ -742,6 +748,58 @@ public class PnrStandIn
         return "<" + name + "><applicationError><applicationErrorInfo><applicationErrorCode>" + code
             + "</applicationErrorCode></applicationErrorInfo><errorText><freeText>" + text + "</freeText></errorText></applicationError></"
             + name + ">";
+    }
+
+    /**
+     * Rebooks the flights of the PNR the query names, element by element: a flight cancelled (XX)
+     * in its booked class and needed again (NN) in another class, with seats for the quantity
+     * asked, is booked in that class. An element with a flight that cannot be cancelled or needed
+     * is left as it is, with the error of that flight.
+     */
+    private static String rebook(String query, Pnr pnr)
+    {
+        String name = "PoweredAir_RebookAirSegmentReply";
+        StringBuilder sb = new StringBuilder("<").append(name).append(">");
+        synchronized (pnr == null ? PNRS : pnr)
+        {
+            for (String element : Xml.all(query, "originDestinationDetails"))
+            {
+                Map<String, String> classes = new HashMap<String, String>();
+                StringBuilder flights = new StringBuilder();
+                boolean rebooked = true;
+                for (String info : Xml.all(element, "itineraryInfo"))
+                {
+                    String tattoo = Xml.text(info, "refNumber");
+                    String rbd = Xml.text(info, "bookingClass");
+                    String action = Xml.text(info, "statusCode");
+                    String[] segment = pnr == null ? null : segment(pnr, tattoo);
+                    String error = segment == null || !segment[2].equals(Xml.text(info, "flightNumber")) ? "NO SEGMENT " + tattoo + " IN PNR"
+                        : "XX".equals(action) ? (segment[6].equals(rbd) ? null : "SEGMENT " + tattoo + " NOT BOOKED IN " + rbd)
+                        : !classes.containsKey(tattoo) ? "SEGMENT " + tattoo + " NOT CANCELLED"
+                        : AvailabilityStandIn.seats(flight(segment[1], segment[2]), rbd) < Integer.parseInt(Xml.text(info, "quantity"))
+                            ? "NO SEATS IN " + rbd + " ON " + segment[1] + segment[2] : null;
+                    classes.put(tattoo, rbd);
+                    flights.append("<itineraryInfo>").append(Xml.content(info, "flightDetails") == null ? ""
+                        : "<flightDetails>" + Xml.content(info, "flightDetails") + "</flightDetails>")
+                        .append("<relatedFlightInfo><statusCode>").append(error != null ? "UC" : "XX".equals(action) ? "XX" : "HK")
+                        .append("</statusCode></relatedFlightInfo><segmentReference><refDetails><refQualifier>S</refQualifier><refNumber>")
+                        .append(tattoo).append("</refNumber></refDetails></segmentReference>");
+                    if (error != null)
+                    {
+                        rebooked = false;
+                        flights.append("<segmentErrorInfo><errorCoded>").append(segment == null ? "1" : "5").append("</errorCoded>")
+                            .append("<errorDescription>").append(error).append("</errorDescription></segmentErrorInfo>");
+                    }
+                    flights.append("</itineraryInfo>");
+                }
+                for (Map.Entry<String, String> booked : classes.entrySet())
+                {
+                    segment(pnr, booked.getKey())[6] = rebooked ? booked.getValue() : segment(pnr, booked.getKey())[6];
+                }
+                sb.append("<originDestinationDetails>").append(flights).append("</originDestinationDetails>");
+            }
+        }
+        return sb.append("</").append(name).append(">").toString();
     }
 
     /** @return the reply of the name with an application error */

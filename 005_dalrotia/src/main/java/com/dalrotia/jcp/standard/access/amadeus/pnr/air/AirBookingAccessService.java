@@ -4,6 +4,7 @@ import com.dalrotia.jcp.standard.access.interfaces.pnr.air.AirBookingCommandFact
 import com.dalrotia.jcp.standard.access.interfaces.pnr.air.IAirBookingAccessService;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.air.rebookairsegment.RebookAirSegmentCommand;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.air.sell.bundle.BundleLongSellCommand;
+import com.dalrotia.ocg.standard.access.powered.air.rebook.RebookAirSegmentCommandImpl;
 import com.dalrotia.ocg.standard.access.powered.air.sell.BundleLongSellCommandImpl;
 
 /**
@@ -20,7 +21,7 @@ public class AirBookingAccessService implements IAirBookingAccessService {
 		}
 
 		public RebookAirSegmentCommand newRebookAirSegmentCommand() {
-			throw new UnsupportedOperationException("No air segment rebooking command for 1A");
+			return new RebookAirSegmentCommandImpl();
 		}
 	};
 
