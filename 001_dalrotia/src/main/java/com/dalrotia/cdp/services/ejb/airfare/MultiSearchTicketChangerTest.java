@@ -84,7 +84,7 @@ public class MultiSearchTicketChangerTest {
 
     @Test
     public void theLowerClassesAreRebookedAndTheirRepricingStoredAsATst() throws Exception {
-        ATCCommonResponse lower = reprice("PAR1A0200", "BP", "2400000021");
+        ATCCommonResponse lower = reprice("PAR1A0200", "BP", "2400000022");
         ATCFareList fare = lower.getATCFareList();
         Assert.assertEquals("235.00", fare.getNewBaseFareAmount());
         Assert.assertEquals("50.00", fare.getPenaltyAmount());
@@ -96,7 +96,7 @@ public class MultiSearchTicketChangerTest {
         Assert.assertEquals("M", pnr.getSegments().getItem(0).getClassOfService());
         Assert.assertEquals("M", pnr.getSegments().getItem(1).getClassOfService());
 
-        Assert.assertEquals("2", s_bean.sendConfirmRequest(office("PAR1A0200"), ticket("2400000021")).getTSTUniqueReference());
-        Assert.assertEquals("1", s_bean.sendConfirmRequest(office("PAR1A0200"), ticket("2400000021")).getATCError().getErrorCode());
+        Assert.assertEquals("2", s_bean.sendConfirmRequest(office("PAR1A0200"), ticket("2400000022")).getTSTUniqueReference());
+        Assert.assertEquals("1", s_bean.sendConfirmRequest(office("PAR1A0200"), ticket("2400000022")).getATCError().getErrorCode());
     }
 }

@@ -8,7 +8,9 @@ import javax.naming.Context;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.dalrotia.ocg.objectmodel.air.BookingClass;
 import com.dalrotia.ocg.objectmodel.air.pricing.AirFareSegmentPricingInfo;
@@ -20,23 +22,38 @@ import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
 import com.dalrotia.ocg.objectmodel.helper.common.traveller.TravellerObjectHelper;
 import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDocument;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCommandAndOption;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCustomerOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.TicketDocument;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.BookedItineraryPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditineraryrepricing.BookedItineraryRepricingInput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateInput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateOutput;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateRequest;
+import com.dalrotia.ocg.objectmodel.middleware.service.fare.ticketchanger.AutomaticTicketUpdateResponse;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookpricing.BookPricingRequest;
+import com.dalrotia.ocg.standard.business.farecommon.ListMessageDataMap;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.AutomaticTicketUpdateServiceResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryPricingResponse;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryRepricingResponse;
 
 /**
  * Jobs on a booked itinerary through the Fare bean deployed in the container: the PNR open in the
  * work area of the site's office, held by the reservation-system stand-in, is priced in its booked
  * classes and its fares stored as a TST, at once or by booking a fare of the pricing, or priced at
- * the lower fares of its flights.
+ * the lower fares of its flights; its tickets are repriced at today's fares, and their TSTs updated
+ * to its flights or to the corrected name of their passenger; priced with rebooking, the flight
+ * priced in a lower class is rebooked in it. The jobs run in the order of their names, the
+ * rebooking last, since it changes the class the others price.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FareBeanBookedItineraryJobsTest
 {
     private static Context s_context;
@@ -69,8 +86,12 @@ public class FareBeanBookedItineraryJobsTest
      */
     static BookedItineraryPricingInput bookedItinerary(int command) throws Exception
     {
-        BookedItineraryPricingInput input = new BookedItineraryPricingInput();
-        PricingRequest request = new PricingRequest();
+        return bookedItinerary(new BookedItineraryPricingInput(), new PricingRequest(), command);
+    }
+
+    /** @return the input given, filled as {@link #bookedItinerary(int)} with the request given */
+    static <T extends BookedItineraryPricingInput> T bookedItinerary(T input, PricingRequest request, int command) throws Exception
+    {
         for (int i = 0; i < 2; i++)
         {
             Traveller traveller = TravellerObjectHelper.createTraveller("ADT");
@@ -117,6 +138,123 @@ public class FareBeanBookedItineraryJobsTest
     {
         Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
         return (Ticket) reply.getBookedItineraryPricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+    }
+
+    /**
+     * @return the job on the booked PNR's tickets, the ticket of each traveller in order (null:
+     *         none)
+     */
+    private static <T extends BookedItineraryRepricingInput> T tickets(T input, PricingRequest request, String... tickets)
+        throws Exception
+    {
+        bookedItinerary(input, request, 0);
+        PricingCustomerOption customer = new PricingCustomerOption();
+        for (int i = 0; i < tickets.length; i++)
+        {
+            if (tickets[i] == null)
+            {
+                continue;
+            }
+            CustomerDocument document = new CustomerDocument();
+            document.addCustomer(request.getTravellerAt(i));
+            TicketDocument ticket = new TicketDocument();
+            ticket.setDocumentNumber(tickets[i]);
+            document.setTicket(ticket);
+            customer.addCustomerDocument(document);
+        }
+        request.getPricingPreference().getPricingCommandAndOptionAt(0).getPricingOption().setPricingCustomerOption(customer);
+        return input;
+    }
+
+    /**
+     * @return the repricing of the booked PNR's tickets by the pricing type forced (CLASS_CABIN:
+     *         in the booked classes, LOWEST_FARE)
+     */
+    private static BookedItineraryRepricingInput repricing(String pricingType, String... tickets) throws Exception
+    {
+        PricingRequest request = new PricingRequest();
+        request.setForcePricingType(pricingType);
+        return tickets(new BookedItineraryRepricingInput(), request, tickets);
+    }
+
+    /** @return the automatic update of the booked PNR's tickets, or the update of their names */
+    private static AutomaticTicketUpdateInput update(boolean names, String... tickets) throws Exception
+    {
+        AutomaticTicketUpdateInput input = new AutomaticTicketUpdateInput();
+        input.setIsNameUpdate(names);
+        return tickets(input, new AutomaticTicketUpdateRequest(), tickets);
+    }
+
+    @Test
+    public void theTicketsAreRepricedInTheirBookedClassesAtTodaysFares() throws Exception
+    {
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(repricing("CLASS_CABIN", "1722400000020", "1722400000021"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Ticket ticket = (Ticket) reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+        Assert.assertEquals(2, ticket.getTravellersSize());
+        Assert.assertEquals(427.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(407.6f, ticket.getRepricingInfoPerTraveller().getOldProposal().getPriceDetail().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(20f, ticket.getRepricingInfoPerTraveller().getAmountToCollect().getValue().floatValue(), 0.001f);
+    }
+
+    @Test
+    public void repricingAtTheLowestFareRefundsTheDifference() throws Exception
+    {
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(repricing("LOWEST_FARE", "1722400000020"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Ticket ticket = (Ticket) reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalAt(0);
+        Assert.assertEquals(302.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(105f, ticket.getRepricingInfoPerTraveller().getRefund().getValue().floatValue(), 0.001f);
+    }
+
+    @Test
+    public void aTicketThePnrDoesNotHoldIsNotRepriced() throws Exception
+    {
+        BookedItineraryRepricingResponse reply = s_bean.repriceBookedItinerary(repricing("CLASS_CABIN", "1722400000099"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isThere(ListMessageDataMap.SERVER_EXCEPTION));
+        Assert.assertEquals(0, reply.getBookedItineraryRepricingOutput().getPricingResponseAt(0).getSetAt(0).getPricingProposalsSize());
+    }
+
+    @Test
+    public void theTstOfATicketIsUpdatedToTheFlightsOfThePnr() throws Exception
+    {
+        AutomaticTicketUpdateServiceResponse reply = s_bean.processAutomaticTicketUpdate(update(false, null, "1722400000021"),
+            EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Ticket ticket = ((AutomaticTicketUpdateOutput) reply.getOutput()).getTicketUpdateResponseAt(0).getTicketingData();
+        Assert.assertEquals("3", ((Traveller) ticket.getTravellersIterator().next()).getProviderContext().getBackendId());
+        Assert.assertEquals(2, ticket.getFareSegmentInfosSize());
+    }
+
+    @Test
+    public void aNameUpdateUpdatesTheTicketOfARenamedPassengerOnly() throws Exception
+    {
+        AutomaticTicketUpdateServiceResponse reply = s_bean.processAutomaticTicketUpdate(update(true, "1722400000020", "1722400000021"),
+            EmbeddedContainer.site());
+
+        AutomaticTicketUpdateResponse response = ((AutomaticTicketUpdateOutput) reply.getOutput()).getTicketUpdateResponseAt(0);
+        Assert.assertEquals(2, response.getTicketDocumentMapperSize());
+        Assert.assertNotNull(response.getTicketDocumentMapperAt(0).getTicket());
+        Assert.assertNull(response.getTicketDocumentMapperAt(1).getTicket());
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isThere(ListMessageDataMap.SERVER_EXCEPTION));
+    }
+
+    @Test
+    public void withRebookingTheFlightPricedInALowerClassIsRebookedInIt() throws Exception
+    {
+        BookedItineraryPricingResponse reply = s_bean.priceBookedItinerary(bookedItinerary(5), EmbeddedContainer.site());
+
+        Assert.assertTrue(String.valueOf(reply.getErrorList()), reply.getErrorList().isEmpty());
+        Assert.assertTrue(reply.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
+        Ticket booked = firstTicket(s_bean.priceBookedItinerary(bookedItinerary(2), EmbeddedContainer.site()));
+        Assert.assertEquals(302.6f, booked.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
     }
 
     @Test

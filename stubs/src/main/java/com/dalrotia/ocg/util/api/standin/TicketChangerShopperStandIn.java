@@ -4,7 +4,8 @@
 // and by the 1A XML queries Ticket_TravelBoardSearchOWC and Ticket_CalendarSearchOWC. It reads the
 // tickets and the bounds to change or keep of the query, finds the PNR whose TST holds the tickets
 // among the PNRs that PnrStandIn holds, and answers with the flights of the schedule that
-// AvailabilityStandIn holds, priced with the fares of InformativePricingStandIn against the TST.
+// AvailabilityStandIn holds, priced with the fares of InformativePricingStandIn (of the carrier of the booked flights)
+// against the TST.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -150,7 +151,8 @@ public class TicketChangerShopperStandIn
             for (Bound bound : bounds)
             {
                 fares.add(bound.m_action.startsWith("K") ? null
-                    : InformativePricingStandIn.fare(bound.m_pair.substring(0, 3), bound.m_pair.substring(3), null, rbd, null));
+                    : InformativePricingStandIn.fare(bound.m_pair.substring(0, 3), bound.m_pair.substring(3),
+                        bound.m_booked.isEmpty() ? null : bound.m_booked.get(0)[1], rbd, null));
             }
             StringBuilder refs = new StringBuilder();
             combinations(refs, bounds, fares, rbd, tickets.size(), 0, "");

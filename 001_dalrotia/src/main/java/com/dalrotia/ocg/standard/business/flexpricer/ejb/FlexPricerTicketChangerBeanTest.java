@@ -115,7 +115,7 @@ public class FlexPricerTicketChangerBeanTest
     @Test
     public void theChangedBoundIsPricedAgainstTheTicketAndTheKeptBoundAtItsIssuedFare() throws Exception
     {
-        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000021", false, "202703200000", "U", "C"), s_site);
+        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000022", false, "202703200000", "U", "C"), s_site);
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
         // the way back in M, the way out kept at its fare of the ticket (M at 110.00, 120.00 today)
@@ -129,7 +129,7 @@ public class FlexPricerTicketChangerBeanTest
     @Test
     public void theCalendarChargesTheChangeFeeOfTheFareOfTheChangedBound() throws Exception
     {
-        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000021", true, "202703130000", "C", "I"), s_site);
+        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000022", true, "202703130000", "C", "I"), s_site);
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataList tabs = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB");
         Assert.assertEquals(3, tabs.size());
