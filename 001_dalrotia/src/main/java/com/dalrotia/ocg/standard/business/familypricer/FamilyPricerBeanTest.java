@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.familypricer;
 
+import java.util.Calendar;
+
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -12,8 +14,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J10 and J11: the mini rules of a fare family, and family-pricer results sorted, through the
- * FamilyPricer bean deployed in the container.
+ * The family pricing of a one-way trip, the mini rules of a fare family and family-pricer results
+ * sorted, through the FamilyPricer bean deployed in the container.
  */
 public class FamilyPricerBeanTest
 {
@@ -87,5 +89,37 @@ public class FamilyPricerBeanTest
             .getDataMapAt(0);
         Assert.assertEquals("No change, no refund", rules.getString("DESCRIPTION"));
         Assert.assertEquals("Light", rules.getDataMap("FARE_FAMILY").getString("NAME"));
+        // a family the site has no rules for gets the message of the site instead
+        DataMap message = s_bean.processMiniRules(EmbeddedContainer.map("FARE_FAMILY", "GOLD"), EmbeddedContainer.site())
+            .getAsDataList("LIST_MSG").getDataMapAt(0);
+        Assert.assertEquals("No rules are available for this fare family", message.getString("TEXT"));
+    }
+
+    @Test
+    public void aOneWayTripIsPricedInTheFareFamilyOnTheFlightsWithSeatsForEveryTraveller() throws Exception
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 40);
+        DataMap destination = EmbeddedContainer.map("B_LOCATION", "PAR");
+        destination.put("E_LOCATION", "NCE");
+        destination.put("B_DATE", date.getTime());
+        destination.put("B_ANY_TIME", Boolean.TRUE);
+        destination.put("FARE_FAMILY", "LIGHT");
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
+        request.put("LIST_DESTINATION", EmbeddedContainer.list(destination));
+        DataList travellers = request.putSubDataList("LIST_TRAVELLER");
+        for (int i = 0; i < 3; i++)
+        {
+            travellers.add(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT")));
+        }
+        DataMap result = s_bean.processOneWayPricer(request, EmbeddedContainer.site());
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        // the light family books class M, with seats for three on the morning flight only
+        DataList recommendations = result.getAsDataList("LIST_AVAILABILITY").getDataMapAt(0).getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertEquals(1, recommendations.size());
+        DataMap recommendation = recommendations.getDataMapAt(0);
+        Assert.assertEquals("102", recommendation.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
+        Assert.assertEquals("M", recommendation.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/LIST_CABIN/LIST_RBD/RBD"));
+        Assert.assertEquals(441.3, ((Number) recommendation.get("/LIST_TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
     }
 }

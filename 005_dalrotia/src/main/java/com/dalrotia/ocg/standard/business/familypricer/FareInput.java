@@ -70,8 +70,8 @@ public class FareInput {
             while (elementIndex < listItinerary.getElementCount()) {
                 DataMap itineraryElement = listItinerary.getDataMapAt(elementIndex); 
                 DataMap element = itineraryElement.getDataMap("ELEMENT");
-                // An element without TYPE is kept. The "S" match ignores case.
-                if (element.isThere("TYPE") && element.getString("TYPE").equalsIgnoreCase(SURFACE_ELEMENT)) {
+                // An element without TYPE, or with no value under it, is kept. The "S" match ignores case.
+                if (SURFACE_ELEMENT.equalsIgnoreCase(element.getString("TYPE"))) {
                     listItinerary.removeElementAt(elementIndex);
                 } else {
                     elementIndex++;

@@ -202,7 +202,7 @@ public class TemporaryTicketingStandIn
                 types.add(type);
                 session.m_fares.add(data.toArray(new String[data.size()]));
             }
-            summary.append(String.format("%n%02d %-17s %-3s %5d %9s %8s %10s", i + 1, name[0] + "/" + name[1], type, 1,
+            summary.append(String.format("%n%02d %-17s %-3s %5d %9s %8s %10s", i + 1, (name[0] + "/" + name[1]).toUpperCase(Locale.ENGLISH), type, 1,
                 fare.toPlainString(), tax.toPlainString(), total));
         }
         if (session.m_names.size() == 1)

@@ -304,7 +304,8 @@ public class RequestFactoryImpl implements RequestFactoryInterface {
             FamilyPricerAirPricing airPricing = new FamilyPricerAirPricing(m_listItinerary, m_fareCommands, m_tripList);
      
             try {
-                airPricing.determineItineraryPricingRequester(pricingInputDataMap, m_fareContext.getSiteContext());
+                airPricing.determineItineraryPricingRequester(pricingInputDataMap, m_travellers,
+                    getCurrentTripListItinerary(), m_fareContext);
             } catch(FareBaseException e) {
                 throw new RequestFactoryException(
                         "Exception in newPricingItineraryRequest calling determineItineraryPricingRequester()", e);

@@ -926,11 +926,14 @@ public class Segment extends BaseSegment implements PromotionApplicable {
     }
 
     /**
-     * Lets the given visitor format this segment.
+     * Lets the given visitor format this segment, then its input cabins.
      * @param visitor the visitor
      */
     public void format(VisitorInterface visitor) {
         visitor.visit(this);
+        for (Iterator it = m_listInputCabin.iterator(); it.hasNext();) {
+            ((Cabin) it.next()).format(visitor);
+        }
     }
 
     private ClassOfService findClassOfService(String rbdCode) {
