@@ -1,12 +1,20 @@
-// Stand-in for the reservation system's FlexPricer upsell (1A XML Fare_FlexPricerUpsell and
-// Fare_FlexPricerUpsellByCityPair, and the find more flights PoweredUpsell_SearchMoreFlights; the
-// host is not rebuilt): it reads the requested city pair, date, commercial fare families and
-// passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, priced
-// with the fare of each family that the small fare table below holds.
+// Stand-in for the reservation system's FlexPricer (1A XML Fare_FlexPricerUpsell and
+// Fare_FlexPricerUpsellByCityPair, the calendars Fare_FlexPricerCalendar and
+// Fare_FlexPricerCalendarByCityPair, and the find more flights PoweredUpsell_SearchMoreFlights; the
+// host is not rebuilt): it reads the requested city pairs, dates (and spans of days), commercial fare
+// families and passengers, and answers with the flights of the schedule that AvailabilityStandIn
+// holds, or the days of each span, priced with the fare of each family that the small fare table
+// below holds.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,10 +25,15 @@ import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
 
 /**
- * Answers the Fare_FlexPricerUpsell (or ByCityPair) query of one requested segment: each flight of the city pair
- * on the requested date is a flight proposal, and each requested commercial fare family whose
- * booking class has seats left on some flights is a recommendation for those flights, priced per
- * passenger; a city pair without flights or fares gets the error of the reply.
+ * Answers the Fare_FlexPricerUpsell (or ByCityPair) query: each flight of a requested city pair on
+ * the requested date is a flight proposal, and each requested commercial fare family whose booking
+ * class has seats left on some flights is a recommendation for those flights (one flight a bound),
+ * priced per passenger type: children (CH, CHD, CNN) pay three quarters of the fare, taxes in full.
+ * A calendar query (Fare_FlexPricerCalendar or ByCityPair) proposes each day of the span of each
+ * requested date instead of flights, and prices each family on the days (one a bound, in date
+ * order) when some flight has seats in its class: the recommendations come cheapest first, so each
+ * day, or combination of days, gets the price of the cheapest family. A city pair without flights
+ * or fares gets the error of the reply.
  */
 public class FlexPricerStandIn
 {
@@ -28,7 +41,7 @@ public class FlexPricerStandIn
      * Per city pair, the fare of each commercial fare family: family, booking class, cabin, fare
      * basis, fare amount and taxes per passenger, in euros.
      */
-    private static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
+    static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
 
     static
     {
@@ -40,6 +53,17 @@ public class FlexPricerStandIn
             {"FLEX", "Y", "M", "YFLEX", "240.00", "32.10"}});
     }
 
+    /** The passenger types priced as children. */
+    static final List<String> CHILDREN = Arrays.asList("CH", "CHD", "CNN");
+
+    /** The part of the fare that a child pays. */
+    static final BigDecimal CHILD = new BigDecimal("0.75");
+
+    /** The reservation system's dates. */
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("ddMMyy");
+
+    private static final Pattern PAX = Pattern.compile("<paxReference>(.*?)</paxReference>", Pattern.DOTALL);
+
     /**
      * @param envelope the SOAP envelope of the query
      * @return the SOAP envelope of the reply
@@ -48,10 +72,10 @@ public class FlexPricerStandIn
     public static String send(String envelope) throws ApiException
     {
         String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
-        // the reply of the upsell by itinerary or by city pair
+        // the reply of the upsell or calendar, by itinerary or by city pair
         String operation = query.substring(1, query.indexOf('>'));
-        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>" + reply(query, operation + "Reply")
-            + "</soap:Body></soap:Envelope>";
+        return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>"
+            + reply(query, operation + "Reply", operation.indexOf("Calendar") >= 0) + "</soap:Body></soap:Envelope>";
     }
 
     /**
@@ -64,41 +88,225 @@ public class FlexPricerStandIn
      */
     public static String searchMoreFlights(String query)
     {
-        return reply(query, "PoweredUpsell_SearchMoreFlightsReply");
+        return reply(query, "PoweredUpsell_SearchMoreFlightsReply", false);
     }
 
-    private static String reply(String query, String tag)
+    /** A requested bound: its segment reference, city pair, flights and the days proposed. */
+    static final class Bound
     {
-        String origin = Xml.textInside(query, "departurePoint");
-        String destination = Xml.textInside(query, "arrivalPointDetails");
-        String date = Xml.textInside(query, "date");
-        String[][] flights = AvailabilityStandIn.flights(origin, destination);
-        String[][] fares = FARES.get(origin + destination);
-        List<String> families = all(query, "commercialFamily");
-        List<String> travellers = all(query, "ref");
-        String ptc = Xml.textInside(query, "ptc");
+        String m_ref;
+
+        String m_pair;
+
+        String[][] m_flights;
+
+        List<LocalDate> m_days = new ArrayList<LocalDate>();
+    }
+
+    /** A fare family priced on every bound: its fare on each, and the groups (flights or days) of each combination offered. */
+    static final class Priced
+    {
+        String m_family;
+
+        List<String[]> m_fares = new ArrayList<String[]>();
+
+        BigDecimal m_fare = BigDecimal.ZERO;
+
+        BigDecimal m_tax = BigDecimal.ZERO;
+
+        List<int[]> m_combinations = new ArrayList<int[]>();
+    }
+
+    /**
+     * @return the bounds of the query: each itinerary (or the whole query, which then asks one),
+     *         with the days of its span, the date itself when it asks none
+     */
+    static List<Bound> bounds(String query)
+    {
+        List<String> itineraries = Xml.all(query, "itinerary");
+        if (itineraries.isEmpty())
+        {
+            itineraries.add(query);
+        }
+        List<Bound> bounds = new ArrayList<Bound>();
+        for (String itinerary : itineraries)
+        {
+            Bound bound = new Bound();
+            bound.m_ref = Xml.textInside(itinerary, "segRef");
+            String origin = Xml.textInside(itinerary, "departurePoint");
+            String destination = Xml.textInside(itinerary, "arrivalPointDetails");
+            bound.m_pair = origin + destination;
+            bound.m_flights = AvailabilityStandIn.flights(origin, destination);
+            LocalDate date = LocalDate.parse(Xml.textInside(itinerary, "date"), DATE);
+            String qualifier = Xml.text(itinerary, "rangeQualifier");
+            int interval = qualifier == null ? 0 : Integer.parseInt(Xml.text(itinerary, "dayInterval"));
+            LocalDate first = "P".equals(qualifier) ? date : date.minusDays(interval);
+            LocalDate last = "M".equals(qualifier) ? date : date.plusDays(interval);
+            for (LocalDate day = first; !day.isAfter(last); day = day.plusDays(1))
+            {
+                bound.m_days.add(day);
+            }
+            bounds.add(bound);
+        }
+        return bounds;
+    }
+
+    /** @return the type, then the reference of each traveller of the type, of each passenger group of the query */
+    static List<String[]> travellers(String query)
+    {
+        List<String[]> travellers = new ArrayList<String[]>();
+        Matcher pax = PAX.matcher(query);
+        while (pax.find())
+        {
+            List<String> group = new ArrayList<String>();
+            group.add(Xml.firstTextInside(pax.group(1), "ptc"));
+            group.addAll(Xml.all(pax.group(1), "ref"));
+            travellers.add(group.toArray(new String[group.size()]));
+        }
+        return travellers;
+    }
+
+    /**
+     * @param fares the fares of the family on each bound
+     * @param bounds the bounds
+     * @param calendar true to offer days, false to offer flights
+     * @return the family priced, with the combinations of flights (or days) that have seats in its
+     *         class on every bound, null if there is none
+     */
+    static Priced price(String family, List<String[]> fares, List<Bound> bounds, boolean calendar)
+    {
+        Priced priced = new Priced();
+        priced.m_family = family;
+        priced.m_fares = fares;
+        List<List<Integer>> offered = new ArrayList<List<Integer>>();
+        for (int b = 0; b < bounds.size(); b++)
+        {
+            Bound bound = bounds.get(b);
+            String[] fare = fares.get(b);
+            priced.m_fare = priced.m_fare.add(new BigDecimal(fare[4]));
+            priced.m_tax = priced.m_tax.add(new BigDecimal(fare[5]));
+            List<Integer> groups = new ArrayList<Integer>();
+            int size = calendar ? bound.m_days.size() : bound.m_flights.length;
+            for (int g = 0; g < size; g++)
+            {
+                if (calendar ? hasSeats(bound.m_flights, fare[1]) : AvailabilityStandIn.seats(bound.m_flights[g], fare[1]) > 0)
+                {
+                    groups.add(Integer.valueOf(g));
+                }
+            }
+            offered.add(groups);
+        }
+        combine(priced, bounds, offered, calendar, new int[bounds.size()], 0);
+        return priced.m_combinations.isEmpty() ? null : priced;
+    }
+
+    /** @return true if some flight has seats left in the class */
+    static boolean hasSeats(String[][] flights, String rbd)
+    {
+        for (String[] flight : flights)
+        {
+            if (AvailabilityStandIn.seats(flight, rbd) > 0)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds each combination of the groups offered, one a bound; days go in date order. */
+    private static void combine(Priced priced, List<Bound> bounds, List<List<Integer>> offered, boolean calendar, int[] chosen,
+        int bound)
+    {
+        if (bound == chosen.length)
+        {
+            priced.m_combinations.add(chosen.clone());
+            return;
+        }
+        for (Integer group : offered.get(bound))
+        {
+            if (!calendar || bound == 0
+                || !bounds.get(bound).m_days.get(group.intValue()).isBefore(bounds.get(bound - 1).m_days.get(chosen[bound - 1])))
+            {
+                chosen[bound] = group.intValue();
+                combine(priced, bounds, offered, calendar, chosen, bound + 1);
+            }
+        }
+    }
+
+    private static String reply(String query, String tag, boolean calendar)
+    {
+        List<Bound> bounds = bounds(query);
+        List<String> families = Xml.all(query, "commercialFamily");
+        List<String[]> travellers = travellers(query);
         StringBuilder sb = new StringBuilder("<" + tag + ">");
-        if (flights == null || fares == null)
+        List<Priced> recommendations = new ArrayList<Priced>();
+        for (String family : families)
+        {
+            List<String[]> fares = new ArrayList<String[]>();
+            for (Bound bound : bounds)
+            {
+                String[] fare = bound.m_flights == null ? null : fare(FARES.get(bound.m_pair), family);
+                if (fare != null)
+                {
+                    fares.add(fare);
+                }
+            }
+            Priced priced = fares.size() < bounds.size() ? null : price(family, fares, bounds, calendar);
+            if (priced != null)
+            {
+                recommendations.add(priced);
+            }
+        }
+        if (recommendations.isEmpty())
         {
             return sb.append("<errorMessage><applicationError><applicationErrorDetail><error>931</error>")
                 .append("</applicationErrorDetail></applicationError><errorMessageText><description>NO ITINERARY FOUND FOR ")
                 .append("REQUESTED SEGMENT 1</description></errorMessageText></errorMessage></").append(tag).append(">").toString();
         }
+        Collections.sort(recommendations, new Comparator<Priced>()
+        {
+            public int compare(Priced a, Priced b)
+            {
+                return a.m_fare.add(a.m_tax).compareTo(b.m_fare.add(b.m_tax));
+            }
+        });
         sb.append("<replyStatus><status><advisoryTypeInfo>FQX</advisoryTypeInfo></status></replyStatus>")
             .append("<conversionRate><conversionRateDetail><currency>EUR</currency></conversionRateDetail></conversionRate>");
-        List<String[]> offered = new ArrayList<String[]>();
-        for (String[] fare : fares)
+        for (int f = 0; f < recommendations.size(); f++)
         {
-            if (families.contains(fare[0]))
-            {
-                offered.add(fare);
-                sb.append("<familyInformation><refNumber>").append(offered.size()).append("</refNumber><fareFamilyname>")
-                    .append(fare[0]).append("</fareFamilyname><hierarchy>").append(offered.size())
-                    .append("</hierarchy><commercialFamily>").append(fare[0]).append("</commercialFamily></familyInformation>");
-            }
+            String family = recommendations.get(f).m_family;
+            sb.append("<familyInformation><refNumber>").append(f + 1).append("</refNumber><fareFamilyname>").append(family)
+                .append("</fareFamilyname><hierarchy>").append(families.indexOf(family) + 1).append("</hierarchy><commercialFamily>")
+                .append(family).append("</commercialFamily></familyInformation>");
         }
-        sb.append("<flightIndex><requestedSegmentRef><segRef>").append(Xml.textInside(query, "segRef"))
-            .append("</segRef></requestedSegmentRef>");
+        for (Bound bound : bounds)
+        {
+            sb.append("<flightIndex><requestedSegmentRef><segRef>").append(bound.m_ref).append("</segRef></requestedSegmentRef>");
+            if (calendar)
+            {
+                for (int d = 0; d < bound.m_days.size(); d++)
+                {
+                    sb.append("<groupOfFlights><propFlightGrDetail><flightProposal><ref>").append(d + 1)
+                        .append("</ref></flightProposal></propFlightGrDetail><flightDetails><flightInformation><productDateTime>")
+                        .append("<dateOfDeparture>").append(bound.m_days.get(d).format(DATE))
+                        .append("</dateOfDeparture></productDateTime></flightInformation></flightDetails></groupOfFlights>");
+                }
+            }
+            else
+            {
+                appendFlights(sb, bound.m_flights, bound.m_days.get(0).format(DATE));
+            }
+            sb.append("</flightIndex>");
+        }
+        for (int r = 0; r < recommendations.size(); r++)
+        {
+            appendRecommendation(sb, r + 1, r + 1, recommendations.get(r), bounds, travellers, calendar);
+        }
+        return sb.append("</").append(tag).append(">").toString();
+    }
+
+    private static void appendFlights(StringBuilder sb, String[][] flights, String date)
+    {
         for (int f = 0; f < flights.length; f++)
         {
             String[] flight = flights[f];
@@ -116,57 +324,81 @@ public class FlexPricerStandIn
                 .append("</equipmentType></productDetail><addProductDetail><electronicTicketing>Y</electronicTicketing>")
                 .append("</addProductDetail></flightInformation></flightDetails></groupOfFlights>");
         }
-        sb.append("</flightIndex>");
-        int item = 0;
-        for (int family = 0; family < offered.size(); family++)
+    }
+
+    /**
+     * Appends a recommendation: the price of all the passengers, the combinations of flights (or
+     * days) it is offered on, and the fare of each passenger type on each bound.
+     */
+    static void appendRecommendation(StringBuilder sb, int item, int familyRef, Priced priced, List<Bound> bounds,
+        List<String[]> travellers, boolean calendar)
+    {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal totalTax = BigDecimal.ZERO;
+        StringBuilder products = new StringBuilder();
+        for (String[] traveller : travellers)
         {
-            String[] fare = offered.get(family);
-            StringBuilder refs = new StringBuilder();
-            String seats = null;
-            for (int f = 0; f < flights.length; f++)
+            BigDecimal fare = CHILDREN.contains(traveller[0]) ? priced.m_fare.multiply(CHILD).setScale(2, RoundingMode.HALF_UP)
+                : priced.m_fare;
+            BigDecimal count = new BigDecimal(traveller.length - 1);
+            total = total.add(fare.add(priced.m_tax).multiply(count));
+            totalTax = totalTax.add(priced.m_tax.multiply(count));
+            products.append("<paxFareProduct><paxFareDetail><paxFareNum>").append(traveller.length - 1).append("</paxFareNum><totalFareAmount>")
+                .append(fare.add(priced.m_tax)).append("</totalFareAmount><totalTaxAmount>").append(priced.m_tax)
+                .append("</totalTaxAmount></paxFareDetail><paxReference><ptc>").append(traveller[0]).append("</ptc>");
+            for (int i = 1; i < traveller.length; i++)
             {
-                int left = AvailabilityStandIn.seats(flights[f], fare[1]);
-                if (left > 0)
-                {
-                    seats = seats == null ? String.valueOf(left) : seats;
-                    refs.append("<segmentFlightRef><referencingDetail><refNumber>").append(f + 1)
-                        .append("</refNumber><refQualifier>S</refQualifier></referencingDetail></segmentFlightRef>");
-                }
+                products.append("<traveller><ref>").append(traveller[i]).append("</ref></traveller>");
             }
-            if (refs.length() == 0)
-            {
-                continue;
-            }
-            BigDecimal amount = new BigDecimal(fare[4]);
-            BigDecimal taxes = new BigDecimal(fare[5]);
-            BigDecimal total = amount.add(taxes);
-            BigDecimal passengers = new BigDecimal(travellers.size());
-            sb.append("<recommendation><itemNumber><itemNumberId><number>").append(++item)
-                .append("</number></itemNumberId></itemNumber><recPriceInfo><monetaryDetail><amount>")
-                .append(total.multiply(passengers)).append("</amount></monetaryDetail><monetaryDetail><amount>")
-                .append(taxes.multiply(passengers)).append("</amount></monetaryDetail></recPriceInfo>").append(refs)
-                .append("<paxFareProduct><paxFareDetail><paxFareNum>1</paxFareNum><totalFareAmount>").append(total)
-                .append("</totalFareAmount><totalTaxAmount>").append(taxes).append("</totalTaxAmount></paxFareDetail>")
-                .append("<paxReference><ptc>").append(ptc).append("</ptc>");
-            for (String traveller : travellers)
-            {
-                sb.append("<traveller><ref>").append(traveller).append("</ref></traveller>");
-            }
-            sb.append("</paxReference><fare><pricingMessage><freeTextQualification><textSubjectQualifier>PEN")
+            products.append("</paxReference><fare><pricingMessage><freeTextQualification><textSubjectQualifier>PEN")
                 .append("</textSubjectQualifier></freeTextQualification><description>TICKETS ARE NON REFUNDABLE</description>")
-                .append("</pricingMessage></fare><fareDetails><segmentRef><segRef>").append(Xml.textInside(query, "segRef"))
-                .append("</segRef></segmentRef><groupOfFares>")
-                .append("<productInformation><cabinProduct><rbd>").append(fare[1]).append("</rbd><cabin>").append(fare[2])
-                .append("</cabin><avlStatus>").append(seats).append("</avlStatus></cabinProduct><fareProductDetail><fareBasis>")
-                .append(fare[3]).append("</fareBasis><passengerType>").append(ptc)
-                .append("</passengerType><fareType>RP</fareType></fareProductDetail><breakPoint>Y</breakPoint>")
-                .append("</productInformation><fareFamiliesRef><referencingDetail><refNumber>").append(family + 1)
-                .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamiliesRef></groupOfFares>")
-                .append("</fareDetails></paxFareProduct>")
-                .append("<fareFamilyRef><referencingDetail><refNumber>").append(family + 1)
-                .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamilyRef></recommendation>");
+                .append("</pricingMessage></fare>");
+            for (int b = 0; b < bounds.size(); b++)
+            {
+                String[] fareOfBound = priced.m_fares.get(b);
+                Bound bound = bounds.get(b);
+                int first = priced.m_combinations.get(0)[b];
+                int seats = calendar ? 9 : AvailabilityStandIn.seats(bound.m_flights[first], fareOfBound[1]);
+                products.append("<fareDetails><segmentRef><segRef>").append(bound.m_ref).append("</segRef></segmentRef><groupOfFares>")
+                    .append("<productInformation><cabinProduct><rbd>").append(fareOfBound[1]).append("</rbd><cabin>").append(fareOfBound[2])
+                    .append("</cabin><avlStatus>").append(seats).append("</avlStatus></cabinProduct><fareProductDetail><fareBasis>")
+                    .append(fareOfBound[3]).append("</fareBasis><passengerType>").append(traveller[0])
+                    .append("</passengerType><fareType>RP</fareType></fareProductDetail><breakPoint>Y</breakPoint>")
+                    .append("</productInformation><fareFamiliesRef><referencingDetail><refNumber>").append(familyRef)
+                    .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamiliesRef></groupOfFares>")
+                    .append("</fareDetails>");
+            }
+            products.append("</paxFareProduct>");
         }
-        return sb.append("</").append(tag).append(">").toString();
+        sb.append("<recommendation><itemNumber><itemNumberId><number>").append(item)
+            .append("</number></itemNumberId></itemNumber><recPriceInfo><monetaryDetail><amount>").append(total)
+            .append("</amount></monetaryDetail><monetaryDetail><amount>").append(totalTax)
+            .append("</amount></monetaryDetail></recPriceInfo>");
+        for (int[] combination : priced.m_combinations)
+        {
+            sb.append("<segmentFlightRef>");
+            for (int group : combination)
+            {
+                sb.append("<referencingDetail><refNumber>").append(group + 1)
+                    .append("</refNumber><refQualifier>S</refQualifier></referencingDetail>");
+            }
+            sb.append("</segmentFlightRef>");
+        }
+        sb.append(products).append("<fareFamilyRef><referencingDetail><refNumber>").append(familyRef)
+            .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamilyRef></recommendation>");
+    }
+
+    /** @return the fare of the family among the fares of a city pair, null if there is none */
+    static String[] fare(String[][] fares, String family)
+    {
+        for (int i = 0; fares != null && i < fares.length; i++)
+        {
+            if (fares[i][0].equals(family))
+            {
+                return fares[i];
+            }
+        }
+        return null;
     }
 
     /** @return the elapsed time (HHmm) between two HHmm times of the same day */
@@ -175,17 +407,5 @@ public class FlexPricerStandIn
         int minutes = Integer.parseInt(arrival.substring(0, 2)) * 60 + Integer.parseInt(arrival.substring(2))
             - Integer.parseInt(departure.substring(0, 2)) * 60 - Integer.parseInt(departure.substring(2));
         return String.format("%02d%02d", minutes / 60, minutes % 60);
-    }
-
-    /** @return the texts of every element of the name */
-    private static List<String> all(String xml, String name)
-    {
-        List<String> found = new ArrayList<String>();
-        Matcher matcher = Pattern.compile("<" + name + ">([^<]*)<").matcher(xml);
-        while (matcher.find())
-        {
-            found.add(matcher.group(1));
-        }
-        return found;
     }
 }

@@ -15,8 +15,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J40: a FlexPricer upsell search through the FlexPricer bean deployed in the container, answered
- * by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
+ * J40: a FlexPricer upsell search, and a calendar of the days around the date, through the
+ * FlexPricer bean deployed in the container, answered by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
  * currency and browsed for the details of a flight; J41: a flight chosen in the panel of the first
  * bound of a complex itinerary, then the next bound priced.
  */
@@ -171,5 +171,39 @@ public class FlexPricerSearchBeanTest
         Assert.assertEquals("ORY", flights.getFirstDataMap().getString("/LIST_SEGMENT/B_LOCATION/LOCATION_CODE"));
         DataMap price = recommendation(tab, "FLEX").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
         Assert.assertEquals(272.1, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void theCalendarPricesEachDayOfTheSpanForAnAdultAndAChild() throws Exception
+    {
+        DataMap request = request("NCE", "PAR");
+        request.put("DISPLAY_TYPE", Integer.valueOf(2));
+        request.getAsDataList("LIST_CFF_SET").getFirstDataMap().put("PANEL_TYPE", "A");
+        DataMap range = request.getAsDataList("LIST_DESTINATION").getFirstDataMap().putSubDataMap("DATE_RANGE");
+        range.put("QUALIFIER", "C");
+        range.put("VALUE", "1");
+        DataMap child = new DataMap();
+        child.putSubDataMap("TRAVELLER_TYPE").put("CODE", "CHD");
+        request.getAsDataList("LIST_TRAVELLER").add(child);
+        DataMap result = s_bean.processFlexPricerAvailability(request, s_site);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataList panels = result.getAsDataList("LIST_PANEL");
+        DataMap calendar = panels.getDataMapAt(panels.size() - 1);
+        Assert.assertEquals("C", calendar.getString("TYPE"));
+        // the day before, the day and the day after, each with the light fare: the child pays three
+        // quarters of it, the taxes in full
+        DataList days = calendar.getAsDataList("LIST_TAB");
+        Assert.assertEquals(3, days.size());
+        Calendar first = Calendar.getInstance();
+        first.setTime((java.util.Date) request.getAsDataList("LIST_DESTINATION").getFirstDataMap().get("B_DATE"));
+        first.add(Calendar.DATE, -1);
+        Calendar day = Calendar.getInstance();
+        day.setTime((java.util.Date) days.getFirstDataMap().getAsDataList("LIST_DATE").getFirstDataMap().get("DATE"));
+        Assert.assertEquals(first.get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR));
+        for (int i = 0; i < days.size(); i++)
+        {
+            DataMap price = recommendation(days.getDataMapAt(i), "LIGHT").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+            Assert.assertEquals(281.0, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        }
     }
 }
