@@ -1,10 +1,11 @@
 // Stand-in for the reservation system's FlexPricer (1A XML Fare_FlexPricerUpsell and
 // Fare_FlexPricerUpsellByCityPair, the calendars Fare_FlexPricerCalendar and
-// Fare_FlexPricerCalendarByCityPair, and the find more flights PoweredUpsell_SearchMoreFlights; the
-// host is not rebuilt): it reads the requested city pairs, dates (and spans of days), commercial fare
-// families and passengers, and answers with the flights of the schedule that AvailabilityStandIn
-// holds, or the days of each span, priced with the fare of each family that the small fare table
-// below holds.
+// Fare_FlexPricerCalendarByCityPair, the award searches Award_TravelBoardSearch and
+// Award_CalendarSearch, and the find more flights PoweredUpsell_SearchMoreFlights; the host is not
+// rebuilt): it reads the requested city pairs, dates (and spans of days), commercial fare families and
+// passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, or the days
+// of each span, priced with the fare (or the miles) of each family that the small fare table below
+// holds.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -33,24 +34,26 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * requested date instead of flights, and prices each family on the days (one a bound, in date
  * order) when some flight has seats in its class: the recommendations come cheapest first, so each
  * day, or combination of days, gets the price of the cheapest family. A city pair without flights
- * or fares gets the error of the reply.
+ * or fares gets the error of the reply. An award search (Award_TravelBoardSearch, or
+ * Award_CalendarSearch for the days) is answered the same way in the miles of each family, the
+ * taxes paid in cash.
  */
 public class FlexPricerStandIn
 {
     /**
      * Per city pair, the fare of each commercial fare family: family, booking class, cabin, fare
-     * basis, fare amount and taxes per passenger, in euros.
+     * basis, fare amount and taxes per passenger, in euros, and the miles of its award.
      */
     static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
 
     static
     {
         FARES.put("NCEPAR", new String[][] {
-            {"LIGHT", "M", "M", "MLIGHT", "120.00", "35.50"},
-            {"FLEX", "Y", "M", "YFLEX", "250.00", "35.50"}});
+            {"LIGHT", "M", "M", "MLIGHT", "120.00", "35.50", "15000"},
+            {"FLEX", "Y", "M", "YFLEX", "250.00", "35.50", "25000"}});
         FARES.put("PARNCE", new String[][] {
-            {"LIGHT", "M", "M", "MLIGHT", "115.00", "32.10"},
-            {"FLEX", "Y", "M", "YFLEX", "240.00", "32.10"}});
+            {"LIGHT", "M", "M", "MLIGHT", "115.00", "32.10", "15000"},
+            {"FLEX", "Y", "M", "YFLEX", "240.00", "32.10", "25000"}});
     }
 
     /** The passenger types priced as children. */
@@ -72,10 +75,11 @@ public class FlexPricerStandIn
     public static String send(String envelope) throws ApiException
     {
         String query = Amadeus1AXMLSoapMessage.parse(envelope).getBody().getPayload();
-        // the reply of the upsell or calendar, by itinerary or by city pair
+        // the reply of the upsell or calendar, by itinerary or by city pair, in money or in miles
         String operation = query.substring(1, query.indexOf('>'));
         return "<soap:Envelope xmlns:soap=\"" + Amadeus1AXMLSoapMessage.SOAP_NS + "\"><soap:Body>"
-            + reply(query, operation + "Reply", operation.indexOf("Calendar") >= 0) + "</soap:Body></soap:Envelope>";
+            + reply(query, operation + "Reply", operation.indexOf("Calendar") >= 0, operation.startsWith("Award_"))
+            + "</soap:Body></soap:Envelope>";
     }
 
     /**
@@ -88,7 +92,7 @@ public class FlexPricerStandIn
      */
     public static String searchMoreFlights(String query)
     {
-        return reply(query, "PoweredUpsell_SearchMoreFlightsReply", false);
+        return reply(query, "PoweredUpsell_SearchMoreFlightsReply", false, false);
     }
 
     /** A requested bound: its segment reference, city pair, flights and the days proposed. */
@@ -113,6 +117,8 @@ public class FlexPricerStandIn
         BigDecimal m_fare = BigDecimal.ZERO;
 
         BigDecimal m_tax = BigDecimal.ZERO;
+
+        BigDecimal m_miles = BigDecimal.ZERO;
 
         List<int[]> m_combinations = new ArrayList<int[]>();
     }
@@ -185,6 +191,7 @@ public class FlexPricerStandIn
             String[] fare = fares.get(b);
             priced.m_fare = priced.m_fare.add(new BigDecimal(fare[4]));
             priced.m_tax = priced.m_tax.add(new BigDecimal(fare[5]));
+            priced.m_miles = priced.m_miles.add(new BigDecimal(fare[6]));
             List<Integer> groups = new ArrayList<Integer>();
             int size = calendar ? bound.m_days.size() : bound.m_flights.length;
             for (int g = 0; g < size; g++)
@@ -233,7 +240,7 @@ public class FlexPricerStandIn
         }
     }
 
-    private static String reply(String query, String tag, boolean calendar)
+    private static String reply(String query, String tag, boolean calendar, boolean award)
     {
         List<Bound> bounds = bounds(query);
         List<String> families = Xml.all(query, "commercialFamily");
@@ -300,7 +307,7 @@ public class FlexPricerStandIn
         }
         for (int r = 0; r < recommendations.size(); r++)
         {
-            appendRecommendation(sb, r + 1, r + 1, recommendations.get(r), bounds, travellers, calendar);
+            appendRecommendation(sb, r + 1, r + 1, recommendations.get(r), bounds, travellers, calendar, award);
         }
         return sb.append("</").append(tag).append(">").toString();
     }
@@ -328,23 +335,25 @@ public class FlexPricerStandIn
 
     /**
      * Appends a recommendation: the price of all the passengers, the combinations of flights (or
-     * days) it is offered on, and the fare of each passenger type on each bound.
+     * days) it is offered on, and the fare of each passenger type on each bound; an award gives
+     * the miles in place of the total, the taxes in cash.
      */
     static void appendRecommendation(StringBuilder sb, int item, int familyRef, Priced priced, List<Bound> bounds,
-        List<String[]> travellers, boolean calendar)
+        List<String[]> travellers, boolean calendar, boolean award)
     {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal totalTax = BigDecimal.ZERO;
         StringBuilder products = new StringBuilder();
         for (String[] traveller : travellers)
         {
-            BigDecimal fare = CHILDREN.contains(traveller[0]) ? priced.m_fare.multiply(CHILD).setScale(2, RoundingMode.HALF_UP)
-                : priced.m_fare;
+            BigDecimal fare = award ? priced.m_miles : priced.m_fare;
+            fare = CHILDREN.contains(traveller[0]) ? fare.multiply(CHILD).setScale(award ? 0 : 2, RoundingMode.HALF_UP) : fare;
+            BigDecimal amount = award ? fare : fare.add(priced.m_tax);
             BigDecimal count = new BigDecimal(traveller.length - 1);
-            total = total.add(fare.add(priced.m_tax).multiply(count));
+            total = total.add(amount.multiply(count));
             totalTax = totalTax.add(priced.m_tax.multiply(count));
             products.append("<paxFareProduct><paxFareDetail><paxFareNum>").append(traveller.length - 1).append("</paxFareNum><totalFareAmount>")
-                .append(fare.add(priced.m_tax)).append("</totalFareAmount><totalTaxAmount>").append(priced.m_tax)
+                .append(amount).append("</totalFareAmount><totalTaxAmount>").append(priced.m_tax)
                 .append("</totalTaxAmount></paxFareDetail><paxReference><ptc>").append(traveller[0]).append("</ptc>");
             for (int i = 1; i < traveller.length; i++)
             {

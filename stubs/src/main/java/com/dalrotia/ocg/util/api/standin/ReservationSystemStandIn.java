@@ -8,7 +8,8 @@
 // operation of the header, Fare_InformativeBestPricingWithoutPNR),
 // MilesAndCurrencyStandIn (Fare_ConvertCurrency), AwardCatalogueStandIn
 // (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn (Fare_CheckRules),
-// FlexPricerStandIn (Fare_FlexPricerUpsell and Fare_FlexPricerCalendar, by itinerary or city pair), ValuePricerStandIn
+// FlexPricerStandIn (Fare_FlexPricerUpsell and Fare_FlexPricerCalendar, by itinerary or city pair, and the
+// award searches Award_TravelBoardSearch and Award_CalendarSearch), ValuePricerStandIn
 // (Fare_ValuePricerSearch) or FareDisplayStandIn (the others); the PoweredAir_MultiAvailability
 // and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the low-fare searches
 // (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
@@ -80,7 +81,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
                 : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request)
-                : request.indexOf("<Fare_FlexPricer") >= 0 ? FlexPricerStandIn.send(request)
+                : request.indexOf("<Fare_FlexPricer") >= 0 || request.indexOf("<Award_") >= 0 ? FlexPricerStandIn.send(request)
                 : request.indexOf("<Fare_ValuePricerSearch>") >= 0 ? ValuePricerStandIn.send(request)
                 : FareDisplayStandIn.send(request);
         }

@@ -9,14 +9,16 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dalrotia.ocg.framework.sitecontext.OverrideFacadeImpl;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J40: a FlexPricer upsell search, and a calendar of the days around the date, through the
- * FlexPricer bean deployed in the container, answered by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
+ * J40: a FlexPricer upsell search, a calendar of the days around the date, and an award search
+ * on a site that prices with published miles, through the FlexPricer bean deployed in the
+ * container, answered by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
  * currency and browsed for the details of a flight; J41: a flight chosen in the panel of the first
  * bound of a complex itinerary, then the next bound priced.
  */
@@ -205,5 +207,26 @@ public class FlexPricerSearchBeanTest
             DataMap price = recommendation(days.getDataMapAt(i), "LIGHT").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
             Assert.assertEquals(281.0, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
         }
+    }
+
+    @Test
+    public void anAwardSearchPricesEachFamilyInMilesWithTheTaxesInCash() throws Exception
+    {
+        // the test site pricing with published miles, whose award fares are filed under a
+        // corporate unifare code
+        OverrideFacadeImpl award = new OverrideFacadeImpl(s_site);
+        award.overrideParameter("SITE_ALLOW_PUBLISH_MILES", "TRUE");
+        DataMap request = request("PAR", "NCE");
+        request.getDataMap("FLOW_SIGNATURE").putSubDataList("LIST_FEATURE").add(EmbeddedContainer.map("CODE", Integer.valueOf(16)));
+        request.put("LIST_CORPORATE_NUMBER", EmbeddedContainer.list(EmbeddedContainer.map("CORPORATE_NUMBER", "000123")));
+        request.put("TYPE_OF_CORPORATE_FARE", Integer.valueOf(2));
+        DataMap result = s_bean.processFlexPricerAvailability(request, award);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
+        DataMap price = recommendation(tab, "LIGHT").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals(15000, ((Number) price.get("MILES_COST")).intValue());
+        Assert.assertEquals(32.1, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        price = recommendation(tab, "FLEX").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals(25000, ((Number) price.get("MILES_COST")).intValue());
     }
 }
