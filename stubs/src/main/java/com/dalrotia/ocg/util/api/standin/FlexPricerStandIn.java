@@ -291,13 +291,7 @@ public class FlexPricerStandIn
             sb.append("<flightIndex><requestedSegmentRef><segRef>").append(bound.m_ref).append("</segRef></requestedSegmentRef>");
             if (calendar)
             {
-                for (int d = 0; d < bound.m_days.size(); d++)
-                {
-                    sb.append("<groupOfFlights><propFlightGrDetail><flightProposal><ref>").append(d + 1)
-                        .append("</ref></flightProposal></propFlightGrDetail><flightDetails><flightInformation><productDateTime>")
-                        .append("<dateOfDeparture>").append(bound.m_days.get(d).format(DATE))
-                        .append("</dateOfDeparture></productDateTime></flightInformation></flightDetails></groupOfFlights>");
-                }
+                appendDays(sb, bound);
             }
             else
             {
@@ -310,6 +304,18 @@ public class FlexPricerStandIn
             appendRecommendation(sb, r + 1, r + 1, recommendations.get(r), bounds, travellers, calendar, award);
         }
         return sb.append("</").append(tag).append(">").toString();
+    }
+
+    /** Appends the groups of flights of a calendar: one a day of the span of the bound. */
+    static void appendDays(StringBuilder sb, Bound bound)
+    {
+        for (int d = 0; d < bound.m_days.size(); d++)
+        {
+            sb.append("<groupOfFlights><propFlightGrDetail><flightProposal><ref>").append(d + 1)
+                .append("</ref></flightProposal></propFlightGrDetail><flightDetails><flightInformation><productDateTime>")
+                .append("<dateOfDeparture>").append(bound.m_days.get(d).format(DATE))
+                .append("</dateOfDeparture></productDateTime></flightInformation></flightDetails></groupOfFlights>");
+        }
     }
 
     private static void appendFlights(StringBuilder sb, String[][] flights, String date)

@@ -12,7 +12,8 @@
 // award searches Award_TravelBoardSearch and Award_CalendarSearch), ValuePricerStandIn
 // (Fare_ValuePricerSearch) or FareDisplayStandIn (the others); the PoweredAir_MultiAvailability
 // and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the low-fare searches
-// (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
+// (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, the MasterPricer
+// calendar (PoweredLowestFareCal_Search) to MasterPricerCalendarStandIn, find
 // more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced
 // fares (MiniRule_GetFromPricing) to MiniRulesStandIn, and a conversation in temporary ticketing
 // mode (TY) to TemporaryTicketingStandIn.
@@ -92,6 +93,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.startsWith("<PoweredLowestFare_Search>") || request.startsWith("<PoweredLowestFare_TravelBoardSearch>"))
         {
             return LowFareSearchStandIn.send(request);
+        }
+        if (request.startsWith("<PoweredLowestFareCal_Search>"))
+        {
+            return MasterPricerCalendarStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_FlightInfo>") >= 0)
         {

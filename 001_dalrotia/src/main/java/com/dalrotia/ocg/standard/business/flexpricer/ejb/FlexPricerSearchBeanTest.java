@@ -16,11 +16,11 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J40: a FlexPricer upsell search, a calendar of the days around the date, and an award search
- * on a site that prices with published miles, through the FlexPricer bean deployed in the
- * container, answered by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
- * currency and browsed for the details of a flight; J41: a flight chosen in the panel of the first
- * bound of a complex itinerary, then the next bound priced.
+ * A FlexPricer upsell search, a calendar of the days around the date, and an award search on a
+ * site that prices with published miles, through the FlexPricer bean deployed in the container,
+ * answered by the reservation-system stand-in; its results, kept by the bean, converted to another
+ * currency, browsed for the details of a flight and a fare chosen on a flight; a flight chosen in
+ * the panel of the first bound of a complex itinerary, then the next bound priced.
  */
 public class FlexPricerSearchBeanTest
 {
@@ -137,6 +137,16 @@ public class FlexPricerSearchBeanTest
         DataMap segment = flight.getDataMap("FLIGHT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
         Assert.assertEquals("201", segment.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("Airbus A319", segment.getString("/EQUIPMENT/NAME"));
+        // the light fare chosen on the second flight, as the booking takes it
+        DataMap selection = new DataMap();
+        selection.put("RECOMMENDATION_ID", recommendation(tab, "LIGHT").get("RECOMMENDATION_ID"));
+        selection.putSubDataList("LIST_FLIGHT_ID").add(Integer.valueOf(1));
+        DataMap chosen = bean.getRecommendationSelection(EmbeddedContainer.map("LIST_RECOMMENDATION_ID",
+            EmbeddedContainer.list(selection)), s_site).getRecommendationAsDataMap();
+        Assert.assertEquals("105", chosen.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
+        Assert.assertEquals("MLIGHT", chosen.getString("/LIST_FARE_CLASS/FARE_CLASS"));
+        Assert.assertEquals(120.0, ((Number) chosen.get("TRIP_PRICE_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(35.5, ((Number) chosen.get("TRIP_TAX")).doubleValue(), 0.001);
     }
 
     @Test

@@ -13,17 +13,21 @@ import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvaila
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CalendarModeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.DisplayPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
+import com.dalrotia.ocg.objectmodel.middleware.response.Panel;
 import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.standard.business.middleware.response.availability.MiddlewareAvailabilityResponse;
 import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
 
 /**
- * J47: a MasterPricer low-fare search for a round trip through the MasterPricer bean deployed in
- * the container, answered by the reservation-system stand-in.
+ * A MasterPricer low-fare search for a round trip, and the calendar of the days around its
+ * dates, through the MasterPricer bean deployed in the container, answered by the
+ * reservation-system stand-in.
  */
 public class MasterPricerBeanTest
 {
@@ -76,5 +80,31 @@ public class MasterPricerBeanTest
             .getPrice().getAmount();
         Assert.assertEquals(fare, amount.getBaseAmount().floatValue(), 0.001f);
         Assert.assertEquals(taxes, amount.getTotalTaxes().floatValue(), 0.001f);
+    }
+
+    @Test
+    public void theCalendarPricesEachCombinationOfDaysAroundTheDates() throws Exception
+    {
+        MasterPricer bean = EmbeddedContainer.home(s_context, MasterPricerHome.JNDI_NAME, MasterPricerHome.class).create();
+        AvailabilityInput input = new AvailabilityInput();
+        input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0, 30, (byte) 1, (byte) 1, 40, (byte) 1, (byte) 1));
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        DisplayPreference display = new DisplayPreference();
+        display.setCalendarMode(CalendarModeEnum.CALENDAR_ONLY);
+        request.setDisplayPreference(display);
+        TargetSystemPath path = new TargetSystemPath();
+        path.addSystem("MASTERPRICER");
+        request.setId(Integer.valueOf(1));
+        request.addTargetSystem(path);
+        input.addRequest(request);
+        MiddlewareAvailabilityResponse response = bean.processAvailability(input, EmbeddedContainer.site());
+        Assert.assertTrue(response.isSuccess());
+        // three days around each date, one cell a combination, priced as the search prices those days
+        Panel calendar = response.getAvailabilityOutput().getResponseAt(0).getPanelAt(0);
+        Assert.assertEquals(9, calendar.getTabsSize());
+        for (int i = 0; i < calendar.getTabsSize(); i++)
+        {
+            assertPrice(calendar.getTabAt(i), 0, 145.0f, 39.6f);
+        }
     }
 }

@@ -92,6 +92,17 @@ extends Entity
 	private final String selectedFareFamily;
 	
 	/**
+	 * Creates empty statistics, which the externalization reads back (an externalizable entity
+	 * needs a public constructor without arguments).
+	 */
+	public RecommendationStatistics()
+	{
+		this("", new HashMap<String, Float>(), new HashMap<String, Integer>(), new HashMap<String, Float>(),
+			new HashMap<String, Integer>(), new HashMap<String, Float>(), new HashMap<String, Integer>(),
+			new HashMap<String, Integer>(), new HashMap<String, Integer>());
+	}
+
+	/**
 	 * It creates a recommendations statistics instance.
 	 * 
 	 * @param selectedFareFamily The selected fare family. Never null.

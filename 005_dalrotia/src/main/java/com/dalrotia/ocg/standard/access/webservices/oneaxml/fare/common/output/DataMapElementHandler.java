@@ -32,14 +32,6 @@ abstract class DataMapElementHandler extends BaseElementHandler {
 	 */
 	protected abstract void elementRead(DataMap map);
 
-	/**
-	 * @param tag the name of a leaf element
-	 * @return true if its text is kept; true for every leaf here
-	 */
-	protected boolean isContainedLeafTag(String tag) {
-		return true;
-	}
-
 	protected void openElement(String tag) {
 		super.openElement(tag);
 		m_maps.clear();
@@ -53,7 +45,7 @@ abstract class DataMapElementHandler extends BaseElementHandler {
 
 	protected void endInnerElement(String tag) {
 		final DataMap map = (DataMap) m_maps.removeFirst();
-		final Object value = (map.size() > 0) ? map : (isContainedLeafTag(tag) ? getBuffer() : null);
+		final Object value = (map.size() > 0) ? map : getBuffer();
 		final DataMap parent = (DataMap) m_maps.getFirst();
 		if (value != null) {
 			if (parent.containsKey(tag)) {

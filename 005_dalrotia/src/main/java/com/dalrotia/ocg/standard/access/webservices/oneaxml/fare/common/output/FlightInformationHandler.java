@@ -3,8 +3,9 @@ package com.dalrotia.ocg.standard.access.webservices.oneaxml.fare.common.output;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * Reads "flightInformation" and sets it on the parent {@link FlightDetail}; subclasses may keep
- * fewer leaves with {@link #isContainedLeafTag(String)}.
+ * Reads "flightInformation", every leaf of it (the calendar flights as the others: the
+ * MasterPricer calendar reads their carriers and numbers), and sets it on the parent
+ * {@link FlightDetail}.
  */
 public class FlightInformationHandler extends DataMapElementHandler {
 
