@@ -10,13 +10,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.util.fare.datamapconverter.DictionaryList;
+import com.dalrotia.ocg.standard.util.fare.datamapconverter.MPtoTSFDOutputConverter;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J49: a MasterPricer low-fare search for a round trip through the RioGrande cache bean deployed
- * in the container, answered by the reservation-system stand-in; J50: a recommendation read back
- * from the results the bean keeps, and the air itinerary built from it.
+ * A MasterPricer low-fare search for a round trip through the RioGrande cache bean deployed in the
+ * container, answered by the reservation-system stand-in; a recommendation read back from the
+ * results the bean keeps, and the air itinerary built from it; a search around the dates, then a
+ * search of the dates themselves added to the kept results, converted for the TravelShopper.
  */
 public class RioGrandeCacheBeanTest
 {
@@ -79,5 +82,32 @@ public class RioGrandeCacheBeanTest
         Assert.assertEquals("202", back.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("ORY", back.getString("/B_LOCATION/LOCATION_CODE"));
         Assert.assertEquals("K", back.getString("/LIST_CABIN/LIST_RBD/RBD"));
+    }
+
+    @Test
+    public void aSearchOfTheDatesFollowsTheSearchAroundThemAndIsConverted() throws Exception
+    {
+        RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
+        DataMap around = request();
+        for (int i = 0; i < 2; i++)
+        {
+            DataMap bound = around.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
+            bound.put("PLUS_DATE_RANGE", Integer.valueOf(1));
+            bound.put("MINUS_DATE_RANGE", Integer.valueOf(1));
+            bound.put("B_ANYTIME", Boolean.TRUE);
+        }
+        Assert.assertEquals(9, bean.getSearchResults(around, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION").size());
+        DataMap dates = request();
+        for (int i = 0; i < 2; i++)
+        {
+            dates.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i).put("B_ANYTIME", Boolean.TRUE);
+        }
+        DataMap result = bean.getNewSearchResults(dates, EmbeddedContainer.site(), new MPtoTSFDOutputConverter(), new DictionaryList());
+        DataMap cheapest = result.getAsDataList("LIST_RECOMMENDATION").getFirstDataMap();
+        Assert.assertEquals("AIR", cheapest.getString("TYPE"));
+        Assert.assertEquals(184.6, ((Number) cheapest.get("/TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        // the use case ends there: a third search is refused
+        DataMap again = bean.getNewSearchResults(dates, EmbeddedContainer.site());
+        Assert.assertEquals(11005, again.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("/SUBERROR/NUMBER").intValue());
     }
 }
