@@ -9,10 +9,12 @@
 // operation of the header, Fare_InformativeBestPricingWithoutPNR),
 // MilesAndCurrencyStandIn (Fare_ConvertCurrency), AwardCatalogueStandIn
 // (Fare_GetRedemptionCatalogue, Fare_GetUpgradeCatalogue), FareRulesStandIn (Fare_CheckRules),
-// FlexPricerStandIn (Fare_FlexPricerUpsell, by itinerary or city pair), ValuePricerStandIn
+// FlexPricerStandIn (Fare_FlexPricerUpsell and Fare_FlexPricerCalendar, by itinerary or city pair, and the
+// award searches Award_TravelBoardSearch and Award_CalendarSearch), ValuePricerStandIn
 // (Fare_ValuePricerSearch) or FareDisplayStandIn (the others); the PoweredAir_MultiAvailability
 // and PoweredAir_FlightInfo verbs to AvailabilityStandIn, the low-fare searches
-// (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, find
+// (PoweredLowestFare_Search, PoweredLowestFare_TravelBoardSearch) to LowFareSearchStandIn, the MasterPricer
+// calendar (PoweredLowestFareCal_Search) to MasterPricerCalendarStandIn, find
 // more flights (PoweredUpsell_SearchMoreFlights) to FlexPricerStandIn and the mini rules of priced
 // fares (MiniRule_GetFromPricing) to MiniRulesStandIn, and a conversation in temporary ticketing
 // mode (TY) to TemporaryTicketingStandIn, and the queries on the PNR of a conversation to PnrStandIn;
@@ -91,7 +93,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)
                 : request.matches("(?s).*<Fare_Get(Redemption|Upgrade)Catalogue>.*") ? AwardCatalogueStandIn.send(request)
                 : request.indexOf("<Fare_CheckRules>") >= 0 ? FareRulesStandIn.send(request, conversation)
-                : request.indexOf("<Fare_FlexPricerUpsell") >= 0 ? FlexPricerStandIn.send(request)
+                : request.indexOf("<Fare_FlexPricer") >= 0 || request.indexOf("<Award_") >= 0 ? FlexPricerStandIn.send(request)
                 : request.indexOf("<Fare_ValuePricerSearch>") >= 0 ? ValuePricerStandIn.send(request)
                 : TicketChangerShopperStandIn.answers(request) ? TicketChangerShopperStandIn.send(request)
                 : FareDisplayStandIn.send(request);
@@ -103,6 +105,10 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.startsWith("<PoweredLowestFare_Search>") || request.startsWith("<PoweredLowestFare_TravelBoardSearch>"))
         {
             return LowFareSearchStandIn.send(request);
+        }
+        if (request.startsWith("<PoweredLowestFareCal_Search>"))
+        {
+            return MasterPricerCalendarStandIn.send(request);
         }
         if (request.indexOf("<PoweredAir_FlightInfo>") >= 0)
         {

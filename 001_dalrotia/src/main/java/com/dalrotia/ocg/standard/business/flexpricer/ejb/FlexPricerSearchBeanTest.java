@@ -9,16 +9,18 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dalrotia.ocg.framework.sitecontext.OverrideFacadeImpl;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J40: a FlexPricer upsell search through the FlexPricer bean deployed in the container, answered
- * by the reservation-system stand-in; J42: its results, kept by the bean, converted to another
- * currency and browsed for the details of a flight; J41: a flight chosen in the panel of the first
- * bound of a complex itinerary, then the next bound priced.
+ * A FlexPricer upsell search, a calendar of the days around the date, and an award search on a
+ * site that prices with published miles, through the FlexPricer bean deployed in the container,
+ * answered by the reservation-system stand-in; its results, kept by the bean, converted to another
+ * currency, browsed for the details of a flight and a fare chosen on a flight; a flight chosen in
+ * the panel of the first bound of a complex itinerary, then the next bound priced.
  */
 public class FlexPricerSearchBeanTest
 {
@@ -135,6 +137,16 @@ public class FlexPricerSearchBeanTest
         DataMap segment = flight.getDataMap("FLIGHT").getAsDataList("LIST_SEGMENT").getFirstDataMap();
         Assert.assertEquals("201", segment.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("Airbus A319", segment.getString("/EQUIPMENT/NAME"));
+        // the light fare chosen on the second flight, as the booking takes it
+        DataMap selection = new DataMap();
+        selection.put("RECOMMENDATION_ID", recommendation(tab, "LIGHT").get("RECOMMENDATION_ID"));
+        selection.putSubDataList("LIST_FLIGHT_ID").add(Integer.valueOf(1));
+        DataMap chosen = bean.getRecommendationSelection(EmbeddedContainer.map("LIST_RECOMMENDATION_ID",
+            EmbeddedContainer.list(selection)), s_site).getRecommendationAsDataMap();
+        Assert.assertEquals("105", chosen.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
+        Assert.assertEquals("MLIGHT", chosen.getString("/LIST_FARE_CLASS/FARE_CLASS"));
+        Assert.assertEquals(120.0, ((Number) chosen.get("TRIP_PRICE_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(35.5, ((Number) chosen.get("TRIP_TAX")).doubleValue(), 0.001);
     }
 
     @Test
@@ -171,5 +183,60 @@ public class FlexPricerSearchBeanTest
         Assert.assertEquals("ORY", flights.getFirstDataMap().getString("/LIST_SEGMENT/B_LOCATION/LOCATION_CODE"));
         DataMap price = recommendation(tab, "FLEX").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
         Assert.assertEquals(272.1, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void theCalendarPricesEachDayOfTheSpanForAnAdultAndAChild() throws Exception
+    {
+        DataMap request = request("NCE", "PAR");
+        request.put("DISPLAY_TYPE", Integer.valueOf(2));
+        request.getAsDataList("LIST_CFF_SET").getFirstDataMap().put("PANEL_TYPE", "A");
+        DataMap range = request.getAsDataList("LIST_DESTINATION").getFirstDataMap().putSubDataMap("DATE_RANGE");
+        range.put("QUALIFIER", "C");
+        range.put("VALUE", "1");
+        DataMap child = new DataMap();
+        child.putSubDataMap("TRAVELLER_TYPE").put("CODE", "CHD");
+        request.getAsDataList("LIST_TRAVELLER").add(child);
+        DataMap result = s_bean.processFlexPricerAvailability(request, s_site);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataList panels = result.getAsDataList("LIST_PANEL");
+        DataMap calendar = panels.getDataMapAt(panels.size() - 1);
+        Assert.assertEquals("C", calendar.getString("TYPE"));
+        // the day before, the day and the day after, each with the light fare: the child pays three
+        // quarters of it, the taxes in full
+        DataList days = calendar.getAsDataList("LIST_TAB");
+        Assert.assertEquals(3, days.size());
+        Calendar first = Calendar.getInstance();
+        first.setTime((java.util.Date) request.getAsDataList("LIST_DESTINATION").getFirstDataMap().get("B_DATE"));
+        first.add(Calendar.DATE, -1);
+        Calendar day = Calendar.getInstance();
+        day.setTime((java.util.Date) days.getFirstDataMap().getAsDataList("LIST_DATE").getFirstDataMap().get("DATE"));
+        Assert.assertEquals(first.get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR));
+        for (int i = 0; i < days.size(); i++)
+        {
+            DataMap price = recommendation(days.getDataMapAt(i), "LIGHT").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+            Assert.assertEquals(281.0, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        }
+    }
+
+    @Test
+    public void anAwardSearchPricesEachFamilyInMilesWithTheTaxesInCash() throws Exception
+    {
+        // the test site pricing with published miles, whose award fares are filed under a
+        // corporate unifare code
+        OverrideFacadeImpl award = new OverrideFacadeImpl(s_site);
+        award.overrideParameter("SITE_ALLOW_PUBLISH_MILES", "TRUE");
+        DataMap request = request("PAR", "NCE");
+        request.getDataMap("FLOW_SIGNATURE").putSubDataList("LIST_FEATURE").add(EmbeddedContainer.map("CODE", Integer.valueOf(16)));
+        request.put("LIST_CORPORATE_NUMBER", EmbeddedContainer.list(EmbeddedContainer.map("CORPORATE_NUMBER", "000123")));
+        request.put("TYPE_OF_CORPORATE_FARE", Integer.valueOf(2));
+        DataMap result = s_bean.processFlexPricerAvailability(request, award);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
+        DataMap price = recommendation(tab, "LIGHT").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals(15000, ((Number) price.get("MILES_COST")).intValue());
+        Assert.assertEquals(32.1, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
+        price = recommendation(tab, "FLEX").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        Assert.assertEquals(25000, ((Number) price.get("MILES_COST")).intValue());
     }
 }
