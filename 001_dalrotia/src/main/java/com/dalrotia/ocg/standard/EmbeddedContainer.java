@@ -9,6 +9,9 @@ import javax.rmi.PortableRemoteObject;
 
 import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
 import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
+import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
+import com.dalrotia.ocg.objectmodel.common.journey.RequestedLocation;
+import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
 import com.dalrotia.ocg.util.databasehandler.DatabaseFacade;
@@ -75,5 +78,20 @@ public final class EmbeddedContainer
             list.add(item);
         }
         return list;
+    }
+
+    /**
+     * @return the city of the code as a requested location, for the requests of the bean tests
+     */
+    public static RequestedLocation city(String code)
+    {
+        CodeDescriptor city = new CodeDescriptor();
+        city.setCode(code);
+        Location location = new Location();
+        location.setLocation(city);
+        location.setCity(city);
+        RequestedLocation requested = new RequestedLocation();
+        requested.addLocation(location);
+        return requested;
     }
 }

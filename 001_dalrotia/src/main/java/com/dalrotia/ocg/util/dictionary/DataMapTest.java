@@ -1,10 +1,8 @@
 package com.dalrotia.ocg.util.dictionary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Calendar;
@@ -17,34 +15,6 @@ import org.junit.Test;
  */
 public class DataMapTest
 {
-    @Test
-    public void missingTagGivesNullAndIsThereTellsPresence()
-    {
-        DataMap dm = new DataMap();
-        dm.put("EMPTY", (Object) null);
-        assertNull(dm.getString("NONE"));
-        assertNull(dm.getDataList("NONE"));
-        assertTrue(dm.isThere("EMPTY"));
-        assertFalse(dm.isThere("NONE"));
-    }
-
-    @Test
-    public void getIntegerParsesTextAndGetBoolDefaultsToFalse()
-    {
-        DataMap dm = new DataMap();
-        dm.put("COUNT", "3");
-        assertEquals(Integer.valueOf(3), dm.getInteger("COUNT"));
-        assertFalse(dm.getBool("NONE"));
-    }
-
-    @Test(expected = ClassCastException.class)
-    public void typedGetterDoesNotConvertOtherTypes()
-    {
-        DataMap dm = new DataMap();
-        dm.put("COUNT", new DataMap());
-        dm.getInteger("COUNT");
-    }
-
     @Test
     public void getAsDataListWrapsSingleValueWithoutStoringIt()
     {

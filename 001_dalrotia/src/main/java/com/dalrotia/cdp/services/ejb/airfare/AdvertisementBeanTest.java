@@ -19,7 +19,7 @@ import com.dalrotia.cdp.domain.dataset.DsDate;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J73: the air features (advertisements) of the airlines and booking classes of the flights.
+ * The air features (advertisements) of the airlines and booking classes of the flights.
  */
 public class AdvertisementBeanTest {
 

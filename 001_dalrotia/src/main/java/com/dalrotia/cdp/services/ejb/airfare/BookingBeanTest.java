@@ -20,8 +20,8 @@ import com.dalrotia.cdp.domain.pnr.Pnr;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J68: the flights of a MasterPricer recommendation sold for the passengers that take a seat.
- * J69: the recommendation group of a consolidator search booked for its travellers.
+ * The flights of a MasterPricer recommendation sold for the passengers that take a seat.
+ * The recommendation group of a consolidator search booked for its travellers.
  */
 public class BookingBeanTest {
 

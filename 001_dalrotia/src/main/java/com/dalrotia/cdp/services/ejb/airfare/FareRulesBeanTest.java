@@ -13,7 +13,7 @@ import com.dalrotia.cdp.domain.airfare.LCCRecommendation;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J72: the fare rules of a low cost carrier recommendation, by carrier and fare basis.
+ * The fare rules of a low cost carrier recommendation, by carrier and fare basis.
  */
 public class FareRulesBeanTest {
 

@@ -15,7 +15,7 @@ import com.dalrotia.cdp.domain.dataset.DsDate;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J65: the low cost carrier search of the MultiSearch bean, one recommendation for each fare of
+ * The low cost carrier search of the MultiSearch bean, one recommendation for each fare of
  * each direct flight or connection.
  */
 public class LowCostCarrierSearchTest {

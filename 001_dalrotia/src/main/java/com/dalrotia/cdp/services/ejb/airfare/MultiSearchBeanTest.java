@@ -11,7 +11,7 @@ import com.dalrotia.cdp.domain.airfare.CurrencyCodeList;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J64: the reference lists of the site that the configuration names (airfare.Site), through the
+ * The reference lists of the site that the configuration names (airfare.Site), through the
  * MultiSearch bean deployed in the container.
  */
 public class MultiSearchBeanTest {

@@ -21,7 +21,7 @@ import com.dalrotia.cdp.domain.dataset.DsDate;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J63: the air fare search of the MultiSearch bean, sent to the TravelShopper bean, whose
+ * The air fare search of the MultiSearch bean, sent to the TravelShopper bean, whose
  * MasterPricer connector answers the public fares and whose FareConsolidator connector answers the
  * consolidator fares.
  */

@@ -14,7 +14,7 @@ import com.dalrotia.cdp.domain.airfare.Recommendation;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J67: the purchase conditions of a consolidator recommendation, asked of the fare consolidator
+ * The purchase conditions of a consolidator recommendation, asked of the fare consolidator
  * in-process, or of the TravelShopper bean that found it, and answered by the consolidator service
  * stand-in.
  */

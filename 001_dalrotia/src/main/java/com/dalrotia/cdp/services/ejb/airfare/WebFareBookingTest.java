@@ -16,7 +16,7 @@ import com.dalrotia.cdp.domain.pnr.Passenger;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J69: a web fare recommendation of the Webfare service's stand-in (outbound and inbound flights)
+ * A web fare recommendation of the Webfare service's stand-in (outbound and inbound flights)
  * priced for its travellers, then booked.
  */
 public class WebFareBookingTest {

@@ -14,7 +14,7 @@ import com.dalrotia.cdp.domain.currency.CurrencyConversionRequest;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * The currency conversion of the cdp jobs (J70, J71): the Currency bean asks the Converter bean
+ * The currency conversion of the cdp jobs: the Currency bean asks the Converter bean
  * for the rate, both deployed in the container, and rounds to the target currency.
  */
 public class CurrencyBeanTest {

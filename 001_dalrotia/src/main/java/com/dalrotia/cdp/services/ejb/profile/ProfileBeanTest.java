@@ -24,7 +24,7 @@ import com.dalrotia.cdp.domain.profile.validaddress.ValidAddress;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J74-J78: traveller profiles kept by the reservation system, reached through the profile bean.
+ * Traveller profiles kept by the reservation system, reached through the profile bean.
  */
 public class ProfileBeanTest {
 

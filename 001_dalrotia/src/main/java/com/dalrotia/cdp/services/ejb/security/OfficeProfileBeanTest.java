@@ -14,7 +14,7 @@ import com.dalrotia.cdp.domain.security.OfficeProfileResponse_2;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J80: the profile of an office, read from its general, supplementary and service fee sections.
+ * The profile of an office, read from its general, supplementary and service fee sections.
  */
 public class OfficeProfileBeanTest {
 

@@ -14,7 +14,7 @@ import com.dalrotia.cdp.domain.security.AttributeDetails;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J79: the local security values of the attributes asked, for the office of the context.
+ * The local security values of the attributes asked, for the office of the context.
  */
 public class SecurityBeanTest {
 

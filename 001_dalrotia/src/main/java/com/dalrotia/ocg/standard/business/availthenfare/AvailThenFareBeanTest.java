@@ -14,7 +14,7 @@ import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J07: the availability of a preferred flight, then the pricing of it in its class, through the
+ * The availability of a preferred flight, then the pricing of it in its class, through the
  * AvailThenFare bean deployed in the container, which calls the AirAvailability and Fare beans; the
  * conditions variant prices it the same way.
  */

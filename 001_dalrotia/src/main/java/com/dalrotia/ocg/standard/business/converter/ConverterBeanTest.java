@@ -13,7 +13,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J08: a currency conversion through the Converter bean deployed in the container, answered by
+ * A currency conversion through the Converter bean deployed in the container, answered by
  * the reservation-system stand-in.
  */
 public class ConverterBeanTest

@@ -38,7 +38,7 @@ import com.dalrotia.ocg.standard.business.middleware.response.fare.ItineraryUpgr
 import com.dalrotia.ocg.standard.business.middleware.response.fare.MilesAndCurrencyConversionResponse;
 
 /**
- * J29, J31: award and upgrade quotation and the conversion between miles and currency, answered
+ * Award and upgrade quotation and the conversion between miles and currency, answered
  * by the reservation-system stand-in, through the Fare bean deployed in the container.
  */
 public class FareBeanAwardJobsTest

@@ -24,7 +24,7 @@ import com.dalrotia.ocg.objectmodel.middleware.service.fare.faredetails.FareDeta
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J22: the fare details (ticket image and fare calculation) of a fare the reservation-system
+ * The fare details (ticket image and fare calculation) of a fare the reservation-system
  * stand-in holds, through the Fare bean deployed in the container.
  */
 public class FareBeanDetailsJobsTest

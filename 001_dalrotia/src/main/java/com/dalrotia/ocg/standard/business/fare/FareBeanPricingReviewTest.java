@@ -31,7 +31,7 @@ import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.standard.business.middleware.response.pricing.MiddlewarePricingResponse;
 
 /**
- * J15: the pricing review of the TravelShopper middleware, a journey priced through the Fare bean
+ * The pricing review of the TravelShopper middleware, a journey priced through the Fare bean
  * deployed in the container, by informative pricing answered by the reservation-system stand-in.
  */
 public class FareBeanPricingReviewTest

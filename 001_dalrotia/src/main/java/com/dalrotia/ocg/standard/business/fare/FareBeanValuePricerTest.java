@@ -15,7 +15,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J20: a Value Pricer low-fare search through the Fare bean deployed in the container, answered by
+ * A Value Pricer low-fare search through the Fare bean deployed in the container, answered by
  * the reservation-system stand-in.
  */
 public class FareBeanValuePricerTest

@@ -14,7 +14,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J45: the flight information of a flight through the FlightInfo bean deployed in the container,
+ * The flight information of a flight through the FlightInfo bean deployed in the container,
  * answered by the reservation-system stand-in; a flight it does not know, or a date after the site's
  * window, is reported on its field.
  */

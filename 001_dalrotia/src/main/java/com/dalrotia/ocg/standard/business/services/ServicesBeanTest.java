@@ -11,7 +11,7 @@ import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J62: the local time of a city and the time difference between two cities, through the Services
+ * The local time of a city and the time difference between two cities, through the Services
  * bean deployed in the container, from the time zones of the site database.
  */
 public class ServicesBeanTest

@@ -14,7 +14,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J51: a timetable through the TimeTable bean deployed in the container, which asks the
+ * A timetable through the TimeTable bean deployed in the container, which asks the
  * AirAvailability bean for the flights of the week.
  */
 public class TimeTableBeanTest

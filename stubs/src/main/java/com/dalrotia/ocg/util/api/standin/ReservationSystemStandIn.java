@@ -35,10 +35,9 @@ import com.dalrotia.ocg.util.api.ReservationSystemHost;
 
 /**
  * Answers Cryptic_GetScreen_Query requests whose command is a currency conversion
- * ("FQC 100 EUR/USD") with the screen of the conversion, hands the 1A XML queries to
- * {@link QuoteItineraryStandIn} (Fare_QuoteItinerary), {@link InformativePricingStandIn}
- * (Fare_InformativePricingWithoutPNR), {@link FareRulesStandIn} (Fare_CheckRules) or {@link FareDisplayStandIn} (the others),
- * and refuses any other request.
+ * ("FQC 100 EUR/USD") with the screen of the conversion, and hands every other request to the
+ * stand-in of its verb (see the file's header); a request that no stand-in answers is refused,
+ * and a cryptic entry that none reads gets the screen "INVALID FORMAT".
  */
 public class ReservationSystemStandIn implements ReservationSystemHost
 {

@@ -15,8 +15,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J06: the itinerary elements edited through the AirItinerary bean deployed in the container;
- * J05: a flight search, or several, appended to the itinerary, answered by the AirAvailability bean.
+ * The itinerary elements edited through the AirItinerary bean deployed in the container;
+ * a flight search, or several, appended to the itinerary, answered by the AirAvailability bean.
  */
 public class AirItineraryBeanTest
 {

@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.fareconsolidator.ejb;
 
+import static com.dalrotia.ocg.standard.EmbeddedContainer.city;
+
 import java.util.Calendar;
 
 import javax.naming.Context;
@@ -13,9 +15,7 @@ import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDate;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDateInfo;
-import com.dalrotia.ocg.objectmodel.common.journey.RequestedLocation;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElement;
-import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
@@ -48,7 +48,7 @@ import com.dalrotia.ocg.standard.business.middleware.response.availability.Middl
 import com.dalrotia.ocg.standard.business.middleware.response.purchasecondition.MiddlewarePurchaseConditionResponse;
 
 /**
- * J32-J34: the consolidator's fare search, purchase conditions and booking through the
+ * The consolidator's fare search, purchase conditions and booking through the
  * FareConsolidator bean deployed in the container, answered by the consolidator service stand-in.
  */
 public class FareConsolidatorBeanTest
@@ -72,18 +72,6 @@ public class FareConsolidatorBeanTest
     public static void close() throws Exception
     {
         s_context.close();
-    }
-
-    private static RequestedLocation city(String code)
-    {
-        CodeDescriptor city = new CodeDescriptor();
-        city.setCode(code);
-        Location location = new Location();
-        location.setLocation(city);
-        location.setCity(city);
-        RequestedLocation requested = new RequestedLocation();
-        requested.addLocation(location);
-        return requested;
     }
 
     private static AvailabilityInput search(String from, String to)

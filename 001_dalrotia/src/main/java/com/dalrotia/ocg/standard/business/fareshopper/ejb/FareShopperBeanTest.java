@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.fareshopper.ejb;
 
+import static com.dalrotia.ocg.standard.EmbeddedContainer.city;
+
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
@@ -24,9 +26,7 @@ import com.dalrotia.ocg.objectmodel.common.faredetails.FareDetailTypeEnum;
 import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDate;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDateInfo;
-import com.dalrotia.ocg.objectmodel.common.journey.RequestedLocation;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElement;
-import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposal;
 import com.dalrotia.ocg.objectmodel.common.pricing.ProductPricingProposalGrouping;
 import com.dalrotia.ocg.objectmodel.common.pricing.ProductPricingProposalList;
@@ -57,7 +57,7 @@ import com.dalrotia.ocg.objectmodel.middleware.shopper.ShopperDistinctRequest;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * J36 to J39: a fare display, an itinerary informative quotation, the fare details and the fare
+ * A fare display, an itinerary informative quotation, the fare details and the fare
  * rules through the FareShopper bean deployed in the container, which sends them to the connector
  * configured for the product (or named by the source of the priced fare), whose business
  * components are the AirFareDisplay and AirItineraryInformativeQuotation beans and the Fare bean,
@@ -83,18 +83,6 @@ public class FareShopperBeanTest
     public static void close() throws Exception
     {
         s_context.close();
-    }
-
-    private static RequestedLocation city(String code)
-    {
-        CodeDescriptor city = new CodeDescriptor();
-        city.setCode(code);
-        Location location = new Location();
-        location.setLocation(city);
-        location.setCity(city);
-        RequestedLocation requested = new RequestedLocation();
-        requested.addLocation(location);
-        return requested;
     }
 
     /** @return the trip through the cities, a bound every 30 days, for the number of adults */

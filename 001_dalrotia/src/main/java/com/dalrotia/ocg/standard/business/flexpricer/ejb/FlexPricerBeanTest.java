@@ -12,7 +12,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J43: the conditions of fare families, from the site's list of conditions in force at the point
+ * The conditions of fare families, from the site's list of conditions in force at the point
  * of journey, through the FlexPricer bean deployed in the container.
  */
 public class FlexPricerBeanTest

@@ -12,7 +12,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J44: more flights found for one bound of a complex itinerary searched through the FlexPricer
+ * More flights found for one bound of a complex itinerary searched through the FlexPricer
  * bean deployed in the container, answered by the reservation-system stand-in.
  */
 public class FlexPricerFindMoreFlightsBeanTest

@@ -15,7 +15,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J48: an element suppressed from the itinerary through the ModifyItinerary bean deployed in the
+ * An element suppressed from the itinerary through the ModifyItinerary bean deployed in the
  * container, and an element changed for the flight chosen in the availability.
  */
 public class ModifyItineraryBeanTest

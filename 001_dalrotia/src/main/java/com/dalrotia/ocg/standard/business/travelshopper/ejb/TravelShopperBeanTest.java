@@ -88,7 +88,7 @@ public class TravelShopperBeanTest
         return ((Panel) air.getProposalGroupingAt(0)).getTabAt(0);
     }
 
-    /** J56: the recommendations of the provider come back modelled by product, cheapest first, with the locations decoded. */
+    /** The recommendations of the provider come back modelled by product, cheapest first, with the locations decoded. */
     @Test
     public void theSearchOfTheProviderComesBackByProductCheapestFirst() throws Exception
     {
@@ -113,7 +113,7 @@ public class TravelShopperBeanTest
         return ((PricingSolution) proposal.getPricingAt(0)).getPrice().getAmount().getBaseAmount().floatValue();
     }
 
-    /** J60: the details of the elements of a recommendation are found in the result the bean keeps. */
+    /** The details of the elements of a recommendation are found in the result the bean keeps. */
     @Test
     public void theElementsOfAProposalAreFoundInTheKeptResult() throws Exception
     {

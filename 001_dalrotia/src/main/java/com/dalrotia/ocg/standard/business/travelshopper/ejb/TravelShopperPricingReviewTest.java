@@ -39,7 +39,7 @@ import com.dalrotia.ocg.standard.business.travelshopper.service.response.Availab
 import com.dalrotia.ocg.standard.business.travelshopper.service.response.PricingReviewOutput;
 
 /**
- * J58: the pricing review of a recommendation kept by the TravelShopper bean deployed in the
+ * The pricing review of a recommendation kept by the TravelShopper bean deployed in the
  * container; the MasterPricer connector sends it to the Fare bean, which prices the journey at its
  * lowest fare (informative best pricing, answered by the reservation-system stand-in), with the
  * fare commands that the site gives the cabin of the recommendation.

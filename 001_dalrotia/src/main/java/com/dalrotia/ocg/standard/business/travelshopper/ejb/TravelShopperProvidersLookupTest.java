@@ -23,7 +23,7 @@ import com.dalrotia.ocg.standard.business.travelshopper.service.availability.Inp
 import com.dalrotia.ocg.standard.business.travelshopper.service.response.AvailabilityProvidersLookupOutput;
 
 /**
- * J57: the availability providers lookup of the TravelShopper bean deployed in the container: the
+ * The availability providers lookup of the TravelShopper bean deployed in the container: the
  * web fares connector answers the providers that the site enables on its aggregator.
  */
 public class TravelShopperProvidersLookupTest

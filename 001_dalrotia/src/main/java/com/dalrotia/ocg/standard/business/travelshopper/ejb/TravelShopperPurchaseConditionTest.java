@@ -33,7 +33,7 @@ import com.dalrotia.ocg.standard.business.travelshopper.service.response.Availab
 import com.dalrotia.ocg.standard.business.travelshopper.service.response.PurchaseConditionOutput;
 
 /**
- * J59: the purchase conditions of a consolidator proposal through the TravelShopper bean deployed in
+ * The purchase conditions of a consolidator proposal through the TravelShopper bean deployed in
  * the container: the search goes to the FareConsolidator connector (the FareConsolidator bean,
  * answered by the consolidator service stand-in), then the conditions of a kept proposal are asked.
  */

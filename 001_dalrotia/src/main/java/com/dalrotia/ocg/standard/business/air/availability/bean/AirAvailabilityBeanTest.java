@@ -18,10 +18,10 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J01: an air availability through the AirAvailability bean deployed in the container, answered
- * by the reservation-system stand-in, and several searches at once; J04: the availability of a
- * booked segment, which the bean asks of itself through JNDI, and its upgrade; J03: an award
- * calendar around a date; J02: availabilities whose move downs are deferred, then polled.
+ * An air availability through the AirAvailability bean deployed in the container, answered
+ * by the reservation-system stand-in, and several searches at once; the availability of a
+ * booked segment, which the bean asks of itself through JNDI, and its upgrade; an award
+ * calendar around a date; availabilities whose move downs are deferred, then polled.
  */
 public class AirAvailabilityBeanTest
 {

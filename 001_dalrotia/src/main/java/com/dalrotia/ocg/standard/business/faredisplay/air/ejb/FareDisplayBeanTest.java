@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.faredisplay.air.ejb;
 
+import static com.dalrotia.ocg.standard.EmbeddedContainer.city;
+
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -14,10 +16,8 @@ import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.objectmodel.air.AirFareGroup;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
-import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDate;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDateInfo;
-import com.dalrotia.ocg.objectmodel.common.journey.RequestedLocation;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElement;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
@@ -32,7 +32,7 @@ import com.dalrotia.ocg.standard.business.mgdspricer.shopper.input.FareDisplayIn
 import com.dalrotia.ocg.standard.business.middleware.response.fare.FareDisplayResponse;
 
 /**
- * J35: a fare display through the AirFareDisplay bean deployed in the container, answered by the
+ * A fare display through the AirFareDisplay bean deployed in the container, answered by the
  * reservation-system stand-in.
  */
 public class FareDisplayBeanTest
@@ -55,18 +55,6 @@ public class FareDisplayBeanTest
     public static void close() throws Exception
     {
         s_context.close();
-    }
-
-    private static RequestedLocation city(String code)
-    {
-        CodeDescriptor city = new CodeDescriptor();
-        city.setCode(code);
-        Location location = new Location();
-        location.setLocation(city);
-        location.setCity(city);
-        RequestedLocation requested = new RequestedLocation();
-        requested.addLocation(location);
-        return requested;
     }
 
     private static FareDisplayResponse display(String from, String to) throws Exception

@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.itineraryinformativequotation.air.ejb;
 
+import static com.dalrotia.ocg.standard.EmbeddedContainer.city;
+
 import java.util.Calendar;
 
 import javax.naming.Context;
@@ -15,9 +17,7 @@ import com.dalrotia.ocg.objectmodel.air.pricing.AirFareGlobalPricingInfo;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDate;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedDateInfo;
-import com.dalrotia.ocg.objectmodel.common.journey.RequestedLocation;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElement;
-import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
 import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposalList;
 import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
@@ -34,7 +34,7 @@ import com.dalrotia.ocg.standard.business.itineraryinformativequotation.air.Cons
 import com.dalrotia.ocg.standard.business.middleware.response.fare.ItineraryInformativeQuotationResponse;
 
 /**
- * J46: an itinerary informative quotation through the AirItineraryInformativeQuotation bean deployed
+ * An itinerary informative quotation through the AirItineraryInformativeQuotation bean deployed
  * in the container, answered by the reservation-system stand-in.
  */
 public class ItineraryInformativeQuotationBeanTest
@@ -58,18 +58,6 @@ public class ItineraryInformativeQuotationBeanTest
     public static void close() throws Exception
     {
         s_context.close();
-    }
-
-    private static RequestedLocation city(String code)
-    {
-        CodeDescriptor city = new CodeDescriptor();
-        city.setCode(code);
-        Location location = new Location();
-        location.setLocation(city);
-        location.setCity(city);
-        RequestedLocation requested = new RequestedLocation();
-        requested.addLocation(location);
-        return requested;
     }
 
     /** @return the quotation of the itinerary through the cities, for two adults, in the booking class */

@@ -14,8 +14,8 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J52: the low-fare search of the LowFareTravelShopper bean under the display rule of the user's
- * preferences, which the test site sends to the Value Pricer of the Fare bean (J20): only the
+ * The low-fare search of the LowFareTravelShopper bean under the display rule of the user's
+ * preferences, which the test site sends to the Value Pricer of the Fare bean: only the
  * preferred airline's flights come back, in the fare-driven format with its dictionary. Also the
  * low-fare search of the MasterPricer (kept by the RgCache bean) and the rules-driven avail-then-fare.
  */

@@ -14,7 +14,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J55: the fare review of a web fare recommendation that the LowFareTravelShopper bean keeps from
+ * The fare review of a web fare recommendation that the LowFareTravelShopper bean keeps from
  * its web fares search: the flights and the price of the one selected.
  */
 public class WebFareReviewBeanTest

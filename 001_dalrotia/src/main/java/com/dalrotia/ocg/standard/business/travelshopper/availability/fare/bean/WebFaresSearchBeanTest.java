@@ -14,7 +14,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * J53: the web fares search of the LowFareTravelShopper bean, answered by the Webfare service's
+ * The web fares search of the LowFareTravelShopper bean, answered by the Webfare service's
  * stand-in: each web fare of the city pair, priced for the adults (the infant goes free), its
  * carrier named as the site names it.
  */

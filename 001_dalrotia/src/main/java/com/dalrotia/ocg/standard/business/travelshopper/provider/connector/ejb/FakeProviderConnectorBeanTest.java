@@ -13,7 +13,7 @@ import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 
 /**
- * J61: the fake provider, deployed in the container, answers one provider output per target
+ * The fake provider, deployed in the container, answers one provider output per target
  * system of each request.
  */
 public class FakeProviderConnectorBeanTest
