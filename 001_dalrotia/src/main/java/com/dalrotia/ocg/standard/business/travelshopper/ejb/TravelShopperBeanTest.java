@@ -144,13 +144,9 @@ public class TravelShopperBeanTest
         }
     }
 
-    /** A recommendation that the bean keeps is found again by the references of its pricing and flights. */
-    @Test
-    public void aKeptProposalIsRetrievedByItsReference() throws Exception
+    /** @return the reference of the pricing of a recommendation with its option of each bound */
+    private static FareDrivenAvailabilityProposalReference reference(FareDrivenAvailabilityProposal proposal, int option)
     {
-        TravelShopper bean = create();
-        AvailabilityOutput output = search(bean);
-        FareDrivenAvailabilityProposal proposal = (FareDrivenAvailabilityProposal) tab(output).getProposalAt(2);
         CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) proposal.getSolution();
         FareDrivenAvailabilityProposalReference reference = new FareDrivenAvailabilityProposalReference();
         TargetSystemPath source = new TargetSystemPath();
@@ -159,24 +155,42 @@ public class TravelShopperBeanTest
         for (int i = 0; i < solution.getElementsSize(); i++)
         {
             ElementReference ref = new ElementReference();
-            ref.setElementInternalID(solution.getElementAt(i).getProposedElementAt(1).getInternalId());
+            ref.setElementInternalID(solution.getElementAt(i).getProposedElementAt(option).getInternalId());
             ref.setPricingSolutionInternalID(((PricingSolution) proposal.getPricingAt(0)).getInternalId());
             reference.addElementReference(ref);
         }
+        return reference;
+    }
+
+    /** Recommendations that the bean keeps are found again, several at once, by the references of their pricing and flights. */
+    @Test
+    public void keptProposalsAreRetrievedByTheirReferences() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean);
         RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
         input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
-        input.addRequestedProposal(reference);
+        FareDrivenAvailabilityProposalReference[] references = {reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(2), 1),
+            reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(1), 0)};
+        input.addRequestedProposal(references[0]);
+        input.addRequestedProposal(references[1]);
         RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
         Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
-        FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
-            .getProposalAt(0);
-        Assert.assertEquals(420.0f, price(found), 0.001f);
-        // only the flights referred to, one a bound, of the two the recommendation offers
-        SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
-        Assert.assertEquals(2, flights.getElementsSize());
-        for (int i = 0; i < 2; i++)
+        Assert.assertEquals(2, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
+        float[] prices = {420.0f, 184.0f};
+        for (int p = 0; p < 2; p++)
         {
-            Assert.assertEquals(reference.getElementReferenceAt(i).getElementInternalID(), flights.getElementAt(i).getInternalId());
+            FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
+                .getProposalAt(p);
+            Assert.assertEquals(prices[p], price(found), 0.001f);
+            // only the flights referred to, one a bound, of the two the recommendation offers
+            SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
+            Assert.assertEquals(2, flights.getElementsSize());
+            for (int i = 0; i < 2; i++)
+            {
+                Assert.assertEquals(references[p].getElementReferenceAt(i).getElementInternalID(),
+                    flights.getElementAt(i).getInternalId());
+            }
         }
     }
 }

@@ -175,14 +175,16 @@ public class RetrieveFromCache
     */
    private static boolean needCheckPricing(SearchParameters[] searches)
    {
+      // Every search is asked: each one readies what it looks for on this call.
+      boolean need = false;
       for (int i = 0; i < searches.length; i++)
       {
          if (searches[i] != null && searches[i].needCheckPricing())
          {
-            return true;
+            need = true;
          }
       }
-      return false;
+      return need;
    }
 
    /**
@@ -225,14 +227,16 @@ public class RetrieveFromCache
     */
    private static boolean needCheckElements(SearchParameters[] searches)
    {
+      // Every search is asked: each one readies what it looks for on this call.
+      boolean need = false;
       for (int i = 0; i < searches.length; i++)
       {
          if (searches[i] != null && searches[i].needCheckElements())
          {
-            return true;
+            need = true;
          }
       }
-      return false;
+      return need;
    }
 
    /**
