@@ -1,5 +1,6 @@
 package com.dalrotia.cdp.services.ejb.airfare;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 import javax.naming.Context;
@@ -46,8 +47,8 @@ public class MultiSearchFareSearchTest {
         request.setOutboundArrAirport("PAR");
         request.setInboundDepAirport("PAR");
         request.setInboundArrAirport("NCE");
-        request.setDepDate(new DsDate("15062030"));
-        request.setReturnDate(new DsDate("22062030"));
+        request.setDepDate(inDays(60));
+        request.setReturnDate(inDays(67));
         request.setWantOneWay(Boolean.FALSE);
         request.setNbAdults(Integer.valueOf(1));
         request.setServiceClass("All");
@@ -81,6 +82,13 @@ public class MultiSearchFareSearchTest {
         Assert.assertTrue(response.getXternalProvidersData().getItem(0).getTSEjbHandle().getValue().length() > 0);
     }
 
+    /** @return the day the days after today, within the dates the site searches */
+    static DsDate inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return new DsDate(day, true);
+    }
+
     /** @return the MultiSearch configuration with the MasterPricer provider, and the consolidators if asked */
     static MultiSearchConfiguration configuration(boolean consolidators) {
         MultiSearchConfiguration configuration = new MultiSearchConfiguration();
@@ -100,7 +108,7 @@ public class MultiSearchFareSearchTest {
         SearchRequest request = new SearchRequest();
         request.setOutboundDepAirport(from);
         request.setOutboundArrAirport(to);
-        request.setDepDate(new DsDate("10052030"));
+        request.setDepDate(inDays(50));
         request.setWantOneWay(Boolean.TRUE);
         request.setNbAdults(Integer.valueOf(adults));
         request.setNbChildren(Integer.valueOf(children));

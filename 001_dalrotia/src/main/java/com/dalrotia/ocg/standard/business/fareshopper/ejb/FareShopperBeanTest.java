@@ -47,6 +47,7 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.GlobalTransporta
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.faredisplay.FareDisplayOutput;
+import com.dalrotia.ocg.standard.business.middleware.response.fare.FareDisplayResponse;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.AirFareNotesPreference;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesCategoryPreferenceEnum;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.farenotes.FareNotesRequestElement;
@@ -164,6 +165,22 @@ public class FareShopperBeanTest
         Assert.assertEquals("EUR", first.getPrice().getAmount().getCurrency().getCode());
         Assert.assertEquals(214.50, first.getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals("AIR_FARE_SHOPPER", first.getProviderContext().getSource().getSystemAt(0));
+    }
+
+    /** The connector's pre-processor refuses a fare display beyond the dates the site displays fares for. */
+    @Test
+    public void aFareDisplayBeyondTheSiteDatesIsRefusedByTheConnector() throws Exception
+    {
+        FareDisplayInput input = new FareDisplayInput();
+        input.setCoreTripInput(trip(1, "NCE", "PAR"));
+        Calendar late = Calendar.getInstance();
+        late.add(Calendar.DAY_OF_MONTH, 400);
+        ((RequestedTransportationElement) input.getCoreTripInput().getRequestedElementAt(0)).getDate().getDateInfo()
+            .setDate(late.getTime());
+        input.addRequest(air(new GlobalPreference()));
+        FareDisplayResponse response = s_bean.processFareDisplay(input, s_site);
+        Assert.assertNull(response.getFareDisplayOutput());
+        Assert.assertTrue(response.getErrorList().toString(), response.getErrorList().isThere(10032));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.travelshopper.ejb;
 
+import java.util.Collections;
+
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -7,6 +9,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.journey.ElementReference;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.AvailabilityElementInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
@@ -14,6 +17,10 @@ import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvaila
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposalReference;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.SingleAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDiscount;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDiscountTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCustomerOption;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
@@ -25,6 +32,7 @@ import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.ElementDetailInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.RetrieveAvailabilityProposalsInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.middleware.error.Error;
 import com.dalrotia.ocg.standard.business.travelshopper.Constants;
 import com.dalrotia.ocg.standard.business.travelshopper.config.SiteContextConfiguration;
 import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
@@ -67,9 +75,16 @@ public class TravelShopperBeanTest
     /** @return the output of a round trip Nice - Paris search for one adult on the MasterPricer connector */
     private static AvailabilityOutput search(TravelShopper bean) throws Exception
     {
+        return search(bean, null);
+    }
+
+    /** @return the output of the search, with the pricing option */
+    private static AvailabilityOutput search(TravelShopper bean, PricingOption option) throws Exception
+    {
         AvailabilityInput input = new AvailabilityInput();
         input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
         ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        request.setPricingOption(option);
         TargetSystemPath path = new TargetSystemPath();
         path.addSystem("MASTERPRICER");
         request.addTargetSystem(path);
@@ -101,6 +116,34 @@ public class TravelShopperBeanTest
         Assert.assertEquals(420.0f, price(tab, 2), 0.001f);
         Assert.assertEquals("Nice", ((DecodedTransportationElement) output.getAvailabilityOutput()
             .getDecodedElementAt(0)).getFromLocationAt(0).getPossibilityAt(0).getCity().getName());
+    }
+
+    /** The connector's pre-processor refuses a search with a discount code the site does not hold, before the provider is asked. */
+    @Test
+    public void aSearchWithADiscountTheSiteDoesNotHoldIsRefusedByTheConnector() throws Exception
+    {
+        PricingCustomerOption customer = new PricingCustomerOption();
+        String[] codes = {"YCD", "SEN10"};
+        CustomerDiscountTypeEnum[] types = {CustomerDiscountTypeEnum.PTC, CustomerDiscountTypeEnum.DISCOUNT};
+        for (int i = 0; i < 2; i++)
+        {
+            CustomerDiscount discount = new CustomerDiscount();
+            discount.setType(types[i]);
+            CodeDescriptor code = new CodeDescriptor();
+            code.setCode(codes[i]);
+            discount.setCode(code);
+            customer.addCustomerDiscount(discount);
+        }
+        PricingOption option = new PricingOption();
+        option.setPricingCustomerOption(customer);
+        AvailabilityOutput output = search(create(), option);
+        Assert.assertFalse(output.isSuccess());
+        // the invalid discount of a pricing (the sub error of the invalid traveller type discount)
+        Error error = output.getErrorList().getError(4002);
+        Assert.assertNotNull(output.getErrorList().toString(), error);
+        // only the discount code, the traveller type discount has the right form
+        Assert.assertEquals(Collections.singletonList("/requests[0]/pricingOption/pricingCustomerOption/customerDiscounts[1]/code"),
+            error.getErrorFields());
     }
 
     private static float price(DayProposal tab, int index)
