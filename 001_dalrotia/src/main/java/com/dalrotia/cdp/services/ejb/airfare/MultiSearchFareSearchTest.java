@@ -100,6 +100,10 @@ public class MultiSearchFareSearchTest {
         ts.setCode("TS");
         ts.setAvailable(Boolean.FALSE);
         ts.setIsConsolidatorFares(Boolean.valueOf(consolidators));
+        // the consolidators answer asynchronously: polled after a second, then every second, for six seconds at most
+        ts.setTimer1(Integer.valueOf(1));
+        ts.setTimer2(Integer.valueOf(1));
+        ts.setMaxConsolidatorFaresTime(Integer.valueOf(6));
         return configuration;
     }
 

@@ -28,7 +28,9 @@ import com.dalrotia.ocg.objectmodel.middleware.response.Panel;
 import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
 import com.dalrotia.ocg.objectmodel.travelshopper.DecodedTransportationElement;
 import com.dalrotia.ocg.objectmodel.travelshopper.ProductAvailability;
+import com.dalrotia.ocg.objectmodel.travelshopper.process.ProcessInformation;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityPollingInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.ElementDetailInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.RetrieveAvailabilityProposalsInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
@@ -75,15 +77,16 @@ public class TravelShopperBeanTest
     /** @return the output of a round trip Nice - Paris search for one adult on the MasterPricer connector */
     private static AvailabilityOutput search(TravelShopper bean) throws Exception
     {
-        return search(bean, null);
+        return search(bean, null, false);
     }
 
-    /** @return the output of the search, with the pricing option */
-    private static AvailabilityOutput search(TravelShopper bean, PricingOption option) throws Exception
+    /** @return the output of the search, with the pricing option, sent asynchronously or not */
+    private static AvailabilityOutput search(TravelShopper bean, PricingOption option, boolean asynchronous) throws Exception
     {
         AvailabilityInput input = new AvailabilityInput();
         input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
-        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon(),
+            asynchronous);
         request.setPricingOption(option);
         TargetSystemPath path = new TargetSystemPath();
         path.addSystem("MASTERPRICER");
@@ -136,7 +139,7 @@ public class TravelShopperBeanTest
         }
         PricingOption option = new PricingOption();
         option.setPricingCustomerOption(customer);
-        AvailabilityOutput output = search(create(), option);
+        AvailabilityOutput output = search(create(), option, false);
         Assert.assertFalse(output.isSuccess());
         // the invalid discount of a pricing (the sub error of the invalid traveller type discount)
         Error error = output.getErrorList().getError(4002);
@@ -144,6 +147,39 @@ public class TravelShopperBeanTest
         // only the discount code, the traveller type discount has the right form
         Assert.assertEquals(Collections.singletonList("/requests[0]/pricingOption/pricingCustomerOption/customerDiscounts[1]/code"),
             error.getErrorFields());
+    }
+
+    /** A search sent asynchronously is to be polled: polling brings its recommendations, then there is nothing more to poll. */
+    @Test
+    public void anAsynchronousSearchIsPolledForItsRecommendations() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean, null, true);
+        Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
+        Assert.assertEquals(0, output.getAvailabilityOutput().getProposalGroupingsSize());
+        AvailabilityPollingInput polling = new AvailabilityPollingInput();
+        polling.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
+        // polled until the provider has answered, for five seconds at most
+        Assert.assertEquals(1, pollable(output));
+        for (int i = 0; i < 50 && pollable(output) > 0; i++)
+        {
+            Thread.sleep(100);
+            output = bean.processAvailabilityPolling(polling);
+            Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
+        }
+        Assert.assertEquals(0, pollable(output));
+        Assert.assertEquals(3, tab(output).getProposalsSize());
+        Assert.assertEquals(145.0f, price(tab(output), 0), 0.001f);
+        AvailabilityOutput again = bean.processAvailabilityPolling(polling);
+        Assert.assertFalse(again.isSuccess());
+        Assert.assertTrue(again.getErrorList().toString(), again.getErrorList().isThere(10003));
+    }
+
+    /** @return the number of transactions still to be polled */
+    private static int pollable(AvailabilityOutput output)
+    {
+        ProcessInformation information = output.getAvailabilityOutput().getProcessingInformation();
+        return information == null ? 0 : information.getPollableTransactionsSize();
     }
 
     private static float price(DayProposal tab, int index)
