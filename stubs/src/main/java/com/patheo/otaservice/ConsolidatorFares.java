@@ -8,23 +8,28 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * The small fare data set of the consolidator stand-in. A low fare search gets one priced itinerary
- * per fare of its first bound (each further bound takes its first fare), priced for the passengers
- * it asks for (each but the infants pays the fare and its tax), with the fare of one traveller of
- * each type asked, a read of a booking text
- * gets the purchase conditions of the fare whose sequence number it names.
+ * The small fare data set of the consolidator stand-in, which its booking host books from as well.
+ * A low fare search gets one priced itinerary per fare of its first bound (each further bound takes
+ * its first fare) that has seats for the passengers it asks for, priced for them (each but the
+ * infants pays the fare and its tax), with the fare of one traveller of each type asked and the
+ * booking class of each flight; the itineraries are kept by the session of the search. A read of a
+ * booking text gets the purchase conditions of the fare whose sequence number it names.
  */
-final class ConsolidatorFares
+public final class ConsolidatorFares
 {
     /**
      * Fares: origin city, origin airport, destination city, destination airport, airline, flight,
-     * departure time, arrival time, equipment, base fare and tax in USD, consolidator. The sequence
-     * number of a fare is its place in the list, from 1.
+     * departure time, arrival time, equipment, base fare and tax in USD, consolidator, booking
+     * class, seats left. The sequence number of a fare is its place in the list, from 1.
      */
     private static final String[][] FARES = {
-        { "PAR", "CDG", "LON", "LHR", "ZA", "1680", "07:15", "07:35", "320", "212.00", "38.50", "PI" },
-        { "PAR", "ORY", "LON", "LHR", "ZB", "335", "18:05", "18:20", "319", "189.00", "38.50", "PI" },
-        { "LON", "LHR", "PAR", "CDG", "ZA", "1681", "19:30", "21:45", "320", "205.00", "21.30", "PI" } };
+        { "PAR", "CDG", "LON", "LHR", "ZA", "1680", "07:15", "07:35", "320", "212.00", "38.50", "PI", "V", "4" },
+        { "PAR", "ORY", "LON", "LHR", "ZB", "335", "18:05", "18:20", "319", "189.00", "38.50", "PI", "Q", "3" },
+        { "LON", "LHR", "PAR", "CDG", "ZA", "1681", "19:30", "21:45", "320", "205.00", "21.30", "PI", "M", "9" } };
+
+    /** The itineraries each search session was given: by session, by sequence number, flights and seats left. */
+    private static final java.util.Map<String, java.util.Map<Integer, String[]>> s_sessions =
+        new java.util.concurrent.ConcurrentHashMap<String, java.util.Map<Integer, String[]>>();
 
     /**
      * Purchase conditions of each consolidator: code, payment types, then the penalties (type,
@@ -63,6 +68,8 @@ final class ConsolidatorFares
             }
         }
         seats = seats.signum() == 0 ? BigDecimal.ONE : seats;
+        java.util.Map<Integer, String[]> session = new java.util.HashMap<Integer, String[]>();
+        s_sessions.put(rq.getAttribute("TransactionIdentifier"), session);
         Element itineraries = null;
         for (int f = 0; f < FARES.length; f++)
         {
@@ -80,10 +87,18 @@ final class ConsolidatorFares
                     fares[b] = matches(FARES[g], bounds.get(b)) ? g : -1;
                 }
             }
-            if (contains(fares, -1))
+            int left = Integer.MAX_VALUE;
+            StringBuilder flights = new StringBuilder();
+            for (int b = 0; b < fares.length && fares[b] >= 0; b++)
+            {
+                left = Math.min(left, Integer.parseInt(FARES[fares[b]][13]));
+                flights.append(b == 0 ? "" : " ").append(FARES[fares[b]][4]).append(FARES[fares[b]][5]).append(FARES[fares[b]][12]);
+            }
+            if (contains(fares, -1) || left < seats.intValue())
             {
                 continue;
             }
+            session.put(Integer.valueOf(f + 1), new String[] { flights.toString(), Integer.toString(left) });
             if (itineraries == null)
             {
                 itineraries = add(out, rs, ns, "PricedItineraries");
@@ -104,6 +119,8 @@ final class ConsolidatorFares
                 segment.setAttribute("ArrivalDateTime", (fare[7].compareTo(fare[6]) < 0
                     ? java.time.LocalDate.parse(date).plusDays(1).toString() : date) + "T" + fare[7] + ":00");
                 segment.setAttribute("FlightNumber", fare[5]);
+                segment.setAttribute("ResBookDesigCode", fare[12]);
+                segment.setAttribute("NumberInParty", seats.toPlainString());
                 add(out, segment, ns, "DepartureAirport").setAttribute("LocationCode", fare[1]);
                 add(out, segment, ns, "ArrivalAirport").setAttribute("LocationCode", fare[3]);
                 add(out, segment, ns, "Equipment").setAttribute("AirEquipType", fare[8]);
@@ -128,6 +145,21 @@ final class ConsolidatorFares
             }
             add(out, priced, ns, "Notes").setTextContent("ConsolidatorID=" + FARES[f][11]);
         }
+    }
+
+    /**
+     * The itinerary a search session was given under a sequence number, as its booking host books
+     * it.
+     *
+     * @param session the session of the search
+     * @param sequence the sequence number of the priced itinerary
+     * @return its flights (airline, number and booking class of each, space separated) and the
+     *         seats left, null if the session was not given that itinerary
+     */
+    public static String[] itinerary(String session, int sequence)
+    {
+        java.util.Map<Integer, String[]> itineraries = session == null ? null : s_sessions.get(session);
+        return itineraries == null ? null : itineraries.get(Integer.valueOf(sequence));
     }
 
     /**

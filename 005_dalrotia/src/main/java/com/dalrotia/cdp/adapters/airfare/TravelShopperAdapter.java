@@ -2132,6 +2132,7 @@ public class TravelShopperAdapter {
 					ITINERARY.LISTSEGMENTType.LISTCABINType.LISTRBDType rbdData = factory.createITINERARYLISTSEGMENTTypeLISTCABINTypeLISTRBDType();
 					rbdData.setRBD(reco.getLegsIndicators().getItem(segmentIdx).getSeatClass());
 					rbdData.setSTATUS(new BigInteger (reco.getLegsIndicators().getItem(segmentIdx).getAvlStatus()));
+					segmentIdx++;
 	
 					listRbd.add(rbdData);
 					

@@ -13,6 +13,7 @@ import com.dalrotia.cdp.domain.airfare.BookConsolidatorRequest;
 import com.dalrotia.cdp.domain.airfare.BookLCCResponse;
 import com.dalrotia.cdp.domain.airfare.Leg;
 import com.dalrotia.cdp.domain.airfare.Recommendation;
+import com.dalrotia.cdp.domain.airfare.SearchRequest;
 import com.dalrotia.cdp.domain.dataset.DsDate;
 import com.dalrotia.cdp.domain.dataset.DsTime;
 import com.dalrotia.cdp.domain.pnr.Passenger;
@@ -83,13 +84,8 @@ public class BookingBeanTest {
         Assert.assertEquals("Unable to sell the flight in the requested class", error.getMessage());
     }
 
-    private static BookLCCResponse bookConsolidator(String group, int adults) throws Exception {
+    private static BookLCCResponse bookConsolidator(Recommendation recommendation, int adults) throws Exception {
         BookConsolidatorRequest request = new BookConsolidatorRequest();
-        Recommendation recommendation = new Recommendation();
-        leg(recommendation, 0, "201", "NCE", "CDG", "Y");
-        leg(recommendation, 1, "205", "CDG", "LGW", "Y");
-        recommendation.getProviderContext(true).setTransactionId("CONSO-0001");
-        recommendation.setXternalRecommendationId(group);
         request.setRecommendation(recommendation);
         for (int i = 0; i < adults; i++) {
             Passenger adult = new Passenger();
@@ -104,13 +100,25 @@ public class BookingBeanTest {
         return bean.bookConsolidator(new JresConnectorContext(), request);
     }
 
+    /** A consolidator recommendation found by the MultiSearch bean is booked for its travellers, within the seats left. */
     @Test
-    public void aConsolidatorBookingGivesTheRecordLocators() throws Exception {
-        BookLCCResponse response = bookConsolidator("1", 2);
+    public void aFoundConsolidatorRecommendationIsBookedForItsTravellers() throws Exception {
+        SearchRequest request = MultiSearchFareSearchTest.oneWay("PAR", "LON", 2, 0);
+        request.setInboundDepAirport("LON");
+        request.setInboundArrAirport("PAR");
+        request.setReturnDate(MultiSearchFareSearchTest.inDays(57));
+        request.setWantOneWay(Boolean.FALSE);
+        Recommendation found = MultiSearchFareSearchTest.consolidatorSearch(s_context, request).getRecommendations().getItem(0);
+        // each flight in the booking class the consolidator gave it, the seats held for the two adults
+        Assert.assertEquals("V", found.getLegsIndicators().getItem(0).getSeatClass());
+        Assert.assertEquals("M", found.getLegsIndicators().getItem(1).getSeatClass());
+        Assert.assertEquals("2", found.getLegsIndicators().getItem(1).getAvlStatus());
+        BookLCCResponse response = bookConsolidator(found, 2);
         Assert.assertEquals(0, response.getErrorList().getList().getSize());
         Assert.assertTrue(response.getRecloc().matches("CX\\d{4}"));
-        Assert.assertTrue(response.getExternalRecLoc().startsWith("CONSO-0001-1-"));
-        com.dalrotia.cdp.domain.errors.Error error = bookConsolidator("1", 4).getErrorList().getList().getItem(0);
+        Assert.assertTrue(response.getExternalRecLoc().startsWith(found.getProviderContext().getTransactionId() + "-"
+            + found.getXternalRecommendationId() + "-"));
+        com.dalrotia.cdp.domain.errors.Error error = bookConsolidator(found, 5).getErrorList().getList().getItem(0);
         Assert.assertEquals("025", error.getCode());
         Assert.assertEquals("13", error.getProviderData().getCode());
     }

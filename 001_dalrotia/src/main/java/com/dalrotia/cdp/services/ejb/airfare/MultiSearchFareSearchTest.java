@@ -123,7 +123,11 @@ public class MultiSearchFareSearchTest {
 
     /** @return the consolidator fares from Paris to London for the adults and children, through the container */
     static CommonResponse consolidatorSearch(Context context, int adults, int children) throws Exception {
-        SearchRequest request = oneWay("PAR", "LON", adults, children);
+        return consolidatorSearch(context, oneWay("PAR", "LON", adults, children));
+    }
+
+    /** @return the consolidator fares of the search, through the container */
+    static CommonResponse consolidatorSearch(Context context, SearchRequest request) throws Exception {
         request.setWantConsolidatorFares(Boolean.TRUE);
         ConsolidatorFares.Consolidators.Consolidator consolidator = request.getConsolidatorFares().getConsolidators().getItem(0);
         consolidator.setUserId("agent");

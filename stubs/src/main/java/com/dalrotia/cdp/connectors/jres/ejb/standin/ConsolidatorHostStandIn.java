@@ -1,7 +1,8 @@
 // Stand-in for the JRES booking host that the consolidator bookings go to (the host is not
 // rebuilt): it books the recommendation group of a consolidator search session that the request
-// names, from a small data set of sessions with the flights and seats of their groups, and gives
-// the record locator of the booking, or the error that stops it.
+// names, from the itineraries the consolidator stand-in gave that session (one data set: their
+// flights, booking classes and seats left), and gives the record locator of the booking, or the
+// error that stops it.
 package com.dalrotia.cdp.connectors.jres.ejb.standin;
 
 import java.math.BigInteger;
@@ -22,19 +23,13 @@ import jaxb.jres.ConsolidatorBookResponse.impl.LISTMSGTypeImpl;
 import com.dalrotia.cdp.connectors.context.JresConnectorContext;
 import com.dalrotia.cdp.connectors.helpers.ConnectorException;
 import com.dalrotia.cdp.connectors.jres.ejb.JresHost;
+import com.patheo.otaservice.ConsolidatorFares;
 
 /**
  * The JRES booking host as a plain stand-in: books consolidator recommendation groups.
  */
 public class ConsolidatorHostStandIn implements JresHost
 {
-	/**
-	 * Recommendation groups of the consolidator search sessions: { session, group reference,
-	 * flights as airline, flight number and booking class, seats left }.
-	 */
-	private static final String[][] s_groups = {
-		{ "CONSO-0001", "1", "6X201Y 6X205Y", "3" },
-		{ "CONSO-0001", "2", "7Y840Y", "1" } };
 	/** Bookings made so far, which number the record locators. */
 	private static int s_bookings = 0;
 
@@ -51,28 +46,26 @@ public class ConsolidatorHostStandIn implements JresHost
 			throw new ConnectorException( "The booking host does not answer " + (request == null ? "null" : request.getClass().getName()) );
 		ConsolidatorBookRequest booking = (ConsolidatorBookRequest)request;
 		String session = booking.getCONSOLIDATORID().getContent().isEmpty() ? null : String.valueOf( booking.getCONSOLIDATORID().getContent().get( 0 ) );
-		String[] group = null;
-		for ( String[] known : s_groups )
-			if ( known[0].equals( session ) && known[1].equals( String.valueOf( booking.getRECOMMENDATIONGROUPREFERENCE() ) ) )
-				group = known;
+		String[] group = booking.getRECOMMENDATIONGROUPREFERENCE() == null ? null
+			: ConsolidatorFares.itinerary( session, booking.getRECOMMENDATIONGROUPREFERENCE().intValue() );
 		if ( group == null )
 			return error( 11, "RECOMMENDATION NOT FOUND" );
-		if ( !group[2].equals( flights( booking ) ) )
+		if ( !group[0].equals( flights( booking ) ) )
 			return error( 12, "ITINERARY DOES NOT MATCH THE RECOMMENDATION" );
 		int seats = 0;
 		for ( Iterator it = booking.getTRAVELLERINFORMATION().iterator(); it.hasNext(); )
 			if ( !"INF".equals( ((TRAVELLERINFORMATION)it.next()).getTRAVELLERTYPE().getCODE() ) )
 				seats++;
-		if ( seats > Integer.parseInt( group[3] ) )
+		if ( seats > Integer.parseInt( group[1] ) )
 			return error( 13, "NOT ENOUGH SEATS" );
 		int number;
-		synchronized ( s_groups )
+		synchronized ( ConsolidatorHostStandIn.class )
 		{
 			number = ++s_bookings;
 		}
 		CONSOLIDATORImpl.LISTPNRTypeImpl pnr = new CONSOLIDATORImpl.LISTPNRTypeImpl();
 		pnr.setGHOSTRECORDLOCATOR( String.format( "CX%04d", Integer.valueOf( number ) ) );
-		pnr.setINTERNALPNRID( session + "-" + group[1] + "-" + number );
+		pnr.setINTERNALPNRID( session + "-" + booking.getRECOMMENDATIONGROUPREFERENCE() + "-" + number );
 		CONSOLIDATORImpl consolidator = new CONSOLIDATORImpl();
 		consolidator.getLISTPNR().add( pnr );
 		ConsolidatorBookResponseImpl response = new ConsolidatorBookResponseImpl();

@@ -1,6 +1,9 @@
 package com.dalrotia.ocg.standard.business.middleware.convert.ota.v2006a.air;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.air.AirProductClass;
+import com.dalrotia.ocg.objectmodel.air.ClassOfService;
+import com.dalrotia.ocg.objectmodel.air.pricing.AirFareSegmentPricingInfo;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.journey.Element;
 import com.dalrotia.ocg.objectmodel.common.journey.SegmentTypeEnum;
@@ -19,6 +22,8 @@ import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
 import com.dalrotia.ocg.objectmodel.common.price.Tax;
 import com.dalrotia.ocg.objectmodel.common.ticket.PNRTicketGroup;
 import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
+import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
+import com.dalrotia.ocg.objectmodel.common.ticket.TransportationTicketSegmentInfo;
 import com.dalrotia.ocg.objectmodel.helper.common.CodeDescriptorFactory;
 import com.dalrotia.ocg.objectmodel.helper.middleware.TargetSystemPathHelper;
 import com.dalrotia.ocg.objectmodel.helper.middleware.response.PricingSolutionHelper;
@@ -137,7 +142,8 @@ public abstract class OTAtoSEMAirSearchRS
             if (pricedItinerary.getAirItineraryPricingInfo() != null)
             {
                 pricing.setPrice(convertPrice(pricedItinerary.getAirItineraryPricingInfo().getItinTotalFare()));
-                pricing.addPricingBreakdown(convertBreakdown(pricedItinerary.getAirItineraryPricingInfo()));
+                pricing.addPricingBreakdown(convertBreakdown(pricedItinerary.getAirItineraryPricingInfo(),
+                    pricedItinerary.getAirItinerary()));
             }
             final SourceSystemPath source = createSourceSystemPath(pricedItinerary, m_productPreference);
             if (source != null)
@@ -321,9 +327,9 @@ public abstract class OTAtoSEMAirSearchRS
 
     /**
      * @return the pricing of each traveller type of the reply: its price per traveller, for the
-     *         travellers of that type in the request
+     *         travellers of that type in the request, and the booking class of each flight
      */
-    private PNRTicketGroup convertBreakdown(final AirItineraryPricingInfo pricingInfo)
+    private PNRTicketGroup convertBreakdown(final AirItineraryPricingInfo pricingInfo, final AirItinerary itinerary)
     {
         final PNRTicketGroup group = new PNRTicketGroup();
         for (int i = 0; i < pricingInfo.getPtcFareBreakdownSize(); i++)
@@ -334,6 +340,7 @@ public abstract class OTAtoSEMAirSearchRS
             ticket.setRequestedTravellerType(type);
             ticket.setPricedTravellerType(type);
             ticket.setPricePerTraveller(convertPrice(breakdown.getPassengerFare()));
+            addFareSegmentInfos(ticket, itinerary);
             for (int t = 0; t < m_core.getTravellersSize(); t++)
             {
                 if (type.getCode().equals(m_core.getTravellerAt(t).getType().getCode()))
@@ -344,6 +351,42 @@ public abstract class OTAtoSEMAirSearchRS
             group.addTravellerPricing(ticket);
         }
         return group;
+    }
+
+    /**
+     * Adds to the ticket a fare segment of each flight of the itinerary, in order, with the booking
+     * class of the flight and, as its posting level, the seats held for the party; its pricing
+     * names no fare basis nor fare type.
+     */
+    private static void addFareSegmentInfos(final Ticket ticket, final AirItinerary itinerary)
+    {
+        for (int j = 0; itinerary != null && j < itinerary.getOriginDestinationOptionsSize(); j++)
+        {
+            final OriginDestinationOption option = itinerary.getOriginDestinationOptionsAt(j);
+            for (int k = 0; k < option.getFlightSegmentsSize(); k++)
+            {
+                final FlightSegment flight = option.getFlightSegmentAt(k);
+                final AirProductClass productClass = new AirProductClass();
+                // the reply names no cabin: the cabin asked stands for it
+                productClass.setCabin(new CodeDescriptor());
+                if (flight.getRbdCode() != null)
+                {
+                    final ClassOfService classOfService = new ClassOfService();
+                    classOfService.setRbdCode(flight.getRbdCode());
+                    if (flight.getNumberInParty() != null)
+                    {
+                        classOfService.setPostingLevel(flight.getNumberInParty().byteValue());
+                    }
+                    productClass.addClassOfService(classOfService);
+                }
+                final TransportationTicketSegmentInfo segmentInfo = new TransportationTicketSegmentInfo();
+                segmentInfo.setTargetedProductClass(productClass);
+                final TicketFareSegmentInfo fareSegment = new TicketFareSegmentInfo();
+                fareSegment.setSegmentInfo(segmentInfo);
+                fareSegment.setPricingInfo(new AirFareSegmentPricingInfo());
+                ticket.addFareSegmentInfo(fareSegment);
+            }
+        }
     }
 
     /**
