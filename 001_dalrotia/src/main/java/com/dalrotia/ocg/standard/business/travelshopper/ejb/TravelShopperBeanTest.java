@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.business.travelshopper.ejb;
 
+import java.util.Collections;
+
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -7,6 +9,7 @@ import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.journey.ElementReference;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.AvailabilityElementInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
@@ -14,6 +17,10 @@ import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvaila
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposalReference;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.SingleAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDiscount;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDiscountTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCustomerOption;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
@@ -21,10 +28,13 @@ import com.dalrotia.ocg.objectmodel.middleware.response.Panel;
 import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
 import com.dalrotia.ocg.objectmodel.travelshopper.DecodedTransportationElement;
 import com.dalrotia.ocg.objectmodel.travelshopper.ProductAvailability;
+import com.dalrotia.ocg.objectmodel.travelshopper.process.ProcessInformation;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityPollingInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.ElementDetailInput;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.RetrieveAvailabilityProposalsInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.middleware.error.Error;
 import com.dalrotia.ocg.standard.business.travelshopper.Constants;
 import com.dalrotia.ocg.standard.business.travelshopper.config.SiteContextConfiguration;
 import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
@@ -67,9 +77,17 @@ public class TravelShopperBeanTest
     /** @return the output of a round trip Nice - Paris search for one adult on the MasterPricer connector */
     private static AvailabilityOutput search(TravelShopper bean) throws Exception
     {
+        return search(bean, null, false);
+    }
+
+    /** @return the output of the search, with the pricing option, sent asynchronously or not */
+    private static AvailabilityOutput search(TravelShopper bean, PricingOption option, boolean asynchronous) throws Exception
+    {
         AvailabilityInput input = new AvailabilityInput();
         input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
-        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon(),
+            asynchronous);
+        request.setPricingOption(option);
         TargetSystemPath path = new TargetSystemPath();
         path.addSystem("MASTERPRICER");
         request.addTargetSystem(path);
@@ -101,6 +119,67 @@ public class TravelShopperBeanTest
         Assert.assertEquals(420.0f, price(tab, 2), 0.001f);
         Assert.assertEquals("Nice", ((DecodedTransportationElement) output.getAvailabilityOutput()
             .getDecodedElementAt(0)).getFromLocationAt(0).getPossibilityAt(0).getCity().getName());
+    }
+
+    /** The connector's pre-processor refuses a search with a discount code the site does not hold, before the provider is asked. */
+    @Test
+    public void aSearchWithADiscountTheSiteDoesNotHoldIsRefusedByTheConnector() throws Exception
+    {
+        PricingCustomerOption customer = new PricingCustomerOption();
+        String[] codes = {"YCD", "SEN10"};
+        CustomerDiscountTypeEnum[] types = {CustomerDiscountTypeEnum.PTC, CustomerDiscountTypeEnum.DISCOUNT};
+        for (int i = 0; i < 2; i++)
+        {
+            CustomerDiscount discount = new CustomerDiscount();
+            discount.setType(types[i]);
+            CodeDescriptor code = new CodeDescriptor();
+            code.setCode(codes[i]);
+            discount.setCode(code);
+            customer.addCustomerDiscount(discount);
+        }
+        PricingOption option = new PricingOption();
+        option.setPricingCustomerOption(customer);
+        AvailabilityOutput output = search(create(), option, false);
+        Assert.assertFalse(output.isSuccess());
+        // the invalid discount of a pricing (the sub error of the invalid traveller type discount)
+        Error error = output.getErrorList().getError(4002);
+        Assert.assertNotNull(output.getErrorList().toString(), error);
+        // only the discount code, the traveller type discount has the right form
+        Assert.assertEquals(Collections.singletonList("/requests[0]/pricingOption/pricingCustomerOption/customerDiscounts[1]/code"),
+            error.getErrorFields());
+    }
+
+    /** A search sent asynchronously is to be polled: polling brings its recommendations, then there is nothing more to poll. */
+    @Test
+    public void anAsynchronousSearchIsPolledForItsRecommendations() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean, null, true);
+        Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
+        Assert.assertEquals(0, output.getAvailabilityOutput().getProposalGroupingsSize());
+        AvailabilityPollingInput polling = new AvailabilityPollingInput();
+        polling.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
+        // polled until the provider has answered, for five seconds at most
+        Assert.assertEquals(1, pollable(output));
+        for (int i = 0; i < 50 && pollable(output) > 0; i++)
+        {
+            Thread.sleep(100);
+            output = bean.processAvailabilityPolling(polling);
+            Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
+        }
+        Assert.assertEquals(0, pollable(output));
+        Assert.assertEquals(3, tab(output).getProposalsSize());
+        Assert.assertEquals(145.0f, price(tab(output), 0), 0.001f);
+        AvailabilityOutput again = bean.processAvailabilityPolling(polling);
+        Assert.assertFalse(again.isSuccess());
+        Assert.assertTrue(again.getErrorList().toString(), again.getErrorList().isThere(10003));
+    }
+
+    /** @return the number of transactions still to be polled */
+    private static int pollable(AvailabilityOutput output)
+    {
+        ProcessInformation information = output.getAvailabilityOutput().getProcessingInformation();
+        return information == null ? 0 : information.getPollableTransactionsSize();
     }
 
     private static float price(DayProposal tab, int index)
@@ -144,13 +223,9 @@ public class TravelShopperBeanTest
         }
     }
 
-    /** A recommendation that the bean keeps is found again by the references of its pricing and flights. */
-    @Test
-    public void aKeptProposalIsRetrievedByItsReference() throws Exception
+    /** @return the reference of the pricing of a recommendation with its option of each bound */
+    private static FareDrivenAvailabilityProposalReference reference(FareDrivenAvailabilityProposal proposal, int option)
     {
-        TravelShopper bean = create();
-        AvailabilityOutput output = search(bean);
-        FareDrivenAvailabilityProposal proposal = (FareDrivenAvailabilityProposal) tab(output).getProposalAt(2);
         CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) proposal.getSolution();
         FareDrivenAvailabilityProposalReference reference = new FareDrivenAvailabilityProposalReference();
         TargetSystemPath source = new TargetSystemPath();
@@ -159,24 +234,42 @@ public class TravelShopperBeanTest
         for (int i = 0; i < solution.getElementsSize(); i++)
         {
             ElementReference ref = new ElementReference();
-            ref.setElementInternalID(solution.getElementAt(i).getProposedElementAt(1).getInternalId());
+            ref.setElementInternalID(solution.getElementAt(i).getProposedElementAt(option).getInternalId());
             ref.setPricingSolutionInternalID(((PricingSolution) proposal.getPricingAt(0)).getInternalId());
             reference.addElementReference(ref);
         }
+        return reference;
+    }
+
+    /** Recommendations that the bean keeps are found again, several at once, by the references of their pricing and flights. */
+    @Test
+    public void keptProposalsAreRetrievedByTheirReferences() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean);
         RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
         input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
-        input.addRequestedProposal(reference);
+        FareDrivenAvailabilityProposalReference[] references = {reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(2), 1),
+            reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(1), 0)};
+        input.addRequestedProposal(references[0]);
+        input.addRequestedProposal(references[1]);
         RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
         Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
-        FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
-            .getProposalAt(0);
-        Assert.assertEquals(420.0f, price(found), 0.001f);
-        // only the flights referred to, one a bound, of the two the recommendation offers
-        SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
-        Assert.assertEquals(2, flights.getElementsSize());
-        for (int i = 0; i < 2; i++)
+        Assert.assertEquals(2, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
+        float[] prices = {420.0f, 184.0f};
+        for (int p = 0; p < 2; p++)
         {
-            Assert.assertEquals(reference.getElementReferenceAt(i).getElementInternalID(), flights.getElementAt(i).getInternalId());
+            FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
+                .getProposalAt(p);
+            Assert.assertEquals(prices[p], price(found), 0.001f);
+            // only the flights referred to, one a bound, of the two the recommendation offers
+            SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
+            Assert.assertEquals(2, flights.getElementsSize());
+            for (int i = 0; i < 2; i++)
+            {
+                Assert.assertEquals(references[p].getElementReferenceAt(i).getElementInternalID(),
+                    flights.getElementAt(i).getInternalId());
+            }
         }
     }
 }
