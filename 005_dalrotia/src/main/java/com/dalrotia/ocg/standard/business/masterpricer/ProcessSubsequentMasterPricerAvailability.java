@@ -26,6 +26,9 @@ public class ProcessSubsequentMasterPricerAvailability extends AbstractProcessMa
 
 	private static Logger s_logger = LoggerFactory.getLogger(ProcessSubsequentMasterPricerAvailability.class);
 
+	/** The subsequent input of the search, whose previous output the post-processing merges. */
+	private SubsequentAvailabilityInput m_subsequentInput;
+
 	public MiddlewareAvailabilityResponse processSubsequentAvailability(SubsequentAvailabilityInput subsequentInput, SiteContext siteContext) {
 		s_logger.info("processSubsequentAvailability(SubsequentAvailabilityInput, SiteContext");
 		return super.processAvailability(subsequentInput, siteContext);
@@ -40,11 +43,13 @@ public class ProcessSubsequentMasterPricerAvailability extends AbstractProcessMa
 		return updateAvailabilityInput(implicitlyRequestedAvailInput, contextBuilder);
 	}
 
-	protected void preProcess(Input request, MasterPricerContextBuilder contextBuilder) {
+	@Override
+	protected void preProcess(Input request, FareDrivenContextBuilder contextBuilder) {
 
 		DecodeCacheFiller decodeCacheFiller = new DecodeCacheFiller(contextBuilder.getDecodeCache());
 
 		SubsequentAvailabilityInput subsequentInput = (SubsequentAvailabilityInput) request;
+		m_subsequentInput = subsequentInput;
 		// Reads only the first transaction. The input must hold at least one, or next() throws
 		// NoSuchElementException.
 		AvailabilityTransactionData availabilityTransactionData = (AvailabilityTransactionData) subsequentInput.getAvailabilityTransactionsIterator().next();
@@ -54,8 +59,10 @@ public class ProcessSubsequentMasterPricerAvailability extends AbstractProcessMa
 		decodeCacheFiller.fillCache(aPreviousOutput);
 	}
 
-	protected void postProcess(Input request, MiddlewareAvailabilityResponse simpleMasterPricerResponse, MasterPricerContextBuilder contextBuilder) {
-		SubsequentAvailabilityInput subsequentInput = (SubsequentAvailabilityInput) request;
+	@Override
+	protected void postProcess(AvailabilityInput request, MiddlewareAvailabilityResponse simpleMasterPricerResponse, SiteContext siteContext,
+			FareDrivenContextBuilder contextBuilder) {
+		SubsequentAvailabilityInput subsequentInput = m_subsequentInput;
 		AvailabilityTransactionData availabilityTransactionData = (AvailabilityTransactionData) subsequentInput.getAvailabilityTransactionsIterator().next();
 		ProviderAvailabilityOutput previousOutput = availabilityTransactionData.getResponse();
 		// Merges only when the new response has no error; otherwise the response is left

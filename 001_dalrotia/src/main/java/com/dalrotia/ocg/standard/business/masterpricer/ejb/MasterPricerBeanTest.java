@@ -2,17 +2,26 @@ package com.dalrotia.ocg.standard.business.masterpricer.ejb;
 
 import javax.naming.Context;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElement;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
+import com.dalrotia.ocg.objectmodel.middleware.AvailabilityTransactionData;
+import com.dalrotia.ocg.objectmodel.middleware.AvailabilityTransactionHistory;
+import com.dalrotia.ocg.objectmodel.middleware.ProviderAvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.middleware.request.CoreAvailabilityInput;
+import com.dalrotia.ocg.objectmodel.middleware.request.CoreAvailabilityInputDelta;
+import com.dalrotia.ocg.objectmodel.middleware.request.RequestedElementDelta;
+import com.dalrotia.ocg.objectmodel.middleware.request.SubsequentAvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.CalendarModeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.DisplayPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
@@ -25,8 +34,8 @@ import com.dalrotia.ocg.standard.business.middleware.response.availability.Middl
 import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
 
 /**
- * A MasterPricer low-fare search for a round trip, and the calendar of the days around its
- * dates, through the MasterPricer bean deployed in the container, answered by the
+ * A MasterPricer low-fare search for a round trip, the calendar of the days around its dates,
+ * and the search of other dates merged with the search before, through the MasterPricer bean deployed in the container, answered by the
  * reservation-system stand-in.
  */
 public class MasterPricerBeanTest
@@ -50,14 +59,7 @@ public class MasterPricerBeanTest
     {
         MasterPricer bean = EmbeddedContainer.home(s_context, MasterPricerHome.JNDI_NAME, MasterPricerHome.class).create();
         SiteContext site = EmbeddedContainer.site();
-        AvailabilityInput input = new AvailabilityInput();
-        input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
-        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
-        TargetSystemPath path = new TargetSystemPath();
-        path.addSystem("MASTERPRICER");
-        request.setId(Integer.valueOf(1));
-        request.addTargetSystem(path);
-        input.addRequest(request);
+        AvailabilityInput input = input(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
         MiddlewareAvailabilityResponse response = bean.processAvailability(input, site);
         Assert.assertTrue(response.isSuccess());
         DayProposal tab = response.getAvailabilityOutput().getResponseAt(0).getPanelAt(0).getTabAt(0);
@@ -73,6 +75,20 @@ public class MasterPricerBeanTest
         Assert.assertEquals("ZA", solution.getElementAt(0).getProposedElementAt(0).getMajoritySupplier().getCode());
     }
 
+    /** @return the search of the bounds on the MasterPricer */
+    private static AvailabilityInput input(CoreAvailabilityInput core)
+    {
+        AvailabilityInput input = new AvailabilityInput();
+        input.setCommon(core);
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, core);
+        TargetSystemPath path = new TargetSystemPath();
+        path.addSystem("MASTERPRICER");
+        request.setId(Integer.valueOf(1));
+        request.addTargetSystem(path);
+        input.addRequest(request);
+        return input;
+    }
+
     /** Asserts the fare and taxes of the recommendation, as the project computes them from its total. */
     private static void assertPrice(DayProposal tab, int index, float fare, float taxes)
     {
@@ -86,17 +102,10 @@ public class MasterPricerBeanTest
     public void theCalendarPricesEachCombinationOfDaysAroundTheDates() throws Exception
     {
         MasterPricer bean = EmbeddedContainer.home(s_context, MasterPricerHome.JNDI_NAME, MasterPricerHome.class).create();
-        AvailabilityInput input = new AvailabilityInput();
-        input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0, 30, (byte) 1, (byte) 1, 40, (byte) 1, (byte) 1));
-        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        AvailabilityInput input = input(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0, 30, (byte) 1, (byte) 1, 40, (byte) 1, (byte) 1));
         DisplayPreference display = new DisplayPreference();
         display.setCalendarMode(CalendarModeEnum.CALENDAR_ONLY);
-        request.setDisplayPreference(display);
-        TargetSystemPath path = new TargetSystemPath();
-        path.addSystem("MASTERPRICER");
-        request.setId(Integer.valueOf(1));
-        request.addTargetSystem(path);
-        input.addRequest(request);
+        input.getRequestAt(0).setDisplayPreference(display);
         MiddlewareAvailabilityResponse response = bean.processAvailability(input, EmbeddedContainer.site());
         Assert.assertTrue(response.isSuccess());
         // three days around each date, one cell a combination, priced as the search prices those days
@@ -106,5 +115,44 @@ public class MasterPricerBeanTest
         {
             assertPrice(calendar.getTabAt(i), 0, 145.0f, 39.6f);
         }
+    }
+
+    @Test
+    public void theSearchOfOtherDatesIsMergedWithTheSearchBefore() throws Exception
+    {
+        MasterPricer bean = EmbeddedContainer.home(s_context, MasterPricerHome.JNDI_NAME, MasterPricerHome.class).create();
+        AvailabilityInput input = input(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0, 30, (byte) 1, (byte) 1, 40, (byte) 1, (byte) 1));
+        MiddlewareAvailabilityResponse previous = bean.processAvailability(input, EmbeddedContainer.site());
+        // the search of one day after each date, kept with the search before
+        ProviderAvailabilityInput lastSearch = new ProviderAvailabilityInput();
+        lastSearch.setCoreInput(input.getCommon());
+        lastSearch.setProductPreference(input.getRequestAt(0));
+        AvailabilityTransactionHistory history = new AvailabilityTransactionHistory();
+        history.setLastSearchData(lastSearch);
+        AvailabilityTransactionData transaction = new AvailabilityTransactionData();
+        transaction.setRequestHistory(history);
+        transaction.setResponse(previous.getAvailabilityOutput().getResponseAt(0));
+        SubsequentAvailabilityInput subsequent = new SubsequentAvailabilityInput();
+        subsequent.addAvailabilityTransaction(transaction);
+        CoreAvailabilityInputDelta delta = new CoreAvailabilityInputDelta();
+        for (int days : new int[] {31, 41})
+        {
+            RequestedElementDelta change = new RequestedElementDelta();
+            change.addDateChange(InputBuilder.buildRequestedDate(days, (byte) 0, (byte) 0));
+            delta.addDestinationChange(change);
+        }
+        subsequent.setCoreInputDelta(delta);
+        MiddlewareAvailabilityResponse response = bean.processSubsequentAvailability(subsequent, EmbeddedContainer.site());
+        Assert.assertTrue(String.valueOf(response.getErrorList()), response.isSuccess());
+        // the day of the new dates, then the day of the search before; the flights of both days
+        Panel panel = response.getAvailabilityOutput().getResponseAt(0).getPanelAt(0);
+        Assert.assertEquals(2, panel.getTabsSize());
+        Assert.assertTrue(DateUtils.isSameDay(delta.getDestinationChangeAt(0).getDateChangeAt(0).getDateInfo().getDate(),
+            panel.getTabAt(0).getDateAt(0)));
+        Assert.assertTrue(DateUtils.isSameDay(((RequestedTransportationElement) input.getCommon().getElementAt(0)).getDate().getDateInfo()
+            .getDate(), panel.getTabAt(1).getDateAt(0)));
+        Assert.assertEquals(6, panel.getElementAt(0).getProposedElementsSize());
+        assertPrice(panel.getTabAt(0), 0, 145.0f, 39.6f);
+        assertPrice(panel.getTabAt(1), 0, 145.0f, 39.6f);
     }
 }
