@@ -141,7 +141,7 @@ public class ProcessFlexPricerAvailability extends
 		queries.setTravellerGroup(entity.getTravellerGroup());
 		RequestOptions requestOptions = AvailabilityInputConverter
 				.createRequestOptions(availabilityInput, entity
-						.getItinerarySearchData(), flexPricerContext);
+						.getItinerarySearchData(), entity.getTravellerGroup(), flexPricerContext);
 		m_processFlexPricer.updateCachedEntity(entity);
 		// Counting is off here, so panels registered or removed during this availability leave the
 		// context's output panel count unchanged.

@@ -11,7 +11,20 @@ import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.OverrideFacadeImpl;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
+import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
+import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.FareSelectionGrouping;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.FareSelectionGroupingPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.GlobalTransportationAvailabilityPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.PreferenceType;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
+import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.middleware.response.availability.MiddlewareAvailabilityResponse;
+import com.dalrotia.ocg.standard.business.travelshopper.service.availability.InputBuilder;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
@@ -20,7 +33,8 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
  * site that prices with published miles, through the FlexPricer bean deployed in the container,
  * answered by the reservation-system stand-in; its results, kept by the bean, converted to another
  * currency, browsed for the details of a flight and a fare chosen on a flight; a flight chosen in
- * the panel of the first bound of a complex itinerary, then the next bound priced.
+ * the panel of the first bound of a complex itinerary, then the next bound priced; the search of
+ * the fare families as a provider of the TravelShopper.
  */
 public class FlexPricerSearchBeanTest
 {
@@ -238,5 +252,39 @@ public class FlexPricerSearchBeanTest
         Assert.assertEquals(32.1, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
         price = recommendation(tab, "FLEX").getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
         Assert.assertEquals(25000, ((Number) price.get("MILES_COST")).intValue());
+    }
+
+    @Test
+    public void theTravelShopperSearchPricesEachFareFamilyForTheTravellers() throws Exception
+    {
+        AvailabilityInput input = new AvailabilityInput();
+        input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 1));
+        ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon());
+        request.setAvailabilityPreference(new GlobalTransportationAvailabilityPreference());
+        FareSelectionGroupingPreference families = new FareSelectionGroupingPreference();
+        for (String code : new String[] {"LIGHT", "FLEX"})
+        {
+            FareSelectionGrouping family = new FareSelectionGrouping();
+            family.setType(PreferenceType.REFERENCE);
+            family.setReferenceCode(code);
+            families.addFareSelectionGrouping(family);
+        }
+        request.setPricingOption(families);
+        input.addRequest(request);
+        // a bean of its own: the bean keeps the travellers of its first search
+        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        MiddlewareAvailabilityResponse response = bean.processAvailability(input, s_site);
+        Assert.assertTrue(String.valueOf(response.getErrorList()), response.isSuccess());
+        // each family priced for the adult and the child (three quarters of the fare, the taxes in full)
+        DayProposal tab = response.getAvailabilityOutput().getResponseAt(0).getPanelAt(0).getTabAt(0);
+        Assert.assertEquals(2, tab.getProposalsSize());
+        PriceAmount light = ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(0)).getPricingAt(0)).getPrice()
+            .getAmount();
+        Assert.assertEquals(411.25, light.getBaseAmount().doubleValue(), 0.001);
+        Assert.assertEquals(135.2, light.getTotalTaxes().doubleValue(), 0.001);
+        PriceAmount flex = ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(1)).getPricingAt(0)).getPrice()
+            .getAmount();
+        Assert.assertEquals(857.5, flex.getBaseAmount().doubleValue(), 0.001);
     }
 }

@@ -371,7 +371,13 @@ public abstract class FlexPricerPanelCommonFiller extends InfantsOnDomItineraryV
                                 java.util.Iterator<CodeDescriptor> it = listFareTypes.iterator();
                                 while ( it.hasNext() )
                                 {
-                                    ticketSegmentData.addFareType( it.next() );
+                                    CodeDescriptor fareType = it.next();
+                                    ticketSegmentData.addFareType( fareType );
+                                    // the ticket is of the fare type of its first segment
+                                    if ( ticket.getFareTypeAttribute() == null )
+                                    {
+                                        ticket.setFareTypeAttribute( fareType );
+                                    }
                                 }
                             }
 

@@ -342,6 +342,8 @@ public class AvailabilityInputConverter {
     *           that contains information.
     * @param search 
     *           input of entity layer computed previously.
+    * @param travellerGroup 
+    *           travellers of the fare shopper computed previously, priced by the fare command.
     * @param flexPricerContext 
     *           needed to obtain pointOfSale and pointOfPricing from DB.
     * @return
@@ -352,9 +354,9 @@ public class AvailabilityInputConverter {
     *           not supposed to happen.
     */
    public static RequestOptions createRequestOptions(AvailabilityInput availabilityInput,
-      Search search, FlexPricerContext flexPricerContext)
+      Search search, TravellerGroup travellerGroup, FlexPricerContext flexPricerContext)
       throws FareTechnicalException, FareFunctionalException {
-         return createRequestOptions(null, availabilityInput, search, flexPricerContext);
+         return createRequestOptions(null, availabilityInput, search, travellerGroup, flexPricerContext);
    }
    
    /**
@@ -364,6 +366,8 @@ public class AvailabilityInputConverter {
     *           that contains information.
     * @param search 
     *           input of entity layer computed previously.
+    * @param travellerGroup 
+    *           travellers of the fare shopper computed previously, priced by the fare command.
     * @param flexPricerContext 
     *           needed to obtain pointOfSale and pointOfPricing from DB.
     * @return
@@ -374,7 +378,7 @@ public class AvailabilityInputConverter {
     *           not supposed to happen.
     */
    static RequestOptions createRequestOptions(RequestOptionsFactory requestOptionsFactory, AvailabilityInput availabilityInput,
-      Search search, FlexPricerContext flexPricerContext)
+      Search search, TravellerGroup travellerGroup, FlexPricerContext flexPricerContext)
       throws FareTechnicalException, FareFunctionalException {
          // The fare command is derived from the search, so the search from createFareShopper must
          // already be built.
@@ -398,7 +402,7 @@ public class AvailabilityInputConverter {
          // pricing option are not applied to it. Airline preferences are still added in both
          // cases.
          RequestOptions requestOptions = requestOptionsFactory==null? makeDefaultRequestOptions(
-            search, flexPricerContext, fareCommand, pricingOptions, tmpMapOptions) : requestOptionsFactory.createRequestOptions();
+            search, travellerGroup, flexPricerContext, fareCommand, pricingOptions, tmpMapOptions) : requestOptionsFactory.createRequestOptions();
 
          // The availability preference must be a GlobalTransportationAvailabilityPreference, or
          // the cast throws ClassCastException.
@@ -549,6 +553,8 @@ public class AvailabilityInputConverter {
    /**
     * @param search     
     *           Search coming from AIR Availability
+    * @param travellerGroup     
+    *           Travellers of the fare command
     * @param flexPricerContext     
     *           Context used
     * @param fareCommand     
@@ -564,15 +570,15 @@ public class AvailabilityInputConverter {
     * @throws FareFunctionalException
     *            Specifics Exceptions on FareFunctionalException              
     */
-   private static RequestOptions makeDefaultRequestOptions(Search search, FlexPricerContext flexPricerContext, int fareCommand,
-      PricingOption pricingOptions, DataMap tmpMapOptions)
+   private static RequestOptions makeDefaultRequestOptions(Search search, TravellerGroup travellerGroup,
+      FlexPricerContext flexPricerContext, int fareCommand, PricingOption pricingOptions, DataMap tmpMapOptions)
       throws FareTechnicalException, FareFunctionalException {
 
          RequestOptions requestOptions = new RequestOptions();
          
          // A null pricing option yields a null point of sale and a null point of ticketing.
          requestOptions.commonInit(search,
-            fareCommand, new FareCommandInImpl(tmpMapOptions, 0, null), false, false, false,
+            fareCommand, new FareCommandInImpl(tmpMapOptions, 0, travellerGroup), false, false, false,
             pricingOptions == null ? null : pricingOptions.getPointOfSale(),
             pricingOptions == null ? null : pricingOptions.getPointOfTicketing(),
             flexPricerContext);
