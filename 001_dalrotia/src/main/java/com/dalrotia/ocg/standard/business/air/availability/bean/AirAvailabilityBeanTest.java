@@ -133,8 +133,11 @@ public class AirAvailabilityBeanTest
         DataMap destination = request.getAsDataList("LIST_DESTINATION").getFirstDataMap();
         destination.put("MIN_BOUND", Integer.valueOf(1));
         destination.put("MAX_BOUND", Integer.valueOf(1));
+        destination.put("B_LOCATION_CODE", "NCE");
+        destination.put("E_LOCATION_CODE", "PAR");
         DataMap traveller = new DataMap();
         traveller.put("LAST_NAME", "SMITH");
+        traveller.put("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"));
         request.putSubDataList("LIST_TRAVELLER").add(traveller);
         DataMap card = new DataMap();
         card.put("COMPANY", "ZA");
@@ -149,6 +152,12 @@ public class AirAvailabilityBeanTest
         Assert.assertEquals("E", cabins.getDataMapAt(2).getString("CABIN"));
         Assert.assertEquals("A", cabins.getDataMapAt(2).getString("STATUS"));
         Assert.assertEquals(3, days.getDataMapAt(1).getAsDataList("LIST_FLIGHT").size());
+        // the site shows the miles of each cabin of the calendar, from the open connector
+        DataList miles = result.getAsDataList("LIST_ITINERARY_MILES_COST");
+        Assert.assertNotNull(String.valueOf(result.get("LIST_MSG")), miles);
+        Assert.assertEquals(3, miles.size());
+        Assert.assertEquals("B", miles.getDataMapAt(1).getString("ITINERARY_CABIN"));
+        Assert.assertEquals("15000", miles.getDataMapAt(1).getString("ITINERARY_MILES_COST"));
     }
 
     @Test
