@@ -34,7 +34,7 @@ public class RioGrandeCacheBeanTest
         s_context.close();
     }
 
-    private static DataMap bound(String from, String to, int days)
+    static DataMap bound(String from, String to, int days)
     {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, days);

@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.access.webservices.tqe;
 
+import com.dalrotia.jcp.generated.aetb.pojos.TQEServiceSoap;
 import com.dalrotia.ocg.standard.access.webservices.ng.NGBindingProviderContext;
 import com.dalrotia.ocg.standard.access.webservices.ng.NGWebServiceVerbHandler;
 import com.dalrotia.ocg.util.dictionary.DataMap;
@@ -23,6 +24,11 @@ public class TQEMetroVerbHandler extends NGWebServiceVerbHandler
 	protected void setPort(DataMap argConfigParams, NGBindingProviderContext context)
 	{
 		context.setServer_endpoint(argConfigParams.getString(TQEVerbHandler.SITE_TQE_SERVER_URL));
+	}
+
+	public Class<?> getPortClass()
+	{
+		return TQEServiceSoap.class;
 	}
 
 	public String getGdsName()

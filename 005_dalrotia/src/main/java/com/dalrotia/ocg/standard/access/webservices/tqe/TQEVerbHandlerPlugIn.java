@@ -1,11 +1,16 @@
 package com.dalrotia.ocg.standard.access.webservices.tqe;
 
+import com.dalrotia.jcp.generated.aetb.pojos.TQESearchEntry;
+import com.dalrotia.jcp.generated.aetb.pojos.TQEServiceSoap;
 import com.dalrotia.ocg.standard.access.webservices.WebServiceVerbHandlerPlugIn;
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.BackendCommand;
 import com.dalrotia.ocg.util.api.VerbHandler;
 import com.dalrotia.ocg.util.api.WebServiceBackendCommand;
 import com.dalrotia.ocg.util.dictionary.DataMap;
+
+import java.util.Iterator;
+import java.util.ServiceLoader;
 
 import javax.xml.rpc.Stub;
 
@@ -64,16 +69,26 @@ public class TQEVerbHandlerPlugIn extends WebServiceVerbHandlerPlugIn
 	}
 
 	/**
-	 * The seam where the request leaves the process for the engine.
+	 * The seam where the request leaves the process for the engine: the search of the
+	 * {@link TQERequest} goes to the port of the engine, found by its interface through
+	 * java.util.ServiceLoader.
 	 *
 	 * @param method the web service method
 	 * @param request the request of the method
-	 * @return the reply of the method
-	 * @throws ApiException always: no engine is reachable from here
+	 * @return the reply of the method, as XML
+	 * @throws ApiException if no port of the engine is reachable
 	 */
 	protected Object sendToHost(String method, Object request) throws ApiException
 	{
-		throw new ApiException("No TQE server is configured for " + method + " at " + m_serverUrl);
+		Iterator<TQEServiceSoap> ports = ServiceLoader.load(TQEServiceSoap.class).iterator();
+		if (!TQEVerbHandler.TQE_SEARCH_ENTRY.equals(method) || !ports.hasNext())
+		{
+			throw new ApiException("No TQE server is configured for " + method + " at " + m_serverUrl);
+		}
+		TQESearchEntry entry = new TQESearchEntry();
+		entry.setXMLMasterPricerRequest(((TQERequest) request).getMasterPricerRequest());
+		entry.setXMLSearchRequest(((TQERequest) request).getSearchRequest());
+		return ports.next().TQESearchEntry(entry).getTQESearchEntryResult();
 	}
 
 	protected int getInternalErrorCode()

@@ -1,0 +1,78 @@
+package com.dalrotia.ocg.standard.business.riogrande.ejb;
+
+import java.util.Calendar;
+
+import javax.naming.Context;
+
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
+import com.dalrotia.jcp.util.impl.configuration.StaticMockConfiguration;
+import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.util.dictionary.DataList;
+import com.dalrotia.ocg.util.dictionary.DataMap;
+
+/**
+ * A low-fare search through the RioGrande cache bean deployed in the container, quoted by the trip
+ * quote engine (its stand-in): the site switch that sends the bean's searches to the engine is on
+ * for this class only, as the test site's other searches carry no search request of the engine.
+ */
+public class RioGrandeCacheTripQuoteTest
+{
+    private static Context s_context;
+
+    @BeforeClass
+    public static void boot() throws Exception
+    {
+        s_context = EmbeddedContainer.boot();
+        StaticMockConfiguration.loadConfiguration("<configuration><com><dalrotia><ocg><framework><sitecontext><site><TEST>"
+            + "<parameter name=\"SITE_ENABLE_TQE\">true</parameter></TEST></site></sitecontext></framework></ocg></dalrotia></com>"
+            + "</configuration>");
+    }
+
+    @AfterClass
+    public static void close() throws Exception
+    {
+        System.clearProperty(ConfigurationFactory.INITIALIZATION_CLASS_PROPERTY);
+        s_context.close();
+    }
+
+    @Test
+    public void theEngineQuotesEachBoundAsItsOwnTicket() throws Exception
+    {
+        DataMap request = new DataMap();
+        request.put("TRIP_TYPE", "R");
+        DataList bounds = request.putSubDataList("LIST_DESTINATION_EJB");
+        bounds.add(RioGrandeCacheBeanTest.bound("NCE", "PAR", 30));
+        bounds.add(RioGrandeCacheBeanTest.bound("PAR", "NCE", 35));
+        request.putSubDataList("LIST_TRAVELLER").add(EmbeddedContainer.map("TRAVELLER_TYPE", "ADT"));
+        request.put("TQE_SEARCH_INPUT", EmbeddedContainer.map("TQE_XML_STRING", "<TQS_Engine_Search><maxTickets>2</maxTickets></TQS_Engine_Search>"));
+        RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
+
+        DataMap result = bean.getSearchResults(request, EmbeddedContainer.site());
+
+        // a fare of each bound with each of its flights: (2 + 2 + 1) x (2 + 2 + 1) recommendations
+        DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertNotNull(String.valueOf(result.get("LIST_MSG")), recommendations);
+        Assert.assertEquals(25, recommendations.size());
+        DataMap cheapest = recommendations.getFirstDataMap();
+        Assert.assertEquals(184.6, ((Number) cheapest.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        DataList segments = cheapest.getAsDataList("REQUESTED_SEGMENT");
+        Assert.assertEquals("1", segments.getDataMapAt(0).getAsDataList("LIST_FLIGHT").getFirstDataMap().getString("TQE_TICKET_INDEX"));
+        Assert.assertEquals("2", segments.getDataMapAt(1).getAsDataList("LIST_FLIGHT").getFirstDataMap().getString("TQE_TICKET_INDEX"));
+        // the trip is ticketed by the earlier last ticketing date of its two tickets
+        Calendar lastTicketing = Calendar.getInstance();
+        lastTicketing.setTime(cheapest.getDate("LAST_TICKET_DATE"));
+        Calendar outbound = Calendar.getInstance();
+        outbound.add(Calendar.DATE, 27);
+        Assert.assertEquals(outbound.get(Calendar.DAY_OF_YEAR), lastTicketing.get(Calendar.DAY_OF_YEAR));
+        // separate tickets may mix airlines: ZA out, ZB back
+        DataMap mixed = recommendations.getDataMapAt(1);
+        Assert.assertEquals(200.3, ((Number) mixed.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals("ZA", mixed.getAsDataList("REQUESTED_SEGMENT").getDataMapAt(0).getString("/MAJORITY_CARRIER/CODE"));
+        Assert.assertEquals("ZB", mixed.getAsDataList("REQUESTED_SEGMENT").getDataMapAt(1).getString("/MAJORITY_CARRIER/CODE"));
+    }
+}
