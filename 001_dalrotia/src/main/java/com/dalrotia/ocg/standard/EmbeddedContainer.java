@@ -8,6 +8,7 @@ import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
 
 import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
+import com.dalrotia.jcp.util.impl.configuration.StaticMockConfiguration;
 import com.dalrotia.ocg.framework.servicelocator.ServiceLocator;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.framework.sitecontext.SiteLangPK;
@@ -36,6 +37,18 @@ public final class EmbeddedContainer
         Properties properties = new Properties();
         properties.put("openejb.embedded.initialcontext.close", "destroy");
         return new InitialContext(properties);
+    }
+
+    /**
+     * Gives the site TEST the value of a parameter, over its own, until the next boot.
+     * @param name the parameter
+     * @param value its value
+     */
+    public static void siteParameter(String name, String value)
+    {
+        StaticMockConfiguration.loadConfiguration("<configuration><com><dalrotia><ocg><framework><sitecontext><site><TEST>"
+            + "<parameter name=\"" + name + "\">" + value + "</parameter></TEST></site></sitecontext></framework></ocg></dalrotia></com>"
+            + "</configuration>");
     }
 
     /**

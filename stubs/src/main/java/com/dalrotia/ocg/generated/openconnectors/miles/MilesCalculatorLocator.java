@@ -7,11 +7,15 @@ import java.util.Calendar;
  * Locator of the miles calculator service. Its port computes the miles of each bound (the sum of
  * its segments for a trip) from {@link RouteMiles}, per fare partition asked (the wildcard for a
  * trip) and per traveller type, and totals them for all travellers; when the data set has no
- * miles for a route of the request, the answer holds no itinerary miles.
+ * miles for a route of the request, the answer holds no itinerary miles, and the miles of a trip
+ * are refused with the service's fault.
  */
 public class MilesCalculatorLocator
 {
     private static final String WILDCARD = "[*]";
+
+    /** Code of the fault of a trip that has a route without miles. */
+    private static final int NO_MILES = 14;
 
     /**
      * @param address the address of the service
@@ -23,7 +27,7 @@ public class MilesCalculatorLocator
         {
             public TotalMilesInfo getTripMiles(BoundWithSegments[] bound, TravellerTypeCount[] travellerTypesCount,
                     String frequentFlyerID, String officeID, Calendar pnrCreationDate, String[] promotionCodeID,
-                    String[] externalIDs) 
+                    String[] externalIDs) throws _MilesProcessingException
             {
                 String[][] routes = new String[bound.length][];
                 for (int b = 0; b < bound.length; b++)
@@ -36,7 +40,12 @@ public class MilesCalculatorLocator
                         routes[b][2 * s + 1] = segments[s].getArrivalAirport();
                     }
                 }
-                return total(new String[] { WILDCARD }, routes, travellerTypesCount);
+                TotalMilesInfo trip = total(new String[] { WILDCARD }, routes, travellerTypesCount);
+                if (trip.getItineraryMilesInfo().length == 0)
+                {
+                    throw new _MilesProcessingException(NO_MILES, "NO MILES FOR THE ROUTES OF THE TRIP");
+                }
+                return trip;
             }
 
             public TotalMilesInfo getMinimumMilesForFareFamily(String[] farePartition, Bound[] bound,

@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalrotia.jcp.util.configuration.ConfigurationFactory;
-import com.dalrotia.jcp.util.impl.configuration.StaticMockConfiguration;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
@@ -28,9 +27,7 @@ public class RioGrandeCacheTripQuoteTest
     public static void boot() throws Exception
     {
         s_context = EmbeddedContainer.boot();
-        StaticMockConfiguration.loadConfiguration("<configuration><com><dalrotia><ocg><framework><sitecontext><site><TEST>"
-            + "<parameter name=\"SITE_ENABLE_TQE\">true</parameter></TEST></site></sitecontext></framework></ocg></dalrotia></com>"
-            + "</configuration>");
+        EmbeddedContainer.siteParameter("SITE_ENABLE_TQE", "true");
     }
 
     @AfterClass

@@ -4,13 +4,16 @@ package com.dalrotia.ocg.generated.openconnectors.ng.miles;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.ws.WebServiceException;
+
 import com.dalrotia.ocg.generated.openconnectors.miles.RouteMiles;
 
 /**
  * The miles provider port, found by its interface. It computes the miles of each bound (the sum
  * of its segments for a trip) from {@link RouteMiles}, per fare partition asked (the wildcard for
  * a trip) and per traveller type, and totals them for all travellers; when the data set has no
- * miles for a route of the request, the answer holds no itinerary miles.
+ * miles for a route of the request, the answer holds no itinerary miles, and the miles of a trip
+ * fail as a call to the service does.
  */
 public class MilesProviderStandIn implements MilesProvider
 {
@@ -31,8 +34,13 @@ public class MilesProviderStandIn implements MilesProvider
         }
         List<String> wildcard = new ArrayList<String>();
         wildcard.add(WILDCARD);
+        TotalMilesInfo trip = total(wildcard, routes, parameters.getIn0().getTravellerTypesCount());
+        if (trip.getItineraryMilesInfo().isEmpty())
+        {
+            throw new WebServiceException("NO MILES FOR THE ROUTES OF THE TRIP");
+        }
         GetTripMilesResponse response = new GetTripMilesResponse();
-        response.setGetTripMilesReturn(total(wildcard, routes, parameters.getIn0().getTravellerTypesCount()));
+        response.setGetTripMilesReturn(trip);
         return response;
     }
 
