@@ -177,12 +177,22 @@ public class InformativePricingStandIn
                 .append("</fareCurrency></fareDataSupInformation></fareDataInformation>").append(taxes).append(details)
                 .append("</fareList>");
         }
+        keep(conversation, priced);
+        return sb.append("</").append(REPLY).append(">").toString();
+    }
+
+    /**
+     * Keeps the fares of a pricing as the last pricing of the conversation and of the reservation system.
+     * @param conversation the conversation, null for none
+     * @param priced origin, destination, carrier, booking class and fare basis of each component, by fare number
+     */
+    static void keep(Object conversation, Map<String, String[]> priced)
+    {
         s_lastPricing = priced;
         if (conversation != null)
         {
             PRICINGS.put(conversation, priced);
         }
-        return sb.append("</").append(REPLY).append(">").toString();
     }
 
     /**

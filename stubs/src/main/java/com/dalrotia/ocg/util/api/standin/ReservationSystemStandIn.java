@@ -87,7 +87,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         if (request.startsWith("<soap:Envelope"))
         {
             // a 1A XML query
-            return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request)
+            return request.indexOf("<Fare_QuoteItinerary>") >= 0 ? QuoteItineraryStandIn.send(request, conversation)
                 : request.indexOf("<Fare_InformativePricingWithoutPNR>") >= 0 ? InformativePricingStandIn.send(request,
                     request.indexOf("operation=\"Fare_InformativeBestPricingWithoutPNR\"") >= 0, conversation)
                 : request.indexOf("<Fare_ConvertCurrency>") >= 0 ? MilesAndCurrencyStandIn.send(request)

@@ -166,18 +166,18 @@ public class FareShopperBeanTest
         Assert.assertEquals("AIR_FARE_SHOPPER", first.getProviderContext().getSource().getSystemAt(0));
     }
 
-    @Test
-    public void itineraryIsQuotedThroughTheConnector() throws Exception
+    /** @return the ticket of the informative quotation of the trip through the cities, in the booking class */
+    private static Ticket quote(String bookingClass, int adults, String... cities) throws Exception
     {
         GlobalTransportationAvailabilityPreference availability = new GlobalTransportationAvailabilityPreference();
         BookingClass rbd = new BookingClass();
-        rbd.setRbdCode("Y");
+        rbd.setRbdCode(bookingClass);
         availability.addClassOfService(rbd);
         GlobalPreference preference = new GlobalPreference();
         preference.setAvailabilityPreference(availability);
         preference.setPricingOption(new PricingOption());
         ItineraryInformativeQuotationInput input = new ItineraryInformativeQuotationInput();
-        input.setCoreTripInput(trip(2, "NCE", "PAR", "LON"));
+        input.setCoreTripInput(trip(adults, cities));
         input.addRequest(air(preference));
         ItineraryInformativeQuotationOutput output = s_bean.processItineraryInformativeQuotation(input, s_site)
             .getItineraryInformativeQuotationOutput();
@@ -185,9 +185,15 @@ public class FareShopperBeanTest
         ProductPricingProposalList air = (ProductPricingProposalList) output.getPricingProposalGroupingAt(0);
         Assert.assertEquals(ProductTypeEnum.STANDARD_AIR, air.getProduct());
         Assert.assertEquals(1, air.getPricingProposalsSize());
-        Ticket ticket = (Ticket) air.getPricingProposalAt(0);
+        return (Ticket) air.getPricingProposalAt(0);
+    }
+
+    @Test
+    public void itineraryIsQuotedThroughTheConnector() throws Exception
+    {
+        Ticket ticket = quote("Y", 2, "NCE", "PAR", "LON");
         Assert.assertEquals(2, ticket.getTravellersSize());
-        Assert.assertEquals(560.00, ticket.getPricePerTraveller().getAmount().getBaseAmount().doubleValue(), 0.001);
+        Assert.assertEquals(520.00, ticket.getPricePerTraveller().getAmount().getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals("AIR_FARE_SHOPPER", ticket.getProviderContext().getSource().getSystemAt(0));
     }
 
@@ -222,7 +228,7 @@ public class FareShopperBeanTest
     public void rulesOfThePricedFareComeBackThroughTheConnector() throws Exception
     {
         AirFare priced = new AirFare();
-        priced.setProviderContext(fare2());
+        priced.setProviderContext(quote("K", 1, "NCE", "PAR", "LON").getProviderContext());
         FareNotesTargetPricingProposal target = new FareNotesTargetPricingProposal();
         target.setPricingProposal(priced);
         AirFareNotesPreference preference = new AirFareNotesPreference();

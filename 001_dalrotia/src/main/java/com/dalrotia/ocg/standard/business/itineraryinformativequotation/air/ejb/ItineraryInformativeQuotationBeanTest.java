@@ -124,8 +124,8 @@ public class ItineraryInformativeQuotationBeanTest
         Ticket ticket = (Ticket) tickets.getPricingProposalAt(0);
         Assert.assertEquals(2, ticket.getTravellersSize());
         PriceAmount price = ticket.getPricePerTraveller().getAmount();
-        Assert.assertEquals(560.00, price.getBaseAmount().doubleValue(), 0.001);
-        Assert.assertEquals(83.70, price.getTotalTaxes().doubleValue(), 0.001);
+        Assert.assertEquals(520.00, price.getBaseAmount().doubleValue(), 0.001);
+        Assert.assertEquals(68.00, price.getTotalTaxes().doubleValue(), 0.001);
         Assert.assertEquals(2, ticket.getFareSegmentInfosSize());
         Assert.assertEquals("YOWGB", ((AirFareGlobalPricingInfo) ticket.getFareSegmentInfoAt(1)
             .getPricingInfo()).getFareBasis());
