@@ -18,7 +18,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
  * The ticket of an itinerary priced under a rule through the Fare bean deployed in the container,
  * as the pricing screen of the temporary ticketing conversation shows it: its last ticketing date
  * and time, its endorsement and what it restricts, its electronic ticket fare, the fare of each
- * coupon.
+ * coupon, the fare family of each fare component.
  */
 public class FareBeanPricingScreenJobsTest
 {
@@ -87,6 +87,9 @@ public class FareBeanPricingScreenJobsTest
         Assert.assertEquals("MOWFR", fareInfo.getString("FARE_BASIS"));
         Assert.assertEquals("ZA", fareInfo.getString("AIRLINE"));
         Assert.assertEquals("NCE", fareInfo.getString("DEPARTURE_CODE"));
+        DataMap family = ticket.getAsDataList("LIST_FARE_FAMILY_DESC_SEGMENT").getFirstDataMap();
+        Assert.assertEquals("LIGHT", family.getString("FARE_FAMILY_NAME"));
+        Assert.assertEquals(1, family.getAsDataList("LIST_SEGMENT_ID").getFirstDataMap().getInteger("SEGMENT_ID").intValue());
     }
 
     @Test
@@ -96,5 +99,6 @@ public class FareBeanPricingScreenJobsTest
         Assert.assertFalse(ticket.isThere("ENDORSE_MSG"));
         Assert.assertEquals("Y", indicator(ticket, "C"));
         Assert.assertEquals("Y", indicator(ticket, "M"));
+        Assert.assertEquals("FLEX", ticket.getAsDataList("LIST_FARE_FAMILY_DESC_SEGMENT").getFirstDataMap().getString("FARE_FAMILY_NAME"));
     }
 }

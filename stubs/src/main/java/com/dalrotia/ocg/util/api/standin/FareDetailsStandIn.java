@@ -1,8 +1,8 @@
 // Stand-in for the reservation system's fare detail entries (the host is not rebuilt): it reads the
 // cryptic ticket image (FQQ) and fare calculation ladder (FQH) entries of a fare number and writes
 // their screens from the small table of priced fares it holds, numbered as the host numbers the
-// fares of the pricing kept in the session, with the last ticketing date of each fare and the
-// endorsement of the booking classes it is priced in.
+// fares of the pricing kept in the session, with the last ticketing date of each fare, the
+// endorsement of the booking classes it is priced in and the fare family of its components.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -19,7 +19,8 @@ import java.util.Map;
  * Answers the cryptic entries FQQn (the ticket image of fare n: its last ticketing date, the day
  * before its first flight; its flights, its fare, taxes and total, and its fare calculation; the
  * most restrictive endorsement of the booking classes of its fare components; every fare is valid
- * for electronic tickets only) and FQHn (the fare calculation of fare n, one fare component a
+ * for electronic tickets only; a fare component of a carrier's fare family has its line, FARE
+ * FAMILY:FCn:s:NAME, with its segment) and FQHn (the fare calculation of fare n, one fare component a
  * line, with the mileages of each component). The fare calculation is in NUC at the rate of
  * exchange of the fare's currency.
  */
@@ -51,6 +52,15 @@ public class FareDetailsStandIn
         ENDORSEMENTS.put("M", "NONREF");
         ENDORSEMENTS.put("K", "NONREF/NO CHG");
         ENDORSEMENTS.put("Q", "NONREF/NO CHG");
+    }
+
+    /** The fare family of the fares of each carrier and booking class that has one. */
+    private static final Map<String, String> FAMILIES = new HashMap<String, String>();
+
+    static
+    {
+        FAMILIES.put("ZAM", "LIGHT");
+        FAMILIES.put("ZAY", "FLEX");
     }
 
     /** The days (ddMMM) of the flights of the table. */
@@ -104,6 +114,14 @@ public class FareDetailsStandIn
             total = total.add(new BigDecimal(data[i + 1]));
         }
         screen.append(String.format("%n%s %8s", CURRENCY, total.toPlainString())).append("\nFARE VALID FOR E TICKET ONLY");
+        for (int i = 1, component = 1; i < taxes; i += COMPONENT, component++)
+        {
+            String family = FAMILIES.get(data[i] + data[i + 2]);
+            if (family != null)
+            {
+                screen.append("\nFARE FAMILY:FC").append(component).append(':').append(component).append(':').append(family);
+            }
+        }
         String endorsement = null;
         for (int i = 1; i < taxes; i += COMPONENT)
         {
