@@ -9,14 +9,17 @@ import org.junit.Test;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.connectors.context.ConnectorContext;
+import com.dalrotia.cdp.domain.airfare.CommonResponse;
 import com.dalrotia.cdp.domain.airfare.Recommendation;
 import com.dalrotia.cdp.domain.airfare.SearchRequest;
 import com.dalrotia.cdp.domain.airfare.TSPricingRequest;
+import com.dalrotia.cdp.domain.dataset.DsDate;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
  * The pricing of a web fare recommendation of the Webfare service's stand-in, and the fee of each
- * card type it can be paid with, through the Pricing bean deployed in the container.
+ * card type it can be paid with, and the pricing of a MasterPricer recommendation found by the
+ * MultiSearch bean, through the Pricing bean deployed in the container.
  */
 public class PricingBeanTest {
 
@@ -61,6 +64,31 @@ public class PricingBeanTest {
         // two adults at 89.99 + 45.99, and the fee of the Visa card that pays when none is given
         Assert.assertEquals(274.46, priced.getFare().getTotalFareAmount().doubleValue(), 0.01);
         Assert.assertEquals(271.96, priced.getFare().getPaxDetails().getItem(0).getFareAmount().doubleValue(), 0.01);
+    }
+
+    @Test
+    public void theMasterPricerRecommendationIsPricedForAdultsAndChild() throws Exception {
+        SearchRequest search = MultiSearchFareSearchTest.oneWay("NCE", "PAR", 2, 1);
+        search.setInboundDepAirport("PAR");
+        search.setInboundArrAirport("NCE");
+        search.setReturnDate(new DsDate("17052030"));
+        search.setWantOneWay(Boolean.FALSE);
+        search.setWantPublicFares(Boolean.TRUE);
+        search.setCurrencyCode("EUR");
+        CSConnectorContext connector = connector();
+        connector.setDistChannelId("");
+        CommonResponse found = EmbeddedContainer.home(s_context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create()
+            .processSearch(search, MultiSearchFareSearchTest.configuration(false), connector);
+        Recommendation recommendation = found.getRecommendations().getItem(1);
+        TSPricingRequest request = new TSPricingRequest("MP", recommendation, "EUR", search, "", Boolean.TRUE, false,
+            found.getXternalProvidersData().getItem(0));
+        Pricing bean = EmbeddedContainer.home(s_context, PricingHome.JNDI_NAME, PricingHome.class).create();
+        Recommendation priced = bean.priceRecommendation(new ConnectorContext(), connector, request);
+        Assert.assertEquals(0, priced.getErrorList().getList().getSize());
+        // the M fares of the round trip, 120.00 + 115.00, the child at three quarters
+        Assert.assertEquals(646.25, priced.getFare().getTotalFareAmount().doubleValue(), 0.01);
+        Assert.assertEquals(202.80, priced.getFare().getTotalTaxAmount().doubleValue(), 0.01);
+        Assert.assertEquals(176.25, priced.getFare().getPaxDetails().getItem(2).getFareAmount().doubleValue(), 0.01);
     }
 
     @Test
