@@ -69,15 +69,17 @@ public class MultiSearchFareSearchTest {
         Assert.assertEquals(0, response.getErrorList().getList().getSize());
         // one recommendation for each combination of the flights of an airline, cheapest first
         CommonResponse.Recommendations recommendations = response.getRecommendations();
-        Assert.assertEquals(9, recommendations.getSize());
+        // ZA, which alone flies back, with its two flights each way in M and in Y
+        Assert.assertEquals(8, recommendations.getSize());
         Recommendation cheapest = recommendations.getItem(0);
         Assert.assertEquals("MP", cheapest.getProvider());
-        Assert.assertEquals("K", cheapest.getSeatClass());
+        Assert.assertEquals("M", cheapest.getSeatClass());
         Assert.assertEquals(2, cheapest.getFlights().getSize());
-        Assert.assertEquals(145.0, cheapest.getFare().getTotalFareAmount().doubleValue(), 0.001);
-        Assert.assertEquals(39.6, cheapest.getFare().getTotalTaxAmount().doubleValue(), 0.001);
-        Assert.assertEquals("ADT: KSAVERFR, KSAVERFR", cheapest.getFare().getAllFareBasisCodesPerPax());
-        Assert.assertEquals(420.0, recommendations.getItem(8).getFare().getTotalFareAmount().doubleValue(), 0.001);
+        // 120.00 + 115.00, taxes 35.50 + 32.10; in Y 250.00 + 240.00
+        Assert.assertEquals(235.0, cheapest.getFare().getTotalFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(67.6, cheapest.getFare().getTotalTaxAmount().doubleValue(), 0.001);
+        Assert.assertEquals("ADT: MOWFR, MOWFR", cheapest.getFare().getAllFareBasisCodesPerPax());
+        Assert.assertEquals(490.0, recommendations.getItem(7).getFare().getTotalFareAmount().doubleValue(), 0.001);
         // the session keeps the handle of the TravelShopper bean for the polling
         Assert.assertTrue(response.getXternalProvidersData().getItem(0).getTSEjbHandle().getValue().length() > 0);
     }
@@ -173,19 +175,21 @@ public class MultiSearchFareSearchTest {
         CommonResponse response = bean.multiFaresSearch(request, contexts, false, "NOFEE", new HashMap<String, Object>(),
             configuration(false), "GBP");
         Assert.assertEquals(0, response.getErrorList().getList().getSize());
-        // ZA in M on Nice - Orly: 89.00 EUR, tax 21.50 EUR, at 0.86 GBP for one euro; the child pays three quarters
+        // ZA in K on Nice - Charles de Gaulle first, then in M on Nice - Orly: 120.00 EUR, tax 35.50 EUR, at 0.86 GBP for
+        // one euro; the child pays three quarters (90.00 EUR)
         Recommendation za = response.getRecommendations().getItem(1);
         Assert.assertEquals("GBP", za.getFare().getProviderFareCurrency());
-        Assert.assertEquals(76.54, za.getFare().getPaxDetails().getItem(0).getFareAmount().doubleValue(), 0.001);
-        Assert.assertEquals(57.41, za.getFare().getPaxDetails().getItem(1).getFareAmount().doubleValue(), 0.001);
-        Assert.assertEquals(18.49, za.getFare().getPaxDetails().getItem(1).getTaxesAmount().doubleValue(), 0.001);
+        Assert.assertEquals(103.2, za.getFare().getPaxDetails().getItem(0).getFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(77.4, za.getFare().getPaxDetails().getItem(1).getFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(30.53, za.getFare().getPaxDetails().getItem(1).getTaxesAmount().doubleValue(), 0.001);
         Leg leg = za.getFlights().getItem(0).getLegs().getItem(0);
         Assert.assertEquals("ZA", leg.getMktCarrier());
         Assert.assertEquals(1, leg.getAirFeaturesList().getSize());
         Assert.assertEquals("Lounge", leg.getAirFeaturesList().getItem(0).getLabel());
         Assert.assertEquals("media/ZA/lounge.gif", leg.getAirFeaturesList().getItem(0).getMediaURL());
         Assert.assertEquals("Lounge access before every flight", leg.getAirFeaturesList().getItem(0).getTextArray().getItem(0).getText());
-        // no advertisement for ZB
-        Assert.assertEquals(0, response.getRecommendations().getItem(0).getFlights().getItem(0).getLegs().getItem(0).getAirFeaturesList().getSize());
+        // no advertisement for ZB (in Y, after ZA's K and M)
+        Assert.assertEquals("ZB", response.getRecommendations().getItem(3).getFlights().getItem(0).getLegs().getItem(0).getMktCarrier());
+        Assert.assertEquals(0, response.getRecommendations().getItem(3).getFlights().getItem(0).getLegs().getItem(0).getAirFeaturesList().getSize());
     }
 }

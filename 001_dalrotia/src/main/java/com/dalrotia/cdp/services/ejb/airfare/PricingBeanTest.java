@@ -79,15 +79,21 @@ public class PricingBeanTest {
         CommonResponse found = EmbeddedContainer.home(s_context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create()
             .processSearch(search, MultiSearchFareSearchTest.configuration(false), connector);
         Recommendation recommendation = found.getRecommendations().getItem(1);
+        double searched = recommendation.getFare().getTotalFareAmount().doubleValue();
+        double searchedTaxes = recommendation.getFare().getTotalTaxAmount().doubleValue();
+        double searchedChild = recommendation.getFare().getPaxDetails().getItem(2).getFareAmount().doubleValue();
         TSPricingRequest request = new TSPricingRequest("MP", recommendation, "EUR", search, "", Boolean.TRUE, false,
             found.getXternalProvidersData().getItem(0));
         Pricing bean = EmbeddedContainer.home(s_context, PricingHome.JNDI_NAME, PricingHome.class).create();
         Recommendation priced = bean.priceRecommendation(new ConnectorContext(), connector, request);
         Assert.assertEquals(0, priced.getErrorList().getList().getSize());
-        // the M fares of the round trip, 120.00 + 115.00, the child at three quarters
+        // the M fares of the round trip, 120.00 + 115.00, the child at three quarters: the amounts the search found
         Assert.assertEquals(646.25, priced.getFare().getTotalFareAmount().doubleValue(), 0.01);
         Assert.assertEquals(202.80, priced.getFare().getTotalTaxAmount().doubleValue(), 0.01);
         Assert.assertEquals(176.25, priced.getFare().getPaxDetails().getItem(2).getFareAmount().doubleValue(), 0.01);
+        Assert.assertEquals(searched, priced.getFare().getTotalFareAmount().doubleValue(), 0.001);
+        Assert.assertEquals(searchedTaxes, priced.getFare().getTotalTaxAmount().doubleValue(), 0.001);
+        Assert.assertEquals(searchedChild, priced.getFare().getPaxDetails().getItem(2).getFareAmount().doubleValue(), 0.001);
     }
 
     @Test

@@ -1,8 +1,9 @@
 // Stand-in for the reservation system's low-fare search (PoweredLowestFare_Search and
 // PoweredLowestFare_TravelBoardSearch; the host is not rebuilt): it reads the requested bounds and
-// passengers and answers, from the small schedule and fare table it holds, one recommendation per
-// airline and booking class that serves every bound, priced for the requested passengers in the
-// currency that the query asks (at the rates of ReservationSystemStandIn).
+// passengers and answers, from the schedule of AvailabilityStandIn and the fares of
+// InformativePricingStandIn, one recommendation per airline and booking class that serves every bound,
+// priced for the requested passengers in the currency that the query asks (at the rates of
+// ReservationSystemStandIn).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -10,9 +11,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,44 +19,18 @@ import java.util.regex.Pattern;
  * Answers a PoweredLowestFare_Search or PoweredLowestFare_TravelBoardSearch query: a flight index
  * per requested bound with the flights of its city pair on the requested date (ddMMyy), then the
  * recommendations, cheapest first. A recommendation is one airline and booking class offered on
- * every bound: it lists each combination of that airline's flights and prices each passenger type
- * with the fare of each bound (children pay three quarters of the fare, taxes in full), in the
- * conversion currency of the query (euros when it asks none or one without a rate). A search that
- * finds no recommendation gets the error message of the reply.
+ * every bound: it lists each combination of that airline's flights with seats in the class for the
+ * passengers who take one (infants do not) and prices each passenger type with the fare of each
+ * bound, as the informative pricing prices it (children pay three quarters of the fare, taxes in
+ * full), in the conversion currency of the query (euros when it asks none or one without a rate);
+ * its availability on a bound is the fewest seats of those flights. A search that finds no
+ * recommendation gets the error message of the reply.
  */
 public class LowFareSearchStandIn
 {
-    /** Per city pair, the flights: airline, number, departure airport and time, arrival airport and time, aircraft. */
-    private static final Map<String, String[][]> SCHEDULE = new HashMap<String, String[][]>();
-
-    /** Per city pair, the fares of one way: airline, booking class, fare basis, fare, tax, in euros. */
-    private static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
-
-    static
-    {
-        SCHEDULE.put("NCEPAR", new String[][] {
-            {"ZA", "101", "NCE", "0700", "ORY", "0825", "320"},
-            {"ZA", "105", "NCE", "1200", "CDG", "1325", "321"},
-            {"ZB", "201", "NCE", "1800", "ORY", "1930", "319"}});
-        SCHEDULE.put("PARNCE", new String[][] {
-            {"ZA", "102", "ORY", "0900", "NCE", "1025", "320"},
-            {"ZA", "106", "CDG", "1500", "NCE", "1625", "321"},
-            {"ZB", "202", "ORY", "2000", "NCE", "2125", "319"}});
-        FARES.put("NCEPAR", new String[][] {
-            {"ZA", "M", "MLOWFR", "89.00", "21.50"},
-            {"ZA", "Y", "YFLEXFR", "210.00", "21.50"},
-            {"ZB", "K", "KSAVERFR", "75.00", "19.80"}});
-        FARES.put("PARNCE", new String[][] {
-            {"ZA", "M", "MLOWFR", "95.00", "21.50"},
-            {"ZA", "Y", "YFLEXFR", "210.00", "21.50"},
-            {"ZB", "K", "KSAVERFR", "70.00", "19.80"}});
-    }
-
     private static final Pattern ITINERARY = Pattern.compile("<itinerary>(.*?)</itinerary>", Pattern.DOTALL);
 
     private static final Pattern PAX = Pattern.compile("<paxReference>(.*?)</paxReference>", Pattern.DOTALL);
-
-    private static final BigDecimal CHILD = new BigDecimal("0.75");
 
     /**
      * @param query the XML of the query
@@ -74,12 +47,13 @@ public class LowFareSearchStandIn
         Matcher itinerary = ITINERARY.matcher(query);
         while (itinerary.find())
         {
-            // reference, city pair, date
+            // reference, origin, destination, date
             String bound = itinerary.group(1);
             bounds.add(new String[] {Xml.firstTextInside(bound, "segRef") != null ? Xml.firstTextInside(bound, "segRef") : Xml.firstTextInside(bound, "segmentRef"),
-                Xml.firstTextInside(bound, "departurePoint") + Xml.firstTextInside(bound, "arrivalPointDetails"), Xml.firstTextInside(bound, "date")});
+                Xml.firstTextInside(bound, "departurePoint"), Xml.firstTextInside(bound, "arrivalPointDetails"), Xml.firstTextInside(bound, "date")});
         }
         List<String[]> travellers = new ArrayList<String[]>();
+        int party = 0;
         Matcher pax = PAX.matcher(query);
         while (pax.find())
         {
@@ -92,6 +66,7 @@ public class LowFareSearchStandIn
                 group.add(ref.group(1));
             }
             travellers.add(group.toArray(new String[group.size()]));
+            party += "INF".equals(group.get(0)) ? 0 : group.size() - 1;
         }
         String currency = Xml.firstTextInside(query, "conversionRate");
         if (!ReservationSystemStandIn.RATES.containsKey(currency))
@@ -102,7 +77,7 @@ public class LowFareSearchStandIn
         sb.append("<replyStatus><status><advisoryTypeInfo>FQX</advisoryTypeInfo></status></replyStatus>")
             .append("<conversionRate><conversionRateDetail><currency>").append(currency)
             .append("</currency></conversionRateDetail></conversionRate>");
-        List<Recommendation> recommendations = recommendations(bounds, ReservationSystemStandIn.RATES.get(currency));
+        List<Recommendation> recommendations = recommendations(bounds, currency, Math.max(party, 1));
         if (recommendations.isEmpty())
         {
             return sb.append("<errorMessage><applicationError><applicationErrorDetail><error>931</error>")
@@ -116,12 +91,15 @@ public class LowFareSearchStandIn
         int item = 1;
         for (Recommendation recommendation : recommendations)
         {
-            appendRecommendation(sb, item++, recommendation, bounds, travellers, refTag, grouped);
+            appendRecommendation(sb, item++, recommendation, bounds, travellers, currency, refTag, grouped);
         }
         return sb.append("</").append(reply).append(">").toString();
     }
 
-    /** One airline and booking class offered on every bound, with its fare on each. */
+    /**
+     * One airline and booking class offered on every bound: its adult fare on each, and on each the
+     * references of the airline's flights with seats in the class for the party, and the fewest seats of them.
+     */
     private static final class Recommendation
     {
         String m_airline;
@@ -130,36 +108,65 @@ public class LowFareSearchStandIn
 
         List<String[]> m_fares = new ArrayList<String[]>();
 
+        List<List<Integer>> m_flights = new ArrayList<List<Integer>>();
+
+        List<Integer> m_seats = new ArrayList<Integer>();
+
         BigDecimal m_fare = BigDecimal.ZERO;
 
         BigDecimal m_tax = BigDecimal.ZERO;
     }
 
-    /** @return the recommendations of the bounds, cheapest first, at the rate of the currency for one euro */
-    private static List<Recommendation> recommendations(List<String[]> bounds, BigDecimal rate)
+    /**
+     * @return the recommendations of the bounds for the party (the passengers who take a seat),
+     *         each airline and class of the flights of the first bound, cheapest first, in the currency
+     */
+    private static List<Recommendation> recommendations(List<String[]> bounds, String currency, int party)
     {
         List<Recommendation> found = new ArrayList<Recommendation>();
-        String[][] firstFares = bounds.isEmpty() ? null : FARES.get(bounds.get(0)[1]);
-        for (int f = 0; firstFares != null && f < firstFares.length; f++)
+        List<String> offered = new ArrayList<String>();
+        for (String[] first : bounds.isEmpty() ? new String[0][] : flights(bounds.get(0)))
         {
-            Recommendation recommendation = new Recommendation();
-            recommendation.m_airline = firstFares[f][0];
-            recommendation.m_rbd = firstFares[f][1];
-            for (String[] bound : bounds)
+            for (int i = 7; i < first.length; i += 2)
             {
-                String[] fare = fare(bound[1], recommendation.m_airline, recommendation.m_rbd);
-                if (fare == null)
+                if (offered.contains(first[0] + first[i]))
                 {
-                    recommendation = null;
-                    break;
+                    continue;
                 }
-                recommendation.m_fares.add(fare);
-                recommendation.m_fare = recommendation.m_fare.add(new BigDecimal(fare[3]).multiply(rate).setScale(2, RoundingMode.HALF_UP));
-                recommendation.m_tax = recommendation.m_tax.add(new BigDecimal(fare[4]).multiply(rate).setScale(2, RoundingMode.HALF_UP));
-            }
-            if (recommendation != null)
-            {
-                found.add(recommendation);
+                offered.add(first[0] + first[i]);
+                Recommendation recommendation = new Recommendation();
+                recommendation.m_airline = first[0];
+                recommendation.m_rbd = first[i];
+                for (String[] bound : bounds)
+                {
+                    String[] fare = InformativePricingStandIn.fare(bound[1], bound[2], first[0], first[i], null);
+                    List<Integer> refs = new ArrayList<Integer>();
+                    int fewest = Integer.MAX_VALUE;
+                    String[][] flights = flights(bound);
+                    for (int f = 0; f < flights.length; f++)
+                    {
+                        int seats = flights[f][0].equals(first[0]) ? AvailabilityStandIn.seats(flights[f], first[i]) : 0;
+                        if (seats >= party)
+                        {
+                            refs.add(Integer.valueOf(f + 1));
+                            fewest = Math.min(fewest, seats);
+                        }
+                    }
+                    if (fare == null || refs.isEmpty())
+                    {
+                        recommendation = null;
+                        break;
+                    }
+                    recommendation.m_fares.add(fare);
+                    recommendation.m_flights.add(refs);
+                    recommendation.m_seats.add(Integer.valueOf(fewest));
+                    recommendation.m_fare = recommendation.m_fare.add(converted(fare[4], fare[6], currency));
+                    recommendation.m_tax = recommendation.m_tax.add(converted(fare[5], fare[6], currency));
+                }
+                if (recommendation != null)
+                {
+                    found.add(recommendation);
+                }
             }
         }
         Collections.sort(found, new Comparator<Recommendation>()
@@ -172,24 +179,17 @@ public class LowFareSearchStandIn
         return found;
     }
 
-    /** @return the fare of the airline and class on the city pair, null if there is none */
-    private static String[] fare(String cityPair, String airline, String rbd)
+    /** @return the amount, in the currency of the fare set, in the currency asked (at the rates for one euro) */
+    private static BigDecimal converted(String amount, String from, String to)
     {
-        String[][] fares = FARES.get(cityPair);
-        for (int i = 0; fares != null && i < fares.length; i++)
-        {
-            if (fares[i][0].equals(airline) && fares[i][1].equals(rbd))
-            {
-                return fares[i];
-            }
-        }
-        return null;
+        return new BigDecimal(amount).multiply(ReservationSystemStandIn.RATES.get(to))
+            .divide(ReservationSystemStandIn.RATES.get(from), 2, RoundingMode.HALF_UP);
     }
 
-    /** @return the flights of the city pair */
-    private static String[][] flights(String cityPair)
+    /** @return the flights of the schedule between the origin and destination of the bound */
+    private static String[][] flights(String[] bound)
     {
-        String[][] flights = SCHEDULE.get(cityPair);
+        String[][] flights = AvailabilityStandIn.flights(bound[1], bound[2]);
         return flights == null ? new String[0][] : flights;
     }
 
@@ -197,7 +197,7 @@ public class LowFareSearchStandIn
     {
         sb.append("<flightIndex><requestedSegmentRef><").append(refTag).append(">").append(bound[0]).append("</").append(refTag)
             .append("></requestedSegmentRef>");
-        String[][] flights = flights(bound[1]);
+        String[][] flights = flights(bound);
         for (int i = 0; i < flights.length; i++)
         {
             String[] flight = flights[i];
@@ -206,9 +206,9 @@ public class LowFareSearchStandIn
                 .append(String.format("<flightProposal><ref>%02d%02d</ref><unitQualifier>EFT</unitQualifier></flightProposal>",
                     minutes / 60, minutes % 60))
                 .append("<flightProposal><ref>").append(flight[0]).append("</ref><unitQualifier>MCX</unitQualifier></flightProposal>")
-                .append("</propFlightGrDetail><flightDetails><flightInformation><productDateTime><dateOfDeparture>").append(bound[2])
+                .append("</propFlightGrDetail><flightDetails><flightInformation><productDateTime><dateOfDeparture>").append(bound[3])
                 .append("</dateOfDeparture><timeOfDeparture>").append(flight[3]).append("</timeOfDeparture><dateOfArrival>")
-                .append(bound[2]).append("</dateOfArrival><timeOfArrival>").append(flight[5]).append("</timeOfArrival></productDateTime>")
+                .append(bound[3]).append("</dateOfArrival><timeOfArrival>").append(flight[5]).append("</timeOfArrival></productDateTime>")
                 .append("<location><locationId>").append(flight[2]).append("</locationId></location>")
                 .append("<location><locationId>").append(flight[4]).append("</locationId></location>")
                 .append("<companyId><marketingCarrier>").append(flight[0]).append("</marketingCarrier></companyId>")
@@ -221,15 +221,20 @@ public class LowFareSearchStandIn
     }
 
     private static void appendRecommendation(StringBuilder sb, int item, Recommendation recommendation, List<String[]> bounds,
-        List<String[]> travellers, String refTag, boolean grouped)
+        List<String[]> travellers, String currency, String refTag, boolean grouped)
     {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal totalTax = BigDecimal.ZERO;
         StringBuilder products = new StringBuilder();
         for (String[] traveller : travellers)
         {
-            BigDecimal fare = "CH".equals(traveller[0]) || "CHD".equals(traveller[0]) || "CNN".equals(traveller[0])
-                ? recommendation.m_fare.multiply(CHILD).setScale(2, RoundingMode.HALF_UP) : recommendation.m_fare;
+            BigDecimal fare = BigDecimal.ZERO;
+            for (String[] bound : bounds)
+            {
+                String[] ofType = InformativePricingStandIn.fare(bound[1], bound[2], recommendation.m_airline, recommendation.m_rbd,
+                    traveller[0]);
+                fare = fare.add(converted(ofType[4], ofType[6], currency));
+            }
             BigDecimal amount = fare.add(recommendation.m_tax);
             int count = traveller.length - 1;
             total = total.add(amount.multiply(new BigDecimal(count)));
@@ -251,8 +256,9 @@ public class LowFareSearchStandIn
                     .append(refTag).append("></segmentRef>")
                     .append(grouped ? "<groupOfFares><productInformation><cabinProduct><rbd>" : "<productInformation><avlProductDetails><rbd>")
                     .append(recommendation.m_rbd).append("</rbd><cabin>").append("Y".equals(recommendation.m_rbd) ? "Y" : "M")
-                    .append("</cabin><avlStatus>9</avlStatus>").append(grouped ? "</cabinProduct>" : "</avlProductDetails>")
-                    .append("<fareProductDetail><fareBasis>").append(fareOfBound[2]).append("</fareBasis><passengerType>")
+                    .append("</cabin><avlStatus>").append(recommendation.m_seats.get(b)).append("</avlStatus>")
+                    .append(grouped ? "</cabinProduct>" : "</avlProductDetails>")
+                    .append("<fareProductDetail><fareBasis>").append(fareOfBound[3]).append("</fareBasis><passengerType>")
                     .append(traveller[0]).append("</passengerType><fareType>RP</fareType></fareProductDetail></productInformation>")
                     .append(grouped ? "</groupOfFares>" : "").append("</fareDetails>");
             }
@@ -261,14 +267,14 @@ public class LowFareSearchStandIn
         sb.append("<recommendation><itemNumber><itemNumberId><number>").append(item).append("</number></itemNumberId></itemNumber>")
             .append("<recPriceInfo><monetaryDetail><amount>").append(total.toPlainString()).append("</amount></monetaryDetail>")
             .append("<monetaryDetail><amount>").append(totalTax.toPlainString()).append("</amount></monetaryDetail></recPriceInfo>");
-        appendCombinations(sb, recommendation.m_airline, bounds, 0, new ArrayList<Integer>());
+        appendCombinations(sb, recommendation.m_flights, 0, new ArrayList<Integer>());
         sb.append(products).append("</recommendation>");
     }
 
-    /** Appends one segmentFlightRef per combination of the airline's flights, one flight per bound. */
-    private static void appendCombinations(StringBuilder sb, String airline, List<String[]> bounds, int bound, List<Integer> chosen)
+    /** Appends one segmentFlightRef per combination of the flights offered, one flight per bound. */
+    private static void appendCombinations(StringBuilder sb, List<List<Integer>> flights, int bound, List<Integer> chosen)
     {
-        if (bound == bounds.size())
+        if (bound == flights.size())
         {
             sb.append("<segmentFlightRef>");
             for (Integer ref : chosen)
@@ -278,15 +284,11 @@ public class LowFareSearchStandIn
             sb.append("</segmentFlightRef>");
             return;
         }
-        String[][] flights = flights(bounds.get(bound)[1]);
-        for (int i = 0; i < flights.length; i++)
+        for (Integer ref : flights.get(bound))
         {
-            if (flights[i][0].equals(airline))
-            {
-                chosen.add(Integer.valueOf(i + 1));
-                appendCombinations(sb, airline, bounds, bound + 1, chosen);
-                chosen.remove(chosen.size() - 1);
-            }
+            chosen.add(ref);
+            appendCombinations(sb, flights, bound + 1, chosen);
+            chosen.remove(chosen.size() - 1);
         }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the reservation system's MasterPricer calendar (PoweredLowestFareCal_Search, sent
 // without SOAP envelope; the host is not rebuilt): it reads the requested bounds with the span of days
 // around each date, and prices each combination of days (one a bound, in date order) as the low-fare
-// search of LowFareSearchStandIn prices those days, from the same schedule and fares.
+// search of LowFareSearchStandIn prices those days, from the same schedule (of AvailabilityStandIn)
+// and fares (of InformativePricingStandIn).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 // Stand-in for the trip quote engine (TQE) web service, found by its port interface TQEServiceSoap
 // (the engine is not rebuilt): it quotes the trip of the master pricer query in tickets, each
-// ticket searched in the schedule and fares of LowFareSearchStandIn, and answers the
-// recommendations regrouped in ticket groups.
+// ticket a low-fare search of LowFareSearchStandIn (the schedule of AvailabilityStandIn, the fares of
+// InformativePricingStandIn), and answers the recommendations regrouped in ticket groups.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;

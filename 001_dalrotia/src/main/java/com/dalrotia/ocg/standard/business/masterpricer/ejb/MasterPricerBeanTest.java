@@ -63,13 +63,13 @@ public class MasterPricerBeanTest
         MiddlewareAvailabilityResponse response = bean.processAvailability(input, site);
         Assert.assertTrue(response.isSuccess());
         DayProposal tab = response.getAvailabilityOutput().getResponseAt(0).getPanelAt(0).getTabAt(0);
-        // one recommendation per airline and class that serves both bounds, cheapest first
-        Assert.assertEquals(3, tab.getProposalsSize());
-        assertPrice(tab, 0, 145.0f, 39.6f);
-        assertPrice(tab, 1, 184.0f, 43.0f);
-        assertPrice(tab, 2, 420.0f, 43.0f);
+        // one recommendation per airline and class that serves both bounds, cheapest first: ZA alone flies back, in M
+        // (120.00 + 115.00, taxes 35.50 + 32.10) and Y (250.00 + 240.00); its K has no fare back
+        Assert.assertEquals(2, tab.getProposalsSize());
+        assertPrice(tab, 0, 235.0f, 67.6f);
+        assertPrice(tab, 1, 490.0f, 67.6f);
         CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) ((FareDrivenAvailabilityProposal) tab
-            .getProposalAt(1)).getSolution();
+            .getProposalAt(0)).getSolution();
         Assert.assertEquals(2, solution.getElementsSize());
         Assert.assertEquals(2, solution.getElementAt(0).getProposedElementsSize());
         Assert.assertEquals("ZA", solution.getElementAt(0).getProposedElementAt(0).getMajoritySupplier().getCode());
@@ -113,7 +113,8 @@ public class MasterPricerBeanTest
         Assert.assertEquals(9, calendar.getTabsSize());
         for (int i = 0; i < calendar.getTabsSize(); i++)
         {
-            assertPrice(calendar.getTabAt(i), 0, 145.0f, 39.6f);
+            // ZA in M: 120.00 + 115.00, taxes 35.50 + 32.10
+            assertPrice(calendar.getTabAt(i), 0, 235.0f, 67.6f);
         }
     }
 
@@ -152,7 +153,7 @@ public class MasterPricerBeanTest
         Assert.assertTrue(DateUtils.isSameDay(((RequestedTransportationElement) input.getCommon().getElementAt(0)).getDate().getDateInfo()
             .getDate(), panel.getTabAt(1).getDateAt(0)));
         Assert.assertEquals(6, panel.getElementAt(0).getProposedElementsSize());
-        assertPrice(panel.getTabAt(0), 0, 145.0f, 39.6f);
-        assertPrice(panel.getTabAt(1), 0, 145.0f, 39.6f);
+        assertPrice(panel.getTabAt(0), 0, 235.0f, 67.6f);
+        assertPrice(panel.getTabAt(1), 0, 235.0f, 67.6f);
     }
 }

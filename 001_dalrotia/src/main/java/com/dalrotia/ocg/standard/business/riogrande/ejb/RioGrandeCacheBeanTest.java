@@ -66,22 +66,24 @@ public class RioGrandeCacheBeanTest
     {
         RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
         DataMap result = bean.getSearchResults(request(), EmbeddedContainer.site());
-        // one recommendation per combination of flights of an airline and class on both bounds
+        // one recommendation per combination of flights of an airline and class on both bounds: ZA's two flights
+        // each way, in M and in Y
         DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
-        Assert.assertEquals(9, recommendations.size());
+        Assert.assertEquals(8, recommendations.size());
         Integer cheapest = recommendations.getFirstDataMap().getInteger("RECOMM_REF");
         DataMap kept = bean.getCachedRecommendationAt(cheapest);
-        Assert.assertEquals("ZB", kept.getString("RECOMM_CARRIER"));
-        Assert.assertEquals(184.6, ((Number) kept.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
-        Assert.assertEquals(39.6, ((Number) kept.get("/RECOMM_PRICE/TAX")).doubleValue(), 0.001);
+        Assert.assertEquals("ZA", kept.getString("RECOMM_CARRIER"));
+        // in M: 120.00 + 115.00, taxes 35.50 + 32.10
+        Assert.assertEquals(302.6, ((Number) kept.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(67.6, ((Number) kept.get("/RECOMM_PRICE/TAX")).doubleValue(), 0.001);
         DataMap itinerary = bean.getAirItineraryFromRecommendation(cheapest);
         Assert.assertEquals("SUCCESS", itinerary.getString("TX_STATUS"));
         DataList bounds = itinerary.getAsDataList("LIST_AVAILABILITY");
         Assert.assertEquals(2, bounds.size());
         DataMap back = bounds.getDataMapAt(1).getAsDataList("LIST_FLIGHT").getFirstDataMap().getAsDataList("LIST_SEGMENT").getFirstDataMap();
-        Assert.assertEquals("202", back.getString("FLIGHT_NUMBER"));
+        Assert.assertEquals("102", back.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("ORY", back.getString("/B_LOCATION/LOCATION_CODE"));
-        Assert.assertEquals("K", back.getString("/LIST_CABIN/LIST_RBD/RBD"));
+        Assert.assertEquals("M", back.getString("/LIST_CABIN/LIST_RBD/RBD"));
     }
 
     @Test
@@ -96,7 +98,7 @@ public class RioGrandeCacheBeanTest
             bound.put("MINUS_DATE_RANGE", Integer.valueOf(1));
             bound.put("B_ANYTIME", Boolean.TRUE);
         }
-        Assert.assertEquals(9, bean.getSearchResults(around, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION").size());
+        Assert.assertEquals(8, bean.getSearchResults(around, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION").size());
         DataMap dates = request();
         for (int i = 0; i < 2; i++)
         {
@@ -105,7 +107,7 @@ public class RioGrandeCacheBeanTest
         DataMap result = bean.getNewSearchResults(dates, EmbeddedContainer.site(), new MPtoTSFDOutputConverter(), new DictionaryList());
         DataMap cheapest = result.getAsDataList("LIST_RECOMMENDATION").getFirstDataMap();
         Assert.assertEquals("AIR", cheapest.getString("TYPE"));
-        Assert.assertEquals(184.6, ((Number) cheapest.get("/TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals(302.6, ((Number) cheapest.get("/TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
         // the use case ends there: a third search is refused
         DataMap again = bean.getNewSearchResults(dates, EmbeddedContainer.site());
         Assert.assertEquals(11005, again.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("/SUBERROR/NUMBER").intValue());

@@ -51,12 +51,14 @@ public class RioGrandeCacheTripQuoteTest
 
         DataMap result = bean.getSearchResults(request, EmbeddedContainer.site());
 
-        // a fare of each bound with each of its flights: (2 + 2 + 1) x (2 + 2 + 1) recommendations
+        // a fare of each bound with each of its flights that has seats in its class: out ZA K (1 flight), M (2), ZB Y (1),
+        // ZA Y (2); back ZA M (2), Y (2): (1 + 2 + 1 + 2) x (2 + 2) recommendations
         DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
         Assert.assertNotNull(String.valueOf(result.get("LIST_MSG")), recommendations);
-        Assert.assertEquals(25, recommendations.size());
+        Assert.assertEquals(24, recommendations.size());
         DataMap cheapest = recommendations.getFirstDataMap();
-        Assert.assertEquals(184.6, ((Number) cheapest.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        // out in K: 90.00 + 35.50 of tax, back in M: 115.00 + 32.10
+        Assert.assertEquals(272.6, ((Number) cheapest.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
         DataList segments = cheapest.getAsDataList("REQUESTED_SEGMENT");
         Assert.assertEquals("1", segments.getDataMapAt(0).getAsDataList("LIST_FLIGHT").getFirstDataMap().getString("TQE_TICKET_INDEX"));
         Assert.assertEquals("2", segments.getDataMapAt(1).getAsDataList("LIST_FLIGHT").getFirstDataMap().getString("TQE_TICKET_INDEX"));
@@ -66,10 +68,11 @@ public class RioGrandeCacheTripQuoteTest
         Calendar outbound = Calendar.getInstance();
         outbound.add(Calendar.DATE, 27);
         Assert.assertEquals(outbound.get(Calendar.DAY_OF_YEAR), lastTicketing.get(Calendar.DAY_OF_YEAR));
-        // separate tickets may mix airlines: ZA out, ZB back
-        DataMap mixed = recommendations.getDataMapAt(1);
-        Assert.assertEquals(200.3, ((Number) mixed.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
-        Assert.assertEquals("ZA", mixed.getAsDataList("REQUESTED_SEGMENT").getDataMapAt(0).getString("/MAJORITY_CARRIER/CODE"));
-        Assert.assertEquals("ZB", mixed.getAsDataList("REQUESTED_SEGMENT").getDataMapAt(1).getString("/MAJORITY_CARRIER/CODE"));
+        // separate tickets may mix airlines: ZB out (Y: 210.00 + 19.80), ZA back (M: 115.00 + 32.10), after the six
+        // recommendations of ZA out in K or M and back in M
+        DataMap mixed = recommendations.getDataMapAt(6);
+        Assert.assertEquals(376.9, ((Number) mixed.get("/RECOMM_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        Assert.assertEquals("ZB", mixed.getAsDataList("REQUESTED_SEGMENT").getDataMapAt(0).getString("/MAJORITY_CARRIER/CODE"));
+        Assert.assertEquals("ZA", mixed.getAsDataList("REQUESTED_SEGMENT").getDataMapAt(1).getString("/MAJORITY_CARRIER/CODE"));
     }
 }

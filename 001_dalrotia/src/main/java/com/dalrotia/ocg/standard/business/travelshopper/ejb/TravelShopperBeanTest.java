@@ -113,10 +113,10 @@ public class TravelShopperBeanTest
         AvailabilityOutput output = search(create());
         Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
         DayProposal tab = tab(output);
-        Assert.assertEquals(3, tab.getProposalsSize());
-        Assert.assertEquals(145.0f, price(tab, 0), 0.001f);
-        Assert.assertEquals(184.0f, price(tab, 1), 0.001f);
-        Assert.assertEquals(420.0f, price(tab, 2), 0.001f);
+        // ZA, which alone flies back, in M (120.00 + 115.00) and in Y (250.00 + 240.00)
+        Assert.assertEquals(2, tab.getProposalsSize());
+        Assert.assertEquals(235.0f, price(tab, 0), 0.001f);
+        Assert.assertEquals(490.0f, price(tab, 1), 0.001f);
         Assert.assertEquals("Nice", ((DecodedTransportationElement) output.getAvailabilityOutput()
             .getDecodedElementAt(0)).getFromLocationAt(0).getPossibilityAt(0).getCity().getName());
     }
@@ -168,8 +168,8 @@ public class TravelShopperBeanTest
             Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
         }
         Assert.assertEquals(0, pollable(output));
-        Assert.assertEquals(3, tab(output).getProposalsSize());
-        Assert.assertEquals(145.0f, price(tab(output), 0), 0.001f);
+        Assert.assertEquals(2, tab(output).getProposalsSize());
+        Assert.assertEquals(235.0f, price(tab(output), 0), 0.001f);
         AvailabilityOutput again = bean.processAvailabilityPolling(polling);
         Assert.assertFalse(again.isSuccess());
         Assert.assertTrue(again.getErrorList().toString(), again.getErrorList().isThere(10003));
@@ -249,14 +249,14 @@ public class TravelShopperBeanTest
         AvailabilityOutput output = search(bean);
         RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
         input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
-        FareDrivenAvailabilityProposalReference[] references = {reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(2), 1),
-            reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(1), 0)};
+        FareDrivenAvailabilityProposalReference[] references = {reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(1), 1),
+            reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(0), 0)};
         input.addRequestedProposal(references[0]);
         input.addRequestedProposal(references[1]);
         RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
         Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
         Assert.assertEquals(2, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
-        float[] prices = {420.0f, 184.0f};
+        float[] prices = {490.0f, 235.0f};
         for (int p = 0; p < 2; p++)
         {
             FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()

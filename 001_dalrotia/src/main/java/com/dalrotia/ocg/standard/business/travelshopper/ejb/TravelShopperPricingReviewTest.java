@@ -131,9 +131,9 @@ public class TravelShopperPricingReviewTest
         CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) proposal.getSolution();
         PriceAmount amount = review(bean, found, proposal, solution.getElementAt(0).getProposedElementAt(0),
             solution.getElementAt(1).getProposedElementAt(0));
-        // booked in K (75 + 70 in the search), priced at the lowest fare of each city pair: Q 59 + 55
-        Assert.assertEquals(114f, amount.getBaseAmount().floatValue(), 0.001f);
-        Assert.assertEquals(39.6f, amount.getTotalTaxes().floatValue(), 0.001f);
+        // booked in M (120 + 115 in the search), priced at the lowest fare of its airline on each city pair: K 90 + M 115
+        Assert.assertEquals(205f, amount.getBaseAmount().floatValue(), 0.001f);
+        Assert.assertEquals(67.6f, amount.getTotalTaxes().floatValue(), 0.001f);
         Assert.assertEquals("EUR", amount.getCurrency().getCode());
     }
 
@@ -148,8 +148,8 @@ public class TravelShopperPricingReviewTest
         trip.setTripType(TripTypeEnum.ONE_WAY);
         AvailabilityOutput found = search(bean, trip);
         // the dearest recommendation is the Y class of the airline that flies to both airports
-        FareDrivenAvailabilityProposal proposal = proposal(found, 2);
-        Assert.assertEquals(210f, ((PricingSolution) proposal.getPricingAt(0)).getPrice().getAmount().getBaseAmount()
+        FareDrivenAvailabilityProposal proposal = proposal(found, 3);
+        Assert.assertEquals(250f, ((PricingSolution) proposal.getPricingAt(0)).getPrice().getAmount().getBaseAmount()
             .floatValue(), 0.001f);
         ProposedElementGroup flights = ((CombiningAvailabilitySolution) proposal.getSolution()).getElementAt(0);
         AvailabilityElementInfo toCharlesDeGaulle = null;
@@ -163,7 +163,7 @@ public class TravelShopperPricingReviewTest
             }
         }
         PriceAmount amount = review(bean, found, proposal, toCharlesDeGaulle);
-        // booked in Y (210 in the search), priced at the lowest fare of Nice - Charles de Gaulle: K 90
+        // booked in Y (250 in the search), priced at the lowest fare of Nice - Charles de Gaulle: K 90
         Assert.assertEquals(90f, amount.getBaseAmount().floatValue(), 0.001f);
         Assert.assertEquals(35.5f, amount.getTotalTaxes().floatValue(), 0.001f);
     }

@@ -99,10 +99,11 @@ public class LowFareSearchBeanTest
         DataMap result = bean.getNewLowFareSearchResults(niceToParis(new DataMap()), EmbeddedContainer.site());
         Assert.assertEquals(result.toString(), "SUCCESS", result.getString("TX_STATUS"));
         DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
-        // ZB in K on its one flight, ZA in M and in Y on each of its two flights
-        Assert.assertEquals(5, recommendations.size());
-        Assert.assertEquals(Float.valueOf(94.8f), recommendations.getDataMapAt(0).getDataMap("TRIP_PRICE").get("AMOUNT"));
-        Assert.assertEquals(Float.valueOf(231.5f), recommendations.getDataMapAt(4).getDataMap("TRIP_PRICE").get("AMOUNT"));
+        // ZA in K on its flight with K seats (90.00 and 35.50 of tax), ZB in Y on its one flight, ZA in M and in Y on each
+        // of its two flights (250.00 and 35.50 of tax)
+        Assert.assertEquals(6, recommendations.size());
+        Assert.assertEquals(Float.valueOf(125.5f), recommendations.getDataMapAt(0).getDataMap("TRIP_PRICE").get("AMOUNT"));
+        Assert.assertEquals(Float.valueOf(285.5f), recommendations.getDataMapAt(5).getDataMap("TRIP_PRICE").get("AMOUNT"));
     }
 
     @Test
