@@ -73,9 +73,9 @@ public class FareBeanValuePricerTest
         DataMap price = pnr.getAsDataList("LIST_PNR_PRICE").getFirstDataMap();
         Assert.assertEquals(Float.valueOf(125.5f), price.get("TOTAL_AMOUNT"));
         Assert.assertEquals(Float.valueOf(35.5f), price.get("TAX"));
-        // flight 201 has no seats left in M: it comes last, in Y
+        // flight 201 has no seats left in M: it comes last, in Y at its airline's fare (ZB: 210.00 and 19.80 of tax)
         DataMap last = recommendations.getDataMapAt(2).getAsDataList("LIST_PNR").getFirstDataMap();
         Assert.assertEquals("Y", last.getAsDataList("LIST_RBD").getFirstDataMap().getString("RBD"));
-        Assert.assertEquals(Float.valueOf(285.5f), last.getAsDataList("LIST_PNR_PRICE").getFirstDataMap().get("TOTAL_AMOUNT"));
+        Assert.assertEquals(Float.valueOf(229.8f), last.getAsDataList("LIST_PNR_PRICE").getFirstDataMap().get("TOTAL_AMOUNT"));
     }
 }

@@ -2,15 +2,13 @@
 // the host is not rebuilt): it reads the requested city pair and date of each requested segment,
 // the airline options and the passengers, and answers with the flights of the allowed airlines of
 // the schedule that AvailabilityStandIn holds, each priced in the cheapest booking class that has
-// seats left, from the small fare table below, the cheapest recommendations first.
+// seats left, at the fares of InformativePricingStandIn, the cheapest recommendations first.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,20 +22,6 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  */
 public class ValuePricerStandIn
 {
-    /**
-     * Per city pair, the one-way fares from the cheapest: booking class, fare basis, fare amount
-     * and taxes per passenger, in euros.
-     */
-    private static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
-
-    static
-    {
-        FARES.put("NCEPAR", new String[][] {
-            {"K", "KOWFR", "90.00", "35.50"}, {"M", "MOWFR", "120.00", "35.50"}, {"Y", "YOWFR", "250.00", "35.50"}});
-        FARES.put("PARNCE", new String[][] {{"M", "MOWFR", "115.00", "32.10"}, {"Y", "YOWFR", "240.00", "32.10"}});
-        FARES.put("PARLON", new String[][] {{"K", "KOWGB", "150.00", "48.20"}, {"Y", "YOWGB", "310.00", "48.20"}});
-    }
-
     private static final Pattern SEGMENT = Pattern.compile("<requestedSegment>(.*?)</requestedSegment>");
 
     /** An airline option of the query: its airline codes, then M (only these airlines) or X (not these). */
@@ -120,15 +104,18 @@ public class ValuePricerStandIn
         String destination = Xml.textInside(requested, "arrivalPoint");
         String date = Xml.textInside(requested, "date");
         String[][] flights = AvailabilityStandIn.flights(origin, destination);
-        String[][] fares = FARES.get(origin + destination);
         List<Object[]> priced = new ArrayList<Object[]>();
-        for (int f = 0; flights != null && fares != null && f < flights.length; f++)
+        for (int f = 0; flights != null && f < flights.length; f++)
         {
             String[] flight = flights[f];
+            // booking class, fare basis, fare amount and taxes of the cheapest class with seats left
             String[] fare = null;
-            for (int i = 0; fare == null && allowed(flight[0], query) && i < fares.length; i++)
+            for (int i = 7; allowed(flight[0], query) && i < flight.length; i += 2)
             {
-                fare = AvailabilityStandIn.seats(flight, fares[i][0]) > 0 ? fares[i] : null;
+                String[] ofClass = AvailabilityStandIn.seats(flight, flight[i]) > 0
+                    ? InformativePricingStandIn.fare(flight[2], flight[4], flight[0], flight[i], null) : null;
+                fare = ofClass != null && (fare == null || new BigDecimal(ofClass[4]).compareTo(new BigDecimal(fare[2])) < 0)
+                    ? new String[] {ofClass[2], ofClass[3], ofClass[4], ofClass[5]} : fare;
             }
             if (fare != null)
             {

@@ -63,7 +63,8 @@ public class LowFareSearchBeanTest
         DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
         Assert.assertEquals(1, recommendations.size());
         DataMap recommendation = recommendations.getFirstDataMap();
-        Assert.assertEquals(Float.valueOf(285.5f), recommendation.getDataMap("TRIP_PRICE").get("AMOUNT"));
+        // ZB's Y fare, 210.00, and 19.80 of tax
+        Assert.assertEquals(Float.valueOf(229.8f), recommendation.getDataMap("TRIP_PRICE").get("AMOUNT"));
         DataMap segment = recommendation.getAsDataList("LIST_ITINERARY").getFirstDataMap().getDataMap("ELEMENT")
             .getAsDataList("LIST_SEGMENT").getFirstDataMap();
         // the airline's only flight has no seats left in M
