@@ -208,6 +208,30 @@ public class InformativePricingStandIn
      */
     public static String[] fare(String origin, String destination, String carrier, String bookingClass, String passengerType)
     {
+        String[] found = null;
+        for (String[] fare : fares(origin, destination))
+        {
+            if ((carrier == null || carrier.equals(fare[0])) && (bookingClass == null || bookingClass.equals(fare[2]))
+                && (found == null || new BigDecimal(fare[4]).compareTo(new BigDecimal(found[4])) < 0))
+            {
+                found = fare;
+            }
+        }
+        if (found != null && CHILDREN.contains(passengerType))
+        {
+            found[4] = new BigDecimal(found[4]).multiply(CHILD).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        }
+        return found;
+    }
+
+    /**
+     * @param origin the departure city or airport
+     * @param destination the arrival city or airport
+     * @return the adult fares of the city pair of the two cities or airports (as {@link #fare} finds it), in the
+     *         order of the fare set, each as {@link #fare} gives it; none if the city pair has no fares
+     */
+    static List<String[]> fares(String origin, String destination)
+    {
         String pair = origin + destination;
         for (Map.Entry<String, String[][]> cities : AvailabilityStandIn.SCHEDULE.entrySet())
         {
@@ -221,19 +245,11 @@ public class InformativePricingStandIn
             }
         }
         String[] fares = FARES.get(pair);
-        String[] found = null;
+        List<String[]> found = new ArrayList<String[]>();
         for (int i = 2; fares != null && i < fares.length; i += 5)
         {
-            if ((carrier == null || carrier.equals(fares[i])) && (bookingClass == null || bookingClass.equals(fares[i + 1]))
-                && (found == null || new BigDecimal(fares[i + 3]).compareTo(new BigDecimal(found[4])) < 0))
-            {
-                found = new String[] {fares[i], origin + destination, fares[i + 1], fares[i + 2], fares[i + 3], fares[i + 4], fares[0],
-                    fares[1]};
-            }
-        }
-        if (found != null && CHILDREN.contains(passengerType))
-        {
-            found[4] = new BigDecimal(found[4]).multiply(CHILD).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            found.add(new String[] {fares[i], origin + destination, fares[i + 1], fares[i + 2], fares[i + 3], fares[i + 4], fares[0],
+                fares[1]});
         }
         return found;
     }

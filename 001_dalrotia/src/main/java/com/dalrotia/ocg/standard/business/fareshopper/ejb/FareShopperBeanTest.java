@@ -147,8 +147,9 @@ public class FareShopperBeanTest
         Assert.assertEquals(1, output.getPricingProposalGroupingsSize());
         ProductPricingProposalGrouping air = (ProductPricingProposalGrouping) output.getPricingProposalGroupingAt(0);
         Assert.assertEquals(ProductTypeEnum.STANDARD_AIR, air.getProduct());
+        // ZA's Y, M and K fares
         AirFareGroup group = (AirFareGroup) air.getPricingProposalGroupingAt(0);
-        Assert.assertEquals(2, group.getPricingProposalsSize());
+        Assert.assertEquals(3, group.getPricingProposalsSize());
         PricingProposal first = group.getPricingProposalAt(0);
         Assert.assertEquals("EUR", first.getPrice().getAmount().getCurrency().getCode());
         Assert.assertEquals(214.50, first.getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);

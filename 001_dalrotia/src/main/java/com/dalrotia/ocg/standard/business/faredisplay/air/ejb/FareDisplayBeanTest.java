@@ -89,13 +89,17 @@ public class FareDisplayBeanTest
     public void faresOfTheCityPairComeBack() throws Exception
     {
         FareDisplayOutput output = display("NCE", "PAR").getFareDisplayOutput();
-        Assert.assertEquals(1, output.getPricingProposalGroupingsSize());
+        // a fare group a carrier: ZA's Y, M and K fares, then ZB's Y, M, K and Q fares
+        Assert.assertEquals(2, output.getPricingProposalGroupingsSize());
         AirFareGroup group = (AirFareGroup) output.getPricingProposalGroupingAt(0);
-        Assert.assertEquals(2, group.getPricingProposalsSize());
+        Assert.assertEquals(3, group.getPricingProposalsSize());
+        Assert.assertEquals(4, ((AirFareGroup) output.getPricingProposalGroupingAt(1)).getPricingProposalsSize());
+        // Y: 250.00 with its 35.50 of tax
         PriceAmount first = group.getPricingProposalAt(0).getPrice().getAmount();
         Assert.assertEquals("EUR", first.getCurrency().getCode());
         Assert.assertEquals(214.50, first.getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals(35.50, first.getTotalTaxes().doubleValue(), 0.001);
+        // M: 120.00 with its 35.50 of tax
         Assert.assertEquals(84.50, group.getPricingProposalAt(1).getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);
     }
 
