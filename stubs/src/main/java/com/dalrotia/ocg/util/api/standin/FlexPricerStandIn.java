@@ -4,8 +4,8 @@
 // Award_CalendarSearch, and the find more flights PoweredUpsell_SearchMoreFlights; the host is not
 // rebuilt): it reads the requested city pairs, dates (and spans of days), commercial fare families and
 // passengers, and answers with the flights of the schedule that AvailabilityStandIn holds, or the days
-// of each span, priced with the fare (or the miles) of each family that the small fare table below
-// holds.
+// of each span, priced with the fare of the class that each family below books in the fare set of
+// InformativePricingStandIn (or with the miles of the family's award).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -16,9 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,8 +26,9 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 /**
  * Answers the Fare_FlexPricerUpsell (or ByCityPair) query: each flight of a requested city pair on
  * the requested date is a flight proposal, and each requested commercial fare family whose booking
- * class has seats left on some flights is a recommendation for those flights (one flight a bound),
- * priced per passenger type: children (CH, CHD, CNN) pay three quarters of the fare, taxes in full.
+ * class has seats left on some flights of its carrier is a recommendation for those flights (one
+ * flight a bound), priced per passenger type: children (CH, CHD, CNN) pay three quarters of the fare,
+ * taxes in full.
  * A calendar query (Fare_FlexPricerCalendar or ByCityPair) proposes each day of the span of each
  * requested date instead of flights, and prices each family on the days (one a bound, in date
  * order) when some flight has seats in its class: the recommendations come cheapest first, so each
@@ -41,20 +40,10 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 public class FlexPricerStandIn
 {
     /**
-     * Per city pair, the fare of each commercial fare family: family, booking class, cabin, fare
-     * basis, fare amount and taxes per passenger, in euros, and the miles of its award.
+     * The commercial fare families: family, carrier, the booking class it books, its cabin, and the
+     * miles of its award on a bound.
      */
-    static final Map<String, String[][]> FARES = new HashMap<String, String[][]>();
-
-    static
-    {
-        FARES.put("NCEPAR", new String[][] {
-            {"LIGHT", "M", "M", "MLIGHT", "120.00", "35.50", "15000"},
-            {"FLEX", "Y", "M", "YFLEX", "250.00", "35.50", "25000"}});
-        FARES.put("PARNCE", new String[][] {
-            {"LIGHT", "M", "M", "MLIGHT", "115.00", "32.10", "15000"},
-            {"FLEX", "Y", "M", "YFLEX", "240.00", "32.10", "25000"}});
-    }
+    private static final String[][] FAMILIES = {{"LIGHT", "ZA", "M", "M", "15000"}, {"FLEX", "ZA", "Y", "M", "25000"}};
 
     /** The passenger types priced as children. */
     static final List<String> CHILDREN = Arrays.asList("CH", "CHD", "CNN");
@@ -176,8 +165,8 @@ public class FlexPricerStandIn
      * @param fares the fares of the family on each bound
      * @param bounds the bounds
      * @param calendar true to offer days, false to offer flights
-     * @return the family priced, with the combinations of flights (or days) that have seats in its
-     *         class on every bound, null if there is none
+     * @return the family priced, with the combinations of flights (or days) of its carrier that have
+     *         seats in its class on every bound, null if there is none
      */
     static Priced price(String family, List<String[]> fares, List<Bound> bounds, boolean calendar)
     {
@@ -196,7 +185,7 @@ public class FlexPricerStandIn
             int size = calendar ? bound.m_days.size() : bound.m_flights.length;
             for (int g = 0; g < size; g++)
             {
-                if (calendar ? hasSeats(bound.m_flights, fare[1]) : AvailabilityStandIn.seats(bound.m_flights[g], fare[1]) > 0)
+                if (calendar ? hasSeats(bound.m_flights, fare[7], fare[1]) : seats(bound.m_flights[g], fare[7], fare[1]) > 0)
                 {
                     groups.add(Integer.valueOf(g));
                 }
@@ -207,17 +196,23 @@ public class FlexPricerStandIn
         return priced.m_combinations.isEmpty() ? null : priced;
     }
 
-    /** @return true if some flight has seats left in the class */
-    static boolean hasSeats(String[][] flights, String rbd)
+    /** @return true if some flight of the carrier has seats left in the class */
+    static boolean hasSeats(String[][] flights, String carrier, String rbd)
     {
         for (String[] flight : flights)
         {
-            if (AvailabilityStandIn.seats(flight, rbd) > 0)
+            if (seats(flight, carrier, rbd) > 0)
             {
                 return true;
             }
         }
         return false;
+    }
+
+    /** @return the seats left in the class on the flight, 0 if another carrier flies it */
+    private static int seats(String[] flight, String carrier, String rbd)
+    {
+        return flight[0].equals(carrier) ? AvailabilityStandIn.seats(flight, rbd) : 0;
     }
 
     /** Adds each combination of the groups offered, one a bound; days go in date order. */
@@ -252,7 +247,7 @@ public class FlexPricerStandIn
             List<String[]> fares = new ArrayList<String[]>();
             for (Bound bound : bounds)
             {
-                String[] fare = bound.m_flights == null ? null : fare(FARES.get(bound.m_pair), family);
+                String[] fare = bound.m_flights == null ? null : fare(bound.m_pair, family);
                 if (fare != null)
                 {
                     fares.add(fare);
@@ -373,7 +368,7 @@ public class FlexPricerStandIn
                 String[] fareOfBound = priced.m_fares.get(b);
                 Bound bound = bounds.get(b);
                 int first = priced.m_combinations.get(0)[b];
-                int seats = calendar ? 9 : AvailabilityStandIn.seats(bound.m_flights[first], fareOfBound[1]);
+                int seats = calendar ? 9 : seats(bound.m_flights[first], fareOfBound[7], fareOfBound[1]);
                 products.append("<fareDetails><segmentRef><segRef>").append(bound.m_ref).append("</segRef></segmentRef><groupOfFares>")
                     .append("<productInformation><cabinProduct><rbd>").append(fareOfBound[1]).append("</rbd><cabin>").append(fareOfBound[2])
                     .append("</cabin><avlStatus>").append(seats).append("</avlStatus></cabinProduct><fareProductDetail><fareBasis>")
@@ -403,14 +398,20 @@ public class FlexPricerStandIn
             .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamilyRef></recommendation>");
     }
 
-    /** @return the fare of the family among the fares of a city pair, null if there is none */
-    static String[] fare(String[][] fares, String family)
+    /**
+     * @return the fare of the family on the city pair: family, booking class, cabin, fare basis, fare
+     *         amount and taxes of its class in the fare set, the miles of its award, and its carrier;
+     *         null if the family or its fare is not there
+     */
+    static String[] fare(String pair, String family)
     {
-        for (int i = 0; fares != null && i < fares.length; i++)
+        for (String[] of : FAMILIES)
         {
-            if (fares[i][0].equals(family))
+            String[] fare = of[0].equals(family) ? InformativePricingStandIn.fare(pair.substring(0, 3), pair.substring(3), of[1], of[2], null)
+                : null;
+            if (fare != null)
             {
-                return fares[i];
+                return new String[] {family, of[2], of[3], fare[3], fare[4], fare[5], of[4], of[1]};
             }
         }
         return null;

@@ -69,10 +69,10 @@ public class FlexPricerFindMoreFlightsBeanTest
         DataList flights = tab.getAsDataList("LIST_PROPOSED_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT");
         Assert.assertEquals(3, flights.size());
         Assert.assertEquals("201", flights.getDataMapAt(2).getString("/LIST_SEGMENT/FLIGHT_NUMBER"));
-        // the light family's class is sold out on the last flight
+        // the families are ZA's, the last flight ZB's
         DataMap light = FlexPricerSearchBeanTest.recommendation(tab, "LIGHT");
         Assert.assertEquals(2, light.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
         Assert.assertEquals(155.5, ((Number) light.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().get("TOTAL_AMOUNT")).doubleValue(), 0.001);
-        Assert.assertEquals(3, FlexPricerSearchBeanTest.recommendation(tab, "FLEX").getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+        Assert.assertEquals(2, FlexPricerSearchBeanTest.recommendation(tab, "FLEX").getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
     }
 }

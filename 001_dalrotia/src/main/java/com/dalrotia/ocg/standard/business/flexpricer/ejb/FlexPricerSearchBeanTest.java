@@ -119,15 +119,16 @@ public class FlexPricerSearchBeanTest
         DataMap last = flights.getDataMapAt(2).getAsDataList("LIST_SEGMENT").getFirstDataMap();
         Assert.assertEquals("201", last.getString("FLIGHT_NUMBER"));
         Assert.assertEquals("Test Air Two", last.getString("/AIRLINE/NAME"));
-        // the light family books class M, sold out on the last flight
+        // the families are ZA's: the light family books class M on its two flights (the last flight is ZB's)
         DataMap light = recommendation(tab, "LIGHT");
         Assert.assertEquals(2, light.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
         DataMap price = light.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
         Assert.assertEquals(155.5, ((Number) price.get("TOTAL_AMOUNT")).doubleValue(), 0.001);
         Assert.assertEquals(35.5, ((Number) price.get("TAX")).doubleValue(), 0.001);
+        // the flex family books class Y, at ZA's Y fare
         DataMap flex = recommendation(tab, "FLEX");
-        Assert.assertEquals(3, flex.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
-        Assert.assertEquals("YFLEX", flex.getString("/LIST_PNR/LIST_TRAVELLER_TYPE/LIST_BOUND/LIST_SEGMENT/FARE_CLASS"));
+        Assert.assertEquals(2, flex.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+        Assert.assertEquals("YOWFR", flex.getString("/LIST_PNR/LIST_TRAVELLER_TYPE/LIST_BOUND/LIST_SEGMENT/FARE_CLASS"));
     }
 
     @Test
@@ -158,7 +159,7 @@ public class FlexPricerSearchBeanTest
         DataMap chosen = bean.getRecommendationSelection(EmbeddedContainer.map("LIST_RECOMMENDATION_ID",
             EmbeddedContainer.list(selection)), s_site).getRecommendationAsDataMap();
         Assert.assertEquals("105", chosen.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
-        Assert.assertEquals("MLIGHT", chosen.getString("/LIST_FARE_CLASS/FARE_CLASS"));
+        Assert.assertEquals("MOWFR", chosen.getString("/LIST_FARE_CLASS/FARE_CLASS"));
         Assert.assertEquals(120.0, ((Number) chosen.get("TRIP_PRICE_AMOUNT")).doubleValue(), 0.001);
         Assert.assertEquals(35.5, ((Number) chosen.get("TRIP_TAX")).doubleValue(), 0.001);
     }
