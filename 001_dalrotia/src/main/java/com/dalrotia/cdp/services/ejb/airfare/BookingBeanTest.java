@@ -21,8 +21,9 @@ import com.dalrotia.cdp.domain.pnr.Pnr;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 
 /**
- * The flights of a MasterPricer recommendation sold for the passengers that take a seat.
- * The recommendation group of a consolidator search booked for its travellers.
+ * The flights of a MasterPricer recommendation sold for the passengers that take a seat, and those of
+ * a recommendation that the MultiSearch bean found. The recommendation group of a consolidator
+ * search booked for its travellers.
  */
 public class BookingBeanTest {
 
@@ -82,6 +83,26 @@ public class BookingBeanTest {
         com.dalrotia.cdp.domain.errors.Error error = pnr.getErrorList().getList().getItem(0);
         Assert.assertEquals("288", error.getCode());
         Assert.assertEquals("Unable to sell the flight in the requested class", error.getMessage());
+    }
+
+    /** The flights of a MasterPricer recommendation found by the MultiSearch bean are sold in the classes it found. */
+    @Test
+    public void aFoundMasterPricerRecommendationIsSold() throws Exception {
+        SearchRequest search = MultiSearchFareSearchTest.oneWay("PAR", "NCE", 2, 0);
+        search.setWantPublicFares(Boolean.TRUE);
+        CSConnectorContext connector = new CSConnectorContext();
+        connector.setOfficeId("LON1A0100");
+        connector.setDistChannelId("");
+        connector.setLanguageCode("GB");
+        Recommendation found = EmbeddedContainer.home(s_context, MultiSearchHome.JNDI_NAME, MultiSearchHome.class).create()
+            .processSearch(search, MultiSearchFareSearchTest.configuration(false), connector).getRecommendations().getItem(0);
+        Leg leg = found.getFlights().getItem(0).getLegs().getItem(0);
+        Booking bean = EmbeddedContainer.home(s_context, BookingHome.JNDI_NAME, BookingHome.class).create();
+        Pnr pnr = bean.bookMasterPricer(new CSConnectorContext(), found, "");
+        Assert.assertEquals(0, pnr.getErrorList().getList().getSize());
+        Assert.assertEquals(1, pnr.getSegments().getSize());
+        Assert.assertEquals(leg.getFlightNo(), pnr.getSegments().getItem(0).getFlight());
+        Assert.assertEquals(leg.getDeparture().getAirport(), pnr.getSegments().getItem(0).getFrom());
     }
 
     private static BookLCCResponse bookConsolidator(Recommendation recommendation, int adults) throws Exception {

@@ -1,8 +1,9 @@
 // Stand-in for the flight inventory of the reservation system that the air and fare connectors
 // reach (the host is not rebuilt): the low cost carrier schedule search
-// (ScheduleLowCostCarrierRetrieveQuery) and the sell of the flights of a recommendation
-// (InventoryAdjustmentRequestMessage), answered from a small schedule that holds the seats left
-// and the fare of each booking class.
+// (ScheduleLowCostCarrierRetrieveQuery), answered from a small schedule of low cost carriers that
+// holds the seats left and the fare of each booking class, and the sell of the flights of a
+// recommendation (InventoryAdjustmentRequestMessage), within the seats left in that schedule or, for
+// the flights that MasterPricer finds, in the schedule of the ocg AvailabilityStandIn.
 package com.dalrotia.cdp.connectors.cs.ejb.standin;
 
 import java.math.BigDecimal;
@@ -28,6 +29,8 @@ import amadeus.grammars.Fare_CDP.structures.groups.InventoryAdjustmentResponseMe
 import amadeus.grammars.Fare_CDP.structures.messages.InventoryAdjustmentRequestMessage;
 import amadeus.grammars.Fare_CDP.structures.messages.InventoryAdjustmentResponseMessage;
 
+import com.dalrotia.ocg.util.api.standin.PnrStandIn;
+
 /**
  * The flight inventory of the reservation system: searches the schedule and sells its seats.
  */
@@ -49,26 +52,14 @@ final class ScheduleStandIn
 		{ "6X", "201", "NCE", "CDG", "0900", "1025", "0", "319", "0", "1", "2F" },
 		{ "6X", "205", "CDG", "LGW", "1130", "1145", "0", "319", "0", "2F", "N" },
 		{ "6X", "209", "CDG", "LGW", "1010", "1025", "0", "319", "0", "2F", "N" },
-		{ "7Y", "840", "NCE", "LGW", "2330", "0040", "1", "738", "0", "1", "S" },
-		{ "ZA", "101", "NCE", "ORY", "0700", "0825", "0", "320", "0", "1", "W" },
-		{ "ZA", "105", "NCE", "CDG", "1200", "1325", "0", "321", "0", "1", "2F" },
-		{ "ZB", "201", "NCE", "ORY", "1800", "1930", "0", "319", "0", "2", "W" },
-		{ "ZA", "102", "ORY", "NCE", "0900", "1025", "0", "320", "0", "W", "1" },
-		{ "ZA", "106", "CDG", "NCE", "1500", "1625", "0", "321", "0", "2F", "1" },
-		{ "ZB", "202", "ORY", "NCE", "2000", "2125", "0", "319", "0", "W", "2" } };
+		{ "7Y", "840", "NCE", "LGW", "2330", "0040", "1", "738", "0", "1", "S" } };
 	/** Booking classes of the flights: { carrier, number, class, seats left, adult fare, currency }. */
 	private static final String[][] s_classes = {
 		{ "6X", "101", "Y", "9", "59.00", "EUR" }, { "6X", "101", "B", "1", "89.00", "EUR" },
 		{ "6X", "201", "Y", "4", "35.00", "EUR" }, { "6X", "201", "B", "6", "55.00", "EUR" },
 		{ "6X", "205", "Y", "2", "30.50", "EUR" }, { "6X", "205", "B", "0", "45.00", "EUR" },
 		{ "6X", "209", "Y", "9", "30.50", "EUR" },
-		{ "7Y", "840", "Y", "5", "42.00", "GBP" },
-		{ "ZA", "101", "M", "9", "89.00", "EUR" }, { "ZA", "101", "Y", "9", "210.00", "EUR" },
-		{ "ZA", "105", "M", "4", "89.00", "EUR" }, { "ZA", "105", "Y", "9", "210.00", "EUR" },
-		{ "ZB", "201", "K", "5", "75.00", "EUR" },
-		{ "ZA", "102", "M", "6", "95.00", "EUR" }, { "ZA", "102", "Y", "9", "210.00", "EUR" },
-		{ "ZA", "106", "M", "2", "95.00", "EUR" }, { "ZA", "106", "Y", "9", "210.00", "EUR" },
-		{ "ZB", "202", "K", "3", "70.00", "EUR" } };
+		{ "7Y", "840", "Y", "5", "42.00", "GBP" } };
 
 	private ScheduleStandIn()
 	{
@@ -177,7 +168,8 @@ final class ScheduleStandIn
 
 	/**
 	 * Sells the seats asked on each flight of the recommendation: the sold flights come back, or
-	 * error 288 alone when a flight, its class or enough seats are not in the schedule.
+	 * error 288 alone when a flight, its class or enough seats are not in the schedule (of the low cost
+	 * carriers, or of the reservation system).
 	 * @param request the sell request
 	 * @return the reply
 	 */
@@ -192,11 +184,15 @@ final class ScheduleStandIn
 			for ( InventoryAdjustmentRequestMessage_segmentInformation asked : itineraries[i].getSegmentInformation() )
 			{
 				amadeus.grammars.Fare_CDP.structures.segments.TravelProductInformation product = asked.getInitTravelProductInformation();
-				String[] flight = flight( product.getInitCompanyDetails().getInitMarketingCompany(), product.getInitFlightIdentification().getInitFlightNumber() );
-				String[] bookingClass = flight == null ? null : bookingClass( flight[0], flight[1], product.getInitFlightIdentification().getInitBookingClass() );
-				if ( bookingClass == null || !flight[2].equals( product.getInitBoardPointDetails().getInitTrueLocationId() )
+				String carrier = product.getInitCompanyDetails().getInitMarketingCompany();
+				String number = product.getInitFlightIdentification().getInitFlightNumber();
+				String rbd = product.getInitFlightIdentification().getInitBookingClass();
+				String[] flight = flight( carrier, number );
+				String[] bookingClass = bookingClass( carrier, number, rbd );
+				int seats = bookingClass != null ? Integer.parseInt( bookingClass[3] ) : PnrStandIn.seats( carrier, number, rbd );
+				if ( flight == null || !flight[2].equals( product.getInitBoardPointDetails().getInitTrueLocationId() )
 						|| !flight[3].equals( product.getInitOffpointDetails().getInitTrueLocationId() )
-						|| Integer.parseInt( bookingClass[3] ) < Integer.parseInt( asked.getInitRelatedproductInformation().getQuantity() ) )
+						|| seats < Integer.parseInt( asked.getInitRelatedproductInformation().getQuantity() ) )
 				{
 					InventoryAdjustmentResponseMessage_errorAtMessageLevel error = new InventoryAdjustmentResponseMessage_errorAtMessageLevel();
 					error.getInitErrorSegment().getInitErrorDetails().setErrorCode( UNABLE_TO_SELL );
@@ -216,13 +212,15 @@ final class ScheduleStandIn
 		return response;
 	}
 
-	/** The flight of the schedule, or null. */
+	/** The flight of the low cost schedule, else of the reservation system's schedule (no terminals), or null. */
 	private static String[] flight( String carrier, String number )
 	{
 		for ( String[] flight : s_flights )
 			if ( flight[0].equals( carrier ) && flight[1].equals( number ) )
 				return flight;
-		return null;
+		String[] scheduled = PnrStandIn.flight( carrier, number );
+		return scheduled == null ? null
+				: new String[] { carrier, number, scheduled[2], scheduled[4], scheduled[3], scheduled[5], "0", scheduled[6], "0", null, null };
 	}
 
 	/** The booking class of the flight, or null. */
