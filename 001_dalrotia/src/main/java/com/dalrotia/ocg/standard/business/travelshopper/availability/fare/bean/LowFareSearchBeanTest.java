@@ -63,7 +63,8 @@ public class LowFareSearchBeanTest
         DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
         Assert.assertEquals(1, recommendations.size());
         DataMap recommendation = recommendations.getFirstDataMap();
-        Assert.assertEquals(Float.valueOf(285.5f), recommendation.getDataMap("TRIP_PRICE").get("AMOUNT"));
+        // ZB's Y fare, 210.00, and 19.80 of tax
+        Assert.assertEquals(Float.valueOf(229.8f), recommendation.getDataMap("TRIP_PRICE").get("AMOUNT"));
         DataMap segment = recommendation.getAsDataList("LIST_ITINERARY").getFirstDataMap().getDataMap("ELEMENT")
             .getAsDataList("LIST_SEGMENT").getFirstDataMap();
         // the airline's only flight has no seats left in M
@@ -99,10 +100,11 @@ public class LowFareSearchBeanTest
         DataMap result = bean.getNewLowFareSearchResults(niceToParis(new DataMap()), EmbeddedContainer.site());
         Assert.assertEquals(result.toString(), "SUCCESS", result.getString("TX_STATUS"));
         DataList recommendations = result.getAsDataList("LIST_RECOMMENDATION");
-        // ZB in K on its one flight, ZA in M and in Y on each of its two flights
-        Assert.assertEquals(5, recommendations.size());
-        Assert.assertEquals(Float.valueOf(94.8f), recommendations.getDataMapAt(0).getDataMap("TRIP_PRICE").get("AMOUNT"));
-        Assert.assertEquals(Float.valueOf(231.5f), recommendations.getDataMapAt(4).getDataMap("TRIP_PRICE").get("AMOUNT"));
+        // ZA in K on its flight with K seats (90.00 and 35.50 of tax), ZB in Y on its one flight, ZA in M and in Y on each
+        // of its two flights (250.00 and 35.50 of tax)
+        Assert.assertEquals(6, recommendations.size());
+        Assert.assertEquals(Float.valueOf(125.5f), recommendations.getDataMapAt(0).getDataMap("TRIP_PRICE").get("AMOUNT"));
+        Assert.assertEquals(Float.valueOf(285.5f), recommendations.getDataMapAt(5).getDataMap("TRIP_PRICE").get("AMOUNT"));
     }
 
     @Test
