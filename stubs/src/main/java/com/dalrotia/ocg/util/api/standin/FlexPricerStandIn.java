@@ -40,8 +40,8 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 public class FlexPricerStandIn
 {
     /**
-     * The commercial fare families: family, carrier, the booking class it books, its cabin, and the
-     * miles of its award on a bound.
+     * The commercial fare families of the carriers (the FlexPricer, the ticket changer and the fare details read
+     * them): family, carrier, the booking class it books, its cabin, and the miles of its award on a bound.
      */
     private static final String[][] FAMILIES = {{"LIGHT", "ZA", "M", "M", "15000"}, {"FLEX", "ZA", "Y", "M", "25000"}};
 
@@ -396,6 +396,39 @@ public class FlexPricerStandIn
         }
         sb.append(products).append("<fareFamilyRef><referencingDetail><refNumber>").append(familyRef)
             .append("</refNumber><refQualifier>F</refQualifier></referencingDetail></fareFamilyRef></recommendation>");
+    }
+
+    /**
+     * @param carrier the carrier of a fare
+     * @param bookingClass the booking class of the fare
+     * @return the commercial fare family of the carrier that books the class, null if none
+     */
+    static String family(String carrier, String bookingClass)
+    {
+        for (String[] of : FAMILIES)
+        {
+            if (of[1].equals(carrier) && of[2].equals(bookingClass))
+            {
+                return of[0];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @param family a commercial fare family
+     * @return the booking class that the family books, null if no carrier has the family
+     */
+    static String bookingClass(String family)
+    {
+        for (String[] of : FAMILIES)
+        {
+            if (of[0].equals(family))
+            {
+                return of[2];
+            }
+        }
+        return null;
     }
 
     /**

@@ -4,17 +4,15 @@
 // and by the 1A XML queries Ticket_TravelBoardSearchOWC and Ticket_CalendarSearchOWC. It reads the
 // tickets and the bounds to change or keep of the query, finds the PNR whose TST holds the tickets
 // among the PNRs that PnrStandIn holds, and answers with the flights of the schedule that
-// AvailabilityStandIn holds, priced with the fares of InformativePricingStandIn (of the carrier of the booked flights)
-// against the TST.
+// AvailabilityStandIn holds, priced with the fares of InformativePricingStandIn (of the carrier of the booked flights,
+// in the class of each fare family of FlexPricerStandIn) against the TST.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import com.dalrotia.ocg.util.api.ApiException;
 import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage;
@@ -34,15 +32,6 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  */
 public class TicketChangerShopperStandIn
 {
-    /** The booking class that each commercial fare family books, by family. */
-    private static final Map<String, String> FAMILIES = new LinkedHashMap<String, String>();
-
-    static
-    {
-        FAMILIES.put("LIGHT", "M");
-        FAMILIES.put("FLEX", "Y");
-    }
-
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("ddMMyy");
 
     private static final BigDecimal ZERO = new BigDecimal("0.00");
@@ -131,7 +120,7 @@ public class TicketChangerShopperStandIn
         List<String> families = new ArrayList<String>();
         for (String family : Xml.all(query, "commercialFamily"))
         {
-            if (FAMILIES.containsKey(family) && !families.contains(family))
+            if (FlexPricerStandIn.bookingClass(family) != null && !families.contains(family))
             {
                 families.add(family);
                 sb.append("<familyInformation><refNumber>").append(families.size()).append("</refNumber><fareFamilyname>")
@@ -146,7 +135,7 @@ public class TicketChangerShopperStandIn
         int item = 0;
         for (int f = 0; f < families.size(); f++)
         {
-            String rbd = FAMILIES.get(families.get(f));
+            String rbd = FlexPricerStandIn.bookingClass(families.get(f));
             List<String[]> fares = new ArrayList<String[]>();
             for (Bound bound : bounds)
             {
