@@ -154,6 +154,24 @@ public class AvailabilityStandIn
         return 0;
     }
 
+    /**
+     * @return the first flight of the carrier between the two cities or airports with seats in the class, else its
+     *         first flight there, null if it has none
+     */
+    static String[] flight(String origin, String destination, String carrier, String rbd)
+    {
+        String[][] flights = flights(origin, destination);
+        String[] found = null;
+        for (int i = 0; flights != null && i < flights.length; i++)
+        {
+            if (flights[i][0].equals(carrier) && (found == null || seats(found, rbd) == 0 && seats(flights[i], rbd) > 0))
+            {
+                found = flights[i];
+            }
+        }
+        return found;
+    }
+
     /** @return the minutes of an HHmm time since midnight */
     static int minutes(String time)
     {

@@ -40,7 +40,7 @@ public class FareNotesStandIn
         StringBuilder screen = new StringBuilder(command).append('\n');
         Matcher entry = ENTRY.matcher(command);
         String[] components = entry.matches() ? InformativePricingStandIn.pricedFare(conversation, entry.group(1)) : null;
-        int count = components == null ? 0 : components.length / 5;
+        int count = components == null ? 0 : components.length / InformativePricingStandIn.COMPONENT;
         int component = entry.matches() && entry.group(2) != null ? Integer.parseInt(entry.group(2)) : 0;
         if (components == null || component > count)
         {
@@ -48,14 +48,14 @@ public class FareNotesStandIn
         }
         if (component == 0 && count > 1)
         {
-            for (int i = 0; i < count; i++)
+            for (int i = 0, at = 0; i < count; i++, at += InformativePricingStandIn.COMPONENT)
             {
-                screen.append(String.format(" %02d ADT  %s%s  %s  %s%n", i + 1, components[i * 5], components[i * 5 + 1],
-                    components[i * 5 + 2], components[i * 5 + 4]));
+                screen.append(String.format(" %02d ADT  %s%s  %s  %s%n", i + 1, components[at], components[at + 1], components[at + 2],
+                    components[at + 4]));
             }
             return screen.toString();
         }
-        int at = (Math.max(component, 1) - 1) * 5;
+        int at = (Math.max(component, 1) - 1) * InformativePricingStandIn.COMPONENT;
         screen.append("PSGR TYPE  ADT - ").append(String.format("%02d", Integer.parseInt(entry.group(1)))).append('\n')
             .append("FARE BASIS ").append(components[at + 4]).append("   BK ").append(components[at + 3]).append('\n');
         List<String> requested = entry.group(3) == null ? null : Arrays.asList(entry.group(3).split("/"));

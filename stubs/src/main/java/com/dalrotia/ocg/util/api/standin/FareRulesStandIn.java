@@ -70,7 +70,7 @@ public class FareRulesStandIn
             }
         }
         String[] components = fare == null ? null : InformativePricingStandIn.pricedFare(conversation, fare);
-        int count = components == null ? 0 : components.length / 5;
+        int count = components == null ? 0 : components.length / InformativePricingStandIn.COMPONENT;
         if (components == null || component > count)
         {
             return "<" + REPLY + "><errorInfo><rejectErrorCode><errorDetails><errorCode>1713</errorCode></errorDetails>"
@@ -90,7 +90,7 @@ public class FareRulesStandIn
         flightDetails(sb, components, component);
         List<String> requested = Xml.all(query, "ruleSectionId");
         boolean titles = query.indexOf("<fareQualifier>764</fareQualifier>") >= 0;
-        String[] rules = RULES.get(components[component * 5 - 1]);
+        String[] rules = RULES.get(components[(component - 1) * InformativePricingStandIn.COMPONENT + 4]);
         for (int i = 0; rules != null && i < rules.length; i += 3)
         {
             if (!requested.isEmpty() && !requested.contains(rules[i]))
@@ -112,7 +112,7 @@ public class FareRulesStandIn
     /** Appends the flight details of the component of the given number (from 1). */
     private static void flightDetails(StringBuilder sb, String[] components, int number)
     {
-        int at = (number - 1) * 5;
+        int at = (number - 1) * InformativePricingStandIn.COMPONENT;
         sb.append("<flightDetails><transportService><companyIdentification><marketingCompany>").append(components[at + 2])
             .append("</marketingCompany></companyIdentification></transportService><odiGrp><originDestination><origin>")
             .append(components[at]).append("</origin><destination>").append(components[at + 1])

@@ -64,9 +64,13 @@ public class InformativePricingStandIn
     private static final String REPLY = "Fare_InformativePricingWithoutPNRReply";
 
     /**
-     * The fares of the last pricing of each conversation, by fare number from 1: origin, destination,
-     * carrier, booking class and fare basis of each fare component.
+     * Fields of each fare component of a priced fare: origin, destination, carrier, booking class, fare basis,
+     * flight number and departure time (of the flight of the schedule, empty if it has none), departure date
+     * (ddMMyy), amount, tax, currency and tax country.
      */
+    static final int COMPONENT = 12;
+
+    /** The fares of the last pricing of each conversation, by fare number from 1: the fields of each fare component. */
     private static final Map<Object, Map<String, String[]>> PRICINGS = Collections.synchronizedMap(
         new WeakHashMap<Object, Map<String, String[]>>());
 
@@ -90,8 +94,7 @@ public class InformativePricingStandIn
     /**
      * @param conversation the conversation, null for none
      * @param number the fare number, from 1
-     * @return origin, destination, carrier, booking class and fare basis of each component of the fare
-     *         that the last pricing of the conversation gave that number (the last pricing of the
+     * @return the fields of each component (see {@link #COMPONENT}) of the fare that the last pricing of the conversation gave that number (the last pricing of the
      *         reservation system for a conversation that priced nothing), null if it gave none
      */
     static String[] pricedFare(Object conversation, String number)
@@ -144,7 +147,8 @@ public class InformativePricingStandIn
                         + "<freeText>NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS</freeText></errorWarningDescription>"
                         + "</applicationError></" + REPLY + ">";
                 }
-                components.addAll(Arrays.asList(fare[1].substring(0, 3), fare[1].substring(3), fare[0], fare[2], fare[3]));
+                components.addAll(component(fare, AvailabilityStandIn.flight(fare[1].substring(0, 3), fare[1].substring(3), fare[0],
+                    fare[2]), Xml.content(segment, "departureDate")));
                 amount = amount.add(new BigDecimal(fare[4]));
                 total = total.add(new BigDecimal(fare[4])).add(new BigDecimal(fare[5]));
                 currency = fare[6];
@@ -184,7 +188,7 @@ public class InformativePricingStandIn
     /**
      * Keeps the fares of a pricing as the last pricing of the conversation and of the reservation system.
      * @param conversation the conversation, null for none
-     * @param priced origin, destination, carrier, booking class and fare basis of each component, by fare number
+     * @param priced the fields of each fare component (see {@link #COMPONENT}), by fare number
      */
     static void keep(Object conversation, Map<String, String[]> priced)
     {
@@ -193,6 +197,18 @@ public class InformativePricingStandIn
         {
             PRICINGS.put(conversation, priced);
         }
+    }
+
+    /**
+     * @param fare the fare of the component, as {@link #fare} gives it
+     * @param flight the flight of the schedule that it prices, null if none
+     * @param date the departure date (ddMMyy)
+     * @return the fields of the fare component, see {@link #COMPONENT}
+     */
+    static List<String> component(String[] fare, String[] flight, String date)
+    {
+        return Arrays.asList(fare[1].substring(0, 3), fare[1].substring(3), fare[0], fare[2], fare[3], flight == null ? "" : flight[1],
+            flight == null ? "" : flight[3], date, fare[4], fare[5], fare[6], fare[7]);
     }
 
     /**

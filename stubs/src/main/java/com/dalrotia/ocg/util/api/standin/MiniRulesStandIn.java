@@ -52,7 +52,7 @@ public class MiniRulesStandIn
                 .append("</referenceType><uniqueReference>").append(fare.group(2)).append("</uniqueReference></fareRecommendation>")
                 .append("<paxRef><passengerReference><type>PA</type><value>1</value></passengerReference></paxRef>");
             StringBuilder rules = new StringBuilder();
-            for (int at = 0, number = 1; at < components.length; at += 5, number++)
+            for (int at = 0, number = 1; at < components.length; at += InformativePricingStandIn.COMPONENT, number++)
             {
                 fares.append("<fareComponentInfo><fareComponentRef><referenceDetails><type>FC</type><value>").append(number)
                     .append("</value></referenceDetails></fareComponentRef><segmentRefernce><reference><type>ST</type><value>")

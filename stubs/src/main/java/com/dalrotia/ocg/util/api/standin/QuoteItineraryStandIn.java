@@ -6,7 +6,6 @@ package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +75,8 @@ public class QuoteItineraryStandIn
                 String[] fare = fare(segment, Xml.content(group, "valueQualifier"));
                 amount = amount.add(new BigDecimal(fare[4]));
                 taxes = taxes.add(new BigDecimal(fare[5]));
-                components.addAll(Arrays.asList(fare[1].substring(0, 3), fare[1].substring(3), fare[0], fare[2], fare[3]));
+                components.addAll(InformativePricingStandIn.component(fare, AvailabilityStandIn.flight(fare[1].substring(0, 3),
+                    fare[1].substring(3), fare[0], fare[2]), Xml.content(segment, "departureDate")));
                 fareBases.append("<fareSegmentInfo><fareQualifierDetails><additionalFareDetails><fareBasis>").append(fare[3])
                     .append("</fareBasis></additionalFareDetails></fareQualifierDetails></fareSegmentInfo>");
                 taxDetails.append("<taxDetail><rate>").append(fare[5]).append("</rate><countryCode>").append(fare[7])
