@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.business.fare;
 
 import java.math.BigDecimal;
+import java.rmi.RemoteException;
 import java.util.Date;
 
 import javax.naming.Context;
@@ -22,10 +23,13 @@ import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
 import com.dalrotia.ocg.objectmodel.middleware.request.RequestedFareElement;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.faredetails.FareDetailsInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.fareshopper.FareShopperPricingContextLostException;
+import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * The fare details (ticket image and fare calculation) of a fare the reservation-system
- * stand-in holds, through the Fare bean deployed in the container.
+ * The fare details (ticket image and fare calculation) of a fare that the last pricing gave a number,
+ * answered by the reservation-system stand-in, through the Fare bean deployed in the container; a fare
+ * that the pricing did not give needs a pricing first.
  */
 public class FareBeanDetailsJobsTest
 {
@@ -50,16 +54,24 @@ public class FareBeanDetailsJobsTest
         s_context.close();
     }
 
-    @Test
-    public void ticketImageAndFareCalculationOfTheFareNumberComeFromTheReservationSystem() throws Exception
+    /** Prices Nice - Paris in Y, then Paris - London in K, for an adult (fare 1) and a child (fare 2). */
+    private static void price() throws Exception
+    {
+        DataMap request = FareBeanTest.request("O", new String[] {"ADT", "CHD"}, EmbeddedContainer.map("ELEMENT",
+            EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(FareBeanTest.segment("NCE", "CDG", "ZA", "105", 30, 12, "Y"),
+                FareBeanTest.segment("CDG", "LHR", "ZB", "301", 30, 8, "K")))));
+        Assert.assertEquals("SUCCESS", s_bean.processFare(request, s_site).getString("TX_STATUS"));
+    }
+
+    /** @return the request of the ticket image and fare calculation of the fare of that number, on its two flights */
+    private static FareDetailsInput details(String fare)
     {
         ProviderContext provider = new ProviderContext();
-        provider.setBackendId("2");
+        provider.setBackendId(fare);
         Ticket proposal = new Ticket();
         proposal.setProviderContext(provider);
         for (int i = 0; i < 2; i++)
         {
-            // the two flights that fare 2 prices
             TransportationSegment flight = new TransportationSegment();
             flight.setStartDate(new Date());
             TicketSegmentInfo segment = new TicketSegmentInfo();
@@ -75,12 +87,40 @@ public class FareBeanDetailsJobsTest
         element.addRequestedDetailType(FareDetailTypeEnum.FARE_CALCULATION);
         FareDetailsInput input = new FareDetailsInput();
         input.addRequestedFareDetail(element);
-        FareDetail detail = s_bean.processFareDetails(input, s_site).getFareDetailsOutput().getFareDetailAt(0);
-        // the ticket image: fare, taxes and total in euros; the fare calculation: two components in NUC
+        return input;
+    }
+
+    @Test
+    public void ticketImageAndFareCalculationOfThePricedFareComeFromTheReservationSystem() throws Exception
+    {
+        price();
+
+        FareDetail detail = s_bean.processFareDetails(details("2"), s_site).getFareDetailsOutput().getFareDetailAt(0);
+
+        // the ticket image: the child's fares (187.50 and 112.50) and the taxes of the two flights, in euros;
+        // the fare calculation: two components in NUC
         PriceDetail price = detail.getDetailedFare().getPriceDetail();
-        Assert.assertEquals(new BigDecimal("303.00"), price.getValue());
-        Assert.assertEquals(2, price.getTaxesSize());
+        Assert.assertEquals(new BigDecimal("383.70"), price.getValue());
+        Assert.assertEquals(1, price.getTaxesSize());
         Assert.assertEquals(2, detail.getDetailedFare().getFareCalculation().getFareComponentsSize());
         Assert.assertEquals(0.911234f, detail.getExchangeRateAt(0).getRate().floatValue(), 0f);
+        TransportationSegment second = (TransportationSegment) ((Ticket) detail.getDetailedFare()).getFareSegmentInfoAt(1)
+            .getSegmentInfo().getSegment();
+        Assert.assertEquals("301", second.getTransportNumber());
+    }
+
+    @Test
+    public void detailsOfAFareThatThePricingDidNotGiveNeedItsPricing() throws Exception
+    {
+        price();
+        try
+        {
+            s_bean.processFareDetails(details("3"), s_site);
+            Assert.fail("fare 3 has details");
+        }
+        catch (RemoteException e)
+        {
+            Assert.assertTrue(String.valueOf(e.detail), e.detail instanceof FareShopperPricingContextLostException);
+        }
     }
 }

@@ -1,48 +1,34 @@
 // Stand-in for the reservation system's fare detail entries (the host is not rebuilt): it reads the
 // cryptic ticket image (FQQ) and fare calculation ladder (FQH) entries of a fare number and writes
-// their screens from the small table of priced fares it holds, numbered as the host numbers the
-// fares of the pricing kept in the session, with the last ticketing date of each fare, the
-// endorsement of the booking classes it is priced in and the fare family of its components.
+// their screens from the fare of that number in the conversation's last pricing (InformativePricingStandIn),
+// on the flights of the schedule it priced, with the last ticketing date of the fare, the endorsement of
+// the booking classes it is priced in, the fare family of its components (FlexPricerStandIn) and the
+// mileage of each city pair (FareInformationStandIn).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
-import java.time.MonthDay;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * Answers the cryptic entries FQQn (the ticket image of fare n: its last ticketing date, the day
- * before its first flight; its flights, its fare, taxes and total, and its fare calculation; the
- * most restrictive endorsement of the booking classes of its fare components; every fare is valid
- * for electronic tickets only; a fare component of a carrier's fare family has its line, FARE
- * FAMILY:FCn:s:NAME, with its segment) and FQHn (the fare calculation of fare n, one fare component a
- * line, with the mileages of each component). The fare calculation is in NUC at the rate of
- * exchange of the fare's currency.
+ * before its first flight; its flights, its fare, taxes (one line a tax country) and total, and its fare
+ * calculation; the most restrictive endorsement of the booking classes of its fare components; every
+ * fare is valid for electronic tickets only; a fare component of a carrier's fare family has its line,
+ * FARE FAMILY:FCn:s:NAME, with its segment) and FQHn (the fare calculation of fare n, one fare component a
+ * line, with the mileages of each component). The fare n is that of the last pricing of the conversation,
+ * one fare component a flight; the fare calculation is in NUC at the rate of exchange of the fare's currency.
+ * A fare number that the pricing did not give gets the screen that the entry requires a previous pricing.
  */
 public class FareDetailsStandIn
 {
-    /** Currency of every fare of the table, and its rate of exchange to the NUC. */
-    private static final String CURRENCY = "EUR";
-
+    /** The rate of exchange to the NUC of the currency of the fares. */
     private static final BigDecimal RATE_OF_EXCHANGE = new BigDecimal("0.911234");
-
-    /**
-     * The priced fares, by fare number from 1: origin, then per fare component its carrier, flight,
-     * booking class, date, time, fare basis, destination, amount and ticketed point mileage; then
-     * "/" and the taxes, code and amount.
-     */
-    private static final String[][] FARES = {
-        {"NCE", "ZA", "101", "Y", "15JAN", "0800", "YOWFR", "PAR", "250.00", "425",
-            "/", "FR", "20.00", "IZ", "15.50"},
-        {"NCE", "ZA", "101", "M", "15JAN", "0800", "MOWFR", "PAR", "120.00", "425",
-            "ZB", "301", "K", "15JAN", "1130", "KOWGB", "LON", "150.00", "214",
-            "/", "FR", "20.00", "GB", "13.00"},
-    };
 
     /** The endorsement of the fares of each booking class that restricts them. */
     private static final Map<String, String> ENDORSEMENTS = new HashMap<String, String>();
@@ -54,78 +40,70 @@ public class FareDetailsStandIn
         ENDORSEMENTS.put("Q", "NONREF/NO CHG");
     }
 
-    /** The fare family of the fares of each carrier and booking class that has one. */
-    private static final Map<String, String> FAMILIES = new HashMap<String, String>();
+    /** The reservation system's dates. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("ddMMyy");
 
-    static
-    {
-        FAMILIES.put("ZAM", "LIGHT");
-        FAMILIES.put("ZAY", "FLEX");
-    }
+    /** The days (ddMMM) of the flights of the ticket image. */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("ddMMM", Locale.ENGLISH);
 
-    /** The days (ddMMM) of the flights of the table. */
-    private static final DateTimeFormatter DAY = new DateTimeFormatterBuilder().parseCaseInsensitive()
-        .appendPattern("ddMMM").toFormatter(Locale.ENGLISH);
-
-    /** Fields of a fare component in the table. */
-    private static final int COMPONENT = 9;
+    /** Fields of a fare component, see {@link InformativePricingStandIn#COMPONENT}. */
+    private static final int COMPONENT = InformativePricingStandIn.COMPONENT;
 
     /**
      * @param command the cryptic entry, FQQ or FQH followed by the fare number
+     * @param conversation the conversation of the entry, null if none
      * @return its screen
      */
-    public static String screen(String command)
+    public static String screen(String command, Object conversation)
     {
-        String number = command.substring(3).trim();
-        int fare = number.matches("\\d+") ? Integer.parseInt(number) : 0;
-        if (fare < 1 || fare > FARES.length)
+        String[] fare = InformativePricingStandIn.pricedFare(conversation, command.substring(3).trim());
+        if (fare == null)
         {
-            return command + "\nCHECK FARE NUMBER\n";
+            return command + "\nENTRY REQUIRES PREVIOUS PRICING/FARE DISPLAY REQUEST\n";
         }
-        String[] data = FARES[fare - 1];
-        int taxes = indexOf(data, "/");
-        return command + "\n" + (command.startsWith("FQQ") ? ticketImage(data, taxes) : ladder(data, taxes)) + "\n";
+        return command + "\n" + (command.startsWith("FQQ") ? ticketImage(fare) : ladder(fare)) + "\n";
     }
 
-    /** The ticket image: flights, then fare, tax and total amount lines, the fare calculation beside. */
-    static String ticketImage(String[] data, int taxes)
+    /**
+     * The ticket image: flights, then fare, tax and total amount lines, the fare calculation beside.
+     * @param fare the fields of each fare component of a priced fare, see {@link InformativePricingStandIn#COMPONENT}
+     * @return the ticket image
+     */
+    static String ticketImage(String[] fare)
     {
-        LocalDate first = MonthDay.parse(data[4], DAY).atYear(LocalDate.now().getYear());
-        first = first.isBefore(LocalDate.now()) ? first.plusYears(1) : first;
         StringBuilder screen = new StringBuilder("LAST TKT DTE ")
-            .append(first.minusDays(1).format(DateTimeFormatter.ofPattern("ddMMMyy", Locale.ENGLISH)).toUpperCase(Locale.ENGLISH))
+            .append(LocalDate.parse(fare[7], DATE).minusDays(1).format(DateTimeFormatter.ofPattern("ddMMMyy", Locale.ENGLISH))
+                .toUpperCase(Locale.ENGLISH))
             .append("/23:59 LT IN POS - SEE ADV PURCHASE\n");
         screen.append("     AL FLGT  BK   DATE  TIME  FARE BASIS      NVB  NVA   BG");
-        String point = data[0];
-        BigDecimal fare = BigDecimal.ZERO;
-        for (int i = 1; i < taxes; i += COMPONENT)
+        String currency = fare[10];
+        Map<String, BigDecimal> taxes = new LinkedHashMap<String, BigDecimal>();
+        for (int i = 0; i < fare.length; i += COMPONENT)
         {
-            screen.append(String.format("%n %s %-4s%4s %-4s %s %s  %-15s           1P", point, data[i], data[i + 1],
-                data[i + 2], data[i + 3], data[i + 4], data[i + 5]));
-            point = data[i + 6];
-            fare = fare.add(new BigDecimal(data[i + 7]));
+            screen.append(String.format("%n %s %-4s%4s %-4s %s %-4s  %-15s           1P", cities(fare, i).substring(0, 3), fare[i + 2],
+                fare[i + 5], fare[i + 3], LocalDate.parse(fare[i + 7], DATE).format(DAY).toUpperCase(Locale.ENGLISH), fare[i + 6],
+                fare[i + 4]));
+            BigDecimal tax = taxes.get(fare[i + 11]);
+            taxes.put(fare[i + 11], new BigDecimal(fare[i + 9]).add(tax == null ? BigDecimal.ZERO : tax));
         }
-        screen.append("\n ").append(point);
-        screen.append(String.format("%n%s %8s      %s", CURRENCY, fare.toPlainString(), fareCalculation(data, taxes, "")));
-        BigDecimal total = fare;
-        for (int i = taxes + 1; i < data.length; i += 2)
+        screen.append("\n ").append(cities(fare, fare.length - COMPONENT).substring(3));
+        BigDecimal total = amount(fare);
+        screen.append(String.format("%n%s %8s      %s", currency, total.toPlainString(), fareCalculation(fare, "")));
+        for (Map.Entry<String, BigDecimal> tax : taxes.entrySet())
         {
-            screen.append(String.format("%n%s %8s%s", CURRENCY, data[i + 1], data[i]));
-            total = total.add(new BigDecimal(data[i + 1]));
+            screen.append(String.format("%n%s %8s%s", currency, tax.getValue().toPlainString(), tax.getKey()));
+            total = total.add(tax.getValue());
         }
-        screen.append(String.format("%n%s %8s", CURRENCY, total.toPlainString())).append("\nFARE VALID FOR E TICKET ONLY");
-        for (int i = 1, component = 1; i < taxes; i += COMPONENT, component++)
+        screen.append(String.format("%n%s %8s", currency, total.toPlainString())).append("\nFARE VALID FOR E TICKET ONLY");
+        String endorsement = null;
+        for (int i = 0, component = 1; i < fare.length; i += COMPONENT, component++)
         {
-            String family = FAMILIES.get(data[i] + data[i + 2]);
+            String family = FlexPricerStandIn.family(fare[i + 2], fare[i + 3]);
             if (family != null)
             {
                 screen.append("\nFARE FAMILY:FC").append(component).append(':').append(component).append(':').append(family);
             }
-        }
-        String endorsement = null;
-        for (int i = 1; i < taxes; i += COMPONENT)
-        {
-            String restriction = ENDORSEMENTS.get(data[i + 2]);
+            String restriction = ENDORSEMENTS.get(fare[i + 3]);
             endorsement = restriction != null && (endorsement == null || restriction.length() > endorsement.length())
                 ? restriction : endorsement;
         }
@@ -133,46 +111,64 @@ public class FareDetailsStandIn
     }
 
     /** The fare calculation ladder: origin, one line a fare component, the total, the fare and the mileages. */
-    static String ladder(String[] data, int taxes)
+    private static String ladder(String[] fare)
     {
-        StringBuilder screen = new StringBuilder(fareCalculation(data, taxes, "\n"));
-        BigDecimal fare = BigDecimal.ZERO;
-        for (int i = 1; i < taxes; i += COMPONENT)
+        StringBuilder screen = new StringBuilder(fareCalculation(fare, "\n"));
+        screen.append(String.format("%n%s %8s", fare[10], amount(fare).toPlainString()));
+        for (int i = 0; i < fare.length; i += COMPONENT)
         {
-            fare = fare.add(new BigDecimal(data[i + 7]));
-        }
-        screen.append(String.format("%n%s %8s", CURRENCY, fare.toPlainString()));
-        for (int i = 1; i < taxes; i += COMPONENT)
-        {
-            int tpm = Integer.parseInt(data[i + 8]);
+            String pair = cities(fare, i);
+            Integer mileage = FareInformationStandIn.MILEAGES.get(pair);
+            mileage = mileage == null ? FareInformationStandIn.MILEAGES.get(pair.substring(3) + pair.substring(0, 3)) : mileage;
+            int tpm = mileage == null ? 0 : mileage.intValue();
             screen.append("\nTPM ").append(tpm).append(" MPM ").append(tpm * 6 / 5);
         }
         return screen.toString();
     }
 
-    /** The fare calculation, its parts separated by the separator given. */
-    private static String fareCalculation(String[] data, int taxes, String separator)
+    /** @return the fare amount of the priced fare, the sum of its components */
+    private static BigDecimal amount(String[] fare)
     {
-        StringBuilder calculation = new StringBuilder(data[0]);
-        BigDecimal total = BigDecimal.ZERO;
-        for (int i = 1; i < taxes; i += COMPONENT)
+        BigDecimal amount = BigDecimal.ZERO;
+        for (int i = 0; i < fare.length; i += COMPONENT)
         {
-            BigDecimal nuc = new BigDecimal(data[i + 7]).divide(RATE_OF_EXCHANGE, 2, RoundingMode.HALF_UP);
+            amount = amount.add(new BigDecimal(fare[i + 8]));
+        }
+        return amount;
+    }
+
+    /**
+     * @return the city pair of the fare component at the index given: that of the schedule that flies its flight,
+     *         else its origin and destination
+     */
+    private static String cities(String[] fare, int at)
+    {
+        for (Map.Entry<String, String[][]> pair : AvailabilityStandIn.SCHEDULE.entrySet())
+        {
+            for (String[] flight : pair.getValue())
+            {
+                if (flight[0].equals(fare[at + 2]) && flight[1].equals(fare[at + 5]))
+                {
+                    return pair.getKey();
+                }
+            }
+        }
+        return fare[at] + fare[at + 1];
+    }
+
+    /** The fare calculation, its parts separated by the separator given. */
+    private static String fareCalculation(String[] fare, String separator)
+    {
+        StringBuilder calculation = new StringBuilder(cities(fare, 0).substring(0, 3));
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i < fare.length; i += COMPONENT)
+        {
+            BigDecimal nuc = new BigDecimal(fare[i + 8]).divide(RATE_OF_EXCHANGE, 2, RoundingMode.HALF_UP);
             total = total.add(nuc);
-            calculation.append(separator.length() == 0 ? " " : separator).append(data[i]).append(' ')
-                .append(data[i + 6]).append(separator.length() == 0 ? "" : " ").append(nuc.toPlainString());
+            calculation.append(separator.length() == 0 ? " " : separator).append(fare[i + 2]).append(' ')
+                .append(cities(fare, i).substring(3)).append(separator.length() == 0 ? "" : " ").append(nuc.toPlainString());
         }
         return calculation.append(separator).append("NUC").append(total.toPlainString()).append("END ROE")
             .append(RATE_OF_EXCHANGE.toPlainString()).toString();
-    }
-
-    private static int indexOf(String[] data, String value)
-    {
-        int i = 0;
-        while (!data[i].equals(value))
-        {
-            i++;
-        }
-        return i;
     }
 }

@@ -146,7 +146,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         }
         if (command.matches("FQ[QH].*"))
         {
-            return FareDetailsStandIn.screen(command);
+            return FareDetailsStandIn.screen(command, conversation);
         }
         if (command.startsWith("DMS/"))
         {

@@ -2,17 +2,16 @@
 // a verb handler enters temporary ticketing mode (TY), adds its passengers' names and fare
 // discounts (PoweredPNR_AddMultiElements), sells flights of the schedule AvailabilityStandIn holds
 // (PoweredAir_SellFromRecommendation), prices them with a cryptic pricing entry (FX...) from the
-// fares InformativePricingStandIn holds, reads the ticket images and fare ladders of the pricing
-// (FQQ, FQH), cancels the itinerary (XE, XI) and is released: the stand-in keeps the state of each
-// conversation until then.
+// fares InformativePricingStandIn holds, which keeps them as the conversation's pricing for the ticket
+// images and fare ladders (FQQ, FQH, FareDetailsStandIn), cancels the itinerary (XE, XI) and is
+// released: the stand-in keeps the state of each conversation until then.
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -26,9 +25,9 @@ import java.util.regex.Pattern;
  * flights sold are kept in the class sold (a flight the schedule does not hold, or without seats
  * in the class, is not sold: its status is UC); the pricing entry prices each passenger on the
  * flights kept, one fare component a flight, at the fare of its class (a discounted passenger at
- * the passenger type of its discount) and shows the ticket image of a single passenger, or the
- * summary of several; FQQn and FQHn show the ticket image and fare ladder of the n-th fare of the
- * pricing; XE and XI cancel the flights. The release of the conversation's verb handler ends it.
+ * the passenger type of its discount), keeps the fare of each passenger type, numbered from 1, as
+ * the conversation's pricing and shows the ticket image of a single passenger, or the summary of
+ * several; XE and XI cancel the flights. The release of the conversation's verb handler ends it.
  */
 public class TemporaryTicketingStandIn
 {
@@ -38,13 +37,7 @@ public class TemporaryTicketingStandIn
     private static final Pattern COMMAND = Pattern.compile("<Command>([^<]*)</Command>");
 
     /** The cryptic entries of a conversation in temporary ticketing mode. */
-    private static final Pattern SESSION_ENTRY = Pattern.compile("FX.*|FQ[QH]\\d+|X[EI].*");
-
-    /** The reservation system's dates. */
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("ddMMyy");
-
-    /** The dates of the ticket image. */
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("ddMMM", Locale.ENGLISH);
+    private static final Pattern SESSION_ENTRY = Pattern.compile("FX.*|X[EI].*");
 
     /** The state of one conversation. */
     private static class Session
@@ -57,9 +50,6 @@ public class TemporaryTicketingStandIn
 
         /** The flights sold: the flight of the schedule, its class, its date (ddMMyy) and city pair. */
         private final List<String[]> m_segments = new ArrayList<String[]>();
-
-        /** The fares of the last pricing, in the form FareDetailsStandIn writes. */
-        private final List<String[]> m_fares = new ArrayList<String[]>();
     }
 
     /**
@@ -105,7 +95,7 @@ public class TemporaryTicketingStandIn
         }
         else
         {
-            screen = screen(entry, SESSIONS.get(conversation));
+            screen = screen(entry, SESSIONS.get(conversation), conversation);
         }
         return "<Cryptic_GetScreen_Reply><CAPI_Screen><Response>" + entry + "\n" + screen
             + "\n</Response></CAPI_Screen></Cryptic_GetScreen_Reply>";
@@ -120,100 +110,76 @@ public class TemporaryTicketingStandIn
         SESSIONS.remove(conversation);
     }
 
-    /** The screen of a pricing, fare detail or cancel entry. */
-    private static String screen(String entry, Session session)
+    /** The screen of a pricing or cancel entry. */
+    private static String screen(String entry, Session session, Object conversation)
     {
         if (entry.startsWith("X"))
         {
             session.m_segments.clear();
-            session.m_fares.clear();
             return "ITINERARY CANCELLED";
         }
-        if (entry.startsWith("FQ"))
-        {
-            int fare = Integer.parseInt(entry.substring(3));
-            if (fare < 1 || fare > session.m_fares.size())
-            {
-                return "CHECK FARE NUMBER";
-            }
-            String[] data = session.m_fares.get(fare - 1);
-            int taxes = data.length - 3;
-            return entry.startsWith("FQQ") ? FareDetailsStandIn.ticketImage(data, taxes) : FareDetailsStandIn.ladder(data, taxes);
-        }
-        return price(session);
+        return price(session, conversation);
     }
 
-    /** Prices each passenger of the conversation on the flights sold. */
-    private static String price(Session session)
+    /**
+     * Prices each passenger of the conversation on the flights sold, and keeps the fare of each passenger type as the
+     * conversation's pricing, numbered from 1.
+     */
+    private static String price(Session session, Object conversation)
     {
-        session.m_fares.clear();
         if (session.m_segments.isEmpty() || session.m_names.isEmpty())
         {
             return "NO ITINERARY";
         }
-        // the fare data, without its passenger type, of the flights sold
-        List<String> data = new ArrayList<String>();
-        data.add(session.m_segments.get(0)[11].substring(0, 3));
-        BigDecimal fare = BigDecimal.ZERO;
-        BigDecimal tax = BigDecimal.ZERO;
+        // the fare components, fare and tax of each passenger type
+        Map<String, String[]> fares = new LinkedHashMap<String, String[]>();
+        Map<String, BigDecimal[]> amounts = new HashMap<String, BigDecimal[]>();
+        BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO};
         String currency = null;
-        String country = null;
-        for (String[] segment : session.m_segments)
-        {
-            String pair = segment[11];
-            String[] priced = InformativePricingStandIn.fare(segment[7], segment[8], segment[0], segment[9], null);
-            if (priced == null)
-            {
-                return "NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS";
-            }
-            Integer mileage = FareInformationStandIn.MILEAGES.get(pair);
-            if (mileage == null)
-            {
-                mileage = FareInformationStandIn.MILEAGES.get(pair.substring(3) + pair.substring(0, 3));
-            }
-            data.add(segment[0]);
-            data.add(segment[1]);
-            data.add(segment[9]);
-            data.add(LocalDate.parse(segment[10], DATE).format(DAY).toUpperCase(Locale.ENGLISH));
-            data.add(segment[3]);
-            data.add(priced[3]);
-            data.add(pair.substring(3));
-            data.add(priced[4]);
-            data.add(String.valueOf(mileage == null ? 0 : mileage.intValue()));
-            fare = fare.add(new BigDecimal(priced[4]));
-            tax = tax.add(new BigDecimal(priced[5]));
-            currency = priced[6];
-            country = country == null ? priced[7] : country;
-        }
-        // the taxes last, under the country of the first flight
-        data.add("/");
-        data.add(country);
-        data.add(tax.toPlainString());
-        String total = fare.add(tax).toPlainString();
-        StringBuilder summary = new StringBuilder(String.format("   PASSENGER         PTC    NP  FARE %s  TAX/FEE   PER PSGR", currency));
-        List<String> types = new ArrayList<String>();
+        StringBuilder summary = new StringBuilder();
         for (int i = 0; i < session.m_names.size(); i++)
         {
             String[] name = session.m_names.get(i);
             String discount = session.m_discounts.get(String.valueOf(i + 1));
             String type = discount == null ? name[2] : discount;
-            if (!types.contains(type))
+            if (!fares.containsKey(type))
             {
-                types.add(type);
-                session.m_fares.add(data.toArray(new String[data.size()]));
+                List<String> components = new ArrayList<String>();
+                BigDecimal[] amount = {BigDecimal.ZERO, BigDecimal.ZERO};
+                for (String[] segment : session.m_segments)
+                {
+                    String[] priced = InformativePricingStandIn.fare(segment[7], segment[8], segment[0], segment[9], type);
+                    if (priced == null)
+                    {
+                        return "NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS";
+                    }
+                    components.addAll(InformativePricingStandIn.component(priced, segment, segment[10]));
+                    amount[0] = amount[0].add(new BigDecimal(priced[4]));
+                    amount[1] = amount[1].add(new BigDecimal(priced[5]));
+                    currency = priced[6];
+                }
+                fares.put(type, components.toArray(new String[components.size()]));
+                amounts.put(type, amount);
             }
+            BigDecimal[] amount = amounts.get(type);
+            totals[0] = totals[0].add(amount[0]);
+            totals[1] = totals[1].add(amount[1]);
             summary.append(String.format("%n%02d %-17s %-3s %5d %9s %8s %10s", i + 1, (name[0] + "/" + name[1]).toUpperCase(Locale.ENGLISH), type, 1,
-                fare.toPlainString(), tax.toPlainString(), total));
+                amount[0].toPlainString(), amount[1].toPlainString(), amount[0].add(amount[1]).toPlainString()));
         }
+        Map<String, String[]> priced = new HashMap<String, String[]>();
+        for (String[] fare : fares.values())
+        {
+            priced.put(String.valueOf(priced.size() + 1), fare);
+        }
+        InformativePricingStandIn.keep(conversation, priced);
         if (session.m_names.size() == 1)
         {
-            String[] single = session.m_fares.get(0);
-            return FareDetailsStandIn.ticketImage(single, single.length - 3);
+            return FareDetailsStandIn.ticketImage(priced.get("1"));
         }
-        BigDecimal passengers = new BigDecimal(session.m_names.size());
-        return summary.append(String.format("%n                   TOTALS %5d %9s %8s %10s", session.m_names.size(),
-            fare.multiply(passengers).toPlainString(), tax.multiply(passengers).toPlainString(),
-            new BigDecimal(total).multiply(passengers).toPlainString())).toString();
+        return String.format("   PASSENGER         PTC    NP  FARE %s  TAX/FEE   PER PSGR", currency) + summary
+            + String.format("%n                   TOTALS %5d %9s %8s %10s", session.m_names.size(), totals[0].toPlainString(),
+                totals[1].toPlainString(), totals[0].add(totals[1]).toPlainString());
     }
 
     /** Adds the names, or a fare discount, and answers with the names of the conversation. */

@@ -40,7 +40,6 @@ import com.dalrotia.ocg.objectmodel.fareshopper.request.FareDisplayInput;
 import com.dalrotia.ocg.objectmodel.fareshopper.request.FareNotesInput;
 import com.dalrotia.ocg.objectmodel.fareshopper.request.ItineraryInformativeQuotationInput;
 import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
-import com.dalrotia.ocg.objectmodel.middleware.SourceSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.RequestedFareElement;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.GlobalPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.GlobalTransportationAvailabilityPreference;
@@ -125,18 +124,6 @@ public class FareShopperBeanTest
         return request;
     }
 
-    /** @return the provider context of fare 2 of the reservation system, priced by the shopper's connector */
-    private static ProviderContext fare2()
-    {
-        SourceSystemPath source = new SourceSystemPath();
-        source.addSystem("AIR_FARE_SHOPPER");
-        source.addSystem("1A");
-        ProviderContext provider = new ProviderContext();
-        provider.setBackendId("2");
-        provider.setSource(source);
-        return provider;
-    }
-
     @Test
     public void faresOfTheCityPairComeBackThroughTheConnector() throws Exception
     {
@@ -207,7 +194,7 @@ public class FareShopperBeanTest
     public void detailsOfThePricedFareComeBackThroughTheConnector() throws Exception
     {
         Ticket proposal = new Ticket();
-        proposal.setProviderContext(fare2());
+        proposal.setProviderContext(quote("Y", 1, "NCE", "PAR", "LON").getProviderContext());
         for (int i = 0; i < 2; i++)
         {
             TransportationSegment flight = new TransportationSegment();
@@ -226,7 +213,8 @@ public class FareShopperBeanTest
         FareDetailsInput input = new FareDetailsInput();
         input.addRequestedFareDetail(element);
         FareDetail detail = s_bean.processFareDetails(input, s_site).getFareDetailsOutput().getFareDetailAt(0);
-        Assert.assertEquals(new BigDecimal("303.00"), detail.getDetailedFare().getPriceDetail().getValue());
+        // the quoted fares of Nice - Paris and Paris - London in Y (520.00) and their taxes (68.00)
+        Assert.assertEquals(new BigDecimal("588.00"), detail.getDetailedFare().getPriceDetail().getValue());
         Assert.assertEquals(2, detail.getDetailedFare().getFareCalculation().getFareComponentsSize());
     }
 

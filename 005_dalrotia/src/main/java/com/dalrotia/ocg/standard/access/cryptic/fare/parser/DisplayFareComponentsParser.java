@@ -49,6 +49,10 @@ public class DisplayFareComponentsParser extends Parser
     private static final Pattern MILEAGE = Pattern.compile("MILEAGE\\s+(\\d+)");
     private static final Pattern PREFIXED = Pattern.compile("(ENDOS|TOUR CODE|CORP ID|VALIDATING CARRIER|OB FEE)\\s+(.*)");
 
+    /** The screen of an entry on a fare that no pricing gave, and the code of its message. */
+    private static final String NO_PREVIOUS_PRICING = "ENTRY REQUIRES PREVIOUS PRICING/FARE DISPLAY REQUEST";
+    private static final int NO_PREVIOUS_PRICING_CODE = 11;
+
     private String m_lastTicketDate;
     private String m_lastTicketTime;
     private String m_lastTicketingDateMessage;
@@ -72,7 +76,8 @@ public class DisplayFareComponentsParser extends Parser
     private final List<String> m_rawMessages = new ArrayList<String>();
 
     /**
-     * Reads the screen; a screen with no amount line is reported by a parser failure message.
+     * Reads the screen; a screen with no amount line is reported by a parser failure message, or, when the
+     * screen says that the entry requires a previous pricing, by the message of that (code 11).
      */
     public void parse(String screen)
     {
@@ -179,7 +184,8 @@ public class DisplayFareComponentsParser extends Parser
         }
         if (fares.isEmpty())
         {
-            addMessage(2, 0, PARSER_FAILURE_ERROR_TEXT);
+            boolean noPricing = m_rawMessages.contains(NO_PREVIOUS_PRICING);
+            addMessage(2, noPricing ? NO_PREVIOUS_PRICING_CODE : 0, noPricing ? NO_PREVIOUS_PRICING : PARSER_FAILURE_ERROR_TEXT);
             return;
         }
         m_iataLegalCurrency = fares.get(0)[0];
