@@ -42,28 +42,13 @@ public class FareBeanTimeLimitJobsTest
         s_context.close();
     }
 
-    /** A one way London Gatwick - Dublin flight in class Y, departing in the days given. */
+    /** A one way London Gatwick - Dublin flight in class Y, departing at noon in the days given. */
     private static DataMap request(int days, boolean waitlisted)
     {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        DataMap seats = EmbeddedContainer.map("RBD", "Y");
-        seats.put("STATUS", "9");
-        DataMap cabin = EmbeddedContainer.map("CABIN", "E");
-        cabin.put("LIST_RBD", EmbeddedContainer.list(seats));
-        cabin.put("WAITLISTED", Boolean.valueOf(waitlisted));
-        DataMap segment = EmbeddedContainer.map("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "LGW"));
-        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", "DUB"));
-        segment.put("B_DATE", date.getTime());
-        segment.put("E_DATE", date.getTime());
-        segment.put("AIRLINE", EmbeddedContainer.map("CODE", "BA"));
-        segment.put("FLIGHT_NUMBER", "8080");
-        segment.put("LIST_CABIN", EmbeddedContainer.list(cabin));
-        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
-        request.put("CABIN", "E");
-        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
-        request.put("LIST_ITINERARY", EmbeddedContainer.list(EmbeddedContainer.map("ELEMENT", EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment)))));
-        return request;
+        DataMap segment = FareBeanTest.segment("LGW", "DUB", "BA", "8080", days, 12, "Y");
+        segment.getAsDataList("LIST_CABIN").getFirstDataMap().put("WAITLISTED", Boolean.valueOf(waitlisted));
+        return FareBeanTest.request("O", new String[] {"ADT"},
+            EmbeddedContainer.map("ELEMENT", EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment))));
     }
 
     private static DataMap price(DataMap request) throws Exception
