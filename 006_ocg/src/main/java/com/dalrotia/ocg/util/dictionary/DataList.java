@@ -91,10 +91,15 @@ public class DataList extends ArrayList implements DataObject
         return (DataList) get(index);
     }
 
-    /** @param index the index @return the element as a String */
+    /**
+     * @param index the index
+     * @return the element as a String; of a row (a list, as the site's global lists hold them),
+     * its first value
+     */
     public String getStringAt(int index)
     {
-        return (String) get(index);
+        Object value = get(index);
+        return value instanceof DataList ? ((DataList) value).getFirstString() : (String) value;
     }
 
     /** @param index the index @return the element as an Integer */

@@ -114,7 +114,7 @@ public class FareBeanNotesJobsTest
     public void miniRulesOfAPricedFareAreTheRulesOfItsFareBasis() throws Exception
     {
         // the pricing that gives the fare its number
-        Assert.assertEquals("SUCCESS", s_bean.processFare(itinerary("Y"), s_site).getString("TX_STATUS"));
+        Assert.assertEquals("SUCCESS", s_bean.processFare(itinerary("M"), s_site).getString("TX_STATUS"));
         ProviderContext provider = new ProviderContext();
         provider.setBackendId("1");
         AirFare priced = new AirFare();
@@ -135,8 +135,14 @@ public class FareBeanNotesJobsTest
             .getAsDataList("LIST_FARE_COMPONENT").getFirstDataMap().getAsDataList("LIST_CATEGORY");
         Assert.assertEquals("VC", categories.getDataMapAt(0).getString("TYPE"));
         Assert.assertEquals("Refund", categories.getDataMapAt(1).getString("NAME"));
+        // the situations the site shows keep the rules: the change fee, and no refund
+        DataMap fee = categories.getDataMapAt(0).getAsDataList("LIST_RULE").getDataMapAt(1);
+        Assert.assertEquals(reply.toString(), "BEFORE_DEPARTURE", fee.getString("SITUATION"));
+        Assert.assertEquals("50.00", fee.getDataMap("VALUE").getDataMap("MONETARY_AMOUNT").getString("AMOUNT"));
+        DataMap refund = categories.getDataMapAt(1).getAsDataList("LIST_RULE").getFirstDataMap();
+        Assert.assertEquals("Not permitted", refund.getString("DESCRIPTION"));
         DataMap component = reply.getDataMap("DICTIONARY").getAsDataList("LIST_FARE_COMPONENT").getFirstDataMap();
-        Assert.assertEquals("YOWFR", component.getString("FARE_BASIS"));
+        Assert.assertEquals("MOWFR", component.getString("FARE_BASIS"));
         Assert.assertEquals("PAR", component.getDataMap("TO").getString("CODE"));
     }
 }
