@@ -121,5 +121,7 @@ public class FamilyPricerBeanTest
         Assert.assertEquals("102", recommendation.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
         Assert.assertEquals("M", recommendation.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/LIST_CABIN/LIST_RBD/RBD"));
         Assert.assertEquals(441.3, ((Number) recommendation.get("/LIST_TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        // the taxes of the three, from the summary panel of the pricing
+        Assert.assertEquals(96.3, ((Number) recommendation.get("/LIST_TRIP_PRICE/TAX")).doubleValue(), 0.001);
     }
 }

@@ -254,9 +254,18 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return fqq(ticketImageIndex) == null ? null : fqq(ticketImageIndex).getEndorseText();
     }
 
+    /**
+     * @return the taxes of the ticket image, summed; without a ticket image, the tax column of the
+     *         passenger line of the summary panel
+     */
     public BigDecimal getPassengerTaxAmount(int ticketImageIndex)
     {
         BigDecimal total = BigDecimal.ZERO;
+        if (fqq(ticketImageIndex) == null && m_fxxParser.getScreenType() == PriceItineraryParser.SUMMARY_PANEL_TYPE)
+        {
+            BigDecimal tax = decimal(m_fxxParser.getTravellerValue(ticketImageIndex, 6));
+            return tax == null ? total : tax;
+        }
         for (int i = 0; i < getNumberOfTaxDetails(ticketImageIndex); i++)
         {
             BigDecimal value = getTaxDetailValue(ticketImageIndex, i);
@@ -319,6 +328,7 @@ public abstract class CommonPriceItineraryResponseImpl extends EnhancedCrypticRe
         return codes;
     }
 
+    /** @return the fare basis of the flight on the ticket image; null on the summary panel, which shows none */
     public String getPassengerFareBasis(int ticketImageIndex, int recommendedSegmentIndex, int segmentIndex)
     {
         FlightSegment segment = segment(ticketImageIndex, recommendedSegmentIndex, segmentIndex);
