@@ -93,15 +93,19 @@ public class FareBeanTravelPassJobsTest
     @Test
     public void theTripIsPricedAtThePassFare() throws Exception
     {
-        DataMap reply = s_bean.processTPTPCFare(request("MARTIN"), options("TPCPLUS", "ZZ2468024"), EmbeddedContainer.site());
+        DataMap reply = s_bean.processTPTPCFare(request("MARTIN", "BERG"), options("TPCPLUS", "ZZ2468024", "ZZ1234567"),
+            EmbeddedContainer.site());
 
         Assert.assertEquals(reply.toString(), "SUCCESS", reply.getString("TX_STATUS"));
-        DataMap price = reply.getAsDataList("LIST_TRIP_FARE").getFirstDataMap().getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
+        DataMap fare = reply.getAsDataList("LIST_TRIP_FARE").getFirstDataMap();
+        DataMap price = fare.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap();
         Assert.assertEquals("134.0", price.getString("AMOUNT_WITHOUT_TAX"));
         Assert.assertEquals("16.8", price.getString("TAX"));
-        // the pass fare 150.80 and the product's airline fee 6.00
+        // each traveller: the pass fare 150.80 and the product's airline fee 6.00, his own
         Assert.assertEquals("156.8", price.getString("TOTAL_AMOUNT"));
         Assert.assertEquals("EUR", price.getDataMap("CURRENCY").getString("CODE"));
+        DataMap type = fare.getAsDataList("LIST_PNR").getFirstDataMap().getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap();
+        Assert.assertEquals("313.6", type.getAsDataList("LIST_TRAVELLER_TYPE_PRICE").getFirstDataMap().getString("TOTAL_AMOUNT"));
     }
 
     /** A pass the TPC system refuses gives its error; an account left out is refused before the call. */

@@ -5,7 +5,9 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.axis.client.Stub;
 
@@ -15,8 +17,8 @@ import org.apache.axis.client.Stub;
  * account number and the product) is checked against the accounts and fares of
  * {@link TravelPassAccounts}. When every one is eligible the reply has validation status 1 and, per
  * traveller and segment, the pass fare text (OTHS) with its traveller and segment, plus one airline
- * fee text when the products charge one; otherwise validation status 2 and the service's error text
- * for each one refused.
+ * fee text when the products charge one: the fee of a traveller, each segment's once (the product is
+ * the segment's); otherwise validation status 2 and the service's error text for each one refused.
  */
 public class PNRValidationServiceSOAP11BindingStub extends Stub {
 
@@ -45,6 +47,7 @@ public class PNRValidationServiceSOAP11BindingStub extends Stub {
         List<DataElementType> errors = new ArrayList<DataElementType>();
         BigDecimal fee = BigDecimal.ZERO;
         String feeCurrency = null;
+        Set<BigInteger> charged = new HashSet<BigInteger>();
         for (DataElementType element : pnr.getListOfDataElements().getDataElementItem()) {
             TyBasicSsrInformationForDataElem ssr = element.getIndivElem().getServiceRequest();
             if (!"SKTP".equals(ssr.getType())) {
@@ -64,8 +67,10 @@ public class PNRValidationServiceSOAP11BindingStub extends Stub {
                 String[] row = (String[]) fare;
                 fares.add(element(TravelPassAccounts.fareText(row) + "/P" + travellerRef + "/S" + segmentRef,
                         segmentRef, travellerRef));
-                fee = fee.add(new BigDecimal(row[8]));
-                feeCurrency = row[5];
+                if (charged.add(segmentRef)) {
+                    fee = fee.add(new BigDecimal(row[8]));
+                    feeCurrency = row[5];
+                }
             }
         }
         if (errors.isEmpty() && fee.signum() > 0) {
