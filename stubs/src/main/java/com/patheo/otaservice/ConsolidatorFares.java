@@ -2,6 +2,12 @@
 package com.patheo.otaservice;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -10,10 +16,11 @@ import org.w3c.dom.Node;
 /**
  * The small fare data set of the consolidator stand-in, which its booking host books from as well.
  * A low fare search gets one priced itinerary per fare of its first bound (each further bound takes
- * its first fare) that has seats for the passengers it asks for, priced for them (each but the
- * infants pays the fare and its tax), with the fare of one traveller of each type asked and the
- * booking class of each flight; the itineraries are kept by the session of the search. A read of a
- * booking text gets the purchase conditions of the fare whose sequence number it names.
+ * its first fare) that has seats left on the day of each flight for the passengers it asks for,
+ * priced for them (each but the infants pays the fare and its tax), with the fare of one traveller
+ * of each type asked and the booking class of each flight; the itineraries are kept by the session
+ * of the search, and a booking takes its seats from those left. A read of a booking text gets the
+ * purchase conditions of the fare whose sequence number it names.
  */
 public final class ConsolidatorFares
 {
@@ -27,9 +34,14 @@ public final class ConsolidatorFares
         { "PAR", "ORY", "LON", "LHR", "ZB", "335", "18:05", "18:20", "319", "189.00", "38.50", "PI", "Q", "3" },
         { "LON", "LHR", "PAR", "CDG", "ZA", "1681", "19:30", "21:45", "320", "205.00", "21.30", "PI", "M", "9" } };
 
-    /** The itineraries each search session was given: by session, by sequence number, flights and seats left. */
-    private static final java.util.Map<String, java.util.Map<Integer, String[]>> s_sessions =
-        new java.util.concurrent.ConcurrentHashMap<String, java.util.Map<Integer, String[]>>();
+    /**
+     * The itineraries each search session was given: by session, by sequence number, flights and the
+     * fare and day of each flight.
+     */
+    private static final Map<String, Map<Integer, String[]>> s_sessions = new ConcurrentHashMap<String, Map<Integer, String[]>>();
+
+    /** Seats booked: by fare (its index in FARES) and day of its flight, written together. */
+    private static final Map<String, Integer> s_booked = new HashMap<String, Integer>();
 
     /**
      * Purchase conditions of each consolidator: code, payment types, then the penalties (type,
@@ -48,7 +60,7 @@ public final class ConsolidatorFares
      */
     static void search(Element rq, Document out, Element rs, String ns)
     {
-        java.util.List<Element> bounds = children(rq, "OriginDestinationInformation");
+        List<Element> bounds = children(rq, "OriginDestinationInformation");
         if (bounds.isEmpty())
         {
             return;
@@ -68,7 +80,7 @@ public final class ConsolidatorFares
             }
         }
         seats = seats.signum() == 0 ? BigDecimal.ONE : seats;
-        java.util.Map<Integer, String[]> session = new java.util.HashMap<Integer, String[]>();
+        Map<Integer, String[]> session = new HashMap<Integer, String[]>();
         s_sessions.put(rq.getAttribute("TransactionIdentifier"), session);
         Element itineraries = null;
         for (int f = 0; f < FARES.length; f++)
@@ -89,16 +101,19 @@ public final class ConsolidatorFares
             }
             int left = Integer.MAX_VALUE;
             StringBuilder flights = new StringBuilder();
+            StringBuilder fareDays = new StringBuilder();
             for (int b = 0; b < fares.length && fares[b] >= 0; b++)
             {
-                left = Math.min(left, Integer.parseInt(FARES[fares[b]][13]));
+                String fareDay = fares[b] + "@" + day(bounds.get(b));
+                left = Math.min(left, Integer.parseInt(FARES[fares[b]][13]) - booked(fareDay));
                 flights.append(b == 0 ? "" : " ").append(FARES[fares[b]][4]).append(FARES[fares[b]][5]).append(FARES[fares[b]][12]);
+                fareDays.append(b == 0 ? "" : " ").append(fareDay);
             }
             if (contains(fares, -1) || left < seats.intValue())
             {
                 continue;
             }
-            session.put(Integer.valueOf(f + 1), new String[] { flights.toString(), Integer.toString(left) });
+            session.put(Integer.valueOf(f + 1), new String[] { flights.toString(), fareDays.toString() });
             if (itineraries == null)
             {
                 itineraries = add(out, rs, ns, "PricedItineraries");
@@ -111,13 +126,11 @@ public final class ConsolidatorFares
             for (int b = 0; b < fares.length; b++)
             {
                 String[] fare = FARES[fares[b]];
-                // a bound asked by its arrival date (the return of a round trip) flies that day
-                Element when = child(bounds.get(b), "DepartureDateTime");
-                String date = text(when != null ? when : child(bounds.get(b), "ArrivalDateTime")).substring(0, 10);
+                String date = day(bounds.get(b));
                 Element segment = add(out, add(out, options, ns, "OriginDestinationOption"), ns, "FlightSegment");
                 segment.setAttribute("DepartureDateTime", date + "T" + fare[6] + ":00");
                 segment.setAttribute("ArrivalDateTime", (fare[7].compareTo(fare[6]) < 0
-                    ? java.time.LocalDate.parse(date).plusDays(1).toString() : date) + "T" + fare[7] + ":00");
+                    ? LocalDate.parse(date).plusDays(1).toString() : date) + "T" + fare[7] + ":00");
                 segment.setAttribute("FlightNumber", fare[5]);
                 segment.setAttribute("ResBookDesigCode", fare[12]);
                 segment.setAttribute("NumberInParty", seats.toPlainString());
@@ -130,7 +143,7 @@ public final class ConsolidatorFares
                 tax = tax.add(new BigDecimal(fare[10]));
             }
             // the itinerary for all the travellers asked, then the fare of one traveller of each type
-            java.util.List<Element> types = children(child(child(rq, "TravelerInfoSummary"), "AirTravelerAvail"), "PassengerTypeQuantity");
+            List<Element> types = children(child(child(rq, "TravelerInfoSummary"), "AirTravelerAvail"), "PassengerTypeQuantity");
             Element pricing = add(out, priced, ns, "AirItineraryPricingInfo");
             fare(add(out, pricing, ns, "ItinTotalFare"), base.multiply(seats), tax.multiply(seats), ns, out);
             Element breakdowns = types.isEmpty() ? null : add(out, pricing, ns, "PTC_FareBreakdowns");
@@ -154,12 +167,50 @@ public final class ConsolidatorFares
      * @param session the session of the search
      * @param sequence the sequence number of the priced itinerary
      * @return its flights (airline, number and booking class of each, space separated) and the
-     *         seats left, null if the session was not given that itinerary
+     *         fare and day of each, null if the session was not given that itinerary
      */
     public static String[] itinerary(String session, int sequence)
     {
-        java.util.Map<Integer, String[]> itineraries = session == null ? null : s_sessions.get(session);
+        Map<Integer, String[]> itineraries = session == null ? null : s_sessions.get(session);
         return itineraries == null ? null : itineraries.get(Integer.valueOf(sequence));
+    }
+
+    /**
+     * Books seats on each flight of an itinerary, taken from those left on its day.
+     *
+     * @param itinerary the itinerary, as {@link #itinerary} gives it
+     * @param seats the seats asked
+     * @return whether every flight had the seats left; none is taken when one had not
+     */
+    public static synchronized boolean book(String[] itinerary, int seats)
+    {
+        String[] fareDays = itinerary[1].split(" ");
+        for (String fareDay : fareDays)
+        {
+            if (Integer.parseInt(FARES[Integer.parseInt(fareDay.substring(0, fareDay.indexOf('@')))][13]) - booked(fareDay) < seats)
+            {
+                return false;
+            }
+        }
+        for (String fareDay : fareDays)
+        {
+            s_booked.put(fareDay, Integer.valueOf(booked(fareDay) + seats));
+        }
+        return true;
+    }
+
+    /** @return the seats booked of a fare on a day (its index in FARES, @, the day) */
+    private static synchronized int booked(String fareDay)
+    {
+        Integer booked = s_booked.get(fareDay);
+        return booked == null ? 0 : booked.intValue();
+    }
+
+    /** @return the day (yyyy-MM-dd) a bound flies: of its departure, or of its arrival for one asked by it (a return) */
+    private static String day(Element bound)
+    {
+        Element when = child(bound, "DepartureDateTime");
+        return text(when != null ? when : child(bound, "ArrivalDateTime")).substring(0, 10);
     }
 
     /**
@@ -237,13 +288,13 @@ public final class ConsolidatorFares
 
     static Element child(Element parent, String name)
     {
-        java.util.List<Element> found = children(parent, name);
+        List<Element> found = children(parent, name);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private static java.util.List<Element> children(Element parent, String name)
+    private static List<Element> children(Element parent, String name)
     {
-        java.util.List<Element> found = new java.util.ArrayList<Element>();
+        List<Element> found = new ArrayList<Element>();
         for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling())
         {
             if (n instanceof Element && name.equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName()))

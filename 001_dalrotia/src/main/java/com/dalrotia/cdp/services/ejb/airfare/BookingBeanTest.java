@@ -44,10 +44,10 @@ public class BookingBeanTest {
         leg.setMktCarrier("6X");
         leg.setFlightNo(flightNo);
         leg.getDeparture().setAirport(from);
-        leg.getDeparture().setDate(new DsDate("15062030"));
+        leg.getDeparture().setDate(new DsDate("16062030"));
         leg.getDeparture().setTime(new DsTime("0900"));
         leg.getArrival().setAirport(to);
-        leg.getArrival().setDate(new DsDate("15062030"));
+        leg.getArrival().setDate(new DsDate("16062030"));
         leg.getArrival().setTime(new DsTime("1145"));
         recommendation.getLegsIndicators(true).getItem(index, true).setSeatClass(bookingClass);
         recommendation.getLegsIndicators().getItem(index).setAvlStatus("4");
@@ -73,7 +73,9 @@ public class BookingBeanTest {
         Assert.assertEquals("CDG", pnr.getSegments().getItem(1).getFrom());
         Assert.assertEquals("205", pnr.getSegments().getItem(1).getFlight());
         Assert.assertEquals("1130", pnr.getSegments().getItem(1).getTime());
-        Assert.assertEquals("150630", pnr.getSegments().getItem(1).getDate());
+        Assert.assertEquals("160630", pnr.getSegments().getItem(1).getDate());
+        // the two adults took the last seats of 205 in Y that day
+        Assert.assertEquals("288", book("Y").getErrorList().getList().getItem(0).getCode());
     }
 
     @Test
@@ -127,7 +129,8 @@ public class BookingBeanTest {
         SearchRequest request = MultiSearchFareSearchTest.oneWay("PAR", "LON", 2, 0);
         request.setInboundDepAirport("LON");
         request.setInboundArrAirport("PAR");
-        request.setReturnDate(MultiSearchFareSearchTest.inDays(57));
+        request.setDepDate(MultiSearchFareSearchTest.inDays(64));
+        request.setReturnDate(MultiSearchFareSearchTest.inDays(71));
         request.setWantOneWay(Boolean.FALSE);
         Recommendation found = MultiSearchFareSearchTest.consolidatorSearch(s_context, request).getRecommendations().getItem(0);
         // each flight in the booking class the consolidator gave it, the seats held for the two adults
@@ -139,7 +142,8 @@ public class BookingBeanTest {
         Assert.assertTrue(response.getRecloc().matches("CX\\d{4}"));
         Assert.assertTrue(response.getExternalRecLoc().startsWith(found.getProviderContext().getTransactionId() + "-"
             + found.getXternalRecommendationId() + "-"));
-        com.dalrotia.cdp.domain.errors.Error error = bookConsolidator(found, 5).getErrorList().getList().getItem(0);
+        // two of the four seats of the group's first flight are left
+        com.dalrotia.cdp.domain.errors.Error error = bookConsolidator(found, 3).getErrorList().getList().getItem(0);
         Assert.assertEquals("025", error.getCode());
         Assert.assertEquals("13", error.getProviderData().getCode());
     }

@@ -3,14 +3,17 @@
 // (ScheduleLowCostCarrierRetrieveQuery), answered from a small schedule of low cost carriers that
 // holds the seats left and the fare of each booking class, and the sell of the flights of a
 // recommendation (InventoryAdjustmentRequestMessage), within the seats left in that schedule or, for
-// the flights that MasterPricer finds, in the schedule of the ocg AvailabilityStandIn.
+// the flights that MasterPricer finds, in the schedule of the ocg AvailabilityStandIn; a sale takes
+// its seats from those left on the day of the flight.
 package com.dalrotia.cdp.connectors.cs.ejb.standin;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import amadeus.grammars.Air_CDP.structures.composites.CodedError;
 import amadeus.grammars.Air_CDP.structures.composites.ErrorDetails;
@@ -60,6 +63,10 @@ final class ScheduleStandIn
 		{ "6X", "205", "Y", "2", "30.50", "EUR" }, { "6X", "205", "B", "0", "45.00", "EUR" },
 		{ "6X", "209", "Y", "9", "30.50", "EUR" },
 		{ "7Y", "840", "Y", "5", "42.00", "GBP" } };
+	/** Seats sold: by carrier, flight number, class and day (ddMMyy) of the flight. */
+	private static final Map<String, Integer> s_sold = new HashMap<String, Integer>();
+	/** The days of the flights sold, as the sell request writes them. */
+	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern( "ddMMyy" );
 
 	private ScheduleStandIn()
 	{
@@ -68,7 +75,8 @@ final class ScheduleStandIn
 	/**
 	 * The direct flights and the one-stop connections of one carrier between the board and off
 	 * points asked, on the date asked, each with the fares of the classes that all its flights
-	 * offer (the sum of their fares, and the fewest seats left), or error 931 when none flies.
+	 * offer (the sum of their fares, and the fewest seats left that day), or error 931 when none
+	 * flies.
 	 * @param request the search query
 	 * @return the reply
 	 */
@@ -108,7 +116,7 @@ final class ScheduleStandIn
 			{
 				ScheduleLowCostCarrierRetrieveResponse_flights flight = leg( itinerary[leg], date, item + 1 );
 				if ( leg == 0 )
-					flight.setFaresInfo( fares( itinerary ) );
+					flight.setFaresInfo( fares( itinerary, date.format( DAY ) ) );
 				flights.add( flight );
 			}
 		}
@@ -137,8 +145,8 @@ final class ScheduleStandIn
 		return flight;
 	}
 
-	/** The adult fares of the classes that every flight of the itinerary offers. */
-	private static ScheduleLowCostCarrierRetrieveResponse_faresInfo[] fares( String[][] itinerary )
+	/** The adult fares of the classes that every flight of the itinerary offers, with the seats left on the day. */
+	private static ScheduleLowCostCarrierRetrieveResponse_faresInfo[] fares( String[][] itinerary, String day )
 	{
 		List<ScheduleLowCostCarrierRetrieveResponse_faresInfo> fares = new ArrayList<ScheduleLowCostCarrierRetrieveResponse_faresInfo>();
 		for ( String[] first : s_classes )
@@ -146,12 +154,12 @@ final class ScheduleStandIn
 			if ( !first[0].equals( itinerary[0][0] ) || !first[1].equals( itinerary[0][1] ) )
 				continue;
 			BigDecimal amount = new BigDecimal( first[4] );
-			int seats = Integer.parseInt( first[3] );
+			int seats = Integer.parseInt( first[3] ) - sold( first[0] + first[1] + first[2] + day );
 			for ( int leg = 1; leg < itinerary.length && amount != null; leg++ )
 			{
 				String[] next = bookingClass( itinerary[leg][0], itinerary[leg][1], first[2] );
 				amount = next == null ? null : amount.add( new BigDecimal( next[4] ) );
-				seats = next == null ? seats : Math.min( seats, Integer.parseInt( next[3] ) );
+				seats = next == null ? seats : Math.min( seats, Integer.parseInt( next[3] ) - sold( next[0] + next[1] + next[2] + day ) );
 			}
 			if ( amount == null )
 				continue;
@@ -167,14 +175,16 @@ final class ScheduleStandIn
 	}
 
 	/**
-	 * Sells the seats asked on each flight of the recommendation: the sold flights come back, or
-	 * error 288 alone when a flight, its class or enough seats are not in the schedule (of the low cost
-	 * carriers, or of the reservation system).
+	 * Sells the seats asked on each flight of the recommendation, taken from those left on its day:
+	 * the sold flights come back, or error 288 alone (and no seat taken) when a flight, its class or
+	 * enough seats left are not in the schedule (of the low cost carriers, or of the reservation
+	 * system).
 	 * @param request the sell request
 	 * @return the reply
 	 */
-	static InventoryAdjustmentResponseMessage sell( InventoryAdjustmentRequestMessage request )
+	static synchronized InventoryAdjustmentResponseMessage sell( InventoryAdjustmentRequestMessage request )
 	{
+		Map<String, Integer> afterSale = new HashMap<String, Integer>( s_sold );
 		InventoryAdjustmentResponseMessage response = new InventoryAdjustmentResponseMessage();
 		InventoryAdjustmentRequestMessage_itineraryDetails[] itineraries = request.getItineraryDetails();
 		List<InventoryAdjustmentResponseMessage_itineraryDetails> sold = new ArrayList<InventoryAdjustmentResponseMessage_itineraryDetails>();
@@ -189,16 +199,19 @@ final class ScheduleStandIn
 				String rbd = product.getInitFlightIdentification().getInitBookingClass();
 				String[] flight = flight( carrier, number );
 				String[] bookingClass = bookingClass( carrier, number, rbd );
-				int seats = bookingClass != null ? Integer.parseInt( bookingClass[3] ) : PnrStandIn.seats( carrier, number, rbd );
+				String key = carrier + number + rbd + product.getInitFlightDate().getInitDepartureDate();
+				int taken = afterSale.containsKey( key ) ? afterSale.get( key ).intValue() : 0;
+				int seats = (bookingClass != null ? Integer.parseInt( bookingClass[3] ) : PnrStandIn.seats( carrier, number, rbd )) - taken;
+				int quantity = Integer.parseInt( asked.getInitRelatedproductInformation().getQuantity() );
 				if ( flight == null || !flight[2].equals( product.getInitBoardPointDetails().getInitTrueLocationId() )
-						|| !flight[3].equals( product.getInitOffpointDetails().getInitTrueLocationId() )
-						|| seats < Integer.parseInt( asked.getInitRelatedproductInformation().getQuantity() ) )
+						|| !flight[3].equals( product.getInitOffpointDetails().getInitTrueLocationId() ) || seats < quantity )
 				{
 					InventoryAdjustmentResponseMessage_errorAtMessageLevel error = new InventoryAdjustmentResponseMessage_errorAtMessageLevel();
 					error.getInitErrorSegment().getInitErrorDetails().setErrorCode( UNABLE_TO_SELL );
 					response.setErrorAtMessageLevel( new InventoryAdjustmentResponseMessage_errorAtMessageLevel[] { error } );
 					return response;
 				}
+				afterSale.put( key, Integer.valueOf( taken + quantity ) );
 				product.getInitFlightDate().setDepartureTime( flight[4] );
 				InventoryAdjustmentResponseMessage_segmentInformation segment = new InventoryAdjustmentResponseMessage_segmentInformation();
 				segment.setFlightDetails( product );
@@ -209,7 +222,14 @@ final class ScheduleStandIn
 			sold.add( itinerary );
 		}
 		response.setItineraryDetails( sold.toArray( new InventoryAdjustmentResponseMessage_itineraryDetails[0] ) );
+		s_sold.putAll( afterSale );
 		return response;
+	}
+
+	/** The seats sold of a class of a flight on a day: carrier, flight number, class and ddMMyy day written together. */
+	private static synchronized int sold( String key )
+	{
+		return s_sold.containsKey( key ) ? s_sold.get( key ).intValue() : 0;
 	}
 
 	/** The flight of the low cost schedule, else of the reservation system's schedule (no terminals), or null. */

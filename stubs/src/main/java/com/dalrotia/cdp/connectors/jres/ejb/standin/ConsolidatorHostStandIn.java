@@ -1,8 +1,8 @@
 // Stand-in for the JRES booking host that the consolidator bookings go to (the host is not
 // rebuilt): it books the recommendation group of a consolidator search session that the request
 // names, from the itineraries the consolidator stand-in gave that session (one data set: their
-// flights, booking classes and seats left), and gives the record locator of the booking, or the
-// error that stops it.
+// flights, booking classes and seats left, from which the booking takes its seats), and gives the
+// record locator of the booking, or the error that stops it.
 package com.dalrotia.cdp.connectors.jres.ejb.standin;
 
 import java.math.BigInteger;
@@ -56,7 +56,7 @@ public class ConsolidatorHostStandIn implements JresHost
 		for ( Iterator it = booking.getTRAVELLERINFORMATION().iterator(); it.hasNext(); )
 			if ( !"INF".equals( ((TRAVELLERINFORMATION)it.next()).getTRAVELLERTYPE().getCODE() ) )
 				seats++;
-		if ( seats > Integer.parseInt( group[1] ) )
+		if ( !ConsolidatorFares.book( group, seats ) )
 			return error( 13, "NOT ENOUGH SEATS" );
 		int number;
 		synchronized ( ConsolidatorHostStandIn.class )
