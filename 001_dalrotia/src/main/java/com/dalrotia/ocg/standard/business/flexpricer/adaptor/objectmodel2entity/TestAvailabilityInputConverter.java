@@ -71,7 +71,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
 
         AvailabilityInput availInput1 = createAvailInputWithExcludedAndIncludedAirlines(new String[0], new String[0]);
 
-        RequestOptions ro = AvailabilityInputConverter.createRequestOptions(factory, availInput1, searchParameters, null,
+        RequestOptions ro = AvailabilityInputConverter.createRequestOptions(factory, availInput1, searchParameters,
             context);
 
         assertEquals(0, ro.getNumberOfExcludedAirlines());
@@ -80,7 +80,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
         AvailabilityInput availInput2 = createAvailInputWithExcludedAndIncludedAirlines(
             new String[]{"AF", "LH"}, new String[]{"BA", "KL"});
 
-        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput2, searchParameters, null, context);
+        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput2, searchParameters, context);
 
         assertEquals(2, ro.getNumberOfExcludedAirlines());
         assertEquals("AF", ro.getExcludedAirlineAt(0));
@@ -95,7 +95,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
         AvailabilityInput availInput3 = createAvailInputWithExcludedAndIncludedAirlines(new String[0],
             new String[]{"BA", "KL"});
 
-        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput3, searchParameters, null, context);
+        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput3, searchParameters, context);
 
         assertEquals(0, ro.getNumberOfExcludedAirlines());
         assertEquals(2, ro.getNumberOfIncludedAirlines());
@@ -103,7 +103,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
         AvailabilityInput availInput4 = createAvailInputWithExcludedAndIncludedAirlines(new String[]{"SD", "SA"},
             new String[0]);
 
-        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput4, searchParameters, null, context);
+        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput4, searchParameters, context);
 
         assertEquals(2, ro.getNumberOfExcludedAirlines());
         // Airlines are excluded here but none are included, so the single included entry is the
@@ -124,7 +124,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
 
         AvailabilityInput availInput1 = createAvailInputWithExcludedAndIncludedAirlines(new String[0], new String[0]);
 
-        RequestOptions ro = AvailabilityInputConverter.createRequestOptions(factory, availInput1, searchParameters, null,
+        RequestOptions ro = AvailabilityInputConverter.createRequestOptions(factory, availInput1, searchParameters,
             context);
 
         // Both request lists are empty, so both lists come from the site parameters, in the order
@@ -140,7 +140,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
         AvailabilityInput availInput2 = createAvailInputWithExcludedAndIncludedAirlines(new String[]{"AA"},
             new String[0]);
 
-        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput2, searchParameters, null, context);
+        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput2, searchParameters, context);
 
         // A request excluded list replaces the site one rather than merging with it. The site
         // included list still applies, giving KL, QF and "YY".
@@ -151,7 +151,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
         AvailabilityInput availInput3 = createAvailInputWithExcludedAndIncludedAirlines(new String[0],
             new String[]{"JQ"});
 
-        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput3, searchParameters, null, context);
+        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput3, searchParameters, context);
 
         // Each list is chosen on its own. The request included list replaces KL and QF, and the
         // site exclusions still apply and are enough to append "YY".
@@ -163,7 +163,7 @@ public class TestAvailabilityInputConverter extends ExtendedTestCase {
         AvailabilityInput availInput4 = createAvailInputWithExcludedAndIncludedAirlines(new String[]{"AL"},
             new String[]{"XQ"});
 
-        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput4, searchParameters, null, context);
+        ro = AvailabilityInputConverter.createRequestOptions(factory, availInput4, searchParameters, context);
 
         // When the request gives both lists, neither site list is used.
         assertEquals(1, ro.getNumberOfExcludedAirlines());

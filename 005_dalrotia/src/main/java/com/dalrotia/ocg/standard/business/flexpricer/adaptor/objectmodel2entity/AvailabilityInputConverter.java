@@ -342,8 +342,30 @@ public class AvailabilityInputConverter {
     *           that contains information.
     * @param search 
     *           input of entity layer computed previously.
+    * @param flexPricerContext 
+    *           needed to obtain pointOfSale and pointOfPricing from DB.
+    * @return
+    *           a requestOptions instance.
+    * @throws FareTechnicalException
+    *           when accessing DB.
+    * @throws FareFunctionalException
+    *           not supposed to happen.
+    */
+   public static RequestOptions createRequestOptions(AvailabilityInput availabilityInput,
+      Search search, FlexPricerContext flexPricerContext)
+      throws FareTechnicalException, FareFunctionalException {
+         return createRequestOptions(null, availabilityInput, search, flexPricerContext);
+   }
+
+   /**
+    * Creates request options as above, whose fare command prices the travellers of the fare shopper.
+    * 
+    * @param availabilityInput 
+    *           that contains information.
+    * @param search 
+    *           input of entity layer computed previously.
     * @param travellerGroup 
-    *           travellers of the fare shopper computed previously, priced by the fare command.
+    *           travellers of the fare shopper computed previously.
     * @param flexPricerContext 
     *           needed to obtain pointOfSale and pointOfPricing from DB.
     * @return
@@ -366,8 +388,6 @@ public class AvailabilityInputConverter {
     *           that contains information.
     * @param search 
     *           input of entity layer computed previously.
-    * @param travellerGroup 
-    *           travellers of the fare shopper computed previously, priced by the fare command.
     * @param flexPricerContext 
     *           needed to obtain pointOfSale and pointOfPricing from DB.
     * @return
@@ -378,7 +398,16 @@ public class AvailabilityInputConverter {
     *           not supposed to happen.
     */
    static RequestOptions createRequestOptions(RequestOptionsFactory requestOptionsFactory, AvailabilityInput availabilityInput,
-      Search search, TravellerGroup travellerGroup, FlexPricerContext flexPricerContext)
+      Search search, FlexPricerContext flexPricerContext)
+      throws FareTechnicalException, FareFunctionalException {
+         return createRequestOptions(requestOptionsFactory, availabilityInput, search, null, flexPricerContext);
+   }
+
+   /**
+    * Creates the request options; without a factory, their fare command prices the given travellers.
+    */
+   private static RequestOptions createRequestOptions(RequestOptionsFactory requestOptionsFactory,
+      AvailabilityInput availabilityInput, Search search, TravellerGroup travellerGroup, FlexPricerContext flexPricerContext)
       throws FareTechnicalException, FareFunctionalException {
          // The fare command is derived from the search, so the search from createFareShopper must
          // already be built.
@@ -402,7 +431,8 @@ public class AvailabilityInputConverter {
          // pricing option are not applied to it. Airline preferences are still added in both
          // cases.
          RequestOptions requestOptions = requestOptionsFactory==null? makeDefaultRequestOptions(
-            search, travellerGroup, flexPricerContext, fareCommand, pricingOptions, tmpMapOptions) : requestOptionsFactory.createRequestOptions();
+            search, flexPricerContext, fareCommand, pricingOptions, tmpMapOptions, travellerGroup)
+            : requestOptionsFactory.createRequestOptions();
 
          // The availability preference must be a GlobalTransportationAvailabilityPreference, or
          // the cast throws ClassCastException.
@@ -553,8 +583,6 @@ public class AvailabilityInputConverter {
    /**
     * @param search     
     *           Search coming from AIR Availability
-    * @param travellerGroup     
-    *           Travellers of the fare command
     * @param flexPricerContext     
     *           Context used
     * @param fareCommand     
@@ -563,6 +591,8 @@ public class AvailabilityInputConverter {
     *           Pricing options instances referenced by DataMap of PricingCommandAndOption
     * @param tmpMapOptions     
     *           Default Map of options
+    * @param travellerGroup
+    *           Travellers of the fare command
     * @return
     *           Request options.
     * @throws FareTechnicalException
@@ -570,8 +600,8 @@ public class AvailabilityInputConverter {
     * @throws FareFunctionalException
     *            Specifics Exceptions on FareFunctionalException              
     */
-   private static RequestOptions makeDefaultRequestOptions(Search search, TravellerGroup travellerGroup,
-      FlexPricerContext flexPricerContext, int fareCommand, PricingOption pricingOptions, DataMap tmpMapOptions)
+   private static RequestOptions makeDefaultRequestOptions(Search search, FlexPricerContext flexPricerContext, int fareCommand,
+      PricingOption pricingOptions, DataMap tmpMapOptions, TravellerGroup travellerGroup)
       throws FareTechnicalException, FareFunctionalException {
 
          RequestOptions requestOptions = new RequestOptions();
