@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElement;
+import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
@@ -115,6 +116,20 @@ public class MasterPricerBeanTest
         {
             // ZA in M: 120.00 + 115.00, taxes 35.50 + 32.10
             assertPrice(calendar.getTabAt(i), 0, 235.0f, 67.6f);
+        }
+        // each day of a bound, its flights of the schedule with their carriers and numbers
+        String[][] flights = {{"ZA101", "ZA105", "ZB201"}, {"ZA102", "ZA106"}};
+        Assert.assertEquals(2, calendar.getElementsSize());
+        for (int b = 0; b < flights.length; b++)
+        {
+            Assert.assertEquals(3 * flights[b].length, calendar.getElementAt(b).getProposedElementsSize());
+            for (int f = 0; f < calendar.getElementAt(b).getProposedElementsSize(); f++)
+            {
+                TransportationSegment flight = (TransportationSegment) calendar.getElementAt(b).getProposedElementAt(f)
+                    .getSegmentAt(0).getSegment();
+                Assert.assertEquals(flights[b][f % flights[b].length], flight.getMarketingSupplier().getCode()
+                    + flight.getTransportNumber());
+            }
         }
     }
 

@@ -3,9 +3,8 @@ package com.dalrotia.ocg.standard.access.webservices.oneaxml.fare.common.output;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * Reads "flightInformation", every leaf of it (the calendar flights as the others: the
- * MasterPricer calendar reads their carriers and numbers), and sets it on the parent
- * {@link FlightDetail}.
+ * Reads "flightInformation", every leaf of it (the carrier and number of a calendar flight too:
+ * the calendar reads them there, see README), and sets it on the parent {@link FlightDetail}.
  */
 public class FlightInformationHandler extends DataMapElementHandler {
 
