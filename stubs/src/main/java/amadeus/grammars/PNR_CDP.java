@@ -69,9 +69,6 @@ public class PNR_CDP {
         public static class messages {
 
             public static class PNRRetrieveQuery extends StructureContainer {
-                private String recordLocator;
-                public String getRecordLocator() { return recordLocator; }
-                public void setRecordLocator(String p_value) { recordLocator = p_value; }
             }
 
             public static class PNRReply extends StructureContainer {

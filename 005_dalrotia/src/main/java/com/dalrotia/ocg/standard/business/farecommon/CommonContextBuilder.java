@@ -202,8 +202,9 @@ public class CommonContextBuilder implements ContextBuilderInterface {
 
     @Override
     public FareContext createLightFareContext() {
-        // A light context has no verb handler, but the flow signature of the builder. Once it exists, createFareContext() returns it as
+        // A light context has no verb handler. Once it exists, createFareContext() returns it as
         // is, and only createFareContext(true) builds one with a handler.
+        // It has the flow signature of the builder.
         if (m_fareContext == null) {
             m_fareContext =
                     new FareContext(m_siteContext, m_errorList, m_settings, m_process, m_currencyFormat, m_decodeCache,

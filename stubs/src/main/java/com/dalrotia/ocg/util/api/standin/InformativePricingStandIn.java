@@ -26,10 +26,10 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * one fare basis per segment; a group of children (CH, CHD, CNN) pays three quarters of each fare,
  * taxes in full, and its fare basis has the discount of its type. A query without passenger groups
  * is priced for one adult. An itinerary with a segment that has no fare gets the no-fare
- * information of the reply (code 2). The best pricing
- * (Fare_InformativeBestPricingWithoutPNR, same query and reply) prices each segment at the lowest
- * fare of its city pair, whatever class is requested. The fare lists of the reply are numbered from 1,
- * and the conversation keeps them until the next pricing or its end.
+ * information of the reply (code 2). The best pricing (Fare_InformativeBestPricingWithoutPNR, same
+ * query and reply) prices each segment at the lowest fare of its city pair, whatever class is
+ * requested. The fare lists of the reply are numbered from 1, and the conversation keeps them
+ * until the next pricing or its end.
  */
 public class InformativePricingStandIn
 {

@@ -12,8 +12,7 @@ import com.dalrotia.cdp.connectors.helpers.ConnectorException;
 public class PNRConnector extends CSConnector
 {
 	/**
-	 * Retrieves a PNR: the one of the record locator of the request, or the PNR active in the
-	 * context when the request names none.
+	 * Retrieves the PNR active in the context.
 	 * @param context the context of the request
 	 * @param request the request message
 	 * @return the reply

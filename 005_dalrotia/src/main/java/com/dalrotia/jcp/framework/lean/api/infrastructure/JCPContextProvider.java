@@ -14,8 +14,8 @@ import org.springframework.context.annotation.ClassPathBeanDefinitionScanner;
 
 /**
  * Gives the JCP context: the services marked @ServiceBean in the packages of the application,
- * each built once, when first asked for. The SiteContext that the services get injected answers with the site context that
- * ContextualRunner applied on the calling thread.
+ * each built once, when first asked for. The SiteContext that the services get injected answers
+ * with the site context that ContextualRunner applied on the calling thread.
  */
 public final class JCPContextProvider
 {

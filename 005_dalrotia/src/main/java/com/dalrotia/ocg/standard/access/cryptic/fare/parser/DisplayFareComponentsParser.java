@@ -76,8 +76,9 @@ public class DisplayFareComponentsParser extends Parser
     private final List<String> m_rawMessages = new ArrayList<String>();
 
     /**
-     * Reads the screen; a screen with no amount line is reported by a parser failure message, or, when the
-     * screen says that the entry requires a previous pricing, by the message of that (code 11).
+     * Reads the screen; a screen with no amount line is reported by a parser failure message, or,
+     * when the screen says that the entry requires a previous pricing, by the message of that
+     * (code 11).
      */
     public void parse(String screen)
     {
