@@ -26,12 +26,14 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 /**
  * Answers the Fare_FlexPricerUpsell (or ByCityPair) query: each flight of a requested city pair on
  * the requested date is a flight proposal, and each requested commercial fare family whose booking
- * class has seats left on some flights of its carrier is a recommendation for those flights (one
- * flight a bound), priced per passenger type: children (CH, CHD, CNN) pay three quarters of the fare,
- * taxes in full.
+ * class has seats for the party (the passengers but infants) on some flights of its carrier is a
+ * recommendation for those flights (one flight a bound), priced per passenger type: children (CH,
+ * CHD, CNN) pay three quarters of the fare, taxes in full; a recommendation is refundable when the
+ * mini rules of each of its fare bases permit a refund (MiniRulesStandIn), else it says so.
  * A calendar query (Fare_FlexPricerCalendar or ByCityPair) proposes each day of the span of each
  * requested date instead of flights, and prices each family on the days (one a bound, in date
- * order) when some flight has seats in its class: the recommendations come cheapest first, so each
+ * order) when some flight has seats in its class for the party, its availability the most seats
+ * of those flights: the recommendations come cheapest first, so each
  * day, or combination of days, gets the price of the cheapest family. A city pair without flights
  * or fares gets the error of the reply. An award search (Award_TravelBoardSearch, or
  * Award_CalendarSearch for the days) is answered the same way in the miles of each family, the
@@ -109,12 +111,16 @@ public class FlexPricerStandIn
 
         BigDecimal m_miles = BigDecimal.ZERO;
 
+        boolean m_refundable = true;
+
         List<int[]> m_combinations = new ArrayList<int[]>();
     }
 
     /**
      * @return the bounds of the query: each itinerary (or the whole query, which then asks one),
-     *         with the days of its span, the date itself when it asks none
+     *         with the days of its span, the date itself when it asks none; the FlexPricer names the
+     *         reference segRef and the qualifier of the span rangeQualifier, the low-fare search
+     *         segmentRef and dayQualifier
      */
     static List<Bound> bounds(String query)
     {
@@ -127,13 +133,15 @@ public class FlexPricerStandIn
         for (String itinerary : itineraries)
         {
             Bound bound = new Bound();
-            bound.m_ref = Xml.textInside(itinerary, "segRef");
+            String ref = Xml.textInside(itinerary, "segRef");
+            bound.m_ref = ref != null ? ref : Xml.textInside(itinerary, "segmentRef");
             String origin = Xml.textInside(itinerary, "departurePoint");
             String destination = Xml.textInside(itinerary, "arrivalPointDetails");
             bound.m_pair = origin + destination;
             bound.m_flights = AvailabilityStandIn.flights(origin, destination);
             LocalDate date = LocalDate.parse(Xml.textInside(itinerary, "date"), DATE);
-            String qualifier = Xml.text(itinerary, "rangeQualifier");
+            String qualifier = Xml.text(itinerary, "rangeQualifier") != null ? Xml.text(itinerary, "rangeQualifier")
+                : Xml.text(itinerary, "dayQualifier");
             int interval = qualifier == null ? 0 : Integer.parseInt(Xml.text(itinerary, "dayInterval"));
             LocalDate first = "P".equals(qualifier) ? date : date.minusDays(interval);
             LocalDate last = "M".equals(qualifier) ? date : date.plusDays(interval);
@@ -165,10 +173,11 @@ public class FlexPricerStandIn
      * @param fares the fares of the family on each bound
      * @param bounds the bounds
      * @param calendar true to offer days, false to offer flights
+     * @param party the passengers who take a seat
      * @return the family priced, with the combinations of flights (or days) of its carrier that have
-     *         seats in its class on every bound, null if there is none
+     *         seats in its class for the party on every bound, null if there is none
      */
-    static Priced price(String family, List<String[]> fares, List<Bound> bounds, boolean calendar)
+    static Priced price(String family, List<String[]> fares, List<Bound> bounds, boolean calendar, int party)
     {
         Priced priced = new Priced();
         priced.m_family = family;
@@ -181,11 +190,12 @@ public class FlexPricerStandIn
             priced.m_fare = priced.m_fare.add(new BigDecimal(fare[4]));
             priced.m_tax = priced.m_tax.add(new BigDecimal(fare[5]));
             priced.m_miles = priced.m_miles.add(new BigDecimal(fare[6]));
+            priced.m_refundable &= MiniRulesStandIn.refundable(fare[3]);
             List<Integer> groups = new ArrayList<Integer>();
             int size = calendar ? bound.m_days.size() : bound.m_flights.length;
             for (int g = 0; g < size; g++)
             {
-                if (calendar ? hasSeats(bound.m_flights, fare[7], fare[1]) : seats(bound.m_flights[g], fare[7], fare[1]) > 0)
+                if ((calendar ? mostSeats(bound.m_flights, fare[7], fare[1]) : seats(bound.m_flights[g], fare[7], fare[1])) >= party)
                 {
                     groups.add(Integer.valueOf(g));
                 }
@@ -196,17 +206,15 @@ public class FlexPricerStandIn
         return priced.m_combinations.isEmpty() ? null : priced;
     }
 
-    /** @return true if some flight of the carrier has seats left in the class */
-    static boolean hasSeats(String[][] flights, String carrier, String rbd)
+    /** @return the most seats left in the class on a flight of the carrier */
+    static int mostSeats(String[][] flights, String carrier, String rbd)
     {
+        int most = 0;
         for (String[] flight : flights)
         {
-            if (seats(flight, carrier, rbd) > 0)
-            {
-                return true;
-            }
+            most = Math.max(most, seats(flight, carrier, rbd));
         }
-        return false;
+        return most;
     }
 
     /** @return the seats left in the class on the flight, 0 if another carrier flies it */
@@ -240,6 +248,11 @@ public class FlexPricerStandIn
         List<Bound> bounds = bounds(query);
         List<String> families = Xml.all(query, "commercialFamily");
         List<String[]> travellers = travellers(query);
+        int party = 0;
+        for (String[] traveller : travellers)
+        {
+            party += "INF".equals(traveller[0]) ? 0 : traveller.length - 1;
+        }
         StringBuilder sb = new StringBuilder("<" + tag + ">");
         List<Priced> recommendations = new ArrayList<Priced>();
         for (String family : families)
@@ -253,7 +266,7 @@ public class FlexPricerStandIn
                     fares.add(fare);
                 }
             }
-            Priced priced = fares.size() < bounds.size() ? null : price(family, fares, bounds, calendar);
+            Priced priced = fares.size() < bounds.size() ? null : price(family, fares, bounds, calendar, Math.max(party, 1));
             if (priced != null)
             {
                 recommendations.add(priced);
@@ -360,15 +373,16 @@ public class FlexPricerStandIn
             {
                 products.append("<traveller><ref>").append(traveller[i]).append("</ref></traveller>");
             }
-            products.append("</paxReference><fare><pricingMessage><freeTextQualification><textSubjectQualifier>PEN")
-                .append("</textSubjectQualifier></freeTextQualification><description>TICKETS ARE NON REFUNDABLE</description>")
-                .append("</pricingMessage></fare>");
+            products.append("</paxReference>").append(priced.m_refundable ? "" : "<fare><pricingMessage><freeTextQualification>"
+                + "<textSubjectQualifier>PEN</textSubjectQualifier></freeTextQualification><description>TICKETS ARE NON REFUNDABLE"
+                + "</description></pricingMessage></fare>");
             for (int b = 0; b < bounds.size(); b++)
             {
                 String[] fareOfBound = priced.m_fares.get(b);
                 Bound bound = bounds.get(b);
                 int first = priced.m_combinations.get(0)[b];
-                int seats = calendar ? 9 : seats(bound.m_flights[first], fareOfBound[7], fareOfBound[1]);
+                int seats = calendar ? mostSeats(bound.m_flights, fareOfBound[7], fareOfBound[1])
+                    : seats(bound.m_flights[first], fareOfBound[7], fareOfBound[1]);
                 products.append("<fareDetails><segmentRef><segRef>").append(bound.m_ref).append("</segRef></segmentRef><groupOfFares>")
                     .append("<productInformation><cabinProduct><rbd>").append(fareOfBound[1]).append("</rbd><cabin>").append(fareOfBound[2])
                     .append("</cabin><avlStatus>").append(seats).append("</avlStatus></cabinProduct><fareProductDetail><fareBasis>")

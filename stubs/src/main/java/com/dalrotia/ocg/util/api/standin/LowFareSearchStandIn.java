@@ -1,13 +1,14 @@
 // Stand-in for the reservation system's low-fare search (PoweredLowestFare_Search and
-// PoweredLowestFare_TravelBoardSearch; the host is not rebuilt): it reads the requested bounds and
-// passengers and answers, from the schedule of AvailabilityStandIn and the fares of
-// InformativePricingStandIn, one recommendation per airline and booking class that serves every bound,
-// priced for the requested passengers in the currency that the query asks (at the rates of
-// ReservationSystemStandIn).
+// PoweredLowestFare_TravelBoardSearch; the host is not rebuilt): it reads the requested bounds (with
+// the range of days around each date) and passengers and answers, from the schedule of
+// AvailabilityStandIn and the fares of InformativePricingStandIn, one recommendation per airline and
+// booking class that serves every bound, priced for the requested passengers in the currency that the
+// query asks (at the rates of ReservationSystemStandIn).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,19 +18,19 @@ import java.util.regex.Pattern;
 
 /**
  * Answers a PoweredLowestFare_Search or PoweredLowestFare_TravelBoardSearch query: a flight index
- * per requested bound with the flights of its city pair on the requested date (ddMMyy), then the
- * recommendations, cheapest first. A recommendation is one airline and booking class offered on
- * every bound: it lists each combination of that airline's flights with seats in the class for the
- * passengers who take one (infants do not) and prices each passenger type with the fare of each
+ * per requested bound with the flights of its city pair on the requested date (ddMMyy), and on each
+ * day of its range of dates (rangeOfDate) when it asks one, then the recommendations, cheapest first.
+ * A recommendation is one airline and booking class offered on every bound: it lists each
+ * combination of that airline's flights with seats in the class for the passengers who take one
+ * (infants do not), one a bound in date order, and prices each passenger type with the fare of each
  * bound, as the informative pricing prices it (children pay three quarters of the fare, taxes in
  * full), in the conversion currency of the query (euros when it asks none or one without a rate);
- * its availability on a bound is the fewest seats of those flights. A search that finds no
+ * its availability on a bound is the fewest seats of those flights. A recommendation whose fares are
+ * not all refundable (MiniRulesStandIn) says so in a penalty message. A search that finds no
  * recommendation gets the error message of the reply.
  */
 public class LowFareSearchStandIn
 {
-    private static final Pattern ITINERARY = Pattern.compile("<itinerary>(.*?)</itinerary>", Pattern.DOTALL);
-
     private static final Pattern PAX = Pattern.compile("<paxReference>(.*?)</paxReference>", Pattern.DOTALL);
 
     /**
@@ -43,15 +44,7 @@ public class LowFareSearchStandIn
         // the product of each flight of a bound in a group of fares
         boolean grouped = query.startsWith("<PoweredLowestFare_TravelBoardSearch>");
         String refTag = query.indexOf("<segRef>") >= 0 ? "segRef" : "segmentRef";
-        List<String[]> bounds = new ArrayList<String[]>();
-        Matcher itinerary = ITINERARY.matcher(query);
-        while (itinerary.find())
-        {
-            // reference, origin, destination, date
-            String bound = itinerary.group(1);
-            bounds.add(new String[] {Xml.firstTextInside(bound, "segRef") != null ? Xml.firstTextInside(bound, "segRef") : Xml.firstTextInside(bound, "segmentRef"),
-                Xml.firstTextInside(bound, "departurePoint"), Xml.firstTextInside(bound, "arrivalPointDetails"), Xml.firstTextInside(bound, "date")});
-        }
+        List<FlexPricerStandIn.Bound> bounds = FlexPricerStandIn.bounds(query);
         List<String[]> travellers = new ArrayList<String[]>();
         int party = 0;
         Matcher pax = PAX.matcher(query);
@@ -84,7 +77,7 @@ public class LowFareSearchStandIn
                 .append("</applicationErrorDetail></applicationError><errorMessageText><description>NO ITINERARY FOUND FOR REQUESTED")
                 .append(" SEGMENT</description></errorMessageText></errorMessage></").append(reply).append(">").toString();
         }
-        for (String[] bound : bounds)
+        for (FlexPricerStandIn.Bound bound : bounds)
         {
             appendFlightIndex(sb, bound, refTag);
         }
@@ -98,7 +91,8 @@ public class LowFareSearchStandIn
 
     /**
      * One airline and booking class offered on every bound: its adult fare on each, and on each the
-     * references of the airline's flights with seats in the class for the party, and the fewest seats of them.
+     * references of the airline's flights with seats in the class for the party, and the fewest seats of them;
+     * the combinations of those flights, one a bound in date order.
      */
     private static final class Recommendation
     {
@@ -115,13 +109,17 @@ public class LowFareSearchStandIn
         BigDecimal m_fare = BigDecimal.ZERO;
 
         BigDecimal m_tax = BigDecimal.ZERO;
+
+        boolean m_refundable = true;
+
+        List<List<Integer>> m_combinations = new ArrayList<List<Integer>>();
     }
 
     /**
      * @return the recommendations of the bounds for the party (the passengers who take a seat),
      *         each airline and class of the flights of the first bound, cheapest first, in the currency
      */
-    private static List<Recommendation> recommendations(List<String[]> bounds, String currency, int party)
+    private static List<Recommendation> recommendations(List<FlexPricerStandIn.Bound> bounds, String currency, int party)
     {
         List<Recommendation> found = new ArrayList<Recommendation>();
         List<String> offered = new ArrayList<String>();
@@ -137,15 +135,18 @@ public class LowFareSearchStandIn
                 Recommendation recommendation = new Recommendation();
                 recommendation.m_airline = first[0];
                 recommendation.m_rbd = first[i];
-                for (String[] bound : bounds)
+                for (FlexPricerStandIn.Bound bound : bounds)
                 {
-                    String[] fare = InformativePricingStandIn.fare(bound[1], bound[2], first[0], first[i], null);
+                    String[] fare = InformativePricingStandIn.fare(bound.m_pair.substring(0, 3), bound.m_pair.substring(3), first[0],
+                        first[i], null);
                     List<Integer> refs = new ArrayList<Integer>();
                     int fewest = Integer.MAX_VALUE;
                     String[][] flights = flights(bound);
-                    for (int f = 0; f < flights.length; f++)
+                    for (int f = 0; f < flights.length * bound.m_days.size(); f++)
                     {
-                        int seats = flights[f][0].equals(first[0]) ? AvailabilityStandIn.seats(flights[f], first[i]) : 0;
+                        // the flights of each day, numbered after those of the days before
+                        String[] flight = flights[f % flights.length];
+                        int seats = flight[0].equals(first[0]) ? AvailabilityStandIn.seats(flight, first[i]) : 0;
                         if (seats >= party)
                         {
                             refs.add(Integer.valueOf(f + 1));
@@ -162,10 +163,15 @@ public class LowFareSearchStandIn
                     recommendation.m_seats.add(Integer.valueOf(fewest));
                     recommendation.m_fare = recommendation.m_fare.add(converted(fare[4], fare[6], currency));
                     recommendation.m_tax = recommendation.m_tax.add(converted(fare[5], fare[6], currency));
+                    recommendation.m_refundable &= MiniRulesStandIn.refundable(fare[3]);
                 }
                 if (recommendation != null)
                 {
-                    found.add(recommendation);
+                    combine(recommendation, bounds, new ArrayList<Integer>());
+                    if (!recommendation.m_combinations.isEmpty())
+                    {
+                        found.add(recommendation);
+                    }
                 }
             }
         }
@@ -187,28 +193,55 @@ public class LowFareSearchStandIn
     }
 
     /** @return the flights of the schedule between the origin and destination of the bound */
-    private static String[][] flights(String[] bound)
+    private static String[][] flights(FlexPricerStandIn.Bound bound)
     {
-        String[][] flights = AvailabilityStandIn.flights(bound[1], bound[2]);
-        return flights == null ? new String[0][] : flights;
+        return bound.m_flights == null ? new String[0][] : bound.m_flights;
     }
 
-    private static void appendFlightIndex(StringBuilder sb, String[] bound, String refTag)
+    /** @return the day of the flight of the bound that the reference (from 1) names */
+    private static LocalDate day(FlexPricerStandIn.Bound bound, int ref)
     {
-        sb.append("<flightIndex><requestedSegmentRef><").append(refTag).append(">").append(bound[0]).append("</").append(refTag)
+        return bound.m_days.get((ref - 1) / flights(bound).length);
+    }
+
+    /** Adds to the recommendation each combination of its flights, one a bound, none leaving on a day before the bound before it. */
+    private static void combine(Recommendation recommendation, List<FlexPricerStandIn.Bound> bounds, List<Integer> chosen)
+    {
+        int bound = chosen.size();
+        if (bound == bounds.size())
+        {
+            recommendation.m_combinations.add(new ArrayList<Integer>(chosen));
+            return;
+        }
+        for (Integer ref : recommendation.m_flights.get(bound))
+        {
+            if (bound == 0
+                || !day(bounds.get(bound), ref.intValue()).isBefore(day(bounds.get(bound - 1), chosen.get(bound - 1).intValue())))
+            {
+                chosen.add(ref);
+                combine(recommendation, bounds, chosen);
+                chosen.remove(bound);
+            }
+        }
+    }
+
+    private static void appendFlightIndex(StringBuilder sb, FlexPricerStandIn.Bound bound, String refTag)
+    {
+        sb.append("<flightIndex><requestedSegmentRef><").append(refTag).append(">").append(bound.m_ref).append("</").append(refTag)
             .append("></requestedSegmentRef>");
         String[][] flights = flights(bound);
-        for (int i = 0; i < flights.length; i++)
+        for (int i = 0; i < flights.length * bound.m_days.size(); i++)
         {
-            String[] flight = flights[i];
+            String[] flight = flights[i % flights.length];
+            String date = day(bound, i + 1).format(FlexPricerStandIn.DATE);
             int minutes = AvailabilityStandIn.minutes(flight[5]) - AvailabilityStandIn.minutes(flight[3]);
             sb.append("<groupOfFlights><propFlightGrDetail><flightProposal><ref>").append(i + 1).append("</ref></flightProposal>")
                 .append(String.format("<flightProposal><ref>%02d%02d</ref><unitQualifier>EFT</unitQualifier></flightProposal>",
                     minutes / 60, minutes % 60))
                 .append("<flightProposal><ref>").append(flight[0]).append("</ref><unitQualifier>MCX</unitQualifier></flightProposal>")
-                .append("</propFlightGrDetail><flightDetails><flightInformation><productDateTime><dateOfDeparture>").append(bound[3])
+                .append("</propFlightGrDetail><flightDetails><flightInformation><productDateTime><dateOfDeparture>").append(date)
                 .append("</dateOfDeparture><timeOfDeparture>").append(flight[3]).append("</timeOfDeparture><dateOfArrival>")
-                .append(bound[3]).append("</dateOfArrival><timeOfArrival>").append(flight[5]).append("</timeOfArrival></productDateTime>")
+                .append(date).append("</dateOfArrival><timeOfArrival>").append(flight[5]).append("</timeOfArrival></productDateTime>")
                 .append("<location><locationId>").append(flight[2]).append("</locationId></location>")
                 .append("<location><locationId>").append(flight[4]).append("</locationId></location>")
                 .append("<companyId><marketingCarrier>").append(flight[0]).append("</marketingCarrier></companyId>")
@@ -220,7 +253,7 @@ public class LowFareSearchStandIn
         sb.append("</flightIndex>");
     }
 
-    private static void appendRecommendation(StringBuilder sb, int item, Recommendation recommendation, List<String[]> bounds,
+    private static void appendRecommendation(StringBuilder sb, int item, Recommendation recommendation, List<FlexPricerStandIn.Bound> bounds,
         List<String[]> travellers, String currency, String refTag, boolean grouped)
     {
         BigDecimal total = BigDecimal.ZERO;
@@ -229,10 +262,10 @@ public class LowFareSearchStandIn
         for (String[] traveller : travellers)
         {
             BigDecimal fare = BigDecimal.ZERO;
-            for (String[] bound : bounds)
+            for (FlexPricerStandIn.Bound bound : bounds)
             {
-                String[] ofType = InformativePricingStandIn.fare(bound[1], bound[2], recommendation.m_airline, recommendation.m_rbd,
-                    traveller[0]);
+                String[] ofType = InformativePricingStandIn.fare(bound.m_pair.substring(0, 3), bound.m_pair.substring(3),
+                    recommendation.m_airline, recommendation.m_rbd, traveller[0]);
                 fare = fare.add(converted(ofType[4], ofType[6], currency));
             }
             BigDecimal amount = fare.add(recommendation.m_tax);
@@ -246,13 +279,13 @@ public class LowFareSearchStandIn
             {
                 products.append("<traveller><ref>").append(traveller[i]).append("</ref></traveller>");
             }
-            products.append("</paxReference><fare><pricingMessage><freeTextQualification><textSubjectQualifier>PEN</textSubjectQualifier>")
-                .append("<informationType>70</informationType></freeTextQualification><description>TICKETS ARE NON-REFUNDABLE")
-                .append("</description></pricingMessage></fare>");
+            products.append("</paxReference>").append(recommendation.m_refundable ? "" : "<fare><pricingMessage><freeTextQualification>"
+                + "<textSubjectQualifier>PEN</textSubjectQualifier><informationType>70</informationType></freeTextQualification>"
+                + "<description>TICKETS ARE NON-REFUNDABLE</description></pricingMessage></fare>");
             for (int b = 0; b < bounds.size(); b++)
             {
                 String[] fareOfBound = recommendation.m_fares.get(b);
-                products.append("<fareDetails><segmentRef><").append(refTag).append(">").append(bounds.get(b)[0]).append("</")
+                products.append("<fareDetails><segmentRef><").append(refTag).append(">").append(bounds.get(b).m_ref).append("</")
                     .append(refTag).append("></segmentRef>")
                     .append(grouped ? "<groupOfFares><productInformation><cabinProduct><rbd>" : "<productInformation><avlProductDetails><rbd>")
                     .append(recommendation.m_rbd).append("</rbd><cabin>").append("Y".equals(recommendation.m_rbd) ? "Y" : "M")
@@ -267,28 +300,15 @@ public class LowFareSearchStandIn
         sb.append("<recommendation><itemNumber><itemNumberId><number>").append(item).append("</number></itemNumberId></itemNumber>")
             .append("<recPriceInfo><monetaryDetail><amount>").append(total.toPlainString()).append("</amount></monetaryDetail>")
             .append("<monetaryDetail><amount>").append(totalTax.toPlainString()).append("</amount></monetaryDetail></recPriceInfo>");
-        appendCombinations(sb, recommendation.m_flights, 0, new ArrayList<Integer>());
-        sb.append(products).append("</recommendation>");
-    }
-
-    /** Appends one segmentFlightRef per combination of the flights offered, one flight per bound. */
-    private static void appendCombinations(StringBuilder sb, List<List<Integer>> flights, int bound, List<Integer> chosen)
-    {
-        if (bound == flights.size())
+        for (List<Integer> combination : recommendation.m_combinations)
         {
             sb.append("<segmentFlightRef>");
-            for (Integer ref : chosen)
+            for (Integer ref : combination)
             {
                 sb.append("<referencingDetail><refQualifier>S</refQualifier><refNumber>").append(ref).append("</refNumber></referencingDetail>");
             }
             sb.append("</segmentFlightRef>");
-            return;
         }
-        for (Integer ref : flights.get(bound))
-        {
-            chosen.add(ref);
-            appendCombinations(sb, flights, bound + 1, chosen);
-            chosen.remove(chosen.size() - 1);
-        }
+        sb.append(products).append("</recommendation>");
     }
 }

@@ -99,4 +99,22 @@ public class MiniRulesStandIn
         }
         return null;
     }
+
+    /**
+     * @param fareBasis the fare basis of a fare component
+     * @return true if the mini rules of the fare basis permit a refund (category 33), false if they
+     *         refuse it or hold no rules for it
+     */
+    static boolean refundable(String fareBasis)
+    {
+        String[] miniRules = MINI_RULES.get(fareBasis);
+        for (int i = 0; miniRules != null && i < miniRules.length; i += 5)
+        {
+            if ("33".equals(miniRules[i]))
+            {
+                return "1".equals(miniRules[i + 2]);
+            }
+        }
+        return false;
+    }
 }

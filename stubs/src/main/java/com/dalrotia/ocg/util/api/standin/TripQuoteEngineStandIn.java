@@ -26,7 +26,8 @@ import com.dalrotia.jcp.generated.aetb.pojos.TQESearchEntryResponse;
  * is one recommendation of each ticket, cheapest first, with a ticket group each: its journeys
  * (one per combination of the flights of all tickets, its part of it referencing the bound,
  * flight group and flight of each of its bounds), its fares per passenger type, a penalty message
- * and the last ticketing date (three days before the ticket's first departure, not before today).
+ * when its fare bases are not all refundable (MiniRulesStandIn) and the last ticketing date (three
+ * days before the ticket's first departure, not before today).
  * A ticket without recommendation gives the error information of the engine with the error of the
  * low-fare search.
  */
@@ -37,6 +38,11 @@ public class TripQuoteEngineStandIn implements TQEServiceSoap
     private static final Pattern FARE = Pattern.compile("<fare>.*?</fare>", Pattern.DOTALL);
 
     private static final int TICKETING_DAYS = 3;
+
+    /** The penalty message of a ticket whose fares are not all refundable. */
+    private static final String NON_REFUNDABLE = "<fare><pricingMessage><freeTextQualification><messageQualifier>PEN</messageQualifier>"
+        + "<messageCode>70</messageCode></freeTextQualification><description>TICKETS ARE NON-REFUNDABLE</description>"
+        + "</pricingMessage></fare>";
 
     /** One ticket of the trip: the references and dates of its bounds, its recommendations and flight indexes. */
     private static final class Ticket
@@ -189,16 +195,19 @@ public class TripQuoteEngineStandIn implements TQEServiceSoap
             }
             LocalDate lastTicketing = ticket.m_departure.minusDays(TICKETING_DAYS);
             lastTicketing = lastTicketing.isBefore(LocalDate.now()) ? LocalDate.now() : lastTicketing;
-            String fares = "<fare><pricingMessage><freeTextQualification><messageQualifier>PEN</messageQualifier><messageCode>70"
-                + "</messageCode></freeTextQualification><description>TICKETS ARE NON-REFUNDABLE</description></pricingMessage></fare>"
-                + "<fare><pricingMessage><freeTextQualification><messageQualifier>LTD</messageQualifier><messageCode>40</messageCode>"
-                + "</freeTextQualification><description>LAST TKT DTE</description><description>"
+            String lastTicketingDate = "<fare><pricingMessage><freeTextQualification><messageQualifier>LTD</messageQualifier>"
+                + "<messageCode>40</messageCode></freeTextQualification><description>LAST TKT DTE</description><description>"
                 + lastTicketing.format(DateTimeFormatter.ofPattern("ddMMMyy", Locale.ENGLISH)).toUpperCase(Locale.ENGLISH)
                 + "</description><description>- SEE ADVANCE PURCHASE</description></pricingMessage></fare>";
             for (String product : Xml.all(recommendations.get(t), "paxFareProduct"))
             {
-                sb.append("<paxFareProduct>").append(FARE.matcher(product).replaceFirst(Matcher.quoteReplacement(fares)))
-                    .append("</paxFareProduct>");
+                boolean refundable = true;
+                for (String fareBasis : Xml.all(product, "fareBasis"))
+                {
+                    refundable &= MiniRulesStandIn.refundable(fareBasis);
+                }
+                sb.append("<paxFareProduct>").append(FARE.matcher(product).replaceFirst("").replace("</paxReference>",
+                    "</paxReference>" + (refundable ? "" : NON_REFUNDABLE) + lastTicketingDate)).append("</paxFareProduct>");
             }
             sb.append("</ticketGroup>");
         }

@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.OverrideFacadeImpl;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
@@ -284,6 +285,9 @@ public class FlexPricerSearchBeanTest
             .getAmount();
         Assert.assertEquals(411.25, light.getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals(135.2, light.getTotalTaxes().doubleValue(), 0.001);
+        // class M has one seat left on ZA 106: the light family brings the two of them back on ZA 102 alone
+        Assert.assertEquals(1, ((CombiningAvailabilitySolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(0)).getSolution())
+            .getElementAt(1).getProposedElementsSize());
         PriceAmount flex = ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(1)).getPricingAt(0)).getPrice()
             .getAmount();
         Assert.assertEquals(857.5, flex.getBaseAmount().doubleValue(), 0.001);

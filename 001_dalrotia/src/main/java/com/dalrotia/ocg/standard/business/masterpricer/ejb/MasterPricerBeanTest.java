@@ -13,6 +13,7 @@ import com.dalrotia.ocg.objectmodel.common.journey.RequestedTransportationElemen
 import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailabilitySolution;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
+import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposalInfo;
 import com.dalrotia.ocg.objectmodel.middleware.AvailabilityTransactionData;
 import com.dalrotia.ocg.objectmodel.middleware.AvailabilityTransactionHistory;
 import com.dalrotia.ocg.objectmodel.middleware.ProviderAvailabilityInput;
@@ -68,6 +69,9 @@ public class MasterPricerBeanTest
         Assert.assertEquals(2, tab.getProposalsSize());
         assertPrice(tab, 0, 235.0f, 67.6f);
         assertPrice(tab, 1, 490.0f, 67.6f);
+        // the mini rules refuse a refund of M's fares, which the ticket says, and grant one of Y's
+        Assert.assertEquals("TICKETS ARE NON-REFUNDABLE", ticketInfo(tab, 0).getAdditionalInfoAt(0).getDescriptionAt(0));
+        Assert.assertNull(ticketInfo(tab, 1));
         CombiningAvailabilitySolution solution = (CombiningAvailabilitySolution) ((FareDrivenAvailabilityProposal) tab
             .getProposalAt(0)).getSolution();
         Assert.assertEquals(2, solution.getElementsSize());
@@ -98,6 +102,13 @@ public class MasterPricerBeanTest
         Assert.assertEquals(taxes, amount.getTotalTaxes().floatValue(), 0.001f);
     }
 
+    /** @return what the first ticket of the recommendation tells of its pricing, null if nothing */
+    private static PricingProposalInfo ticketInfo(DayProposal tab, int index)
+    {
+        return ((PricingSolution) ((FareDrivenAvailabilityProposal) tab.getProposalAt(index)).getPricingAt(0)).getPricingBreakdownAt(0)
+            .getTravellerPricingAt(0).getPricingProposalInfo();
+    }
+
     @Test
     public void theCalendarPricesEachCombinationOfDaysAroundTheDates() throws Exception
     {
@@ -122,7 +133,8 @@ public class MasterPricerBeanTest
     public void theSearchOfOtherDatesIsMergedWithTheSearchBefore() throws Exception
     {
         MasterPricer bean = EmbeddedContainer.home(s_context, MasterPricerHome.JNDI_NAME, MasterPricerHome.class).create();
-        AvailabilityInput input = input(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0, 30, (byte) 1, (byte) 1, 40, (byte) 1, (byte) 1));
+        // the search of the dates alone (30 and 40 days ahead)
+        AvailabilityInput input = input(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
         MiddlewareAvailabilityResponse previous = bean.processAvailability(input, EmbeddedContainer.site());
         // the search of one day after each date, kept with the search before
         ProviderAvailabilityInput lastSearch = new ProviderAvailabilityInput();

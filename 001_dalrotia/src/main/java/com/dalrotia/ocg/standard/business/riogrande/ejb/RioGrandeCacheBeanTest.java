@@ -4,6 +4,7 @@ import java.util.Calendar;
 
 import javax.naming.Context;
 
+import org.apache.commons.lang.time.DateUtils;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -98,7 +99,11 @@ public class RioGrandeCacheBeanTest
             bound.put("MINUS_DATE_RANGE", Integer.valueOf(1));
             bound.put("B_ANYTIME", Boolean.TRUE);
         }
-        Assert.assertEquals(8, bean.getSearchResults(around, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION").size());
+        // the combinations of the days of both ranges, a page of them: the cheapest leaves the day before the date
+        DataList aroundResults = bean.getSearchResults(around, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertEquals(25, aroundResults.size());
+        Assert.assertTrue(DateUtils.isSameDay(bound("NCE", "PAR", 29).getDate("B_DATE"),
+            aroundResults.getFirstDataMap().getDate("/REQUESTED_SEGMENT/LIST_FLIGHT/B_DATE")));
         DataMap dates = request();
         for (int i = 0; i < 2; i++)
         {

@@ -68,6 +68,10 @@ public class RioGrandeCacheTripQuoteTest
         Calendar outbound = Calendar.getInstance();
         outbound.add(Calendar.DATE, 27);
         Assert.assertEquals(outbound.get(Calendar.DAY_OF_YEAR), lastTicketing.get(Calendar.DAY_OF_YEAR));
+        // the fares in K and M are not refundable, which their tickets say; ZA's Y fares both ways are (the dearest
+        // recommendation), and their tickets give their last ticketing date alone
+        Assert.assertEquals("PEN", cheapest.getString("/LIST_PRICING_MESSAGE/MESSAGE_TYPE/CODE"));
+        Assert.assertEquals(1, recommendations.getDataMapAt(23).getAsDataList("LIST_PRICING_MESSAGE").size());
         // separate tickets may mix airlines: ZB out (Y: 210.00 + 19.80), ZA back (M: 115.00 + 32.10), after the six
         // recommendations of ZA out in K or M and back in M
         DataMap mixed = recommendations.getDataMapAt(6);
