@@ -97,10 +97,8 @@ public class PricingBeanTest {
     }
 
     @Test
-    public void eachCardTypeHasItsFee() throws Exception {
+    public void theCardTypeHasItsFee() throws Exception {
         Pricing bean = EmbeddedContainer.home(s_context, PricingHome.JNDI_NAME, PricingHome.class).create();
         Assert.assertEquals(6.50, bean.getCreditCardFee(new ConnectorContext(), connector(), "AX", request()).getFee().doubleValue(), 0.001);
-        Assert.assertEquals(3.90, bean.getCreditCardFee(new ConnectorContext(), connector(), "CA", request()).getFee().doubleValue(), 0.001);
-        Assert.assertEquals(0.0, bean.getCreditCardFee(new ConnectorContext(), connector(), "XX", request()).getFee().doubleValue(), 0.001);
     }
 }

@@ -1,7 +1,5 @@
 package com.dalrotia.ocg.standard.business.fare;
 
-import java.util.Calendar;
-
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -43,24 +41,8 @@ public class FareBeanMilesJobsTest
     /** @return the pricing request of a flight for two adults, the first of them the travel sponsor with an award account */
     private static DataMap request(String from, String to, String airline, String flight)
     {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, 40);
-        date.set(Calendar.HOUR_OF_DAY, 12);
-        DataMap cabin = EmbeddedContainer.map("CABIN", "E");
-        cabin.put("LIST_RBD", EmbeddedContainer.list(EmbeddedContainer.map("RBD", "Y")));
-        DataMap segment = EmbeddedContainer.map("B_LOCATION", EmbeddedContainer.map("LOCATION_CODE", from));
-        segment.put("E_LOCATION", EmbeddedContainer.map("LOCATION_CODE", to));
-        segment.put("B_DATE", date.getTime());
-        date.add(Calendar.MINUTE, 85);
-        segment.put("E_DATE", date.getTime());
-        segment.put("AIRLINE", EmbeddedContainer.map("CODE", airline));
-        segment.put("FLIGHT_NUMBER", flight);
-        segment.put("LIST_CABIN", EmbeddedContainer.list(cabin));
-        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
-        request.put("CABIN", "E");
-        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT")),
-            EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT"))));
-        request.put("LIST_ITINERARY", EmbeddedContainer.list(EmbeddedContainer.map("ELEMENT", EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(segment)))));
+        DataMap request = FareBeanTest.request("O", new String[] {"ADT", "ADT"}, EmbeddedContainer.map("ELEMENT",
+            EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(FareBeanTest.segment(from, to, airline, flight, 40, 12, "Y")))));
         DataMap account = EmbeddedContainer.map("AWARD_ACCOUNT_NUMBER", "55443322");
         account.put("AWARD_ACCOUNT_LEVEL", "SILVER");
         DataMap sponsor = EmbeddedContainer.map("AWARD_ACCOUNT", account);

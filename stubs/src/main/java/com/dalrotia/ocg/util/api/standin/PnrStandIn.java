@@ -15,6 +15,8 @@
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,13 +49,14 @@ public class PnrStandIn
     /** The record locator of the PNR open in the work area of each office. */
     static final Map<String, String> WORK_AREAS = Collections.synchronizedMap(new HashMap<String, String>());
 
+    // the flights of each PNR leave some weeks to months after the day the stand-in is loaded
     static
     {
         Pnr booked = new Pnr("QX4T7B");
         booked.m_passengers.add(new String[] {"2", "MARTIN", "CLAIRE MRS", "ADT"});
         booked.m_passengers.add(new String[] {"3", "MARTIN", "LUC MR", "ADT"});
-        booked.m_segments.add(new String[] {"1", "ZA", "101", "200127", "NCE", "ORY", "M", "HK"});
-        booked.m_segments.add(new String[] {"2", "ZA", "102", "270127", "ORY", "NCE", "Y", "HK"});
+        booked.m_segments.add(new String[] {"1", "ZA", "101", day(36), "NCE", "ORY", "M", "HK"});
+        booked.m_segments.add(new String[] {"2", "ZA", "102", day(43), "ORY", "NCE", "Y", "HK"});
         // both ticketed before the Nice - Paris fare in M and the Paris - Nice fare in Y rose
         Fare ticketedBoth = new Fare(1, "ADT");
         ticketedBoth.m_passengers.add("2");
@@ -70,8 +73,8 @@ public class PnrStandIn
         WORK_AREAS.put("NCE1A0950", booked.m_locator);
         Pnr ticketed = new Pnr("RZ8K3D");
         ticketed.m_passengers.add(new String[] {"2", "DUPONT", "ANNE MRS", "ADT"});
-        ticketed.m_segments.add(new String[] {"1", "ZA", "105", "100227", "NCE", "CDG", "Y", "HK"});
-        ticketed.m_segments.add(new String[] {"2", "ZA", "106", "170227", "CDG", "NCE", "M", "HK"});
+        ticketed.m_segments.add(new String[] {"1", "ZA", "105", day(57), "NCE", "CDG", "Y", "HK"});
+        ticketed.m_segments.add(new String[] {"2", "ZA", "106", day(64), "CDG", "NCE", "M", "HK"});
         // ticketed before the Nice - Paris fare in Y rose to its fare of the fare set
         Fare issued = new Fare(1, "ADT");
         issued.m_passengers.add("2");
@@ -84,8 +87,8 @@ public class PnrStandIn
         WORK_AREAS.put("LON1A0100", ticketed.m_locator);
         Pnr changed = new Pnr("WB7N4P");
         changed.m_passengers.add(new String[] {"2", "LEROY", "PAUL MR", "ADT"});
-        changed.m_segments.add(new String[] {"1", "ZA", "101", "120327", "NCE", "ORY", "M", "HK"});
-        changed.m_segments.add(new String[] {"2", "ZA", "102", "190327", "ORY", "NCE", "Y", "HK"});
+        changed.m_segments.add(new String[] {"1", "ZA", "101", day(87), "NCE", "ORY", "M", "HK"});
+        changed.m_segments.add(new String[] {"2", "ZA", "102", day(94), "ORY", "NCE", "Y", "HK"});
         // ticketed before the Nice - Paris fare in M rose to its fare of the fare set
         issued = new Fare(1, "ADT");
         issued.m_passengers.add("2");
@@ -98,8 +101,8 @@ public class PnrStandIn
         Pnr family = new Pnr("HM6C9V");
         family.m_passengers.add(new String[] {"2", "GARNIER", "ELISE MS", "ADT"});
         family.m_passengers.add(new String[] {"3", "GARNIER", "HUGO MR", "ADT"});
-        family.m_segments.add(new String[] {"1", "ZA", "105", "050427", "NCE", "CDG", "Y", "HK"});
-        family.m_segments.add(new String[] {"2", "ZA", "102", "120427", "ORY", "NCE", "Y", "HK"});
+        family.m_segments.add(new String[] {"1", "ZA", "105", day(111), "NCE", "CDG", "Y", "HK"});
+        family.m_segments.add(new String[] {"2", "ZA", "102", day(118), "ORY", "NCE", "Y", "HK"});
         issued = new Fare(1, "ADT");
         issued.m_passengers.add("2");
         issued.m_passengers.add("3");
@@ -110,6 +113,12 @@ public class PnrStandIn
         family.m_tsts.add(issued);
         PNRS.put(family.m_locator, family);
         WORK_AREAS.put("MRS1A0300", family.m_locator);
+    }
+
+    /** @return the day the days given after today, as the reservation system writes it (ddMMyy) */
+    private static String day(int days)
+    {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("ddMMyy"));
     }
 
     /** A PNR: its passengers, flights, TSTs and the fares of its last pricing. */

@@ -38,13 +38,16 @@ public class AirItineraryBeanTest
         s_context.close();
     }
 
+    /** @return a flight at 10:00, 60 days and the days given after today */
     private static DataMap flight(String from, String to, int day)
     {
         DataMap segment = new DataMap();
         segment.putSubDataMap("B_LOCATION").put("CITY_CODE", from);
         segment.putSubDataMap("E_LOCATION").put("CITY_CODE", to);
         Calendar date = Calendar.getInstance();
-        date.set(2027, Calendar.MARCH, day, 10, 0);
+        date.add(Calendar.DATE, 60 + day);
+        date.set(Calendar.HOUR_OF_DAY, 10);
+        date.set(Calendar.MINUTE, 0);
         segment.put("B_DATE", date.getTime());
         date.add(Calendar.HOUR, 2);
         segment.put("E_DATE", date.getTime());

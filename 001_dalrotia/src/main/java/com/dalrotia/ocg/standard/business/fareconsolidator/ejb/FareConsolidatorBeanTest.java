@@ -2,6 +2,7 @@ package com.dalrotia.ocg.standard.business.fareconsolidator.ejb;
 
 import static com.dalrotia.ocg.standard.EmbeddedContainer.city;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import javax.naming.Context;
@@ -174,7 +175,9 @@ public class FareConsolidatorBeanTest
         OriginDestinationOption option = new OriginDestinationOption();
         FlightSegment flight = option.addFlightSegment();
         flight.setFlightNumber("1680");
-        flight.setDepartureDateTime("2027-01-14T07:15:00");
+        Calendar departure = Calendar.getInstance();
+        departure.add(Calendar.DAY_OF_MONTH, 30);
+        flight.setDepartureDateTime(new SimpleDateFormat("yyyy-MM-dd'T'07:15:00").format(departure.getTime()));
         flight.setDepartureAirport(airport("CDG"));
         flight.setArrivalAirport(airport("LHR"));
         AirItinerary itinerary = new AirItinerary();

@@ -1,5 +1,8 @@
 package com.dalrotia.ocg.standard.business.flexpricer.ejb;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import javax.naming.Context;
 
 import org.junit.AfterClass;
@@ -63,9 +66,18 @@ public class FlexPricerTicketChangerBeanTest
             + (change && "C".equals(panel) ? "<DATE_RANGE><QUALIFIER>C</QUALIFIER><VALUE>1</VALUE></DATE_RANGE>" : "") + "</LIST_DESTINATION>";
     }
 
+    /** @return the day the days given from today, at the time given (yyyyMMddHHmm) */
+    private static String day(int days, String time)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyyMMdd").format(date.getTime()) + time;
+    }
+
     /**
      * @return the change of the outbound (or of the inbound) to the date of the ticketed round trip
-     *         Nice - Paris of PNR WB7N4P, in the panel (U upsell, C calendar) and pricing type given
+     *         Nice - Paris of PNR WB7N4P (in 87 and 94 days), in the panel (U upsell, C calendar)
+     *         and pricing type given
      */
     static DataMap request(String ticket, boolean outbound, String date, String panel, String pricingType) throws Exception
     {
@@ -73,15 +85,16 @@ public class FlexPricerTicketChangerBeanTest
             + "<IS_PRIMARY_TRAVELLER>true</IS_PRIMARY_TRAVELLER><HAS_INFANT>false</HAS_INFANT></LIST_TRAVELLER>";
         String xml = "<RQ><BOOKED_TRIP><PNR_INFO><REC_LOC>WB7N4P</REC_LOC><LIST_DOCUMENT><PAX_INDICATOR>PAX</PAX_INDICATOR>"
             + "<ASSOCIATED_PASSENGERS>2</ASSOCIATED_PASSENGERS><NUMBER>" + ticket + "</NUMBER></LIST_DOCUMENT></PNR_INFO>"
-            + bound(1, "101", "202703120700", "202703120825", "NCE", "ORY", "M") + bound(2, "102", "202703190900", "202703191025", "ORY", "NCE", "Y")
+            + bound(1, "101", day(87, "0700"), day(87, "0825"), "NCE", "ORY", "M")
+            + bound(2, "102", day(94, "0900"), day(94, "1025"), "ORY", "NCE", "Y")
             + traveller + "</BOOKED_TRIP>" + traveller + "<LIST_ELEMENT_UPDATE><ITEM_ID>1</ITEM_ID><TYPE>" + (outbound ? "C" : "K")
             + "</TYPE></LIST_ELEMENT_UPDATE><LIST_ELEMENT_UPDATE><ITEM_ID>2</ITEM_ID><TYPE>" + (outbound ? "K" : "C")
             + "</TYPE></LIST_ELEMENT_UPDATE><TRIP_TYPE>R</TRIP_TYPE><DISPLAY_TYPE>1</DISPLAY_TYPE><PRICING_TYPE>" + pricingType
             + "</PRICING_TYPE><FLOW_SIGNATURE><BOOKING_TYPE>1</BOOKING_TYPE><INITIAL_PRODUCT>1</INITIAL_PRODUCT><LIST_FEATURE><CODE>6</CODE>"
             + "</LIST_FEATURE><TRANSACTION>0</TRANSACTION></FLOW_SIGNATURE><LIST_CFF_SET><PANEL_TYPE>" + panel + "</PANEL_TYPE>"
             + "<LIST_COMMERCIAL_FARE_FAMILY><CODE>LIGHT</CODE></LIST_COMMERCIAL_FARE_FAMILY><LIST_COMMERCIAL_FARE_FAMILY><CODE>FLEX</CODE>"
-            + "</LIST_COMMERCIAL_FARE_FAMILY></LIST_CFF_SET>" + destination(outbound ? date : "202703120000", "NCE", "PAR", outbound, panel)
-            + destination(outbound ? "202703190000" : date, "PAR", "NCE", !outbound, panel) + "</RQ>";
+            + "</LIST_COMMERCIAL_FARE_FAMILY></LIST_CFF_SET>" + destination(outbound ? date : day(87, "0000"), "NCE", "PAR", outbound, panel)
+            + destination(outbound ? day(94, "0000") : date, "PAR", "NCE", !outbound, panel) + "</RQ>";
         return lists(new XmlToDataMapParser().parser(xml).getDataMap("RQ"));
     }
 
@@ -115,7 +128,7 @@ public class FlexPricerTicketChangerBeanTest
     @Test
     public void theChangedBoundIsPricedAgainstTheTicketAndTheKeptBoundAtItsIssuedFare() throws Exception
     {
-        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000022", false, "202703200000", "U", "C"), s_site);
+        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000022", false, day(95, "0000"), "U", "C"), s_site);
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
         // the way back in M, the way out kept at its fare of the ticket (M at 110.00, 120.00 today)
@@ -129,7 +142,7 @@ public class FlexPricerTicketChangerBeanTest
     @Test
     public void theCalendarChargesTheChangeFeeOfTheFareOfTheChangedBound() throws Exception
     {
-        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000022", true, "202703130000", "C", "I"), s_site);
+        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000022", true, day(88, "0000"), "C", "I"), s_site);
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataList tabs = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB");
         Assert.assertEquals(3, tabs.size());
@@ -142,7 +155,7 @@ public class FlexPricerTicketChangerBeanTest
     @Test
     public void ticketsOfNoPnrAreRefused() throws Exception
     {
-        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000099", true, "202703130000", "U", "C"), s_site);
+        DataMap result = s_bean.processFlexPricerAvailability(request("172-2400000099", true, day(88, "0000"), "U", "C"), s_site);
         Assert.assertEquals("FAIL", result.getString("TX_STATUS"));
     }
 }
