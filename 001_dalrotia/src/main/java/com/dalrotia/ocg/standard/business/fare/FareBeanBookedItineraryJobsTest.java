@@ -1,22 +1,23 @@
 package com.dalrotia.ocg.standard.business.fare;
 
-import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Iterator;
 
 import javax.naming.Context;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 import com.dalrotia.ocg.objectmodel.air.BookingClass;
 import com.dalrotia.ocg.objectmodel.air.pricing.AirFareSegmentPricingInfo;
+import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.common.journey.ServiceSegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
 import com.dalrotia.ocg.objectmodel.common.journey.booking.BookingSegmentCustomerInfo;
+import com.dalrotia.ocg.objectmodel.common.ticket.FareDivision;
 import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
 import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
@@ -43,6 +44,7 @@ import com.dalrotia.ocg.standard.business.middleware.response.fare.AutomaticTick
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryPricingResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItineraryRepricingResponse;
+import com.dalrotia.ocg.util.api.standin.PnrStandIn;
 
 /**
  * Jobs on a booked itinerary through the Fare bean deployed in the container: the PNR open in the
@@ -50,10 +52,9 @@ import com.dalrotia.ocg.standard.business.middleware.response.fare.BookedItinera
  * classes and its fares stored as a TST, at once or by booking a fare of the pricing, or priced at
  * the lower fares of its flights; its tickets are repriced at today's fares, and their TSTs updated
  * to its flights or to the corrected name of their passenger; priced with rebooking, the flight
- * priced in a lower class is rebooked in it. The jobs run in the order of their names, the
- * rebooking last, since it changes the class the others price.
+ * priced in a lower class is rebooked in it; priced with the upsell, at the fares above its booked
+ * classes. Each job starts from the PNR as booked and ticketed.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FareBeanBookedItineraryJobsTest
 {
     private static Context s_context;
@@ -71,6 +72,16 @@ public class FareBeanBookedItineraryJobsTest
     public static void close() throws Exception
     {
         s_context.close();
+    }
+
+    /** The PNR as booked and ticketed: Nice - Orly in M, Orly - Nice in Y, the one TST of its tickets. */
+    @Before
+    public void booked()
+    {
+        PnrStandIn.Pnr pnr = PnrStandIn.open("NCE1A0950");
+        pnr.m_segments.get(0)[6] = "M";
+        pnr.m_segments.get(1)[6] = "Y";
+        pnr.m_tsts.subList(1, pnr.m_tsts.size()).clear();
     }
 
     private static ProviderContext tattoo(String value)
@@ -100,13 +111,16 @@ public class FareBeanBookedItineraryJobsTest
             input.addTraveller(traveller);
             request.addTraveller(traveller);
         }
-        String[][] flights = {{"NCE", "ORY", "101", "2027-01-20", "M"}, {"ORY", "NCE", "102", "2027-01-27", "Y"}};
+        // in 36 and 43 days, as the stand-in holds them
+        String[][] flights = {{"NCE", "ORY", "101", "36", "M"}, {"ORY", "NCE", "102", "43", "Y"}};
         for (int i = 0; i < flights.length; i++)
         {
             TransportationSegment segment = new TransportationSegment();
             segment.setFrom(FareBeanPricingReviewTest.airport(flights[i][0]));
             segment.setTo(FareBeanPricingReviewTest.airport(flights[i][1]));
-            segment.setStartDate(new SimpleDateFormat("yyyy-MM-dd").parse(flights[i][3]));
+            Calendar date = Calendar.getInstance();
+            date.add(Calendar.DAY_OF_MONTH, Integer.parseInt(flights[i][3]));
+            segment.setStartDate(date.getTime());
             segment.setEndDate(segment.getStartDate());
             segment.setMarketingSupplier(FareBeanPricingReviewTest.code("ZA"));
             segment.setTransportNumber(flights[i][2]);
@@ -305,5 +319,22 @@ public class FareBeanBookedItineraryJobsTest
         Assert.assertNull(String.valueOf(reply.getAllNestedErrors()), reply.getAllNestedErrors());
         Assert.assertEquals(1, reply.getTstList().size());
         Assert.assertTrue(priced.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
+    }
+
+    @Test
+    public void theUpsellPricesTheFaresAboveTheBookedClasses() throws Exception
+    {
+        BookedItineraryPricingInput input = bookedItinerary(4);
+        CodeDescriptor flex = new CodeDescriptor();
+        flex.setCode("FLEX");
+        FareDivision family = new FareDivision();
+        family.setIdentifier(flex);
+        input.getPricingRequestAt(0).getPricingPreference().getPricingCommandAndOptionAt(0).getPricingOption().setFareFamily(family);
+
+        Ticket ticket = firstTicket(s_bean.priceBookedItinerary(input, EmbeddedContainer.site()));
+        // Nice - Orly up from M to Y (250.00), Orly - Nice kept in Y (240.00): no fare above it
+        Assert.assertEquals(557.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
+        TicketFareSegmentInfo outbound = (TicketFareSegmentInfo) ticket.getFareSegmentInfosIterator().next();
+        Assert.assertEquals("Y", ((AirFareSegmentPricingInfo) outbound.getPricingInfo()).getRbdCode());
     }
 }
