@@ -199,6 +199,45 @@ public final class ConsolidatorFares
         return true;
     }
 
+    /**
+     * Books the flights of an air booking request, each on the fare of its flight number (and its
+     * airline and booking class, where given) on its departure day, for its travellers but the
+     * infants.
+     *
+     * @return whether every flight is one of the fares and had the seats left; none is taken when
+     *         one had not
+     */
+    static boolean book(Element rq)
+    {
+        List<String> fareDays = new ArrayList<String>();
+        for (Element option : children(child(child(rq, "AirItinerary"), "OriginDestinationOptions"), "OriginDestinationOption"))
+        {
+            for (Element segment : children(option, "FlightSegment"))
+            {
+                Element marketing = child(segment, "MarketingAirline");
+                String airline = marketing == null ? "" : marketing.getAttribute("Code");
+                String rbd = segment.getAttribute("ResBookDesigCode");
+                int f = FARES.length - 1;
+                while (f >= 0 && !(FARES[f][5].equals(segment.getAttribute("FlightNumber"))
+                    && (airline.isEmpty() || airline.equals(FARES[f][4])) && (rbd.isEmpty() || rbd.equals(FARES[f][12]))))
+                {
+                    f--;
+                }
+                if (f < 0)
+                {
+                    return false;
+                }
+                fareDays.add(f + "@" + segment.getAttribute("DepartureDateTime").substring(0, 10));
+            }
+        }
+        int seats = 0;
+        for (Element traveller : children(child(rq, "TravelerInfo"), "AirTraveler"))
+        {
+            seats += "INF".equals(traveller.getAttribute("PassengerTypeCode")) ? 0 : 1;
+        }
+        return fareDays.isEmpty() || book(new String[] { null, String.join(" ", fareDays) }, seats);
+    }
+
     /** @return the seats booked of a fare on a day (its index in FARES, @, the day) */
     private static synchronized int booked(String fareDay)
     {

@@ -25,7 +25,9 @@ import org.xml.sax.InputSource;
  * Locator of the consolidator service. Its port answers each message from what the message
  * carries and the fares of {@link ConsolidatorFares}. A login opens a session named after the
  * user, a search gets the fares of its bounds, a read of a booking text the purchase conditions
- * of its fare, a booking confirms the itinerary and travellers it was given.
+ * of its fare, a booking confirms the itinerary and travellers it was given once it has taken
+ * their seats from those the fares have left on the day of each flight, and is refused with an
+ * OTA error (322, no availability) where a flight has not the seats left.
  */
 public class OTAServiceLocator implements OTAService {
 
@@ -72,6 +74,12 @@ public class OTAServiceLocator implements OTAService {
                 if (name.equals("MCX_ReadRQ")) {
                     ConsolidatorFares.read(rq, out, rs);
                 }
+            }
+            else if (name.endsWith("AirBookRQ") && !ConsolidatorFares.book(rq)) {
+                Element error = add(out, add(out, rs, ns, "Errors"), ns, "Error");
+                error.setAttribute("Type", "3");
+                error.setAttribute("Code", "322");
+                error.setTextContent("NOT ENOUGH SEATS");
             }
             else {
                 add(out, rs, ns, "Success");

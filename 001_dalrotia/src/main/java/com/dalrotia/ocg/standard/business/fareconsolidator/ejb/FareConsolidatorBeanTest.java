@@ -196,5 +196,13 @@ public class FareConsolidatorBeanTest
         Assert.assertNotNull(response.getAirReservationAt(0).getBookingReferenceIdAt(0).getId());
         Assert.assertEquals("1680", response.getAirReservationAt(0).getAirItinerary().getOriginDestinationOptionsAt(0)
             .getFlightSegmentAt(0).getFlightNumber());
+        // three of the flight's four seats are left that day: a party of four is refused, taking none
+        for (int more = 0; more < 3; more++)
+        {
+            travellers.addAirTraveler().setPersonName(name);
+        }
+        response = s_bean.processBooking(request, s_site);
+        Assert.assertFalse(response.isSuccess());
+        Assert.assertEquals("322", response.getErrorAt(0).getErrorCode());
     }
 }
