@@ -12,8 +12,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
-import com.dalrotia.ocg.objectmodel.air.AirFare;
 import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposal;
+import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
+import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
+import com.dalrotia.ocg.objectmodel.helper.common.traveller.TravellerObjectHelper;
 import com.dalrotia.ocg.objectmodel.middleware.ProviderContext;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
 import com.dalrotia.ocg.standard.business.purchaseconditions.entity.PurchaseConditionsRequest;
@@ -74,10 +76,19 @@ public class FareBeanNotesJobsTest
         return request;
     }
 
+    /** @return the request given, with a child after its adult */
+    private static DataMap withChild(DataMap request)
+    {
+        DataMap child = EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "CHD"));
+        child.put("REQUESTED_TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "CHD"));
+        request.getAsDataList("LIST_TRAVELLER").add(child);
+        return request;
+    }
+
     @Test
     public void penaltiesOfThePricedFareAreReadFromItsFareNotes() throws Exception
     {
-        DataMap request = itinerary("M");
+        DataMap request = withChild(itinerary("M"));
         request.put("LIST_CATEGORY", EmbeddedContainer.list(EmbeddedContainer.map("CODE", "PE")));
 
         DataMap reply = s_bean.processNotes(request, s_site);
@@ -89,6 +100,10 @@ public class FareBeanNotesJobsTest
         String notes = traveller.getString("INFORMATION");
         Assert.assertTrue(notes, notes.contains("FARE BASIS MOWFR"));
         Assert.assertTrue(notes, notes.contains("CHARGE EUR 50.00 FOR REISSUE."));
+        // the child's fare has its notes, under its passenger type
+        traveller = category.getAsDataList("LIST_TRAVELLER").getDataMapAt(1);
+        Assert.assertEquals("CHD", traveller.getDataMap("TRAVELLER_TYPE").getString("CODE"));
+        Assert.assertTrue(traveller.getString("INFORMATION"), traveller.getString("INFORMATION").contains("FARE BASIS MOWFR"));
     }
 
     @Test
@@ -113,14 +128,20 @@ public class FareBeanNotesJobsTest
     @Test
     public void miniRulesOfAPricedFareAreTheRulesOfItsFareBasis() throws Exception
     {
-        // the pricing that gives the fare its number
-        Assert.assertEquals("SUCCESS", s_bean.processFare(itinerary("Y"), s_site).getString("TX_STATUS"));
-        ProviderContext provider = new ProviderContext();
-        provider.setBackendId("1");
-        AirFare priced = new AirFare();
-        priced.setProviderContext(provider);
+        // the pricing that gives the fares their numbers: 1 the adult's (traveller 1), 2 the child's (traveller 2)
+        Assert.assertEquals("SUCCESS", s_bean.processFare(withChild(itinerary("Y")), s_site).getString("TX_STATUS"));
         List<PricingProposal> fares = new ArrayList<PricingProposal>();
-        fares.add(priced);
+        for (String type : new String[] {"ADT", "CHD"})
+        {
+            ProviderContext provider = new ProviderContext();
+            provider.setBackendId(String.valueOf(fares.size() + 1));
+            Ticket priced = new Ticket();
+            priced.setProviderContext(provider);
+            Traveller traveller = TravellerObjectHelper.createTraveller(type);
+            traveller.setProviderContext(provider);
+            priced.addTraveller(traveller);
+            fares.add(priced);
+        }
         PurchaseConditionsRequest request = new PurchaseConditionsRequest();
         request.setRequestData(EmbeddedContainer.map("JOIN_DCX", Boolean.TRUE));
         request.setRequestType(PurchaseConditionsType.MINI_RULES);
@@ -131,6 +152,10 @@ public class FareBeanNotesJobsTest
         DataMap reply = response.getResponseData();
         DataMap group = reply.getAsDataList("LIST_MINI_RULE_GROUP").getFirstDataMap();
         Assert.assertEquals(reply.toString(), "1", group.getDataMap("SOURCE").getString("ID"));
+        // the child's fare has the rules of its own travellers
+        DataMap child = reply.getAsDataList("LIST_MINI_RULE_GROUP").getDataMapAt(1);
+        Assert.assertEquals(reply.toString(), "2", child.getDataMap("SOURCE").getString("ID"));
+        Assert.assertEquals("CHD", child.getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap().getDataMap("TRAVELLER_TYPE").getString("CODE"));
         DataList categories = group.getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap()
             .getAsDataList("LIST_FARE_COMPONENT").getFirstDataMap().getAsDataList("LIST_CATEGORY");
         Assert.assertEquals("VC", categories.getDataMapAt(0).getString("TYPE"));

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * Answers the fare notes entry "FQN" fare number "*" component number, then "*" and the categories
  * separated by "/", then "/L" and a language, e.g. "FQN1*1*PE/LGB". A fare of several components
  * asked for without a component number gets the list of its components, one line each; a component
- * gets its passenger type line, its fare basis line and the rules of its fare basis, the requested
+ * gets its passenger type line (that of its fare), its fare basis line and the rules of its fare basis, the requested
  * categories only when some are requested. The fare numbers are those of the last pricing of the
  * conversation. An unknown fare or component gets an error screen.
  */
@@ -50,14 +50,14 @@ public class FareNotesStandIn
         {
             for (int i = 0, at = 0; i < count; i++, at += InformativePricingStandIn.COMPONENT)
             {
-                screen.append(String.format(" %02d ADT  %s%s  %s  %s%n", i + 1, components[at], components[at + 1], components[at + 2],
-                    components[at + 4]));
+                screen.append(String.format(" %02d %s  %s%s  %s  %s%n", i + 1, components[at + 12], components[at], components[at + 1],
+                    components[at + 2], components[at + 4]));
             }
             return screen.toString();
         }
         int at = (Math.max(component, 1) - 1) * InformativePricingStandIn.COMPONENT;
-        screen.append("PSGR TYPE  ADT - ").append(String.format("%02d", Integer.parseInt(entry.group(1)))).append('\n')
-            .append("FARE BASIS ").append(components[at + 4]).append("   BK ").append(components[at + 3]).append('\n');
+        screen.append("PSGR TYPE  ").append(components[at + 12]).append(" - ").append(String.format("%02d", Integer.parseInt(entry.group(1))))
+            .append('\n').append("FARE BASIS ").append(components[at + 4]).append("   BK ").append(components[at + 3]).append('\n');
         List<String> requested = entry.group(3) == null ? null : Arrays.asList(entry.group(3).split("/"));
         String[] rules = FareRulesStandIn.RULES.get(components[at + 4]);
         for (int i = 0; rules != null && i < rules.length; i += 3)

@@ -66,9 +66,10 @@ public class InformativePricingStandIn
     /**
      * Fields of each fare component of a priced fare: origin, destination, carrier, booking class, fare basis,
      * flight number and departure time (of the flight of the schedule, empty if it has none), departure date
-     * (ddMMyy), amount, tax, currency and tax country.
+     * (ddMMyy), amount, tax, currency and tax country, then the passenger type of its fare (CHD for a child's fare) and
+     * the references of the travellers it prices (separated by spaces).
      */
-    static final int COMPONENT = 12;
+    static final int COMPONENT = 14;
 
     /** The fares of the last pricing of each conversation, by fare number from 1: the fields of each fare component. */
     private static final Map<Object, Map<String, String[]>> PRICINGS = Collections.synchronizedMap(
@@ -148,7 +149,7 @@ public class InformativePricingStandIn
                         + "</applicationError></" + REPLY + ">";
                 }
                 components.addAll(component(fare, AvailabilityStandIn.flight(fare[1].substring(0, 3), fare[1].substring(3), fare[0],
-                    fare[2]), Xml.content(segment, "departureDate")));
+                    fare[2]), Xml.content(segment, "departureDate"), type, String.join(" ", Xml.all(group, "referenceNumber"))));
                 amount = amount.add(new BigDecimal(fare[4]));
                 total = total.add(new BigDecimal(fare[4])).add(new BigDecimal(fare[5]));
                 currency = fare[6];
@@ -203,12 +204,15 @@ public class InformativePricingStandIn
      * @param fare the fare of the component, as {@link #fare} gives it
      * @param flight the flight of the schedule that it prices, null if none
      * @param date the departure date (ddMMyy)
+     * @param passengerType the passenger type of the fare, null for an adult
+     * @param travellers the references of the travellers the fare prices, separated by spaces
      * @return the fields of the fare component, see {@link #COMPONENT}
      */
-    static List<String> component(String[] fare, String[] flight, String date)
+    static List<String> component(String[] fare, String[] flight, String date, String passengerType, String travellers)
     {
         return Arrays.asList(fare[1].substring(0, 3), fare[1].substring(3), fare[0], fare[2], fare[3], flight == null ? "" : flight[1],
-            flight == null ? "" : flight[3], date, fare[4], fare[5], fare[6], fare[7]);
+            flight == null ? "" : flight[3], date, fare[4], fare[5], fare[6], fare[7],
+            CHILDREN.contains(passengerType) ? "CHD" : passengerType == null ? "ADT" : passengerType, travellers);
     }
 
     /**

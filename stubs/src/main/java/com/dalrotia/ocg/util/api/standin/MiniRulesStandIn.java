@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 
 /**
  * Answers the MiniRule_GetFromPricing query: for each requested fare (fareRecommendationId) of the
- * last pricing of the conversation, its fare components and, per mini rule category of their fare basis, the restriction
- * (indicator and action, 1 when allowed, 0 when not) and the fee when there is one. A fare the last
+ * last pricing of the conversation, the travellers it prices, its fare components and, per mini rule category of their
+ * fare basis, the restriction (indicator and action, 1 when allowed, 0 when not) and the fee when there is one. A fare the last
  * pricing does not hold gets the error status of the reply.
  */
 public class MiniRulesStandIn
@@ -50,7 +50,13 @@ public class MiniRulesStandIn
             }
             fares.append("<mnrByFareRecommendation><fareRecommendation><referenceType>").append(fare.group(1))
                 .append("</referenceType><uniqueReference>").append(fare.group(2)).append("</uniqueReference></fareRecommendation>")
-                .append("<paxRef><passengerReference><type>PA</type><value>1</value></passengerReference></paxRef>");
+                .append("<paxRef>");
+            for (String traveller : components[13].split(" "))
+            {
+                fares.append("<passengerReference><type>").append("INF".equals(components[12]) ? "PI" : "PA").append("</type><value>")
+                    .append(traveller).append("</value></passengerReference>");
+            }
+            fares.append("</paxRef>");
             StringBuilder rules = new StringBuilder();
             for (int at = 0, number = 1; at < components.length; at += InformativePricingStandIn.COMPONENT, number++)
             {

@@ -76,7 +76,8 @@ public class QuoteItineraryStandIn
                 amount = amount.add(new BigDecimal(fare[4]));
                 taxes = taxes.add(new BigDecimal(fare[5]));
                 components.addAll(InformativePricingStandIn.component(fare, AvailabilityStandIn.flight(fare[1].substring(0, 3),
-                    fare[1].substring(3), fare[0], fare[2]), Xml.content(segment, "departureDate")));
+                    fare[1].substring(3), fare[0], fare[2]), Xml.content(segment, "departureDate"), Xml.content(group, "valueQualifier"),
+                    String.join(" ", Xml.all(group, "referenceNumber"))));
                 fareBases.append("<fareSegmentInfo><fareQualifierDetails><additionalFareDetails><fareBasis>").append(fare[3])
                     .append("</fareBasis></additionalFareDetails></fareQualifierDetails></fareSegmentInfo>");
                 taxDetails.append("<taxDetail><rate>").append(fare[5]).append("</rate><countryCode>").append(fare[7])

@@ -134,6 +134,8 @@ public class TemporaryTicketingStandIn
         // the fare components, fare and tax of each passenger type
         Map<String, String[]> fares = new LinkedHashMap<String, String[]>();
         Map<String, BigDecimal[]> amounts = new HashMap<String, BigDecimal[]>();
+        // the references of the passengers of each type
+        Map<String, String> travellers = new HashMap<String, String>();
         BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO};
         String currency = null;
         StringBuilder summary = new StringBuilder();
@@ -142,6 +144,7 @@ public class TemporaryTicketingStandIn
             String[] name = session.m_names.get(i);
             String discount = session.m_discounts.get(String.valueOf(i + 1));
             String type = discount == null ? name[2] : discount;
+            travellers.put(type, (travellers.containsKey(type) ? travellers.get(type) + " " : "") + (i + 1));
             if (!fares.containsKey(type))
             {
                 List<String> components = new ArrayList<String>();
@@ -153,7 +156,7 @@ public class TemporaryTicketingStandIn
                     {
                         return "NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS";
                     }
-                    components.addAll(InformativePricingStandIn.component(priced, segment, segment[10]));
+                    components.addAll(InformativePricingStandIn.component(priced, segment, segment[10], type, null));
                     amount[0] = amount[0].add(new BigDecimal(priced[4]));
                     amount[1] = amount[1].add(new BigDecimal(priced[5]));
                     currency = priced[6];
@@ -168,9 +171,13 @@ public class TemporaryTicketingStandIn
                 amount[0].toPlainString(), amount[1].toPlainString(), amount[0].add(amount[1]).toPlainString()));
         }
         Map<String, String[]> priced = new HashMap<String, String[]>();
-        for (String[] fare : fares.values())
+        for (Map.Entry<String, String[]> fare : fares.entrySet())
         {
-            priced.put(String.valueOf(priced.size() + 1), fare);
+            for (int at = InformativePricingStandIn.COMPONENT - 1; at < fare.getValue().length; at += InformativePricingStandIn.COMPONENT)
+            {
+                fare.getValue()[at] = travellers.get(fare.getKey());
+            }
+            priced.put(String.valueOf(priced.size() + 1), fare.getValue());
         }
         InformativePricingStandIn.keep(conversation, priced);
         if (session.m_names.size() == 1)
