@@ -16,6 +16,7 @@ import com.dalrotia.ocg.objectmodel.common.faredetails.FareDetail;
 import com.dalrotia.ocg.objectmodel.common.faredetails.FareDetailTypeEnum;
 import com.dalrotia.ocg.objectmodel.common.journey.TransportationSegment;
 import com.dalrotia.ocg.objectmodel.common.price.PriceDetail;
+import com.dalrotia.ocg.objectmodel.common.pricing.PricingProposalInfo;
 import com.dalrotia.ocg.objectmodel.common.ticket.Ticket;
 import com.dalrotia.ocg.objectmodel.common.ticket.TicketFareSegmentInfo;
 import com.dalrotia.ocg.objectmodel.common.ticket.TicketSegmentInfo;
@@ -103,10 +104,33 @@ public class FareBeanDetailsJobsTest
         Assert.assertEquals(new BigDecimal("383.70"), price.getValue());
         Assert.assertEquals(1, price.getTaxesSize());
         Assert.assertEquals(2, detail.getDetailedFare().getFareCalculation().getFareComponentsSize());
-        Assert.assertEquals(0.911234f, detail.getExchangeRateAt(0).getRate().floatValue(), 0f);
+        Assert.assertEquals(0.925926f, detail.getExchangeRateAt(0).getRate().floatValue(), 0f);
         TransportationSegment second = (TransportationSegment) ((Ticket) detail.getDetailedFare()).getFareSegmentInfoAt(1)
             .getSegmentInfo().getSegment();
         Assert.assertEquals("301", second.getTransportNumber());
+        // its Nice - Paris flight is of ZA's fare family FLEX: the fare is for electronic tickets only
+        Assert.assertTrue(messages(detail), messages(detail).contains("FARE VALID FOR E TICKET ONLY"));
+
+        // a fare in pounds, of no fare family: the rate of exchange of the pound, any ticket
+        DataMap flights = EmbeddedContainer.map("LIST_SEGMENT", EmbeddedContainer.list(FareBeanTest.segment("LGW", "DUB", "BA", "832",
+            20, 10, "Y"), FareBeanTest.segment("DUB", "LGW", "BA", "833", 27, 18, "Y")));
+        Assert.assertEquals("SUCCESS", s_bean.processFare(FareBeanTest.request("O", new String[] {"ADT"},
+            EmbeddedContainer.map("ELEMENT", flights)), s_site).getString("TX_STATUS"));
+        detail = s_bean.processFareDetails(details("1"), s_site).getFareDetailsOutput().getFareDetailAt(0);
+        Assert.assertEquals(0.796296f, detail.getExchangeRateAt(0).getRate().floatValue(), 0f);
+        Assert.assertFalse(messages(detail), messages(detail).contains("FARE VALID FOR E TICKET ONLY"));
+    }
+
+    /** @return the messages of the ticket image of the fare details, one a line */
+    private static String messages(FareDetail detail)
+    {
+        StringBuilder messages = new StringBuilder();
+        PricingProposalInfo info = detail.getDetailedFare().getPricingProposalInfo();
+        for (int i = 0; i < info.getAdditionalInfosSize(); i++)
+        {
+            messages.append(info.getAdditionalInfoAt(i).getDescriptionAt(0)).append('\n');
+        }
+        return messages.toString();
     }
 
     @Test

@@ -2,8 +2,9 @@
 // cryptic ticket image (FQQ) and fare calculation ladder (FQH) entries of a fare number and writes
 // their screens from the fare of that number in the conversation's last pricing (InformativePricingStandIn),
 // on the flights of the schedule it priced, with the last ticketing date of the fare, the endorsement of
-// the booking classes it is priced in, the fare family of its components (FlexPricerStandIn) and the
-// mileage of each city pair (FareInformationStandIn).
+// the booking classes it is priced in, the fare family of its components (FlexPricerStandIn), the
+// mileage of each city pair (FareInformationStandIn) and the rate of exchange of its currency to the NUC
+// (from the exchange rates of ReservationSystemStandIn).
 package com.dalrotia.ocg.util.api.standin;
 
 import java.math.BigDecimal;
@@ -18,18 +19,16 @@ import java.util.Map;
 /**
  * Answers the cryptic entries FQQn (the ticket image of fare n: its last ticketing date, the day
  * before its first flight; its flights, its fare, taxes (one line a tax country) and total, and its fare
- * calculation; the most restrictive endorsement of the booking classes of its fare components; every
- * fare is valid for electronic tickets only; a fare component of a carrier's fare family has its line,
+ * calculation; the most restrictive endorsement of the booking classes of its fare components; a fare
+ * with a component of a carrier's fare family is valid for electronic tickets only, and the component has its line,
  * FARE FAMILY:FCn:s:NAME, with its segment) and FQHn (the fare calculation of fare n, one fare component a
  * line, with the mileages of each component). The fare n is that of the last pricing of the conversation,
- * one fare component a flight; the fare calculation is in NUC at the rate of exchange of the fare's currency.
+ * one fare component a flight; the fare calculation is in NUC (worth a US dollar) at the rate of exchange of the
+ * fare's currency.
  * A fare number that the pricing did not give gets the screen that the entry requires a previous pricing.
  */
 public class FareDetailsStandIn
 {
-    /** The rate of exchange to the NUC of the currency of the fares. */
-    private static final BigDecimal RATE_OF_EXCHANGE = new BigDecimal("0.911234");
-
     /** The endorsement of the fares of each booking class that restricts them. */
     private static final Map<String, String> ENDORSEMENTS = new HashMap<String, String>();
 
@@ -94,19 +93,22 @@ public class FareDetailsStandIn
             screen.append(String.format("%n%s %8s%s", currency, tax.getValue().toPlainString(), tax.getKey()));
             total = total.add(tax.getValue());
         }
-        screen.append(String.format("%n%s %8s", currency, total.toPlainString())).append("\nFARE VALID FOR E TICKET ONLY");
+        screen.append(String.format("%n%s %8s", currency, total.toPlainString()));
         String endorsement = null;
+        boolean electronic = false;
         for (int i = 0, component = 1; i < fare.length; i += COMPONENT, component++)
         {
             String family = FlexPricerStandIn.family(fare[i + 2], fare[i + 3]);
             if (family != null)
             {
                 screen.append("\nFARE FAMILY:FC").append(component).append(':').append(component).append(':').append(family);
+                electronic = true;
             }
             String restriction = ENDORSEMENTS.get(fare[i + 3]);
             endorsement = restriction != null && (endorsement == null || restriction.length() > endorsement.length())
                 ? restriction : endorsement;
         }
+        screen.append(electronic ? "\nFARE VALID FOR E TICKET ONLY" : "");
         return (endorsement == null ? screen : screen.append("\nENDOS ").append(endorsement)).toString();
     }
 
@@ -161,14 +163,17 @@ public class FareDetailsStandIn
     {
         StringBuilder calculation = new StringBuilder(cities(fare, 0).substring(0, 3));
         BigDecimal total = BigDecimal.ZERO;
+        // units of the fare's currency for one NUC
+        BigDecimal rate = ReservationSystemStandIn.RATES.get(fare[10]).divide(ReservationSystemStandIn.RATES.get("USD"), 6,
+            RoundingMode.HALF_UP);
         for (int i = 0; i < fare.length; i += COMPONENT)
         {
-            BigDecimal nuc = new BigDecimal(fare[i + 8]).divide(RATE_OF_EXCHANGE, 2, RoundingMode.HALF_UP);
+            BigDecimal nuc = new BigDecimal(fare[i + 8]).divide(rate, 2, RoundingMode.HALF_UP);
             total = total.add(nuc);
             calculation.append(separator.length() == 0 ? " " : separator).append(fare[i + 2]).append(' ')
                 .append(cities(fare, i).substring(3)).append(separator.length() == 0 ? "" : " ").append(nuc.toPlainString());
         }
         return calculation.append(separator).append("NUC").append(total.toPlainString()).append("END ROE")
-            .append(RATE_OF_EXCHANGE.toPlainString()).toString();
+            .append(rate.toPlainString()).toString();
     }
 }

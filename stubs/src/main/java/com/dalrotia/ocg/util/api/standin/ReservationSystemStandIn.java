@@ -41,7 +41,7 @@ import com.dalrotia.ocg.util.api.ReservationSystemHost;
  */
 public class ReservationSystemStandIn implements ReservationSystemHost
 {
-    /** Units of each currency for one euro (the low-fare search prices with them too). */
+    /** Units of each currency for one euro (the low-fare search prices with them too, the fare details rate the NUC by them). */
     static final Map<String, BigDecimal> RATES = new HashMap<String, BigDecimal>();
 
     static
@@ -51,6 +51,7 @@ public class ReservationSystemStandIn implements ReservationSystemHost
         RATES.put("GBP", new BigDecimal("0.86"));
         RATES.put("CHF", new BigDecimal("0.95"));
         RATES.put("JPY", new BigDecimal("162.5"));
+        RATES.put("AUD", new BigDecimal("1.65"));
     }
 
     private static final Pattern COMMAND = Pattern.compile("<Command>([^<]*)</Command>");
