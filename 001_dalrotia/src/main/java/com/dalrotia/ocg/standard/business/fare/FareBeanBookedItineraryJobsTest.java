@@ -196,7 +196,9 @@ public class FareBeanBookedItineraryJobsTest
         Assert.assertEquals(2, ticket.getTravellersSize());
         Assert.assertEquals(427.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
         Assert.assertEquals(407.6f, ticket.getRepricingInfoPerTraveller().getOldProposal().getPriceDetail().getValue().floatValue(), 0.001f);
-        Assert.assertEquals(20f, ticket.getRepricingInfoPerTraveller().getAmountToCollect().getValue().floatValue(), 0.001f);
+        // the fare rose by 20.00, and the Nice - Paris fare MOWFR that changes costs its change fee, 50.00
+        Assert.assertEquals(50f, ticket.getRepricingInfoPerTraveller().getPenalty().getValue().floatValue(), 0.001f);
+        Assert.assertEquals(70f, ticket.getRepricingInfoPerTraveller().getAmountToCollect().getValue().floatValue(), 0.001f);
     }
 
     @Test

@@ -34,7 +34,8 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * keeps that pricing, whose fares the TST creation then stores as TSTs of the PNR, numbered after
  * the TSTs it has. Repricing a ticket prices the flights of the TST that holds it at today's fares
  * (in its booked classes, or the cheapest class with a seat), with the balance against the issued
- * fare (to collect, or refunded as residual value); its confirmation stores those fares as TSTs.
+ * fare (to collect, or refunded as residual value) and the change fee of each fare component that changes
+ * (MiniRulesStandIn), to collect; its confirmation stores those fares as TSTs.
  * Updating a ticket stores the fares it was issued at, on the flights of the PNR and on the names
  * the PNR holds, as a TST that holds the ticket. Rebooking a flight cancels it in its booked
  * class and books it in the class asked, if that class has seats for the passengers.
@@ -579,7 +580,9 @@ public class PnrStandIn
 
     /**
      * @return the reissue information of a ticket of the issued fare repriced at the new fare:
-     *         the old base fare, the new total and tax, the balances, the residual value
+     *         the old base fare, the penalty (the fee of a voluntary change of each fare component that
+     *         changes), the new total and tax, the balances (the positive difference plus the penalty to
+     *         collect), the residual value
      */
     private static String reissue(Fare issued, Fare fare)
     {
@@ -587,11 +590,26 @@ public class PnrStandIn
         BigDecimal oldTotal = issued.amount().add(issued.tax());
         BigDecimal newTotal = fare.amount().add(fare.tax());
         BigDecimal difference = newTotal.subtract(oldTotal);
-        BigDecimal collected = difference.max(BigDecimal.ZERO);
+        BigDecimal penalty = new BigDecimal("0.00");
+        for (String[] component : issued.m_segments)
+        {
+            String[] repriced = null;
+            for (String[] segment : fare.m_segments)
+            {
+                repriced = segment[0].equals(component[0]) ? segment : repriced;
+            }
+            if (repriced == null || !repriced[4].equals(component[4])
+                || new BigDecimal(repriced[5]).compareTo(new BigDecimal(component[5])) != 0)
+            {
+                String fee = MiniRulesStandIn.changeFee(component[4]);
+                penalty = fee == null ? penalty : penalty.add(new BigDecimal(fee));
+            }
+        }
+        BigDecimal collected = difference.max(BigDecimal.ZERO).add(penalty);
         BigDecimal residual = difference.negate().max(BigDecimal.ZERO);
         return "<automaticReissueInfo><baseFareInfo>" + amount("monetaryDetails", "IBA", issued.amount(), currency)
             + "</baseFareInfo><firstDpiGroup><reIssuePenalty><penDisData><penaltyQualifier>700</penaltyQualifier>"
-            + "<penaltyAmount>0.00</penaltyAmount></penDisData></reIssuePenalty><reissueInfo>"
+            + "<penaltyAmount>" + penalty.toPlainString() + "</penaltyAmount></penDisData></reIssuePenalty><reissueInfo>"
             + amount("monetaryDetails", "RTO", newTotal, currency) + amount("otherMonetaryDetails", "RTA", fare.tax(), currency)
             + amount("otherMonetaryDetails", "TAC", collected, currency) + amount("otherMonetaryDetails", "TST", collected, currency)
             + "</reissueInfo><oldTaxInfo>" + amount("monetaryDetails", "ITA", issued.tax(), currency) + "</oldTaxInfo><reissueBalanceInfo>"
