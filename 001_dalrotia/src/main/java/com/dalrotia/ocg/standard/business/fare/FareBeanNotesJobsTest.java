@@ -170,4 +170,27 @@ public class FareBeanNotesJobsTest
         Assert.assertEquals("MOWFR", component.getString("FARE_BASIS"));
         Assert.assertEquals("PAR", component.getDataMap("TO").getString("CODE"));
     }
+
+    @Test
+    public void miniRulesOfTheRequestsOwnPricingAreGivenForEachFareItKept() throws Exception
+    {
+        // the travellers' tattoos, by which the mini rules of each fare name its travellers
+        DataMap data = withChild(itinerary("Y"));
+        for (int i = 0; i < 2; i++)
+        {
+            data.getAsDataList("LIST_TRAVELLER").getDataMapAt(i).put("TRAVELER_TATTOO", i + 1);
+        }
+        PurchaseConditionsRequest request = new PurchaseConditionsRequest();
+        request.setRequestData(data);
+        request.setRequestType(PurchaseConditionsType.MINI_RULES);
+
+        DataMap reply = s_bean.processPurchaseConditions(request, s_site).getResponseData();
+
+        // no numbered fare asked (ALL): the mini rules of each fare of the pricing, one group a fare
+        DataList groups = reply.getAsDataList("LIST_MINI_RULE_GROUP");
+        Assert.assertNotNull(reply.toString(), groups);
+        Assert.assertEquals(reply.toString(), 2, groups.getElementCount());
+        Assert.assertEquals("CHD", groups.getDataMapAt(1).getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap()
+            .getDataMap("TRAVELLER_TYPE").getString("CODE"));
+    }
 }

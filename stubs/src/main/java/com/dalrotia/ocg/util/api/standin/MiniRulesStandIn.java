@@ -3,7 +3,9 @@
 // (InformativePricingStandIn), from the small table of mini rules by fare basis it holds.
 package com.dalrotia.ocg.util.api.standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -12,7 +14,7 @@ import java.util.regex.Pattern;
  * Answers the MiniRule_GetFromPricing query: for each requested fare (fareRecommendationId) of the
  * last pricing of the conversation, the travellers it prices, its fare components and, per mini rule category of their
  * fare basis, the restriction (indicator and action, 1 when allowed, 0 when not) and the fee when there is one. A fare the last
- * pricing does not hold gets the error status of the reply.
+ * pricing does not hold gets the error status of the reply. The reference ALL asks for every fare that pricing kept.
  */
 public class MiniRulesStandIn
 {
@@ -40,16 +42,26 @@ public class MiniRulesStandIn
     public static String send(String query, Object conversation)
     {
         StringBuilder fares = new StringBuilder();
+        List<String[]> asked = new ArrayList<String[]>();
         Matcher fare = FARE.matcher(query);
         while (fare.find())
         {
-            String[] components = InformativePricingStandIn.pricedFare(conversation, fare.group(2));
+            // ALL asks for every fare that the last pricing kept, each answered under its number
+            asked.add(new String[] {fare.group(1), "ALL".equals(fare.group(2)) ? "1" : fare.group(2)});
+            for (int n = 2; "ALL".equals(fare.group(2)) && InformativePricingStandIn.pricedFare(conversation, "" + n) != null; n++)
+            {
+                asked.add(new String[] {fare.group(1), String.valueOf(n)});
+            }
+        }
+        for (String[] requested : asked)
+        {
+            String[] components = InformativePricingStandIn.pricedFare(conversation, requested[1]);
             if (components == null)
             {
                 return "<" + REPLY + "><responseDetails><statusCode>X</statusCode></responseDetails></" + REPLY + ">";
             }
-            fares.append("<mnrByFareRecommendation><fareRecommendation><referenceType>").append(fare.group(1))
-                .append("</referenceType><uniqueReference>").append(fare.group(2)).append("</uniqueReference></fareRecommendation>")
+            fares.append("<mnrByFareRecommendation><fareRecommendation><referenceType>").append(requested[0])
+                .append("</referenceType><uniqueReference>").append(requested[1]).append("</uniqueReference></fareRecommendation>")
                 .append("<paxRef>");
             for (String traveller : components[13].split(" "))
             {
