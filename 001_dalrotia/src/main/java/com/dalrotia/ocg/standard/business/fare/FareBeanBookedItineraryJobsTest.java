@@ -323,20 +323,27 @@ public class FareBeanBookedItineraryJobsTest
         Assert.assertTrue(priced.getBookedItineraryPricingOutput().isTstSequenceIDListEmpty());
     }
 
+    /** @return the upsell pricing of the booked PNR in the fare family given */
+    private static Ticket upsell(String familyName) throws Exception
+    {
+        BookedItineraryPricingInput input = bookedItinerary(4);
+        CodeDescriptor name = new CodeDescriptor();
+        name.setCode(familyName);
+        FareDivision family = new FareDivision();
+        family.setIdentifier(name);
+        input.getPricingRequestAt(0).getPricingPreference().getPricingCommandAndOptionAt(0).getPricingOption().setFareFamily(family);
+        return firstTicket(s_bean.priceBookedItinerary(input, EmbeddedContainer.site()));
+    }
+
     @Test
     public void theUpsellPricesTheFaresAboveTheBookedClasses() throws Exception
     {
-        BookedItineraryPricingInput input = bookedItinerary(4);
-        CodeDescriptor flex = new CodeDescriptor();
-        flex.setCode("FLEX");
-        FareDivision family = new FareDivision();
-        family.setIdentifier(flex);
-        input.getPricingRequestAt(0).getPricingPreference().getPricingCommandAndOptionAt(0).getPricingOption().setFareFamily(family);
-
-        Ticket ticket = firstTicket(s_bean.priceBookedItinerary(input, EmbeddedContainer.site()));
-        // Nice - Orly up from M to Y (250.00), Orly - Nice kept in Y (240.00): no fare above it
+        Ticket ticket = upsell("FLEX");
+        // FLEX books Y: Nice - Orly up from M to Y (250.00), Orly - Nice kept in Y (240.00): no fare above it
         Assert.assertEquals(557.6f, ticket.getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
         TicketFareSegmentInfo outbound = (TicketFareSegmentInfo) ticket.getFareSegmentInfosIterator().next();
         Assert.assertEquals("Y", ((AirFareSegmentPricingInfo) outbound.getPricingInfo()).getRbdCode());
+        // LIGHT books M: no fare of the family above the booked classes, both kept
+        Assert.assertEquals(427.6f, upsell("LIGHT").getPriceDetailPerTraveller().getValue().floatValue(), 0.001f);
     }
 }

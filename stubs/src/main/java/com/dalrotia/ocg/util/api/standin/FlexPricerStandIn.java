@@ -42,8 +42,9 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 public class FlexPricerStandIn
 {
     /**
-     * The commercial fare families of the carriers (the FlexPricer, the ticket changer and the fare details read
-     * them): family, carrier, the booking class it books, its cabin, and the miles of its award on a bound.
+     * The commercial fare families of the carriers (the FlexPricer, the ticket changer, the fare details and the
+     * upsell of a booked itinerary read them): family, carrier, the booking class it books, its cabin, and the
+     * miles of its award on a bound.
      */
     private static final String[][] FAMILIES = {{"LIGHT", "ZA", "M", "M", "15000"}, {"FLEX", "ZA", "Y", "M", "25000"}};
 

@@ -4,7 +4,8 @@
 // finds the PNR open in the work area of the office the conversation is signed in; the fares come
 // from the fare set InformativePricingStandIn holds. It answers the pricing of the booked itinerary
 // (Fare_PricePNRWithBookingClass, in the booked classes, at the lower fares or with the upsell
-// fares, as the operation of the header asks) and the TSTs created from that pricing
+// fares of the fare family of its pricing options, as the operation of the header asks) and the
+// TSTs created from that pricing
 // (Ticket_CreateTSTFromPricing), which it keeps in the PNR; the ticket changer's repricing of the
 // tickets of the PNR at today's fares (PoweredTicketChanger_RePricePNRWithBookingClass,
 // PoweredTicketChanger_RePricePNRWithLowestFare) and its confirmation as TSTs
@@ -32,7 +33,9 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
  * The PNRs of the reservation system and the answers to the queries on them. Pricing the booked
  * itinerary prices each passenger type of the PNR on every flight, at the fare of its booked class
  * (the lower fares: the cheapest class of the flight with seats for all passengers; the upsell: the
- * cheapest fare above the one of the booked class), one fare list for each passenger type; the PNR
+ * cheapest fare above the one of the booked class among the fares of the fare family asked, the
+ * classes that FlexPricerStandIn's families book; no fare for a family the flight's carrier does not
+ * have), one fare list for each passenger type; the PNR
  * keeps that pricing, whose fares the TST creation then stores as TSTs of the PNR, numbered after
  * the TSTs it has. Repricing a ticket prices the flights of the TST that holds it at today's fares
  * (in its booked classes, or the cheapest class with a seat), with the balance against the issued
@@ -241,7 +244,14 @@ public class PnrStandIn
         {
             String mode = envelope.indexOf("operation=\"Fare_PricePNRWithLowerFares\"") >= 0 ? "L"
                 : envelope.indexOf("operation=\"Fare_PricePNRWithUpsell\"") >= 0 ? "U" : "B";
-            reply = pricing(pnr, mode);
+            String family = null;
+            for (String option : Xml.all(query, "attributeDetails"))
+            {
+                // the upsell prices in the fare family of the pricing option FF
+                family = "U".equals(mode) && "FF".equals(Xml.text(option, "attribute"))
+                    ? Xml.text(option, "attributeDescription") : family;
+            }
+            reply = pricing(pnr, mode, family);
         }
         else if (query.startsWith("<Ticket_AutomaticUpdate>"))
         {
@@ -311,7 +321,7 @@ public class PnrStandIn
     }
 
     /** Prices the PNR and keeps the fares as its last pricing. */
-    private static String pricing(Pnr pnr, String mode)
+    private static String pricing(Pnr pnr, String mode, String family)
     {
         String name = "Fare_PricePNRWithBookingClassReply";
         if (pnr == null)
@@ -331,7 +341,7 @@ public class PnrStandIn
                 fare = new Fare(fares.size() + 1, passenger[3]);
                 for (String[] segment : pnr.m_segments)
                 {
-                    String[] priced = fare(segment, mode, pnr.m_passengers.size());
+                    String[] priced = fare(segment, mode, pnr.m_passengers.size(), family);
                     if (priced == null)
                     {
                         return error(name, "EC", "931", "NO FARE FOR BOOKING CODE " + segment[4] + segment[5]);
@@ -364,6 +374,16 @@ public class PnrStandIn
      */
     public static String[] fare(String[] segment, String mode, int passengers)
     {
+        return fare(segment, mode, passengers, null);
+    }
+
+    /**
+     * @param family the fare family whose classes the upsell prices, null for every class
+     * @return the fare as {@link #fare(String[], String, int)} gives it, null also if no class of the
+     *         flight is in the family
+     */
+    public static String[] fare(String[] segment, String mode, int passengers, String family)
+    {
         String[] flight = null;
         String pair = null;
         for (Map.Entry<String, String[][]> schedule : AvailabilityStandIn.SCHEDULE.entrySet())
@@ -384,10 +404,13 @@ public class PnrStandIn
             return null;
         }
         String[] priced = booked;
+        boolean offered = family == null;
         for (int i = 7; !"B".equals(mode) && i < flight.length; i += 2)
         {
             String[] other = InformativePricingStandIn.fare(flight[2], flight[4], segment[1], flight[i], null);
-            if (other == null)
+            boolean inFamily = family == null || family.equals(FlexPricerStandIn.family(segment[1], flight[i]));
+            offered |= inFamily;
+            if (other == null || !inFamily)
             {
                 continue;
             }
@@ -397,6 +420,10 @@ public class PnrStandIn
             {
                 priced = other;
             }
+        }
+        if (!offered)
+        {
+            return null;
         }
         String[] fare = new String[priced.length + 1];
         fare[0] = segment[0];

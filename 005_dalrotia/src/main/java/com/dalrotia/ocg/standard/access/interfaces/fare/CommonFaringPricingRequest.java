@@ -61,4 +61,11 @@ public interface CommonFaringPricingRequest extends Request {
      * @return the currency to convert the fares to
      */
     String getConversionCurrency(int currencyIndex);
+
+    /**
+     * Gets the fare family given for the whole itinerary.
+     *
+     * @return the name of the fare family, or null
+     */
+    String getFareFamilyName();
 }

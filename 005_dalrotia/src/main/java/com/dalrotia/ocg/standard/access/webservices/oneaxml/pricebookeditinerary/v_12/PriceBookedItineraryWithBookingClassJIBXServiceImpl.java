@@ -17,7 +17,9 @@ import com.dalrotia.ocg.util.api.adapter.xmlstring.jibx.JIBXToXMLStringAdapter;
 
 /**
  * Fare_PricePNRWithBookingClass 12.4: the query carries the pricing options, one discount group
- * per passenger and the validating carrier and currency asked for.
+ * per passenger and the validating carrier and currency asked for. The fare family of the
+ * itinerary (that the upsell prices in) is the pricing option "FF", the family's name its
+ * description.
  */
 public class PriceBookedItineraryWithBookingClassJIBXServiceImpl implements PriceBookedItineraryJIBXService {
 
@@ -45,8 +47,8 @@ public class PriceBookedItineraryWithBookingClassJIBXServiceImpl implements Pric
 
     /**
      * The pricing options: the fare types ("RP" public, "RU" negotiated or private, "RW" with each
-     * corporate number), "FBA" with the fare basis forced on the itinerary, the expanded
-     * parameters of the request, and "NOP" unless a TST is to be stored.
+     * corporate number), "FBA" with the fare basis forced on the itinerary, "FF" with its fare
+     * family, the expanded parameters of the request, and "NOP" unless a TST is to be stored.
      */
     CodedAttribute buildOverrideInformation(PriceBookedItineraryRequest request) {
         final CodedAttribute overrideInformation = new CodedAttribute();
@@ -63,6 +65,9 @@ public class PriceBookedItineraryWithBookingClassJIBXServiceImpl implements Pric
         }
         if (request.getFareBasisCode() != null) {
             addAttribute(overrideInformation, "FBA", request.getFareBasisCode());
+        }
+        if (request.getFareFamilyName() != null) {
+            addAttribute(overrideInformation, "FF", request.getFareFamilyName());
         }
         final PricingOptionsOverrideRequest pricingOptionsOverride = request.getPricingOptionsOverride();
         if (pricingOptionsOverride != null) {
