@@ -174,9 +174,11 @@ public class FareBeanNotesJobsTest
     @Test
     public void miniRulesOfTheRequestsOwnPricingAreGivenForEachFareItKept() throws Exception
     {
-        // the travellers' tattoos, by which the mini rules of each fare name its travellers
+        // the travellers' tattoos, by which the mini rules of each fare name its travellers; a second adult
+        // after the child, priced on the one fare of the adults
         DataMap data = withChild(itinerary("Y"));
-        for (int i = 0; i < 2; i++)
+        data.getAsDataList("LIST_TRAVELLER").add((DataMap) data.getAsDataList("LIST_TRAVELLER").getDataMapAt(0).clone());
+        for (int i = 0; i < 3; i++)
         {
             data.getAsDataList("LIST_TRAVELLER").getDataMapAt(i).put("TRAVELER_TATTOO", i + 1);
         }
@@ -190,6 +192,8 @@ public class FareBeanNotesJobsTest
         DataList groups = reply.getAsDataList("LIST_MINI_RULE_GROUP");
         Assert.assertNotNull(reply.toString(), groups);
         Assert.assertEquals(reply.toString(), 2, groups.getElementCount());
+        Assert.assertEquals(2, groups.getDataMapAt(0).getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap()
+            .getAsDataList("LIST_TRAVELLER").getElementCount());
         Assert.assertEquals("CHD", groups.getDataMapAt(1).getAsDataList("LIST_TRAVELLER_TYPE").getFirstDataMap()
             .getDataMap("TRAVELLER_TYPE").getString("CODE"));
     }

@@ -67,6 +67,9 @@ public class MockInformativePricingRequest extends MockPriceItineraryRequest imp
 
     public int getNumberOfPassengers() { return m_nameRequest.getNumberOfPassengers(); }
 
+    // the line number of each passenger is its position from 1, as the pricing requesters number them
+    public String getPassengerNumber(int passengerIndex) { return String.valueOf(passengerIndex + 1); }
+
     public String getFirstName(int passengerIndex) { return m_nameRequest.getFirstName(passengerIndex); }
 
     public String getLastName(int passengerIndex) { return m_nameRequest.getLastName(passengerIndex); }

@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.access.webservices.oneaxml.informativepricing.output;
 
 import com.dalrotia.jcp.access.oneaxml.fare.backendrepricepnr.reply.RepricePNRReply;
+import com.dalrotia.ocg.standard.access.common.helpers.fare.IdMapper;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareInformativePricingResponse;
 import com.dalrotia.ocg.standard.access.interfaces.farecommon.ticket.TicketInterface;
 import com.dalrotia.ocg.standard.access.webservices.oneaxml.repricebookeditinerary.BackendRePriceResponseImpl;
@@ -19,17 +20,32 @@ public class InformativePricingFunctionalResponse extends BackendRePriceResponse
 
     private final List<TicketInterface> m_pricingGroups = new ArrayList<TicketInterface>();
 
+    private final IdMapper m_travellers;
+
     /**
      * @param correlationId
      *            the id shared by the pricing groups of this reply
      * @param apiResponse
      *            the reply
+     * @param travellers
+     *            the travellers of the query: the reference (tattoo) that it gives each, with its
+     *            line number
      */
-    public InformativePricingFunctionalResponse(String correlationId, RepricePNRReply apiResponse) {
+    public InformativePricingFunctionalResponse(String correlationId, RepricePNRReply apiResponse,
+            IdMapper travellers) {
         super(correlationId, apiResponse);
+        m_travellers = travellers;
         for (int i = 0; i < super.getNumberOfTickets(); i++) {
             m_pricingGroups.add(super.getTicket(i));
         }
+    }
+
+    /**
+     * @return the travellers of the query: the reference (tattoo) that it gives each, with its line
+     *         number
+     */
+    public IdMapper getTravellers() {
+        return m_travellers;
     }
 
     /**

@@ -9,7 +9,8 @@ import java.math.BigDecimal;
 
 /**
  * Exposes the pricing groups of an informative pricing reply through PriceItineraryResponse, one
- * ticket image per pricing group. The groups are read from the functional response on each call,
+ * ticket image per pricing group; a traveller's line number finds the group that names its
+ * reference (tattoo) in the query. The groups are read from the functional response on each call,
  * so a filter applied to it later shows here.
  */
 public class InformativePricingResponseImpl extends PriceBookedItineraryResponseAdaptor {
@@ -29,7 +30,7 @@ public class InformativePricingResponseImpl extends PriceBookedItineraryResponse
      */
     public InformativePricingResponseImpl(InformativePricingRequestCommonInterface request,
             InformativePricingFunctionalResponse functionalResponse, VerbHandler verbHandler) {
-        super(functionalResponse);
+        super(functionalResponse, functionalResponse.getTravellers());
     }
 
     /**

@@ -5,6 +5,9 @@ import com.dalrotia.jcp.util.log.Logger;
 import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.standard.access.FunctionalException;
 import com.dalrotia.ocg.standard.access.Message;
+import com.dalrotia.ocg.standard.access.common.helpers.fare.IdContainer;
+import com.dalrotia.ocg.standard.access.common.helpers.fare.IdMapper;
+import com.dalrotia.ocg.standard.access.common.helpers.fare.TypedId;
 import com.dalrotia.ocg.standard.access.TechnicalException;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareInformativePricingCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareInformativePricingRequest;
@@ -37,6 +40,9 @@ public class FareInformativePricingWithoutPNRCommandImpl extends OneAXMLCommand<
     protected Amadeus1AXMLCommand m_command = null;
 
     protected JIBXToXMLStringAdapter m_xmlStrAdapter = null;
+
+    /** The travellers of the query: the reference (tattoo) that it gives each, with its line number. */
+    private final IdMapper m_travellers = new IdMapper();
 
     /**
      * @param version
@@ -75,6 +81,12 @@ public class FareInformativePricingWithoutPNRCommandImpl extends OneAXMLCommand<
                     + getServiceName() + " Command"), e);
         }
         m_command = buildCommand(verbHandler, getServiceName(), m_version, "1A", getOperationName(), m_xmlStrAdapter);
+        for (int i = 0; i < req.getNumberOfTravellers(); i++) {
+            m_travellers.addId(new IdContainer.Builder()
+                    .tattoo(TypedId.valueOf(TypedId.Type.PASSENGER_TATTOO, String.valueOf(req.getTravellerRef(i))))
+                    .lineNumber(TypedId.valueOf(TypedId.Type.PASSENGER_LINE_NUMBER,
+                            req.getInformativePricingRequest().getPassengerNumber(i))).build());
+        }
     }
 
     @Override
@@ -89,11 +101,12 @@ public class FareInformativePricingWithoutPNRCommandImpl extends OneAXMLCommand<
     }
 
     /**
-     * The pricing groups of the reply share one new correlation id, as they were priced together.
+     * The pricing groups of the reply share one new correlation id, as they were priced together,
+     * and name their travellers by the references of the query.
      */
     @Override
     protected FareInformativePricingResponse buildResponse() throws FunctionalException, TechnicalException {
         return new InformativePricingFunctionalResponse(UUID.randomUUID().toString(),
-                (RepricePNRReply) m_xmlStrAdapter.getResponseAsXmlObject());
+                (RepricePNRReply) m_xmlStrAdapter.getResponseAsXmlObject(), m_travellers);
     }
 }

@@ -35,12 +35,14 @@ import com.dalrotia.ocg.standard.access.interfaces.informativepricing.itinerarie
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Builds the informative pricing query: one passenger group per traveller, referenced by its
- * position from 1 (there is no PNR), one requested segment group per itinerary, and the fare
- * type, point of sale and ticketing, corporate and currency options.
+ * Builds the informative pricing query: one passenger group per passenger type, with its number
+ * of travellers and the reference (tattoo) of each, one requested segment group per itinerary,
+ * and the fare type, point of sale and ticketing, corporate and currency options.
  */
 final class InformativePricingQueryBuilder {
 
@@ -61,8 +63,13 @@ final class InformativePricingQueryBuilder {
         messageActionDetails.setMessageFunctionDetails(messageFunction);
         query.setMessageActionDetails(messageActionDetails);
 
+        Map<String, List<String>> referencesPerType = new LinkedHashMap<String, List<String>>();
         for (int i = 0; i < request.getNumberOfTravellers(); i++) {
-            query.getPassengerInfos().add(buildPassengerInfo(request, i));
+            referencesPerType.computeIfAbsent(request.getTravellerType(i), ptc -> new ArrayList<String>())
+                    .add(String.valueOf(request.getTravellerRef(i)));
+        }
+        for (Map.Entry<String, List<String>> type : referencesPerType.entrySet()) {
+            query.getPassengerInfos().add(buildPassengerInfo(type.getKey(), type.getValue()));
         }
         RequestedItinerary[] itineraries = pricingRequest.getGroupOfItinerariesRequest();
         if (itineraries != null) {
@@ -96,22 +103,25 @@ final class InformativePricingQueryBuilder {
         return query;
     }
 
-    private static PassengerInfo buildPassengerInfo(FareInformativePricingRequest request, int travellerIndex) {
+    private static PassengerInfo buildPassengerInfo(String ptc, List<String> references) {
         PassengerInfo paxInfo = new PassengerInfo();
         SegmentRepetitionControlDetails controlDetails = new SegmentRepetitionControlDetails();
-        controlDetails.setNumberOfPAx(1);
+        controlDetails.setNumberOfPAx(references.size());
         SegmentRepetitionControl control = new SegmentRepetitionControl();
         control.addSegmentControlDetail(controlDetails);
         paxInfo.setSegmentRepetitionControl(control);
 
-        SpecificTravellerDetailsTypeI travellerDetails = new SpecificTravellerDetailsTypeI();
-        travellerDetails.setReferenceNumber(String.valueOf(travellerIndex + 1));
+        List<SpecificTravellerDetailsTypeI> travellerDetails = new ArrayList<SpecificTravellerDetailsTypeI>();
+        for (String reference : references) {
+            SpecificTravellerDetailsTypeI details = new SpecificTravellerDetailsTypeI();
+            details.setReferenceNumber(reference);
+            travellerDetails.add(details);
+        }
         SpecificTravellerTypeI traveller = new SpecificTravellerTypeI();
-        traveller.setTravellerDetails(Collections.singletonList(travellerDetails));
+        traveller.setTravellerDetails(travellerDetails);
         paxInfo.setSpecificTravellerDetails(traveller);
 
         PassengerInfo.Passenger passenger = new PassengerInfo.Passenger();
-        String ptc = request.getTravellerType(travellerIndex);
         if (ptc != null) {
             FareInformation fareInfo = new FareInformation();
             fareInfo.setValueQualifier(ptc);
