@@ -4,6 +4,7 @@ package com.patheo.otaservice;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -182,9 +183,20 @@ public final class ConsolidatorFares
      * @param seats the seats asked
      * @return whether every flight had the seats left; none is taken when one had not
      */
-    public static synchronized boolean book(String[] itinerary, int seats)
+    public static boolean book(String[] itinerary, int seats)
     {
-        String[] fareDays = itinerary[1].split(" ");
+        return book(Arrays.asList(itinerary[1].split(" ")), seats);
+    }
+
+    /**
+     * Books seats on each fare on a day, taken from those left.
+     *
+     * @param fareDays each fare (its index in FARES), @, and the day of its flight
+     * @param seats the seats asked
+     * @return whether every fare had the seats left on its day; none is taken when one had not
+     */
+    private static synchronized boolean book(List<String> fareDays, int seats)
+    {
         for (String fareDay : fareDays)
         {
             if (Integer.parseInt(FARES[Integer.parseInt(fareDay.substring(0, fareDay.indexOf('@')))][13]) - booked(fareDay) < seats)
@@ -235,7 +247,7 @@ public final class ConsolidatorFares
         {
             seats += "INF".equals(traveller.getAttribute("PassengerTypeCode")) ? 0 : 1;
         }
-        return fareDays.isEmpty() || book(new String[] { null, String.join(" ", fareDays) }, seats);
+        return fareDays.isEmpty() || book(fareDays, seats);
     }
 
     /** @return the seats booked of a fare on a day (its index in FARES, @, the day) */

@@ -171,6 +171,20 @@ public class FlexPricerStandIn
     }
 
     /**
+     * @param travellers the passenger groups, as {@link #travellers} gives them
+     * @return the passengers who take a seat (infants do not), at least one
+     */
+    static int party(List<String[]> travellers)
+    {
+        int party = 0;
+        for (String[] traveller : travellers)
+        {
+            party += "INF".equals(traveller[0]) ? 0 : traveller.length - 1;
+        }
+        return Math.max(party, 1);
+    }
+
+    /**
      * @param fares the fares of the family on each bound
      * @param bounds the bounds
      * @param calendar true to offer days, false to offer flights
@@ -249,11 +263,7 @@ public class FlexPricerStandIn
         List<Bound> bounds = bounds(query);
         List<String> families = Xml.all(query, "commercialFamily");
         List<String[]> travellers = travellers(query);
-        int party = 0;
-        for (String[] traveller : travellers)
-        {
-            party += "INF".equals(traveller[0]) ? 0 : traveller.length - 1;
-        }
+        int party = party(travellers);
         StringBuilder sb = new StringBuilder("<" + tag + ">");
         List<Priced> recommendations = new ArrayList<Priced>();
         for (String family : families)
@@ -267,7 +277,7 @@ public class FlexPricerStandIn
                     fares.add(fare);
                 }
             }
-            Priced priced = fares.size() < bounds.size() ? null : price(family, fares, bounds, calendar, Math.max(party, 1));
+            Priced priced = fares.size() < bounds.size() ? null : price(family, fares, bounds, calendar, party);
             if (priced != null)
             {
                 recommendations.add(priced);

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Answers a PoweredLowestFare_Search or PoweredLowestFare_TravelBoardSearch query: a flight index
@@ -31,8 +29,6 @@ import java.util.regex.Pattern;
  */
 public class LowFareSearchStandIn
 {
-    private static final Pattern PAX = Pattern.compile("<paxReference>(.*?)</paxReference>", Pattern.DOTALL);
-
     /**
      * @param query the XML of the query
      * @return the XML of the reply
@@ -45,22 +41,8 @@ public class LowFareSearchStandIn
         boolean grouped = query.startsWith("<PoweredLowestFare_TravelBoardSearch>");
         String refTag = query.indexOf("<segRef>") >= 0 ? "segRef" : "segmentRef";
         List<FlexPricerStandIn.Bound> bounds = FlexPricerStandIn.bounds(query);
-        List<String[]> travellers = new ArrayList<String[]>();
-        int party = 0;
-        Matcher pax = PAX.matcher(query);
-        while (pax.find())
-        {
-            // type, then the reference of each traveller of the type
-            List<String> group = new ArrayList<String>();
-            group.add(Xml.firstTextInside(pax.group(1), "ptc"));
-            Matcher ref = Pattern.compile("<ref>([^<]*)</ref>").matcher(pax.group(1));
-            while (ref.find())
-            {
-                group.add(ref.group(1));
-            }
-            travellers.add(group.toArray(new String[group.size()]));
-            party += "INF".equals(group.get(0)) ? 0 : group.size() - 1;
-        }
+        // type, then the reference of each traveller of the type
+        List<String[]> travellers = FlexPricerStandIn.travellers(query);
         String currency = Xml.firstTextInside(query, "conversionRate");
         if (!ReservationSystemStandIn.RATES.containsKey(currency))
         {
@@ -70,7 +52,7 @@ public class LowFareSearchStandIn
         sb.append("<replyStatus><status><advisoryTypeInfo>FQX</advisoryTypeInfo></status></replyStatus>")
             .append("<conversionRate><conversionRateDetail><currency>").append(currency)
             .append("</currency></conversionRateDetail></conversionRate>");
-        List<Recommendation> recommendations = recommendations(bounds, currency, Math.max(party, 1));
+        List<Recommendation> recommendations = recommendations(bounds, currency, FlexPricerStandIn.party(travellers));
         if (recommendations.isEmpty())
         {
             return sb.append("<errorMessage><applicationError><applicationErrorDetail><error>931</error>")

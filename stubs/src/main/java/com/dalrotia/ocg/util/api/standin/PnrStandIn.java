@@ -204,6 +204,45 @@ public class PnrStandIn
             }
             return tax;
         }
+
+        /**
+         * @param repriced the fare this fare is repriced at
+         * @return the components of this fare whose fare basis or amount the repriced fare changes, or
+         *         that it does not price
+         */
+        public List<String[]> changedBy(Fare repriced)
+        {
+            List<String[]> changed = new ArrayList<String[]>();
+            for (String[] component : m_segments)
+            {
+                String[] other = null;
+                for (String[] segment : repriced.m_segments)
+                {
+                    other = segment[0].equals(component[0]) ? segment : other;
+                }
+                if (other == null || !other[4].equals(component[4]) || new BigDecimal(other[5]).compareTo(new BigDecimal(component[5])) != 0)
+                {
+                    changed.add(component);
+                }
+            }
+            return changed;
+        }
+
+        /**
+         * @param components fare components, as {@link #changedBy} gives them
+         * @return the sum of the fees of a voluntary change of the components (MiniRulesStandIn), 0.00
+         *         without any
+         */
+        public static BigDecimal changeFees(List<String[]> components)
+        {
+            BigDecimal fees = new BigDecimal("0.00");
+            for (String[] component : components)
+            {
+                String fee = MiniRulesStandIn.changeFee(component[4]);
+                fees = fee == null ? fees : fees.add(new BigDecimal(fee));
+            }
+            return fees;
+        }
     }
 
     /**
@@ -626,21 +665,7 @@ public class PnrStandIn
         BigDecimal oldTotal = issued.amount().add(issued.tax());
         BigDecimal newTotal = fare.amount().add(fare.tax());
         BigDecimal difference = newTotal.subtract(oldTotal);
-        BigDecimal penalty = new BigDecimal("0.00");
-        for (String[] component : issued.m_segments)
-        {
-            String[] repriced = null;
-            for (String[] segment : fare.m_segments)
-            {
-                repriced = segment[0].equals(component[0]) ? segment : repriced;
-            }
-            if (repriced == null || !repriced[4].equals(component[4])
-                || new BigDecimal(repriced[5]).compareTo(new BigDecimal(component[5])) != 0)
-            {
-                String fee = MiniRulesStandIn.changeFee(component[4]);
-                penalty = fee == null ? penalty : penalty.add(new BigDecimal(fee));
-            }
-        }
+        BigDecimal penalty = Fare.changeFees(issued.changedBy(fare));
         BigDecimal collected = difference.max(BigDecimal.ZERO).add(penalty);
         BigDecimal residual = difference.negate().max(BigDecimal.ZERO);
         return "<automaticReissueInfo><baseFareInfo>" + amount("monetaryDetails", "IBA", issued.amount(), currency)

@@ -201,13 +201,11 @@ public class TripQuoteEngineStandIn implements TQEServiceSoap
                 + "</description><description>- SEE ADVANCE PURCHASE</description></pricingMessage></fare>";
             for (String product : Xml.all(recommendations.get(t), "paxFareProduct"))
             {
-                boolean refundable = true;
-                for (String fareBasis : Xml.all(product, "fareBasis"))
-                {
-                    refundable &= MiniRulesStandIn.refundable(fareBasis);
-                }
-                sb.append("<paxFareProduct>").append(FARE.matcher(product).replaceFirst("").replace("</paxReference>",
-                    "</paxReference>" + (refundable ? "" : NON_REFUNDABLE) + lastTicketingDate)).append("</paxFareProduct>");
+                // the low-fare search gives its penalty message to a ticket whose fares are not all refundable
+                Matcher penalty = FARE.matcher(product);
+                String messages = (penalty.find() ? NON_REFUNDABLE : "") + lastTicketingDate;
+                sb.append("<paxFareProduct>").append(penalty.replaceFirst("").replace("</paxReference>", "</paxReference>" + messages))
+                    .append("</paxFareProduct>");
             }
             sb.append("</ticketGroup>");
         }

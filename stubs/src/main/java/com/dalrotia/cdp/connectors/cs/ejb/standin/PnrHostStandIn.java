@@ -32,7 +32,6 @@ import amadeus.grammars.Ticketing_CDP.structures.segments;
 
 import com.dalrotia.cdp.connectors.context.CSConnectorContext;
 import com.dalrotia.cdp.connectors.helpers.ConnectorException;
-import com.dalrotia.ocg.util.api.standin.MiniRulesStandIn;
 import com.dalrotia.ocg.util.api.standin.PnrStandIn;
 
 /**
@@ -215,20 +214,9 @@ public class PnrHostStandIn
 		BigDecimal fareBalance = priced.amount().subtract( issued.amount() );
 		BigDecimal taxBalance = priced.tax().subtract( issued.tax() );
 		BigDecimal difference = fareBalance.add( taxBalance );
-		BigDecimal penalty = ZERO;
-		boolean revalidation = true;
-		for ( String[] component : issued.m_segments )
-		{
-			String[] repriced = null;
-			for ( String[] segment : priced.m_segments )
-				repriced = segment[0].equals( component[0] ) ? segment : repriced;
-			if ( repriced == null || !repriced[4].equals( component[4] ) || new BigDecimal( repriced[5] ).compareTo( new BigDecimal( component[5] ) ) != 0 )
-			{
-				String fee = MiniRulesStandIn.changeFee( component[4] );
-				penalty = fee == null ? penalty : penalty.add( new BigDecimal( fee ) );
-				revalidation = false;
-			}
-		}
+		List<String[]> changed = issued.changedBy( priced );
+		BigDecimal penalty = PnrStandIn.Fare.changeFees( changed );
+		boolean revalidation = changed.isEmpty();
 		BigDecimal collected = difference.max( ZERO ).add( penalty );
 		return make( type( "groups$" + name + "_automaticReissueInfo" ),
 				"baseFareInfo", make( segments.MonetaryInformation.class, "monetaryDetails", amount( "IBA", issued.amount(), currency ) ),
