@@ -73,14 +73,14 @@ public abstract class DsMap extends DsList
 
 	Object itemAt( Object key )
 	{
-		return items.get( key );
+		return key == null ? null : items.get( key );
 	}
 
 	void putItem( Object key, DsArrayElement item )
 	{
 		if ( item == null )
 			items.remove( key );
-		else
+		else if ( key != null )
 			items.put( key, item );
 	}
 

@@ -14,7 +14,7 @@ import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
- * The family pricing of a one-way trip, the mini rules of a fare family and family-pricer results
+ * The family pricing of a one-way or round trip, the mini rules of a fare family and family-pricer results
  * sorted, through the FamilyPricer bean deployed in the container.
  */
 public class FamilyPricerBeanTest
@@ -95,18 +95,23 @@ public class FamilyPricerBeanTest
         Assert.assertEquals("No rules are available for this fare family", message.getString("TEXT"));
     }
 
+    private static DataMap destination(String from, String to, int days, String family)
+    {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        DataMap destination = EmbeddedContainer.map("B_LOCATION", from);
+        destination.put("E_LOCATION", to);
+        destination.put("B_DATE", date.getTime());
+        destination.put("B_ANY_TIME", Boolean.TRUE);
+        destination.put("FARE_FAMILY", family);
+        return destination;
+    }
+
     @Test
     public void aOneWayTripIsPricedInTheFareFamilyOnTheFlightsWithSeatsForEveryTraveller() throws Exception
     {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, 40);
-        DataMap destination = EmbeddedContainer.map("B_LOCATION", "PAR");
-        destination.put("E_LOCATION", "NCE");
-        destination.put("B_DATE", date.getTime());
-        destination.put("B_ANY_TIME", Boolean.TRUE);
-        destination.put("FARE_FAMILY", "LIGHT");
         DataMap request = EmbeddedContainer.map("TRIP_TYPE", "O");
-        request.put("LIST_DESTINATION", EmbeddedContainer.list(destination));
+        request.put("LIST_DESTINATION", EmbeddedContainer.list(destination("PAR", "NCE", 40, "LIGHT")));
         DataList travellers = request.putSubDataList("LIST_TRAVELLER");
         for (int i = 0; i < 3; i++)
         {
@@ -123,5 +128,23 @@ public class FamilyPricerBeanTest
         Assert.assertEquals(441.3, ((Number) recommendation.get("/LIST_TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
         // the taxes of the three, from the summary panel of the pricing
         Assert.assertEquals(96.3, ((Number) recommendation.get("/LIST_TRIP_PRICE/TAX")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void eachBoundOfARoundTripIsPricedInItsOwnDirection() throws Exception
+    {
+        DataMap request = EmbeddedContainer.map("TRIP_TYPE", "R");
+        request.put("LIST_DESTINATION",
+            EmbeddedContainer.list(destination("NCE", "PAR", 50, "FLEX"), destination("PAR", "NCE", 57, "FLEX")));
+        request.put("LIST_TRAVELLER", EmbeddedContainer.list(EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "ADT")),
+            EmbeddedContainer.map("TRAVELLER_TYPE", EmbeddedContainer.map("CODE", "CHD"))));
+        DataList bounds = s_bean.processOneWayPricer(request, EmbeddedContainer.site()).getAsDataList("LIST_AVAILABILITY");
+        // the flex family books class Y: out at the NCE-PAR fare of 250.00 with 35.50 of tax, the child at three quarters of it
+        DataMap out = bounds.getDataMapAt(0).getAsDataList("LIST_RECOMMENDATION").getDataMapAt(0);
+        Assert.assertEquals(508.5, ((Number) out.get("/LIST_TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
+        // and back at the PAR-NCE fare of 240.00 with 32.10 of tax
+        DataMap back = bounds.getDataMapAt(1).getAsDataList("LIST_RECOMMENDATION").getDataMapAt(0);
+        Assert.assertEquals("102", back.getString("/LIST_ITINERARY/ELEMENT/LIST_SEGMENT/FLIGHT_NUMBER"));
+        Assert.assertEquals(484.2, ((Number) back.get("/LIST_TRIP_PRICE/TOTAL_AMOUNT")).doubleValue(), 0.001);
     }
 }

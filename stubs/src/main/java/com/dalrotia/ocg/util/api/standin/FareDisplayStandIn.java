@@ -3,6 +3,7 @@
 // fare set of InformativePricingStandIn; any other 1A XML query gets a SOAP fault.
 package com.dalrotia.ocg.util.api.standin;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,8 +13,8 @@ import com.dalrotia.ocg.util.api.amadeus.si.oneaxml.soap.Amadeus1AXMLSoapMessage
 /**
  * Answers the Fare_DisplayFaresForCityPair query: one fare group per carrier of the requested origin
  * and destination, in the currency of its fares, valid from the requested date, with one fare per
- * booking class of the fare set (one-way amount under 700, taxes under T00), numbered through the
- * display; a city pair without fares gets the error of the reply.
+ * booking class of the fare set (one-way amount with its taxes under 700, taxes under T00), numbered
+ * through the display; a city pair without fares gets the error of the reply.
  */
 public class FareDisplayStandIn
 {
@@ -87,7 +88,8 @@ public class FareDisplayStandIn
                     sb.append("<itemGrp><itemNb><itemNumberDetail><number>").append(number++)
                         .append("</number></itemNumberDetail></itemNb><productAvailabilityStatus><bookingClassDetail><designator>")
                         .append(fare[2]).append("</designator></bookingClassDetail></productAvailabilityStatus><monetaryGrp><monetaryValues>")
-                        .append("<monetaryDetail><typeQualifier>700</typeQualifier><amount>").append(fare[4]).append("</amount></monetaryDetail>")
+                        .append("<monetaryDetail><typeQualifier>700</typeQualifier><amount>")
+                        .append(new BigDecimal(fare[4]).add(new BigDecimal(fare[5]))).append("</amount></monetaryDetail>")
                         .append("<monetaryDetail><typeQualifier>T00</typeQualifier><amount>").append(fare[5]).append("</amount></monetaryDetail>")
                         .append("</monetaryValues></monetaryGrp><fareQualifItem><additionalFareDetails><rateClass>").append(fare[3])
                         .append("</rateClass></additionalFareDetails></fareQualifItem><transportServiceItem><companyIdentification>")

@@ -139,7 +139,7 @@ public class FareShopperBeanTest
         Assert.assertEquals(3, group.getPricingProposalsSize());
         PricingProposal first = group.getPricingProposalAt(0);
         Assert.assertEquals("EUR", first.getPrice().getAmount().getCurrency().getCode());
-        Assert.assertEquals(214.50, first.getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);
+        Assert.assertEquals(250.00, first.getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals("AIR_FARE_SHOPPER", first.getProviderContext().getSource().getSystemAt(0));
     }
 

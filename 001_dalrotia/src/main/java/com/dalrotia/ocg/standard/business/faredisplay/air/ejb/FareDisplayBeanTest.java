@@ -97,10 +97,10 @@ public class FareDisplayBeanTest
         // Y: 250.00 with its 35.50 of tax
         PriceAmount first = group.getPricingProposalAt(0).getPrice().getAmount();
         Assert.assertEquals("EUR", first.getCurrency().getCode());
-        Assert.assertEquals(214.50, first.getBaseAmount().doubleValue(), 0.001);
+        Assert.assertEquals(250.00, first.getBaseAmount().doubleValue(), 0.001);
         Assert.assertEquals(35.50, first.getTotalTaxes().doubleValue(), 0.001);
         // M: 120.00 with its 35.50 of tax
-        Assert.assertEquals(84.50, group.getPricingProposalAt(1).getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);
+        Assert.assertEquals(120.00, group.getPricingProposalAt(1).getPrice().getAmount().getBaseAmount().doubleValue(), 0.001);
     }
 
     @Test
