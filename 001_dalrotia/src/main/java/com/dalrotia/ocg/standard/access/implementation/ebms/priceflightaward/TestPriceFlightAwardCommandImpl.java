@@ -113,7 +113,7 @@ public class TestPriceFlightAwardCommandImpl extends ExtendedTestCase {
                                            false, 0);
 
         ExternalSystemSegment segment2 = this.entityFactory.createSegment(2, "CPH", "ARN",
-                                           departureTime1, arrivalTime1, AIRLINE_CODE, AIRLINE_CODE, RBD_ECONOMY,
+                                           departureTime2, arrivalTime2, AIRLINE_CODE, AIRLINE_CODE, RBD_ECONOMY,
                                            FLIGHT_NUMBER,
                                            false, 0);
         // Two bounds with one segment each are built. The request therefore carries two segments
@@ -560,6 +560,7 @@ public class TestPriceFlightAwardCommandImpl extends ExtendedTestCase {
         String s = null;
         for (Iterator it = expected.iterator(); it.hasNext(); ) {
             s = (String) it.next();
+            res = false;
             for (int i = 0; i < actual.length; i++) {
                 // A null expected element would throw NullPointerException here. Null entries in
                 // actual are only passed to equals and never dereferenced.
