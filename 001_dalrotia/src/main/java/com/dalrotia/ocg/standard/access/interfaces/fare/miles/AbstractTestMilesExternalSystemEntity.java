@@ -147,6 +147,9 @@ public class AbstractTestMilesExternalSystemEntity extends ExtendedTestCase {
 		segment.setAirlineCode(airline);
 		segment.setRBD(rbd);
 		segment.setFlightNumber(flightNo);
+		segment.setSegmentID(segmentId);
+		segment.setStopoverIndicator(stopOver);
+		segment.setOperatingAirline(operatingAirline);
 
 		return segment;
 	}
@@ -264,8 +267,7 @@ public class AbstractTestMilesExternalSystemEntity extends ExtendedTestCase {
 
 	/**
 	 * Two null arrays are equal and one null array is not. Elements are compared position by
-	 * position over o1's length. A shorter o2 raises an index exception that is caught and
-	 * reported as unequal.
+	 * position over o1's length. Arrays of different lengths are reported as unequal.
 	 */
 	protected boolean compareArrays(MilesExternalSystemEntity[] o1, MilesExternalSystemEntity[] o2) {
 		if (o1 == null) {
@@ -278,7 +280,7 @@ public class AbstractTestMilesExternalSystemEntity extends ExtendedTestCase {
 		}
 
 		try {
-			boolean result = true;
+			boolean result = o1.length == o2.length;
 
 			// The loop stops at the first unequal pair.
 			for (int i = 0; i < o1.length && result; i++) {
