@@ -70,7 +70,7 @@ public class TestExternalSystemMilesPerFarePartition extends AbstractTestMilesEx
 
 		ExternalSystemMilesPerFarePartition ocMilesInfo = new ExternalSystemMilesPerFarePartition();
 		ocMilesInfo.fromVerbHandlerObject(milesInfo);
-		assertEquals("The miles cost is broken", totalMiles, milesInfo.getTotalMiles());
+		assertEquals("The miles cost is broken", totalMiles.intValue(), ocMilesInfo.getTotalMiles());
 	}
 
 	private void toWithoutMilesDetailTest() throws Exception {
