@@ -1483,7 +1483,8 @@ public class MockFindMoreFlightsRequest
     }
 
     public int getRequestedSegmentDateVariation(int segmentIndex, int flightInfoIndex) {
-        return Integer.parseInt(m_dateVariation[segmentIndex][flightInfoIndex]);
+        String dateVariation = m_dateVariation[segmentIndex][flightInfoIndex];
+        return dateVariation == null ? 0 : Integer.parseInt(dateVariation);
     }
 
     public String getRequestedSegmentDepartureDate(int segmentIndex, int flightInfoIndex) {
