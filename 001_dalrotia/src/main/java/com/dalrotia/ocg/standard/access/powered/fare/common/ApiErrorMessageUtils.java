@@ -51,12 +51,12 @@ public class ApiErrorMessageUtils {
         final String messageDetailXmlEltName, 
         final String messageDetailQualifierXmlEltName) {
         
-        // The int arguments go through MessageFormat's number formatting, so a code such as 12345
-        // can show as "12,345" in locales that group digits. apiErrorDescription is inserted as
+        // The error code is passed as a plain decimal string, so a code such as 12345 stays
+        // "12345" whatever the default locale. apiErrorDescription is inserted as
         // given with no XML escaping, so it must not contain characters such as & or <. Example:
         // root "R", code 42, description "X" yields
         // <R><errorMessage>…<error>42</error>…<textSubjectQualifier>1</textSubjectQualifier></freeTextQualification><description>X</description></errorMessageText></errorMessage></R>.
-        return MessageFormat.format(s_apiErrorMessageFormat, rootResponseName, apiErrorCode, apiErrorDescription, qualifier, messageDetailXmlEltName, messageDetailQualifierXmlEltName);
+        return MessageFormat.format(s_apiErrorMessageFormat, rootResponseName, String.valueOf(apiErrorCode), apiErrorDescription, qualifier, messageDetailXmlEltName, messageDetailQualifierXmlEltName);
     }
     
     /**
