@@ -109,6 +109,7 @@ public class TestCommonFareOptionsQuery {
      * Expects both the journey origin, taken from the outbound search, and an RTC fee id holding
      * the outbound departure date.
      */
+    @Test
     public void testAddFareOptionsOWCEnhancementsInbound() throws IOException {
         // Inbound request should contain journeyOriginPoint and
         // RTC<otherBoundDate>
@@ -134,6 +135,7 @@ public class TestCommonFareOptionsQuery {
      * The outbound request has no point of journey set, so only the RTC fee id with the inbound
      * departure date is checked.
      */
+    @Test
     public void testAddFareOptionsOWCEnhancementsOutbound() throws IOException {
         requestOutbound.setAdvancedCategoriesType(1);
         CommonFareOptionsQuery query = new CommonFareOptionsQuery(requestOutbound);
@@ -164,6 +166,7 @@ public class TestCommonFareOptionsQuery {
      * @throws IOException
      * 
      */
+    @Test
     public void testAddAdvancedCategories() throws IOException {
         // In case of RT or OWC (round trip pricing type) --> add the
         // rest of the journey
@@ -558,7 +561,7 @@ public class TestCommonFareOptionsQuery {
      */
     private StringWriter generateStringWriterForXmlRequest(Integer ffOption, int fareGroupType)
             throws FareInvalidConfigException, IOException {
-        MasterPricerAPIRequestImpl request = createMockMasterPricerAPIRequestImpl(ffOption, 1);
+        MasterPricerAPIRequestImpl request = createMockMasterPricerAPIRequestImpl(ffOption, fareGroupType);
         CommonFareOptionsQuery query = new CommonFareOptionsQuery(request);
         StringWriter sWriter = new StringWriter();
         XMLWriter writer = new XMLWriter(sWriter);
@@ -582,7 +585,9 @@ public class TestCommonFareOptionsQuery {
         // fareGroupType is an Integer unboxed for the comparison; passing null throws
         // NullPointerException.
         if (fareGroupType == 2) {
-            m_productOption.setPricingOption(new FareSelectionGroupingPreference());
+            FareSelectionGroupingPreference groupingPreference = new FareSelectionGroupingPreference();
+            groupingPreference.setFareSelection(m_productOption.getPricingOption().getFareSelection());
+            m_productOption.setPricingOption(groupingPreference);
         }
 
         return (MasterPricerAPIRequestImpl) createMasterPricerAPIRequest(m_coreAvailityInput, m_productOption, ffOption);
