@@ -46,7 +46,9 @@ public class DllLoader
                 properties.load(new FileInputStream(propFile));
             }
             catch (final Exception e)
-            {}
+            {
+                throw new IllegalStateException("Cannot load properties file " + propFile, e);
+            }
             // The first ${sysTools.DLL.server} placeholder is replaced with "/" plus the server
             // value. Example: "${sysTools.DLL.server}/dll" with server "s1" gives "/s1/dll".
             final File dir = new File(properties.getProperty(
