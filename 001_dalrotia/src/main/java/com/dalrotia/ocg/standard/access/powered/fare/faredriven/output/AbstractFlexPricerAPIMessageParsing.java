@@ -135,14 +135,15 @@ public abstract class AbstractFlexPricerAPIMessageParsing extends ExtendedTestCa
      * 
      */
     protected void checkCurrencyParsing() {
-        // Currencies are counted against conversionRate elements directly under the root.
+        // Currencies are counted against the conversionRateDetail elements of the conversionRate block.
         int numberOfCurrencies = m_poweredFlexPricerAPIresponse.getNumberOfCurrencies();
         assertEquals(XPathUtil.countXPathElementsInDomDocument(m_Document, "/" + m_APIVerbRootTag
-                + "/conversionRate"), numberOfCurrencies);
+                + "/conversionRate/conversionRateDetail"), numberOfCurrencies);
 
         for (int index = 0; index < numberOfCurrencies; index++) {
+            int tempIndex = index + 1;
             assertEquals(XPathUtil.getXPathValueInDomDocument(m_Document, "/" + m_APIVerbRootTag
-                    + "/conversionRate/conversionRateDetail/currency"), m_poweredFlexPricerAPIresponse
+                    + "/conversionRate/conversionRateDetail[" + tempIndex + "]/currency"), m_poweredFlexPricerAPIresponse
                     .getCurrency(index));
         }
     }

@@ -143,14 +143,14 @@ public class TestMasterPricerAPIMessageParsing extends ExtendedTestCase
 		int numberOfCurrencies = m_poweredMasterPricerAPIresponse.getNumberOfCurrencies();
 		assertEquals(
 				XPathUtil.countXPathElementsInDomDocument(m_Document, 
-													"/PoweredLowestFare_SearchReply/conversionRate"), 
+													"/PoweredLowestFare_SearchReply/conversionRate/conversionRateDetail"), 
 				numberOfCurrencies);
 		for(int index=0; index<numberOfCurrencies;index++){
 			
 			// The accessor is read with the zero-based loop index.
 			assertEquals(
 					XPathUtil.getXPathValueInDomDocument(m_Document, 
-														 "/PoweredLowestFare_SearchReply/conversionRate/conversionRateDetail/currency"),
+														 "/PoweredLowestFare_SearchReply/conversionRate/conversionRateDetail[" + (index + 1) + "]/currency"),
 					m_poweredMasterPricerAPIresponse.getCurrency(index));
 		}
 	}
