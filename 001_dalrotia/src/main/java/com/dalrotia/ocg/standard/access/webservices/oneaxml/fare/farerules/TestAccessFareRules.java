@@ -278,8 +278,11 @@ public class TestAccessFareRules
         System.out.println( "<request>" + requestDisplayFaresForCityPair + requestCheckRules + "</request>" );
         System.out.println( xmlResponse );
 
-        System.out.println( "-------------- WRITE RESPONSE (" + fileXmlResponse + ")-------------" );
-        TestAccessFareRules.writeFile( fileXmlResponse, xmlResponse );
+        if ( fileXmlResponse != null )
+        {
+            System.out.println( "-------------- WRITE RESPONSE (" + fileXmlResponse + ")-------------" );
+            TestAccessFareRules.writeFile( fileXmlResponse, xmlResponse );
+        }
 
         System.out.println( "-------------- DONE -------------" );
     }
