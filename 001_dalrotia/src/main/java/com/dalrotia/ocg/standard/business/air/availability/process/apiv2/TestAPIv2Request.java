@@ -102,7 +102,7 @@ public class TestAPIv2Request extends ExtendedTestCase {
 		DataMap poweredAir_MultiAvailability =
 				(DataMap) request.get("PoweredAir_MultiAvailability");
 		this.assertFalse(poweredAir_MultiAvailability
-				.isThere("customerReferenceInformation"));
+				.isThere("consumerReferenceInformation"));
 	}
 
 	public void testBuildAPIDataMapEmptyCustomerIdentifierNoFrequentFlyer() {
@@ -115,7 +115,7 @@ public class TestAPIv2Request extends ExtendedTestCase {
 		DataMap poweredAir_MultiAvailability =
 				(DataMap) request.get("PoweredAir_MultiAvailability");
 		this.assertFalse(poweredAir_MultiAvailability
-				.isThere("customerReferenceInformation"));
+				.isThere("consumerReferenceInformation"));
 	}
 
 	public void testBuildAPIDataMapCustomerIdentifierFrequentFlyer() {
