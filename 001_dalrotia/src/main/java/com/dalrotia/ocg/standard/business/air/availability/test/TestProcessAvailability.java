@@ -16,6 +16,8 @@ import java.util.Random;
 import javax.naming.Context;
 import javax.rmi.PortableRemoteObject;
 
+import junit.framework.TestCase;
+
 import org.junit.Assert;
 
 /**
@@ -24,7 +26,7 @@ import org.junit.Assert;
  * m_request and m_requestDestinations in place, so each one sets the fields it depends on before
  * calling.
  */
-public class TestProcessAvailability {
+public class TestProcessAvailability extends TestCase {
     SiteContext m_context = null;
     AirAvailability m_availabilityEjb = null;
     DataMap m_request = null;
