@@ -512,6 +512,7 @@ public class TestTimeTableAirToSEMResponseAdaptor {
 		DataList listSegment = listFlights.getDataMapAt(0).getDataList("LIST_SEGMENT");
 		listSegment.add(new DataMap());
 		DataMap segment = (DataMap) listSegment.getDataMapAt(0);
+		m_converterContext.setAvailabilityResult(result);
 
 		/*
 		 * Tests
