@@ -678,11 +678,11 @@ public class TestPricingWithoutPaxRequestBuilder {
 		cdt = createCustomerDiscount(customersList);
 		cdt.setCode(cd);
 
-		// This adds to the set that already holds the four original discounts, so the first
-		// expected request carries those as well.
-		customerDiscounts.add(cdt);
+		// The first expected request carries only this merged discount.
+		final Set<CustomerDiscount> customerDiscounts1 = new LinkedHashSet<CustomerDiscount>();
+		customerDiscounts1.add(cdt);
 
-		pricingCustomerOption = createPricingCustomerOption(customerDiscounts);
+		pricingCustomerOption = createPricingCustomerOption(customerDiscounts1);
 		pricingOption = createPricingOption(pricingCustomerOption);
 		pricingCommandAndOption = createPricingCommandAndOption(pricingOption);
 		pricingCommandAndOptionList.add(pricingCommandAndOption);
