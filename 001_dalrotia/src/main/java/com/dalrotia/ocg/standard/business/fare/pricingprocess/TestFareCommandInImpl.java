@@ -284,7 +284,7 @@ public class TestFareCommandInImpl {
 		assertEquals(0, m_fareCommandInImpl.getNumberOfFarePrograms());
 		
 		// Assertion for 2 (two)
-		m_dataMap.put("LIST_FARE_PROGRAM", createPriceByInputDM());
+		m_dataMap.put("PRICE_BY_INPUT", createPriceByInputDM());
 		// The expected count of 2 matches the two-entry LIST_FARE_PROGRAM inside pricing options
 		// id 2.
 		m_dataMap.put("LIST_PRICING_OPTIONS", createListPricingOptionsWithFareProgram());
@@ -299,7 +299,7 @@ public class TestFareCommandInImpl {
 		assertEquals(0, m_fareCommandInImpl.getNumberOfFarePrograms());
 		
 		// Assertion for 2 (two)
-		m_dataMap.put("LIST_FARE_PROGRAM", createPriceByInputDM());
+		m_dataMap.put("PRICE_BY_INPUT", createPriceByInputDM());
 		m_dataMap.put("LIST_PRICING_OPTIONS", createListPricingOptionsWithFareProgram());
 		m_fareCommandInImpl = new FareCommandInImpl(m_dataMap, 0, null);
 		assertEquals(2, m_fareCommandInImpl.getNumberOfFarePrograms());
