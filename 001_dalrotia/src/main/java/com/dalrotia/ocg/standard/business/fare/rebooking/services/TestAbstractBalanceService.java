@@ -205,11 +205,11 @@ public class TestAbstractBalanceService extends ExtendedTestCase {
 	}
 
 	/**
-	 * Balances are written onto the first trip of m_oldTripList, and that trip is returned for
-	 * checking. The discriminant is taken at index 0.
+	 * Balances are written onto the first trip of m_newTripList against the first trip of
+	 * m_oldTripList, and the new trip is returned for checking. The discriminant is taken at index 0.
 	 */
 	private Trip setBalance(AbstractBalanceService a_balanceService) throws FareInvalidConfigException {
-		Trip newTripElement = m_oldTripList.getFirstTrip();
+		Trip newTripElement = m_newTripList.getFirstTrip();
 		Trip bookedTripElement = m_oldTripList.getFirstTrip();
 		String discriminantCode = FareTools.getSoldFareFamilyCodeAt(m_fareContext,
 				m_oldTripList.getRequestedItinerary(), 0);
@@ -356,6 +356,8 @@ public class TestAbstractBalanceService extends ExtendedTestCase {
 		RebookingCommonUtil.setIsDomestic(m_fareContext);
 		m_newTripList = getTripListFromXml("TestAbstractBalance_OW_EvoucherDom_input.xml");
 		assertNotNull(m_newTripList);
+		m_oldTripList = m_newTripList.getBookedTripList();
+		assertNotNull(m_oldTripList);
 		AbstractBalanceService balanceService = RebookBalanceServiceFactory.createBalanceService(true,
 				m_fareContext);
 		ExpectedRebookingAmounts expectedAmounts = new ExpectedRebookingAmounts(
