@@ -49,6 +49,7 @@ public class TestOCNGStrategy {
 	 * 
 	 * @see Assert#assertTrue(boolean)
 	 */
+	@Test
 	public void testCreateVerbHandler() throws FareSystemException {
 		Assert.assertTrue(m_strategy.createVerbHandler() instanceof MilesProvider_NGWSVerbHandler);
 	}
@@ -61,6 +62,7 @@ public class TestOCNGStrategy {
 	 * 
 	 * @see Assert#assertTrue(boolean)
 	 */
+	@Test
 	public void testCreateMilesRetrieverService() throws FareSystemException {
 		Assert.assertTrue(m_strategy
 				.createMilesRetrieverService(m_strategy.createVerbHandler()) instanceof OpenConnectorNGType);
