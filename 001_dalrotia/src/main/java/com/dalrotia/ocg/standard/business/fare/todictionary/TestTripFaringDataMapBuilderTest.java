@@ -46,6 +46,7 @@ public class TestTripFaringDataMapBuilderTest {
    * Test method
    * {@link TripFaringDataMapBuilder#buildWithoutListItinerary(Trip, DataMapBuilderContext)}
    */
+  @Test
   public void testBuildWithoutListItineraryListPricingCommands() {
     // The trip starts with zero PnrTickets.
     Trip trip = createTripEmpty();
