@@ -35,7 +35,7 @@ public class TestElementActionGroup extends ExtendedTestCase {
         group.setElementActionList(elementAction);
 
         // Look up an element that belongs to the change actions
-        ElementAction elAction = createElementActionChange(keep + 1);
+        ElementAction elAction = createElementActionChange(keep);
         assertEquals("C", group.getTypeAssociatedToElement(elAction.getElement().getItemId()));
     }
 
@@ -83,7 +83,7 @@ public class TestElementActionGroup extends ExtendedTestCase {
         group.setElementActionList(elementAction);
 
         // Remove one of the change elements
-        ElementAction elAction = createElementActionChange(keep + 1);
+        ElementAction elAction = createElementActionChange(keep);
         // A new instance is passed rather than one held by the group. The expected counts are one
         // fewer in total and one fewer change action.
         group.remove(elAction);
