@@ -545,6 +545,7 @@ public class TestCrypticPricingCommandParser {
 	 * Price Cryptic Command in FSP with Carrier Code
 	 * 
 	 * */
+	@Test
 	public void testParser_CrypticWithCarrierCode() {
 
 		// The carrier code is the two characters after "/M"; a space before the slash is allowed.
