@@ -5,7 +5,7 @@ import com.dalrotia.ocg.objectmodel.common.time.DayOfWeekEnum;
 import com.dalrotia.ocg.standard.business.farecommon.Resources;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
 	/**
 	 * m_airlines (Set <String>)
 	 */
-	Set<String> m_airlines = new HashSet<String>();
+	Set<String> m_airlines = new LinkedHashSet<String>();
 
 	/**
 	 * This is a JUnit 3 style setUp, so super.setUp() runs before the fixture set is filled.
@@ -31,7 +31,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
 
 		super.setUp();
 
-		// The set holds four two-letter codes; HashSet decides their iteration order.
+		// The set holds four two-letter codes; LinkedHashSet keeps them in insertion order.
 		m_airlines.add("AF");
 		m_airlines.add("IB");
 		m_airlines.add("LH");
