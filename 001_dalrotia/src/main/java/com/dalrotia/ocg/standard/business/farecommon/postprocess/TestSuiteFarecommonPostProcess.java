@@ -10,7 +10,7 @@ public class TestSuiteFarecommonPostProcess {
 		TestSuite suite = new TestSuite("Test for com.dalrotia.ocg.standard.business.farecommon.postprocess");
 		//$JUnit-BEGIN$
 		
-		suite.addTest(new TestPostProcessorRunner()); 
+		suite.addTest(new TestSuite(TestPostProcessorRunner.class)); 
 		
 		//$JUnit-END$
 		return suite;
