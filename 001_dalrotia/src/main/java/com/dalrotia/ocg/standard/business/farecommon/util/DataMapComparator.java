@@ -44,10 +44,6 @@ public class DataMapComparator
                 DataMap dm0 = (DataMap) o1;
                 DataMap dm1 = (DataMap) o2;
                 isSiginificantlyEquals &= compareDataMap(dm0, dm1, errorKeySet, errorPathStack);
-                if (isSiginificantlyEquals)
-                {
-                    errorPathStack.pop();
-                }
             }
             else if (o1 instanceof DataList && o2 instanceof DataList)
             {
