@@ -37,6 +37,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     // Decoding fills the color fields of fare families that carry only a short name and hierarchy,
     // using the SITE_FARE_FAMILY rows; the assertions then compare every field against the row
     // each family was built from.
+    @Test
     public void testDecodeFullFareFamiliesColor() throws Exception {
         // mock the site context
         MockSiteContext mockSiteContext = new MockSiteContext();
@@ -132,6 +133,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
 
     // Designators are grouped by the carrier code in the first column; each call returns only the
     // second-column values of its own carrier.
+    @Test
     public void testGetPreferredFaresTicketDesignators() throws Exception {
 
         MockSiteContext mockSiteContext = new MockSiteContext();
@@ -171,6 +173,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
 
     // The mocked SiteContext answers only the parameter stubbed below; any other parameter name
     // returns Mockito's default null.
+    @Test
     public void testGetDefaultCommercialFareFamilies() throws KeyNotFoundException, RemoteException {
         
         //Create a SiteContext mock object for the GetParameter function used in FareDatabaseHandler
@@ -251,6 +254,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
         mockSiteContext.putStoreProc("SITE_COMMERCIAL_FARE_FAMILY_SET", gl);
     }
 
+    @Test
     public void testGetCabinTypeIdFromCFFShortName() {
         // mock the site context
         MockSiteContext mockSiteContext = new MockSiteContext("SKAASKAA", "GB");
@@ -271,6 +275,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     }
 
     // A flag of "TRUE" on the rows for cabin type 103 gives Boolean.TRUE.
+    @Test
     public void testGetCFFCombinabilityFromCabintypeIdTrue() {
         // mock the site context
         MockSiteContext mockSiteContext = new MockSiteContext("SKAASKAA", "GB");
@@ -287,6 +292,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
         assertTrue(combinability);
     }
 
+    @Test
     public void testGetCFFCombinabilityFromCabintypeIdFalse() {
         // mock the site context
         MockSiteContext mockSiteContext = new MockSiteContext("SKAASKAA", "GB");
@@ -303,6 +309,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
 
     // The text "NULL" in the flag column gives a null Boolean, not false, so the result has three
     // states.
+    @Test
     public void testGetCFFCombinabilityFromCabintypeIdNULL() {
         // mock the site context
         MockSiteContext mockSiteContext = new MockSiteContext("SKAASKAA", "GB");
@@ -319,6 +326,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     }
 
     // A Java null in the flag column gives the same null result as the text "NULL".
+    @Test
     public void testGetCFFCombinabilityFromCabintypeIdNull() {
         // mock the site context
         MockSiteContext mockSiteContext = new MockSiteContext("SKAASKAA", "GB");
