@@ -25,8 +25,8 @@ import static org.mockito.Mockito.when;
 public class TestFareDisplayRequestImpl {
 
     /**
-     * The mocks and this instance are static, so stubbing and rebuilding in one test carry over to
-     * the other.
+     * The mocks and this instance are static; each test stubs the currency code and rebuilds the
+     * instance itself.
      */
     private static FareDisplayRequestImpl fareDisplayRequestImpl;
 
@@ -96,13 +96,15 @@ public class TestFareDisplayRequestImpl {
     public void testGetNumberOfCurrencySelections() {
         // Initialize the Currency selection in fareSelection
         // (It will be null by default)
+        when(pricingOption.getFareSelectionCurrencyCode()).thenReturn(null);
+        fareDisplayRequestImpl = new FareDisplayRequestImpl(trip, requestPreference);
         int n = fareDisplayRequestImpl.getNumberOfCurrencySelections();
-        // With no stub, the currency code is null, which counts as zero selections.
+        // A null currency code counts as zero selections.
         Assert.assertEquals(n, 0);
 
         // Change the mock to return "EUR" and update the request
         when(pricingOption.getFareSelectionCurrencyCode()).thenReturn("EUR");
-        // Rebuilt so the new stub takes effect; this also leaves the shared instance holding EUR.
+        // Rebuilt so the new stub takes effect.
         fareDisplayRequestImpl = new FareDisplayRequestImpl(trip, requestPreference);
 
         n = fareDisplayRequestImpl.getNumberOfCurrencySelections();
@@ -111,11 +113,14 @@ public class TestFareDisplayRequestImpl {
     
     @Test
     public void testGetCurrencySelection() {
+        when(pricingOption.getFareSelectionCurrencyCode()).thenReturn("EUR");
+        fareDisplayRequestImpl = new FareDisplayRequestImpl(trip, requestPreference);
+
         // Index 1 is past the only selection and yields null.
         String cur = fareDisplayRequestImpl.getCurrencySelection(1);
         Assert.assertEquals(cur, null);
         
-        // Expects EUR, which exists only if testGetNumberOfCurrencySelections has already run.
+        // Expects EUR, as stubbed at the start of this test.
         cur = fareDisplayRequestImpl.getCurrencySelection(0);
         Assert.assertEquals(cur, "EUR");
         
