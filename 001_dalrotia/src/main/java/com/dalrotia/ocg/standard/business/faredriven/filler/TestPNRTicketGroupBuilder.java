@@ -120,7 +120,7 @@ public class TestPNRTicketGroupBuilder extends ExtendedTestCase {
      */
     private Map<Integer, AirlineFareFamily> prepareFareFamilyDictionary() {
 
-        // Keyed by TIS identifier: 3 holds FF1 and 4 holds FF2, both with the same publishing
+        // Keyed by TIS identifier: 1 holds FF1 and 2 holds FF2, both with the same publishing
         // carrier.
         Map<Integer, AirlineFareFamily> dicoAirlineFareFamily = new HashMap<Integer, AirlineFareFamily>();
 
@@ -144,8 +144,8 @@ public class TestPNRTicketGroupBuilder extends ExtendedTestCase {
         airlineFareFamily2.setIdentifier(code2);
         airlineFareFamily2.setPublishingCarrier("1A");
 
-        dicoAirlineFareFamily.put(3, airlineFareFamily1);
-        dicoAirlineFareFamily.put(4, airlineFareFamily2);
+        dicoAirlineFareFamily.put(1, airlineFareFamily1);
+        dicoAirlineFareFamily.put(2, airlineFareFamily2);
 
         return dicoAirlineFareFamily;
     }
