@@ -35,6 +35,11 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
     private static FareDrivenAccessWrapperResponse MPTBresponse;
 
     /**
+     * True when the cached response was loaded from the OC sample.
+     */
+    private static boolean ocLoaded;
+
+    /**
      * service index.
      */
     private int serviceIndex;
@@ -68,11 +73,11 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
 
         String sampleXMLResponse = null;
 
-        // The response is cached in a static field and kept for every later test in the same run,
-        // whichever sample loaded it. A later call to either setUp method reuses it without
-        // reading any file. A test that needs a particular sample must set Fare_MPTBresponse to
-        // null first, as the OC tests do.
-        if (Fare_MPTBresponse == null) {
+        // The response is cached in a static field and kept for later tests in the same run.
+        // This method reuses it without reading any file unless the OC sample is the one cached.
+        // A test that needs the OC sample must set Fare_MPTBresponse to null first, as the OC
+        // tests do.
+        if (Fare_MPTBresponse == null || ocLoaded) {
 
             // Read the sample response
             sampleXMLResponse = readContentFromPackageFile("sampleMPResponseFBA" + ".xml");
@@ -82,6 +87,7 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
             // The wrapper is rebuilt only together with Fare_MPTBresponse, so clearing that one
             // field is enough to refresh both.
             MPTBresponse = new FareDrivenAccessWrapperResponse(Fare_MPTBresponse);
+            ocLoaded = false;
 
         }
     }
@@ -95,8 +101,8 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
 
         String sampleXMLResponse = null;
 
-        // Same guard as the FBA loader. If the FBA sample is already cached, this method returns
-        // without loading the OC sample.
+        // Guards on the cached response only. If the FBA sample is already cached, this method
+        // returns without loading the OC sample.
         if (Fare_MPTBresponse == null) {
 
             // Read the sample response
@@ -105,6 +111,7 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
             Fare_MPTBresponse = MasterPricerAPIParsingUtil.buildMasterPricerTBAccessResponse(sampleXMLResponse);
 
             MPTBresponse = new FareDrivenAccessWrapperResponse(Fare_MPTBresponse);
+            ocLoaded = true;
 
         }
     }
@@ -214,8 +221,7 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
         MockServiceFeeGroupBuilder mockServiceFeeGroupBuilder = new MockServiceFeeGroupBuilder();
         mockServiceFeeGroupBuilder.setUp();
 
-        // Both dictionaries are derived from the currently cached response. They describe the FBA
-        // sample only if it was the one loaded.
+        // Both dictionaries are derived from the cached FBA response, which the callers load first.
         servicesDictionary = ServiceFeeGroupBuilderHelper.createServicesDictionary(Fare_MPTBresponse);
 
         serviceCoveragePerService = ServiceFeeGroupBuilderHelper.getServiceCoveragePerService(Fare_MPTBresponse);
@@ -426,8 +432,9 @@ public class TestServiceFeeGroupBuilder extends ExtendedTestCase {
 
         Map servicesByTypeMap = new HashMap();
 
-        // servicesDictionary is static and is not rebuilt in this test. Its contents are whatever
-        // an earlier test stored, and the assertions below expect the OC service fees dictionary.
+        // servicesDictionary is static and is rebuilt here from the OC response, as the
+        // assertions below expect the OC service fees dictionary.
+        servicesDictionary = ServiceFeeGroupBuilderHelper.createServiceFeesDictionary(Fare_MPTBresponse, 0);
         servicesByTypeMap.put(FillerConstants.SERVICE_FEES_TYPE, servicesDictionary);
 
         Map<Integer, AirlineFareFamily> fareFamilyDictionary = FareDrivenPanelFiller.createFareFamiliesDictionary(MPTBresponse,
