@@ -70,6 +70,7 @@ public class TestItineraryMilesCostDataMapBuilder
       
    }
    
+   @Test
    public void testBuildItineraryWithInboundOnly() throws Exception
    {
       ItineraryMilesCost cost = new ItineraryMilesCost();

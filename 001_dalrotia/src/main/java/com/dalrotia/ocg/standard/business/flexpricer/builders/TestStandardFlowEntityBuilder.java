@@ -61,6 +61,7 @@ public class TestStandardFlowEntityBuilder {
 	 * Calendar date ranges absent and upsell grouping off: exactly one panel of type 1 is
 	 * expected.
 	 */
+	@Test
 	public void testBuildPanelsSingleUpsell() throws Exception {
 
 		m_standardFlowBuilder.buildPanels(m_fareShopper, getSearchAllCalendarsSingleUpsell(), getDestinationsMultipleUpsells(), getLocations(), null);
@@ -80,6 +81,7 @@ public class TestStandardFlowEntityBuilder {
 	/**
 	 * Calendar grouping off, with calendar destinations: exactly one panel of type 2 is expected.
 	 */
+	@Test
 	public void testBuildPanelsSingleCalendar() throws Exception {
 
 		m_standardFlowBuilder.buildPanels(m_fareShopper, getSearchSingleCalendarSingleUpsell(), getDestinationsMultipleCalendars(), getLocations(), null);

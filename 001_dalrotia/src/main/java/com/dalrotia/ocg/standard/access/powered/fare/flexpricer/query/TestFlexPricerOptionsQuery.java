@@ -272,6 +272,7 @@ public class TestFlexPricerOptionsQuery {
 	 * Test for void addFareOptions(XMLWriter)
 	 */
 
+	@Test
 	public void testAddFareOptionsOWCEnhancementsInbound() throws IOException {
 
 		requestInbound.setAdvancedCategoriesType(1);
@@ -299,6 +300,7 @@ public class TestFlexPricerOptionsQuery {
 								+ "</feeIdNumber></feeId>") >= 0));
 	}
 
+	@Test
 	public void testAddFareOptionsOWCEnhancementsOutbound() throws IOException {
 
 		requestOutbound.setAdvancedCategoriesType(1);
@@ -336,6 +338,7 @@ public class TestFlexPricerOptionsQuery {
 	 * 
 	 * Test for void addFareOptions(XMLWriter)
 	 */
+	@Test
 	public void testAddAdvancedCategories() throws IOException {
 
 		// Pricing type "C" applies only to the inbound search. initSearch always gives the
