@@ -65,6 +65,7 @@ public class TestConcurrentCall
 		try
 		{
 			m_concurrentCall.validateResponses(fareShopper);
+			Assert.fail("FareDynamicFunctionalException expected");
 		}
 		catch (Exception ex)
 		{
