@@ -135,7 +135,7 @@ public class TestTicketChangerOneWayCalendarPanelFiller extends TestTicketChange
         {
             // Temporarily store the bound amounts read back by the getFilled* overrides
             m_reissueAmount = reissueAmount.getBoundAmountAt(boundIndex);
-            m_issueAmount = reissueAmount.getBoundAmountAt(boundIndex);
+            m_issueAmount = (issueAmount != null) ? issueAmount.getBoundAmountAt(boundIndex) : null;
 
             // Index 1 is only passed through. The overrides below ignore it and return the stored
             // bound amounts.
