@@ -149,7 +149,7 @@ public class TestEmptyCellPostProcessor extends ExtendedTestCase
                                     {
                                         assertTrue( "NIT tracking", cell.getCode(0).equalsIgnoreCase("NIT") );
                                         found = true;                        }
-                                    if (cell.getDate(1).equals(m_dates[1][1]))
+                                    else if (cell.getDate(1).equals(m_dates[1][1]))
                                     {
                                         assertTrue( "NAV tracking", cell.getCode(1).equalsIgnoreCase("NAV") );
                                         found = true;
