@@ -128,7 +128,8 @@ public class MockFareDrivenCommandContext extends FareDrivenCommandContext
      */
     private static MockSiteContext updateCtxWithSiteParameters(MockSiteContext siteCtx,String officeId, String ticketingTimeLimit)
     {
-    	DatabaseFacade.setDatabaseFacade(new FakeDatabaseHandler(null));
+    	fakeDatabase = new FakeDatabaseHandler(null);
+    	DatabaseFacade.setDatabaseFacade(fakeDatabase);
         siteCtx.putParameter("SITE_OFFICE_ID", officeId);
         siteCtx.putParameter("SITE_TICKETING_TIME_LIMIT", ticketingTimeLimit);
         siteCtx.putParameter(Parameters.SITE_CABIN_DEF_PROCESS,
