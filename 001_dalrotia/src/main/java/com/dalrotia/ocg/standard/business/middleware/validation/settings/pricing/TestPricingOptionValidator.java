@@ -129,9 +129,9 @@ public class TestPricingOptionValidator {
     SiteContext siteContext = Mockito.mock(SiteContext.class);
 
     PricingSettingsValidationFeatures validationFeatures =
-            new PricingSettingsValidationFeaturesImpl(siteContext);
+            Mockito.spy(new PricingSettingsValidationFeaturesImpl(siteContext));
     // force access to fare Family parameter to always active
-    Mockito.when(validationFeatures.isPricingByFareFamilyAllowed()).thenReturn(true);
+    Mockito.doReturn(true).when(validationFeatures).isPricingByFareFamilyAllowed();
 
     // This must run before validating, because validatePricingByFareFamily receives only the
     // context and takes its features from what is pushed here.
