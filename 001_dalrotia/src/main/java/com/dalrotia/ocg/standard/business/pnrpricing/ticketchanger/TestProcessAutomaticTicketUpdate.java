@@ -41,7 +41,7 @@ import org.powermock.modules.junit4.PowerMockRunner;
  */
 @RunWith(PowerMockRunner.class)
 @PrepareForTest(
-        { ProcessPnrPricing.class, AmadeusVerbHandler.class, FlowSignatureConverter.class, Process.class, AutomaticTicketUpdateBusinessProcess.class, ProcessPnrPricing.class, ProcessAutomaticTicketUpdate.class })
+        { ProcessPnrPricing.class, AmadeusVerbHandler.class, FlowSignatureConverter.class, FlowSignature.class, Process.class, AutomaticTicketUpdateBusinessProcess.class, ProcessPnrPricing.class, ProcessAutomaticTicketUpdate.class })
 public class TestProcessAutomaticTicketUpdate extends ExtendedTestCase {
 
     @Test
