@@ -72,6 +72,7 @@ public class TestTravelShopperFactorizer
 		}
 	}
 
+	@Test
 	public void testCheckTransportNumber_similarNumericNumbers_startWithZero()
 	{
 		TransportationSegment transportationSegment = new TransportationSegment();
@@ -94,6 +95,7 @@ public class TestTravelShopperFactorizer
 		}
 	}
 
+	@Test
 	public void testCheckTransportNumber_similarNumericNumbers_startWithNonZero()
 	{
 		TransportationSegment transportationSegment = new TransportationSegment();
