@@ -106,8 +106,12 @@ public class TestAvailabilityValidator extends ExtendedTestCase {
         
         GlobalTransportationAvailabilityPreference availabilityPreference = (GlobalTransportationAvailabilityPreference)m_productPreference.getAvailabilityPreference();
             
-        assertTrue(lccAirlinesToExclude.contains("FR"));
-        assertTrue(lccAirlinesToExclude.contains("U2"));
+        assertEquals(2, availabilityPreference.getExcludedSuppliersSize());
+        final Set actualExcludedCodes = new HashSet();
+        actualExcludedCodes.add(availabilityPreference.getExcludedSupplierAt(0).getCode());
+        actualExcludedCodes.add(availabilityPreference.getExcludedSupplierAt(1).getCode());
+        assertTrue(actualExcludedCodes.contains("FR"));
+        assertTrue(actualExcludedCodes.contains("U2"));
     }   
     
     protected void tearDown() throws Exception {
