@@ -32,7 +32,7 @@ import org.powermock.modules.junit4.PowerMockRunner;
  * SemRankingService it creates.
  */
 @RunWith(PowerMockRunner.class)
-@PrepareForTest({ FareDatabaseHandler.class, ProductPreferenceHelper.class, SmartSearchOversamplingPostProcessor.class })
+@PrepareForTest({ FareDatabaseHandler.class, DatabaseHandlerWrapper.class, ProductPreferenceHelper.class, SmartSearchOversamplingPostProcessor.class })
 public class TestSmartSearchOversamplingPostProcessor {
 	private PostProcessor.Transaction transaction;
 	private SemRankingService rankingServiceMock;
