@@ -25,7 +25,7 @@ import org.powermock.core.classloader.annotations.PrepareForTest;
 import org.powermock.modules.junit4.PowerMockRunner;
 
 @RunWith(PowerMockRunner.class)
-@PrepareForTest({ FareDatabaseHandler.class, ProductPreferenceHelper.class })
+@PrepareForTest({ FareDatabaseHandler.class, DatabaseHandlerWrapper.class, ProductPreferenceHelper.class })
 public class TestSmartSearchOversamplingPreprocessor {
 	private SmartSearchOversamplingPreprocessor oversamplingPreprocessor;
 
