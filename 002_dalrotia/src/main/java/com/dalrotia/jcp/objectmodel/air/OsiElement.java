@@ -6,6 +6,7 @@ import com.dalrotia.ocg.objectmodel.util.Visitor;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.Arrays;
 
 /**
  * Equality and hashing use only airlineCode, description and paxAssoList. The metadata holder is
@@ -81,7 +82,7 @@ public class OsiElement extends EntityImpl {
 		OsiElement other = (OsiElement) object;
 		eq = eq && (this.airlineCode == null ? other.airlineCode == null : this.airlineCode.equals(other.airlineCode));
 		eq = eq && (this.description == null ? other.description == null : this.description.equals(other.description));
-		eq = eq && (this.paxAssoList == null ? other.paxAssoList == null : this.paxAssoList.equals(other.paxAssoList));
+		eq = eq && Arrays.equals(this.paxAssoList, other.paxAssoList);
 
 		return eq;
 	}
@@ -91,7 +92,7 @@ public class OsiElement extends EntityImpl {
 		int hc = 314159;
 		hc += this.airlineCode == null ? 0 : this.airlineCode.hashCode();
 		hc += this.description == null ? 0 : this.description.hashCode();
-		hc += this.paxAssoList == null ? 0 : this.paxAssoList.hashCode();
+		hc += this.paxAssoList == null ? 0 : Arrays.hashCode(this.paxAssoList);
 
 		return hc;
 	}
