@@ -132,18 +132,22 @@ public class SpecialKeywordElementMetadataHolder extends EntityImpl implements E
 
 	public Object clone() throws CloneNotSupportedException {
 		
-		// The copy shares the same Metadata instances as this object, so changes made through a
-		// getter of one show in the other.
+		// The copy gets its own Metadata instances, so changes made through a getter of one do
+		// not show in the other.
 		SpecialKeywordElementMetadataHolder copy=(SpecialKeywordElementMetadataHolder)super.clone();
-		copy.carrierMetadata = carrierMetadata;
-		copy.freeFlowTextMetadata = freeFlowTextMetadata;
-		copy.passengersAssociatedMetadata = passengersAssociatedMetadata;
-		copy.segmentsAssiciatedMetadata = segmentsAssiciatedMetadata;
-		copy.specialKeywordElementClassLevelMetadata = specialKeywordElementClassLevelMetadata;
-		copy.statusCodeMetadata = statusCodeMetadata;
-		copy.statusPartyMetadata = statusPartyMetadata;
-		copy.typeMetadata = typeMetadata;
+		copy.carrierMetadata = copyMetadata(carrierMetadata);
+		copy.freeFlowTextMetadata = copyMetadata(freeFlowTextMetadata);
+		copy.passengersAssociatedMetadata = copyMetadata(passengersAssociatedMetadata);
+		copy.segmentsAssiciatedMetadata = copyMetadata(segmentsAssiciatedMetadata);
+		copy.specialKeywordElementClassLevelMetadata = copyMetadata(specialKeywordElementClassLevelMetadata);
+		copy.statusCodeMetadata = copyMetadata(statusCodeMetadata);
+		copy.statusPartyMetadata = copyMetadata(statusPartyMetadata);
+		copy.typeMetadata = copyMetadata(typeMetadata);
 		return copy;
+	}
+
+	private static Metadata copyMetadata(Metadata metadata) throws CloneNotSupportedException {
+		return metadata == null ? null : (Metadata) metadata.clone();
 	}
 
 			/**
