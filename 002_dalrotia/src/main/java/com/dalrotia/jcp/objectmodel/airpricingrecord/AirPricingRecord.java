@@ -1319,6 +1319,15 @@ public class AirPricingRecord extends EntityImpl {
             }
         }
 
+        if (this.reissueAmounts != null) {
+            try {
+                copy.reissueAmounts = (java.util.List<ReissuePricingRecordAmount>) this.reissueAmounts.getClass().getMethod("clone").invoke(this.reissueAmounts);
+            }
+            catch (Exception ex) {
+                throw new java.lang.CloneNotSupportedException(ex.getMessage());
+            }
+        }
+
         if (this.secondBankersRate != null) {
             copy.secondBankersRate = new java.math.BigDecimal(this.secondBankersRate.toString());
         }
