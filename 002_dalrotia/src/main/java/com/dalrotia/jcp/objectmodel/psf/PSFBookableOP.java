@@ -120,7 +120,7 @@ public class PSFBookableOP extends com.dalrotia.jcp.objectmodel.psf.PSFBookableI
       boolean eq = super.equals(object);
       PSFBookableOP other = (PSFBookableOP)object;
       eq = eq && (authorizedOffices == null ? other.authorizedOffices == null
-         : authorizedOffices.equals(other.authorizedOffices));
+         : java.util.Arrays.equals(authorizedOffices, other.authorizedOffices));
       eq = eq && (queueCategory == null ? other.queueCategory == null
          : queueCategory.equals(other.queueCategory));
       eq = eq && (date == null ? other.date == null : date.equals(other.date));
@@ -136,7 +136,7 @@ public class PSFBookableOP extends com.dalrotia.jcp.objectmodel.psf.PSFBookableI
    {
       // Field hashes are added together, and a null field adds zero.
       int hc = super.hashCode();
-      hc = hc + (authorizedOffices == null ? 0 : authorizedOffices.hashCode());
+      hc = hc + (authorizedOffices == null ? 0 : java.util.Arrays.hashCode(authorizedOffices));
       hc = hc + (queueCategory == null ? 0 : queueCategory.hashCode());
       hc = hc + (date == null ? 0 : date.hashCode());
       hc = hc + (destination == null ? 0 : destination.hashCode());
