@@ -6,6 +6,7 @@ import com.dalrotia.ocg.objectmodel.util.Visitor;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class AuxiliarySegmentObject extends EntityImpl {
@@ -271,7 +272,7 @@ public class AuxiliarySegmentObject extends EntityImpl {
             __result = __result && (nvaDate == null ? other.nvaDate == null : nvaDate.equals(other.nvaDate));
             __result = __result && (operatingCarrier == null ? other.operatingCarrier == null : operatingCarrier.equals(other.operatingCarrier));
             __result = __result && (origin == null ? other.origin == null : origin.equals(other.origin));
-            __result = __result && (passengerAssociation == null ? other.passengerAssociation == null : passengerAssociation.equals(other.passengerAssociation));
+            __result = __result && (passengerAssociation == null ? other.passengerAssociation == null : Arrays.equals(passengerAssociation, other.passengerAssociation));
             __result = __result && (serviceCode == null ? other.serviceCode == null : serviceCode.equals(other.serviceCode));
             return __result;
         }
@@ -287,7 +288,7 @@ public class AuxiliarySegmentObject extends EntityImpl {
         __result += nvaDate == null ? 0 : nvaDate.hashCode();
         __result += operatingCarrier == null ? 0 : operatingCarrier.hashCode();
         __result += origin == null ? 0 : origin.hashCode();
-        __result += passengerAssociation == null ? 0 : passengerAssociation.hashCode();
+        __result += passengerAssociation == null ? 0 : Arrays.hashCode(passengerAssociation);
         __result += serviceCode == null ? 0 : serviceCode.hashCode();
         return __result;
     }
