@@ -302,7 +302,9 @@ public class AdditionalInformation extends EntityImpl implements
             AdditionalInformation obj, MarshallingContext context)
             throws JiBXException {
         context.pushObject(obj);
-        context.content(obj.information);
+        if (obj.information != null) {
+            context.content(obj.information);
+        }
         context.popObject();
     }
 
