@@ -530,6 +530,7 @@ public class PaymentForm extends EntityImpl implements IUnmarshallable, IMarshal
 
 
     // begin tag Check contents
+    if (instance.checkIndicator) {
     ctx.startTagAttributes(0, "Check");
 
     // marshal attribute CheckIndicator
@@ -537,8 +538,10 @@ public class PaymentForm extends EntityImpl implements IUnmarshallable, IMarshal
         ctx.attribute(0, "CheckIndicator", Utility.serializeBoolean(instance.checkIndicator));
     }
     ctx.closeStartEmpty();
+    }
 
     // begin tag Cash contents
+    if (instance.cashIndicator) {
     ctx.startTagAttributes(0, "Cash");
 
     // marshal attribute CashIndicator
@@ -546,6 +549,7 @@ public class PaymentForm extends EntityImpl implements IUnmarshallable, IMarshal
         ctx.attribute(0, "CashIndicator", Utility.serializeBoolean(instance.cashIndicator));
     }
     ctx.closeStartEmpty();
+    }
 
     // marshal ReferenceNumber
     if (instance.referenceNumber != null) {
