@@ -630,13 +630,14 @@ public class RulesRetrieveResponse  extends EntityImpl implements IUnmarshallabl
 			// An absent Errors element clears any previous error.
 			instance.error = null;
 		}
-	    // Unlike the other fields, an absent Warnings element leaves the current warnings list
-	    // unchanged.
+	    // Like the other fields, an absent Warnings element clears any previous warnings.
 	    if (ctx.isAt("http://www.opentravel.org/OTA/2003/05", "Warnings")) {
 	        ctx.parsePastStartTag("http://www.opentravel.org/OTA/2003/05", "Warnings");
 	        instance.warnings = (List) JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_ProfileRulesRetrieveRS_binding_unmarshal_1_194((List) JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_AirLowFareSearchRQ10a_binding_newinstance_1_2(instance.warnings, ctx), ctx);
 	        ctx.parsePastCurrentEndTag("http://www.opentravel.org/OTA/2003/05", "Warnings");
-	    } 	
+	    } else {
+	        instance.warnings = null;
+	    }
 	    // The rule sets are set to null when the test reports none present. Otherwise any current
 	    // list is passed in so it can be reused.
 	    instance.rulesSet = (List) (!JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_ProfileRulesRetrieveRS_binding_test_1_194(ctx) ?
