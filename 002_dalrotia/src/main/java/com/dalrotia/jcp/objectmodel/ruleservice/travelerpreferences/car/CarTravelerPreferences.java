@@ -118,11 +118,11 @@ public class CarTravelerPreferences extends EntityImpl
 	public Object clone() throws CloneNotSupportedException
 	{
 		CarTravelerPreferences copy = (CarTravelerPreferences) super.clone();
-		// Shallow copy: the clone shares the same preference objects, so a change to a child
-		// through either one is seen by both.
-		copy.specialEquipmentPref = specialEquipmentPref;
-		copy.vehicleTypePref = vehicleTypePref;
-		copy.vendorPref = vendorPref;
+		// Deep copy: each preference object is cloned, so a change to a child through one
+		// is not seen by the other.
+		copy.specialEquipmentPref = (specialEquipmentPref == null) ? null : (CarSpecialEquipmentPreference) specialEquipmentPref.clone();
+		copy.vehicleTypePref = (vehicleTypePref == null) ? null : (CarVehicleTypePreference) vehicleTypePref.clone();
+		copy.vendorPref = (vendorPref == null) ? null : (CarVendorPreference) vendorPref.clone();
 
 		return copy;
 	}
