@@ -6,6 +6,7 @@ import com.dalrotia.ocg.objectmodel.util.Visitor;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.Arrays;
 
 /**
  * Entity with seven plain value fields and an optional metadata holder. It serializes itself
@@ -136,8 +137,8 @@ public class GenericServiceRequestObject extends EntityImpl
             GenericServiceRequestObject other = (GenericServiceRequestObject)object;
             eq = eq && (this.carrier == null ? other.carrier == null:this.carrier.equals(other.carrier));
             eq = eq && (this.freeFlowText == null ? other.freeFlowText == null:this.freeFlowText.equals(other.freeFlowText));
-            eq = eq && (this.passengersAssociated == null ? other.passengersAssociated == null:this.passengersAssociated.equals(other.passengersAssociated));
-            eq = eq && (this.segmentsAssociated == null ? other.segmentsAssociated == null:this.segmentsAssociated.equals(other.segmentsAssociated));
+            eq = eq && (this.passengersAssociated == null ? other.passengersAssociated == null:Arrays.equals(this.passengersAssociated, other.passengersAssociated));
+            eq = eq && (this.segmentsAssociated == null ? other.segmentsAssociated == null:Arrays.equals(this.segmentsAssociated, other.segmentsAssociated));
             eq = eq && (this.statusCode == null ? other.statusCode == null:this.statusCode.equals(other.statusCode));
             eq = eq && (this.statusParty == null ? other.statusParty == null:this.statusParty.equals(other.statusParty));
             eq = eq && (this.type == null ? other.type == null:this.type.equals(other.type));
@@ -155,8 +156,8 @@ public class GenericServiceRequestObject extends EntityImpl
         int hc = 314159;
         hc += this.carrier == null?0:this.carrier.hashCode();
         hc += this.freeFlowText == null?0:this.freeFlowText.hashCode();
-        hc += this.passengersAssociated == null?0:this.passengersAssociated.hashCode();
-        hc += this.segmentsAssociated == null?0:this.segmentsAssociated.hashCode();
+        hc += this.passengersAssociated == null?0:Arrays.hashCode(this.passengersAssociated);
+        hc += this.segmentsAssociated == null?0:Arrays.hashCode(this.segmentsAssociated);
         hc += this.statusCode == null?0:this.statusCode.hashCode();
         hc += this.statusParty == null?0:this.statusParty.hashCode();
         hc += this.type == null?0:this.type.hashCode();
