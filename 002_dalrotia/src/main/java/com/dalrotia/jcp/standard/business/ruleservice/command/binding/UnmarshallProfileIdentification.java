@@ -119,8 +119,8 @@ public class UnmarshallProfileIdentification implements IUnmarshaller,
         //Second thing : get the Profile identifier (this is an element with
         // <UniqueId>)
         UniqueId profileId = null;
-        // UniqueID is optional in the input, but every build method below turns the profile's
-        // UniqueId into an ID key, so that key depends on it.
+        // UniqueID is optional in the input. When present, every build method below turns the
+        // profile's UniqueId into an ID key, so that key depends on it.
         if (ctx.isAt(m_uri, "UniqueID")) {
             profileId = ((ProfileId) ctx.unmarshalElement(ProfileId.class)).uniqueId; //this
             // specific
@@ -188,9 +188,11 @@ public class UnmarshallProfileIdentification implements IUnmarshaller,
 
         //to be able to retrieve later the Profile while unmarshalling Rule
         // owner, the Profile is stored with key "type+id" of its UniqueId
-        ctx.defineID(buildIDkey(profile.getUniqueId()), 0, profile);
+        if (profileId != null) {
+            ctx.defineID(buildIDkey(profile.getUniqueId()), 0, profile);
+        }
 
-        if (s_logger.isDebugEnabled()) {
+        if (profileId != null && s_logger.isDebugEnabled()) {
             s_logger.debug("Define Traveller ID: "
                     + buildIDkey(profile.getUniqueId()));
         }
@@ -231,9 +233,11 @@ public class UnmarshallProfileIdentification implements IUnmarshaller,
 
         //to be able to retrieve later the Profile while unmarshalling Rule
         // owner, the Profile is stored with key "type+id" of its UniqueId
-        ctx.defineID(buildIDkey(profile.getUniqueId()), 0, profile);
+        if (profileId != null) {
+            ctx.defineID(buildIDkey(profile.getUniqueId()), 0, profile);
+        }
 
-        if (s_logger.isDebugEnabled()) {
+        if (profileId != null && s_logger.isDebugEnabled()) {
             s_logger.debug("Define Company ID: "
                     + buildIDkey(profile.getUniqueId()));
 
@@ -285,8 +289,10 @@ public class UnmarshallProfileIdentification implements IUnmarshaller,
 
         //to be able to retrieve later the Profile while unmarshalling Rule
         // owner, the Profile is stored with key "type+id" of its UniqueId
-        ctx.defineID(buildIDkey(profile.getUniqueId()), 0, profile);
-        if (s_logger.isDebugEnabled()) {
+        if (profileId != null) {
+            ctx.defineID(buildIDkey(profile.getUniqueId()), 0, profile);
+        }
+        if (profileId != null && s_logger.isDebugEnabled()) {
             s_logger.debug("Define Agency ID: "
                     + buildIDkey(profile.getUniqueId()));
         }
@@ -320,7 +326,7 @@ public class UnmarshallProfileIdentification implements IUnmarshaller,
 
         //Freezes the idProfile of the profile of the big bang jibx applied
         // to <PrefCollection>'s child
-        String idProfile = profile.getUniqueId().getId();
+        String idProfile = profile.getUniqueId() == null ? null : profile.getUniqueId().getId();
 
         // Matching below uses only the id part of the UniqueId, not its type, so an element of
         // another type with the same id is still merged into the profile.
