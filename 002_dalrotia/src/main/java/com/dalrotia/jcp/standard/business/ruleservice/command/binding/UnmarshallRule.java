@@ -195,6 +195,10 @@ public class UnmarshallRule implements IUnmarshaller, IAliasable {
         // the whole element is consumed.
         ctx.parsePastEndTag(m_uri, m_name);
 
+        if (rule == null) {
+            rule = createRule(null, bookingStep);
+            rule.setOwner(ruleOwner);
+        }
         rule.setId(generateIdentifier(ctx));
         postProcessing(rule);
 
