@@ -102,7 +102,7 @@ public final class AirFareNoteCategoryEnum extends com.dalrotia.ocg.objectmodel.
       TOUR_CONDUCTOR_DISCOUNTS, MINIMUM_STAY,
       TRAVEL_RESTRICTIONS, TICKET_ENDORSEMENT,
       RULE_APPLICATION, VOLUNTARY_CHANGES,
-      VOLUNTARY_REFUNDS};
+      FARE_BY_RULE, VOLUNTARY_REFUNDS};
 
    private AirFareNoteCategoryEnum(String name, int ordinal) {
       super(name,ordinal);
