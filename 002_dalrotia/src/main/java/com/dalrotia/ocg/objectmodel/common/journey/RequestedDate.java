@@ -112,10 +112,9 @@ public class RequestedDate extends EntityImpl implements Entity {
 	public Object clone() throws CloneNotSupportedException {
 		RequestedDate copy = (RequestedDate) super.clone();
 
-		// References are shared, so the copy and the original point to the same dateInfo and
-		// timeInfo.
-		copy.dateInfo = dateInfo;
-		copy.timeInfo = timeInfo;
+		// dateInfo and timeInfo are cloned, so the copy does not share them with the original.
+		copy.dateInfo = dateInfo == null ? null : (RequestedDateInfo) dateInfo.clone();
+		copy.timeInfo = timeInfo == null ? null : (RequestedTime) timeInfo.clone();
 
 		return copy;
 	}
