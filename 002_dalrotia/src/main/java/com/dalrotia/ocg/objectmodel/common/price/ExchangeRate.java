@@ -18,7 +18,7 @@ public class ExchangeRate extends com.dalrotia.ocg.objectmodel.EntityImpl {
 	private RoundingSignificanceEnum roundingSignificance; 
 	private Float roundingValue; 
 	private CodeDescriptor toCurrency; 
-	private String type = "TYPE_RATE_OF_EXCHANGE"; 
+	private String type = TYPE_RATE_OF_EXCHANGE; 
 	private ExchangeRateTypeEnum typeOfRate; 
 
 	public Date getDateOfRate() { return dateOfRate; } 
