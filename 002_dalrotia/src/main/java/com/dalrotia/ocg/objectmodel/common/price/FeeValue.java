@@ -146,11 +146,10 @@ public class FeeValue extends EntityImpl {
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		final FeeValue copy = (FeeValue) super.clone();
-		// References are shared with the original. A change inside a shared PriceAmount or
-		// FeeValueInfo shows in both.
-		copy.amount = this.amount;
-		copy.feeValueInfo = this.feeValueInfo;
-		copy.valuation = this.valuation;
+		// Child objects are cloned so that a change inside the copy does not show in the original.
+		copy.amount = this.amount == null ? null : (PriceAmount) this.amount.clone();
+		copy.feeValueInfo = this.feeValueInfo == null ? null : (FeeValueInfo) this.feeValueInfo.clone();
+		copy.valuation = this.valuation == null ? null : (PriceAmount) this.valuation.clone();
 		return copy;
 	}
 
