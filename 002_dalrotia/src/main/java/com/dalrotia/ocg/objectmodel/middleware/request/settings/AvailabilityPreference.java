@@ -1566,6 +1566,12 @@ public abstract class AvailabilityPreference extends EntityImpl
 		}
 		// Shared, not cloned, so a change made inside this object shows in the copy as well.
 		copy.contextualPreference = this.contextualPreference;
+		if (excludedFullySupportedSuppliers != null) {
+			copy.excludedFullySupportedSuppliers = new java.util.ArrayList(excludedFullySupportedSuppliers);
+		}
+		if (excludedNonFullySupportedSuppliers != null) {
+			copy.excludedNonFullySupportedSuppliers = new java.util.ArrayList(excludedNonFullySupportedSuppliers);
+		}
 		if (excludedSuppliers != null) {
 			try {
 				copy.excludedSuppliers = (java.util.List)excludedSuppliers.getClass().getMethod("clone").invoke(excludedSuppliers);
