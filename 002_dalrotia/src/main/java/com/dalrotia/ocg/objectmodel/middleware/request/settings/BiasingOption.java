@@ -86,6 +86,7 @@ public class BiasingOption extends EntityImpl {
   public Object clone() throws CloneNotSupportedException {
     // clone bean by default
     BiasingOption copy = (BiasingOption) super.clone();
+    copy.corporateRecogIdentifiers = new ArrayList<CorporateRecognition>(corporateRecogIdentifiers);
 
     // String is a value object so it's attribute can be "reference setted"
     return copy;
