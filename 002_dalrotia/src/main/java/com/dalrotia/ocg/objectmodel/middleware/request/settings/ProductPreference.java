@@ -807,7 +807,7 @@ public class ProductPreference extends EntityImpl {
     public Object clone() throws CloneNotSupportedException {
 
         // The copy shares every nested object with this one, including the preferences, pricing
-        // option and rules. Only the three collections get a container of their own, and even
+        // option and rules. Only the collections get a container of their own, and even
         // their elements stay shared.
         ProductPreference copy = (ProductPreference) super.clone();
 
@@ -876,6 +876,10 @@ public class ProductPreference extends EntityImpl {
             } catch (Exception ex) {
                 throw new CloneNotSupportedException(ex.getMessage());
             }
+        }
+        // copy searchProfiles
+        if (this.searchProfiles != null) {
+            copy.searchProfiles = new ArrayList(this.searchProfiles);
         }
 
         return copy;
