@@ -106,7 +106,17 @@ public class ExternalRef implements Serializable {
     public int hashCode()
     {
       // A null field adds the text "null". For example, application "A", reference "1" and type
-      // "MID" hash as "A1MID".
-      return (application+reference+type).hashCode();
+      // "MID" hash as "A1MID" with each character case-folded, matching equals.
+      return foldedHash(application+reference+type);
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 }
