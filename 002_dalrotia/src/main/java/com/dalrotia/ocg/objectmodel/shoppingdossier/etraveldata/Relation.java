@@ -16,7 +16,7 @@ public class Relation
     {
         super();
         m_resRecTatoo = null;
-        m_listGroup = null;
+        m_listGroup = new HashMap();
     }
 
     public void addItemGroupRelation(String groupId, ItemGroupRelation itemGroupRelation)
