@@ -85,4 +85,31 @@ public class SBKRole implements Serializable
         }
         return bIsEqual;
     }
+
+    /**
+     * Hashes the same three fields as equals, ignoring case.
+     */
+    @Override
+    public int hashCode()
+    {
+        int hash = hashIgnoreCase( getAssociationId() );
+        hash = 31 * hash + hashIgnoreCase( getCustomerId() );
+        hash = 31 * hash + hashIgnoreCase( getRoleType() );
+        return hash;
+    }
+
+    private static int hashIgnoreCase(String value)
+    {
+        int hash = 0;
+        if( value != null )
+        {
+            for( int i = 0; i < value.length(); )
+            {
+                int codePoint = value.codePointAt( i );
+                hash = 31 * hash + Character.toLowerCase( Character.toUpperCase( codePoint ) );
+                i += Character.charCount( codePoint );
+            }
+        }
+        return hash;
+    }
 }
