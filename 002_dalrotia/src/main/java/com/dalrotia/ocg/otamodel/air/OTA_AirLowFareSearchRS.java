@@ -266,8 +266,10 @@ public class OTA_AirLowFareSearchRS extends OTA_ResponseBase implements IUnmarsh
         OTA_ResponseBase.JiBX_OTA_AirLowFareSearchRQ10a_binding_marshal_1_0(obj, ctx);
 	if(obj.pricedItineraries!=null){
 		// The 10a marshal path needs the list to be an ArrayList. A list of another type, such as
-		// one adopted through addPricedItineraries, makes this cast throw ClassCastException.
-		ArrayList<PricedItinerary> array = (ArrayList<PricedItinerary>)obj.pricedItineraries;
+		// one adopted through addPricedItineraries, is copied into an ArrayList first.
+		ArrayList<PricedItinerary> array = obj.pricedItineraries instanceof ArrayList
+				? (ArrayList<PricedItinerary>)obj.pricedItineraries
+				: new ArrayList<PricedItinerary>(obj.pricedItineraries);
 		ctx.startTag(3, "PricedItineraries");
 		JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_AirLowFareSearchRS10a_binding_marshal_1_154(array, ctx);
 		ctx.endTag(3, "PricedItineraries");
