@@ -368,10 +368,10 @@ public class AirReservation implements java.io.Serializable {
 						.getUnmarshaller(
 								"com.dalrotia.ocg.otamodel.common.payment.Fulfillment")
 						.unmarshal(obj.fulfillment, ctx);
-		// This second read writes the same field as the first, so its result is what stays,
-		// including null when the test finds no list at this position.
+		// This second read writes the same field as the first, so its result is what stays;
+		// when the test finds no list at this position, the list from the first read is kept.
 		obj.bookingReferenceIdList = !JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter
-				.JiBX_OTA_AirBookRS10a_binding_test_1_91(ctx) ? null
+				.JiBX_OTA_AirBookRS10a_binding_test_1_91(ctx) ? obj.bookingReferenceIdList
 				: JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter
 						.JiBX_OTA_AirBookRS_binding_unmarshal_1_119(
 								JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter
