@@ -485,7 +485,7 @@ public class FareInfo implements Serializable {
         {
             ctx.pushTrackedObject(ibvalue);            
             // begin property unmarshalling for TotalFare
-            String attrval = ctx.attributeText(null, "TotalFare");
+            String attrval = ctx.attributeText(null, "TotalFare", null);
             // A missing TotalFare leaves totalFare null. Text that is not a number makes new Float
             // throw NumberFormatException. For example, "199.99" is stored as the float nearest
             // 199.99.
@@ -498,7 +498,10 @@ public class FareInfo implements Serializable {
         {
             ctx.pushObject(ibvalue);
             // begin property marshalling for TotalFare
-            ctx.attribute(0, "TotalFare", ibvalue.totalFare.toString());
+            if(ibvalue != null && ibvalue.totalFare != null)
+            {
+                ctx.attribute(0, "TotalFare", ibvalue.totalFare.toString());
+            }
             ctx.popObject();
         }
     }
