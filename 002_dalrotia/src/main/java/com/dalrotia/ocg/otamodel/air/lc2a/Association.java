@@ -192,11 +192,11 @@ public class Association implements Serializable {
         }
 
         for (PassengerTypeQuantity element : passengerTypeQuantities) {
-            // A code already present adds exactly one to that element's quantity, and the passed
-            // object is dropped. Its own quantity is not added: an existing quantity of 2 plus a
-            // matching entry with quantity 3 gives 3. Only the first match is updated.
+            // A code already present adds the passed object's quantity to that element's quantity,
+            // and the passed object is dropped: an existing quantity of 2 plus a
+            // matching entry with quantity 3 gives 5. Only the first match is updated.
             if (element.getCode().equals(passengerTypeQuantity.getCode())) {
-                element.setQuantity(element.getQuantity() + 1);
+                element.setQuantity(element.getQuantity() + passengerTypeQuantity.getQuantity());
                 return;
             }
         }
