@@ -116,9 +116,12 @@ public class LoyaltyNumber implements Serializable {
             String lnProviderCodeToCompare = lnToCompare.getProviderCode();
             LoyaltyNumberType lnTypeToCompare = lnToCompare.getType();
             
-            // Gives false whenever the argument has a null number, provider code or type, whatever
-            // this object holds. Otherwise all three fields must match.
-            if ( lnNumberToCompare == null || lnProviderCodeToCompare == null || lnTypeToCompare == null) {
+            // The same object is always equal. Otherwise gives false whenever the argument has a
+            // null number, provider code or type, whatever this object holds, and all three fields
+            // must match.
+            if ( lnToCompare == this) {
+               isEqual = true;
+           } else if ( lnNumberToCompare == null || lnProviderCodeToCompare == null || lnTypeToCompare == null) {
                isEqual = false;
            } else {
                // compare each object field
