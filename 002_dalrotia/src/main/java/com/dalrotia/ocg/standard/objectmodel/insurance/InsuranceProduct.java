@@ -157,6 +157,22 @@ public class InsuranceProduct implements Serializable {
 	}
 	
 	/**
+	 * Hash on the provider code and product code only, ignoring case, as the extension code
+	 * may act as a wildcard in equals.
+	 */
+	public int hashCode() {
+		return 31 * codeHash(m_provider.getCode()) + codeHash(m_productCode);
+	}
+	
+	private static int codeHash(String code) {
+		int h = 0;
+		if (code != null)
+			for (int i = 0; i < code.length(); i++)
+				h = 31 * h + Character.toLowerCase(Character.toUpperCase(code.charAt(i)));
+		return h;
+	}
+	
+	/**
 	 * Set the name of the product (range setter)
 	 * @param productName the name of the product (range setter)
 	 */
