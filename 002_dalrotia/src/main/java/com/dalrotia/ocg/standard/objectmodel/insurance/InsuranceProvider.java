@@ -117,6 +117,19 @@ public class InsuranceProvider implements Serializable {
 		return 	m_code.equalsIgnoreCase(((InsuranceProvider)provider).getCode());
 	}
 	
+	/**
+	 * Consistent with equals: built from the code, ignoring case.
+	 */
+	public int hashCode() {
+		int h = 0;
+		for (int i = 0; i < m_code.length(); ) {
+			int cp = m_code.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
+	}
+	
 	public boolean productsCancellable(){
 		return m_productsCancellable;
 	}
