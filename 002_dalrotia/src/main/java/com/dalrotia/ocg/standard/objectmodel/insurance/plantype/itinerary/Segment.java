@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.objectmodel.insurance.plantype.itinerary;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import org.joda.time.DateTime;
@@ -23,7 +24,7 @@ import org.joda.time.Days;
  * Other informations are set to a default value : null for pointer and 0 for primitive types.
  *
  */
-public class Segment
+public class Segment implements Serializable
 {
 
 	private static final long serialVersionUID = 1L;
