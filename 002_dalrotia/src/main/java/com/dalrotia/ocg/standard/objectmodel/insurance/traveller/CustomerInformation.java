@@ -84,7 +84,7 @@ public class CustomerInformation implements ICustomerInformation, Serializable {
 			associatedInfant.setLastName(insBeneficiaryInf.getLastName());
 
 			CustomerType associatedInfType = CustomerType.getCustomerType(insBeneficiaryInf.getTravellerType());
-			associatedInfant.setTitle(associatedInfType.getTravellerType());
+			associatedInfant.setType(associatedInfType.getTravellerType());
 		}
 
 	}
