@@ -91,11 +91,11 @@ public class MODKey {
 	 */
 	public int hashCode() {
 
-		final int hInventory = this.getInventoryCode() == null ? 0 : this.getInventoryCode().hashCode();
-		final int hProvider = this.getProviderCode() == null ? 0 :  this.getProviderCode().hashCode();
-		final int hCompany = this.getCompanyCode() == null ? 0 : this.getCompanyCode().hashCode();
-		final int hScope = this.getScopeCode() == null ? 0 : this.getScopeCode().hashCode();
-		final int hMODCode = this.getModCode() == null ? 0 : this.getModCode().hashCode();
+		final int hInventory = caseInsensitiveHash(this.getInventoryCode());
+		final int hProvider = caseInsensitiveHash(this.getProviderCode());
+		final int hCompany = caseInsensitiveHash(this.getCompanyCode());
+		final int hScope = caseInsensitiveHash(this.getScopeCode());
+		final int hMODCode = caseInsensitiveHash(this.getModCode());
 		// The field hashes are summed, so the result ignores which field holds which value.
 		// Provider "A" with company "B" hashes the same as provider "B" with company "A", and null
 		// fields add 0.
@@ -103,6 +103,22 @@ public class MODKey {
 		hMODKey = 37 * hMODKey;
 		return hMODKey;
 
+	}
+
+	/**
+	 * Hashes a code so that values equal ignoring case hash alike; null hashes to 0.
+	 */
+	private static int caseInsensitiveHash(final String s) {
+		if (s == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < s.length(); ) {
+			final int cp = s.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
 	}
 	
 	/**
