@@ -12,14 +12,16 @@ public class FOIDPojoByPriorityComparator implements Comparator<FOIDPojo> {
 
 	@Override
 	public int compare(FOIDPojo s1, FOIDPojo s2) {
-		boolean isHigherPriority = s1.getPriority() <= s2.getPriority();
+		boolean isHigherPriority = s1.getPriority() < s2.getPriority();
 		if(s1.equals(s2)){
 			return 0;
 		}
 		if(isHigherPriority){
 			return -1;
-		}else{
+		}else if(s1.getPriority() > s2.getPriority()){
 			return 1;
+		}else{
+			return 0;
 		}
 	}
 
