@@ -181,9 +181,11 @@ public class EBDCIData implements Serializable {
 
             // Recalculate length
             if (doConvert) {
-                // Length becomes the byte length of originalData read as Base64. length() throws
+                // Length becomes the byte length of the binary form: the raw bytes when encoding,
+                // or originalData read as Base64 when decoding. length() throws
                 // IllegalArgumentException when that string's size is not a multiple of 4.
-                this.length = aBinaryEncodingType.length(this.originalData);
+                this.length = (aBinaryEncodingType == BINARY.ENCODE) ? this.originalData.getBytes().length
+                        : aBinaryEncodingType.length(this.originalData);
             }
 
         }
@@ -224,8 +226,8 @@ public class EBDCIData implements Serializable {
         public boolean isDoubleBase64(final String token) throws Exception {
             boolean matches = org.apache.commons.codec.binary.Base64.isArrayByteBase64(token.getBytes());
             // True only when the token and its decoded text are both in the Base64 alphabet. The
-            // single & means decode runs even when the first test already failed.
-            matches = matches & org.apache.commons.codec.binary.Base64.isArrayByteBase64(decode(token).getBytes());
+            // decode runs only when the first test passed.
+            matches = matches && org.apache.commons.codec.binary.Base64.isArrayByteBase64(decode(token).getBytes());
 
             return matches;
         }
