@@ -346,11 +346,11 @@ public class CreditCardDataImpl implements CreditCardData
 	public int hashCode(){
 		// Adds up the hash codes of the same ten fields that equals reads, with a null field
 		// adding 0. The int sum may overflow and wrap, which is harmless for a hash.
-		return ((m_accountNumber!=null ? m_accountNumber.hashCode() : 0) +
+		return ((m_accountNumber!=null ? caseInsensitiveHash(m_accountNumber) : 0) +
 				(m_expiryDate != null ? m_expiryDate.hashCode() : 0) +
-				(m_type != null ? m_type.hashCode() : 0) +
-				(m_subType != null ? m_subType.hashCode() : 0) +
-				(m_digitCode != null ? m_digitCode.hashCode() : 0) +
+				(m_type != null ? caseInsensitiveHash(m_type) : 0) +
+				(m_subType != null ? caseInsensitiveHash(m_subType) : 0) +
+				(m_digitCode != null ? caseInsensitiveHash(m_digitCode) : 0) +
 				(m_startDate != null ? m_startDate.hashCode() : 0) +
 				(m_issueNumber != null ? m_issueNumber.hashCode() : 0) +
 				(m_paymentTerm != null ? m_paymentTerm.hashCode() : 0) +
@@ -358,13 +358,30 @@ public class CreditCardDataImpl implements CreditCardData
 				(m_dateOfBirth != null ? m_dateOfBirth.hashCode() : 0)); 
 	}
 	
+	private static int caseInsensitiveHash(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
+	}
+
+	private static String maskAccountNumber(String number) {
+		if (number == null) return null;
+		int shown = number.length() > 4 ? 4 : 0;
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < number.length() - shown; i++) sb.append('*');
+		return sb.append(number.substring(number.length() - shown)).toString();
+	}
+
 	@Override
 	public String toString() {
 		// The subtype appears, after a slash, only when it is set. A null type or account number
-		// prints as "null".
+		// prints as "null". Only the last four digits of the account number are shown and the
+		// digit code is masked.
 		return m_type + (m_subType!=null ? "/" +m_subType : "")+
-					"-" +m_accountNumber+
-					"{digit code:" +m_digitCode+ "}";
+					"-" +maskAccountNumber(m_accountNumber)+
+					"{digit code:" +(m_digitCode!=null ? "***" : null)+ "}";
 	}
 	
 	/**
