@@ -13,6 +13,7 @@ import com.dalrotia.ocg.standard.objectmodel.payment.SwapData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Default implementation of the CreditCard interface.
@@ -359,10 +360,8 @@ public class CreditCardImpl implements CreditCard
     @Override
     public int hashCode(){
     	// A null part adds 0 to the sum.
-    	return ((this.getType()!=null ? this.getType().hashCode() : 0) + 
-    			(m_creditCardData!=null ? m_creditCardData.hashCode() : 0) + 
-    			(m_amount!=null ? m_amount.hashCode() : 0) +
-    			(m_extraAmountList!=null ? m_extraAmountList.hashCode() : 0));
+    	return ((this.getType()!=null ? this.getType().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() : 0) + 
+    			(m_creditCardData!=null ? m_creditCardData.hashCode() : 0));
     }
     
     @Override
