@@ -158,11 +158,11 @@ public class WebFareBookingConfirmNonGDSInput extends WebFareBookingNonGDSInput 
         return resTab;
     }
     /**
-     * Passing false replaces the stored traveller list with an empty one before reading it, so all
-     * travellers added so far are dropped.
+     * Passing false creates an empty traveller list when none is stored yet, so the result is
+     * never null.
      */
     public WFARETRAVELLERINFORMATIONType[] getLISTTRAVELLER(final boolean canBeNull){
-        if (!canBeNull){
+        if (!canBeNull && LISTTRAVELLER==null){
                LISTTRAVELLER = new ArrayList();
         }
         return this.getLISTTRAVELLER();
