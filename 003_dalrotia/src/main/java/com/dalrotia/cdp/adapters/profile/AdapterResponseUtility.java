@@ -124,7 +124,10 @@ public class AdapterResponseUtility
 
 		TravellerDetails individualDetails = travellerInfo.getIndividualDetails();
 
-		result.setFirstName(individualDetails.getInitGivenName());
+		if (individualDetails != null)
+		{
+			result.setFirstName(individualDetails.getInitGivenName());
+		}
 
 		return result;
 
@@ -139,7 +142,7 @@ public class AdapterResponseUtility
 		BirthDate result = null;
 		boolean bContinue = false;
 		TravellerDetails individualDetails = travellerInfo.getIndividualDetails();
-		if ( (individualDetails.getBirthDateDay() != null) && (individualDetails.getBirthDateMonth() != null) &&
+		if ( (individualDetails != null) && (individualDetails.getBirthDateDay() != null) && (individualDetails.getBirthDateMonth() != null) &&
 		    (individualDetails.getBirthDateYear() != null))
 		{
 			bContinue = true;
