@@ -154,14 +154,15 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 			} else {
 				// create the array based on the number of elements minus nulls
 				csxCategories = new StatusDetails[numberOfCategoriesExcludingNulls];
+				int csxIndex = 0;
 				// size of array secondary in importance once all nulls are excluded
 				numberOfCategories = dsCategories.getSize();
 				for (int i = 0; i < numberOfCategories; i++) {
-					dsCategory = (Category) dsCategories.getItem(i); // may be setItem call resulting in null place
+					dsCategory = (Category) dsCategories.getItem(i, false); // may be setItem call resulting in null place
 					if (dsCategory != null) {
 						statusDetailsComposite = new StatusDetailsComposite();
 
-						// An entry with an empty item ID or name leaves csxCategories[i] null, and
+						// An entry with an empty item ID or name leaves its slot in csxCategories null, and
 						// that null slot is still sent in the list.
 						if (dsCategory.getItemID().length() > 0 && dsCategory.getItemName().length() > 0) { // can't populate
 																																																																												// blanks into
@@ -172,9 +173,10 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 							statusDetailsComposite.setType(dsCategory.getParentID());
 							statusDetailsComposite.setAction(dsCategory.getItemID()); // cat code
 							statusDetailsComposite.setDescription(dsCategory.getItemName());
-							csxCategories[i] = new StatusDetails();
-							csxCategories[i].setStatusDetails(statusDetailsComposite);
+							csxCategories[csxIndex] = new StatusDetails();
+							csxCategories[csxIndex].setStatusDetails(statusDetailsComposite);
 						}
+						csxIndex++;
 					}
 				}
 				result.setCustomizableList(csxCategories);
@@ -450,7 +452,7 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 					String firstPos = itemID.substring(0, 1);
 					if (firstPos.equals("#")) {
 						String itemNo = itemID.substring(1, itemID.length());
-						if (AdapterUtility.isAlphaNumeric(itemNo)) {
+						if (AdapterUtility.isAlphaNumeric(itemNo) && !itemID.equals("#zz")) {
 							if (itemNo.compareTo(highestID) > 0) {
 								highestID = itemNo;
 							}
@@ -525,7 +527,7 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 					String firstPos = itemID.substring(0, 1);
 					if (firstPos.equals("$")) {
 						String itemNo = itemID.substring(1, itemID.length());
-						if (AdapterUtility.isAlphaNumeric(itemNo)) {
+						if (AdapterUtility.isAlphaNumeric(itemNo) && !itemID.equals("$zz")) {
 							if (itemNo.compareTo(highestID) > 0) {
 								highestID = itemNo;
 							}
@@ -594,7 +596,7 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 				// Here any alphanumeric item ID of up to three characters counts toward highestID,
 				// with the same lexicographic comparison.
 				if (itemID != null && itemID.length() <= 3) {
-					if (AdapterUtility.isAlphaNumeric(itemID)) {
+					if (AdapterUtility.isAlphaNumeric(itemID) && !itemID.equals("zzz")) {
 						if (itemID.compareTo(highestID) > 0) {
 							highestID = itemID;
 						}

@@ -163,6 +163,26 @@ public class ProfileBeanTest {
     }
 
     @Test
+    public void hobbiesSavedAgainReplaceTheOnesTheOfficeKept() throws Exception {
+        CSConnectorContext paris = new CSConnectorContext();
+        paris.setOfficeId("PAR1A0200");
+        HobbyList hobbies = new HobbyList();
+        hobbies.setHighestID("00");
+        hobbies.getHobbies().getItem(0, true).setCode("GOLF");
+        hobbies.getHobbies().getItem(1, true).setCode("SKI");
+        profile().createUpdatePredifinedLists(paris, hobbies, null);
+        HobbyList again = new HobbyList();
+        again.setHighestID("00");
+        again.getHobbies().getItem(0, true).setCode("VOILE");
+        again.getHobbies().getItem(1, true).setCode("TENNIS");
+        profile().createUpdatePredifinedLists(paris, again, null);
+        HobbyList kept = profile().getHobbyList(paris);
+        Assert.assertEquals(2, kept.getHobbies().getSize());
+        Assert.assertEquals("VOILE", kept.getHobbies().getItem(0).getCode());
+        Assert.assertEquals("TENNIS", kept.getHobbies().getItem(1).getCode());
+    }
+
+    @Test
     public void savedFieldPropertiesComeBackSortedByField() throws Exception {
         CSConnectorContext london = new CSConnectorContext();
         london.setOfficeId("LON1A0100");
