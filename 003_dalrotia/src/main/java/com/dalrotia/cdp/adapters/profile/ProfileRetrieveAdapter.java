@@ -542,9 +542,12 @@ public class ProfileRetrieveAdapter
 
                 // Each trip preference becomes one category: the ID comes from the trip category,
                 // the type from the preference details, and the code from the preference
-                // information. The preference details are read without a null check.
+                // information. When the preference details are absent, the type is left unset.
                 customizableCategory.setID(categoryInfo[i].getTripCategory());
-                customizableCategory.setType(categoryInfo[i].getPreferenceInformationDetails().getInformationType());
+                if (categoryInfo[i].getPreferenceInformationDetails() != null)
+                {
+                    customizableCategory.setType(categoryInfo[i].getPreferenceInformationDetails().getInformationType());
+                }
                 customizableCategory.setCode(categoryInfo[i].getPreferenceInformation());
 
                 freeCategories.add( i ,customizableCategory);

@@ -75,6 +75,20 @@ public class ProfileBeanTest {
     }
 
     @Test
+    public void aHobbyChosenByItsIdComesBackWithTheProfile() throws Exception {
+        Details details = new Details();
+        details.setProfileType("TRV");
+        details.getName().setSurname("MOREAU");
+        details.getName().setFirstName("CLARA");
+        details.getHobbies().getItem(0, true).setID("03");
+        details.getHobbies().getItem(0).setCode("GOLF");
+        String recordLocator = profile().createProfile(context(), details).getIdentifier().getRecordLocator();
+        Details kept = profile().getProfile(context(), recordLocator);
+        Assert.assertEquals(1, kept.getHobbies().getSize());
+        Assert.assertEquals("03", kept.getHobbies().getItem(0).getID());
+    }
+
+    @Test
     public void aDeactivatedProfileIsRetrievedAsInactive() throws Exception {
         String recordLocator = create("BLANC", "PAUL");
         Assert.assertEquals(Boolean.TRUE, profile().getProfile(context(), recordLocator).getIdentifier().getIsActive());
