@@ -105,21 +105,22 @@ public class ProfileSubsetAdapter {
 		} else {
 			// we have a list of Record Locators, not a Customer Number of any type.
 			SubsetCriteria.RecordLocators recordLocators = criteria.getRecordLocators();
-			// The array is sized to the count of valid locators and filled by index, so a null
-			// item at index i leaves slot i null in the array sent.
+			// The array is sized to the count of valid locators and filled in order, skipping
+			// null items, so entries are packed from index 0 with no gaps.
 			int numberOfRecLocs = recordLocators.getSize(true);
 			if (numberOfRecLocs > 0) {
 				ItemReferencesAndVersions[] itemReferencesAndVersionsArray = new ItemReferencesAndVersions[numberOfRecLocs];
+				int j = 0;
 				
-				for(int i = 0; i < numberOfRecLocs; i++) {
-					SubsetCriteria.RecordLocators.RecordLocator recLoc = recordLocators.getItem(i);
+				for(int i = 0; i < recordLocators.getSize(false); i++) {
+					SubsetCriteria.RecordLocators.RecordLocator recLoc = recordLocators.getItem(i, false);
 					if (recLoc != null) {
 						ItemReferencesAndVersions itemReferencesAndVersions = new ItemReferencesAndVersions();
 						itemReferencesAndVersions.setReferenceType(AMADEUS_REC_LOC_TYPE);
 						// List entries are always typed as record locators, so they are always
 						// uppercased, like a single L00 customer number.
 						itemReferencesAndVersions.setUniqueReference(recLoc.getUniqueReference().toUpperCase());
-						itemReferencesAndVersionsArray[i] = itemReferencesAndVersions;
+						itemReferencesAndVersionsArray[j++] = itemReferencesAndVersions;
 					}
 				}
 				result.setCustomerNumber(itemReferencesAndVersionsArray);
