@@ -352,7 +352,7 @@ public class CommonResponse extends Dataset
 		public class Session extends DsStructure
 		{
 			private static final String PROVIDERCODE_LIT = "ProviderCode";
-			private static final String ISPOLLINGNEEDED_LIT = "IsPollingNeeded";
+			private static final String ISPOLLINGNEEDED_LIT = "isPollingNeeded";
 			private static final String SESSIONID_LIT = "SessionId";
 			private static final String PAGETICKET_LIT = "PageTicket";
 			private static final String TSEJBHANDLE_LIT = "TSEjbHandle";
