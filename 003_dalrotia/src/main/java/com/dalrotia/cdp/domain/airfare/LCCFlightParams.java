@@ -140,7 +140,7 @@ public class LCCFlightParams extends Dataset {
 	c = new LCCFlightParams();
 	    
 	// Copy all the values
-	if(_flights!=null) c._flights = _flights.clone(cc);
+	if(_flights!=null) c._flights = _flights.cloneFor(c, cc);
 	    
 	// Store it inside the context clone manager
 	if(cc!=null) cc.addClone(this, c);
@@ -194,11 +194,15 @@ public class LCCFlightParams extends Dataset {
 	
 	// ***** Clone ********* //
 	public Flights clone(DsCloneCtxt cc) {
+	    return cloneFor(LCCFlightParams.this, cc);
+	} //clone
+
+	private Flights cloneFor(LCCFlightParams owner, DsCloneCtxt cc) {
 	    // If the dataset is an array and no clone context is defined return null
 	    // Cloning Datasets inside an array requires a DsCloneCtxt
 	    if(isDsArray && cc==null) return null;
 			
-	    Flights c = new Flights();
+	    Flights c = owner.new Flights();
 	    
 	    // Get all the registered items from the original one
 	    for(int i=0, sz=getSize(); i<sz; i++) {
