@@ -22,7 +22,7 @@ public final class CurrencyConversionList
 		return instance;
 	}
 
-	public void put(String from, String to, CurrencyConversionResult ccr)
+	public synchronized void put(String from, String to, CurrencyConversionResult ccr)
 	{
 		// A null result is ignored, so any entry already stored for the pair stays.
 		if (null != ccr)
@@ -35,7 +35,7 @@ public final class CurrencyConversionList
 	 * True only while the entry is younger than CACHE_TIME. Stale entries stay in the map;
 	 * isPresent ignores age.
 	 */
-	public boolean contains(String from, String to)
+	public synchronized boolean contains(String from, String to)
 	{
 		String key = createKey(from, to);
 
@@ -51,18 +51,18 @@ public final class CurrencyConversionList
 		return false;
 	}
 
-	public boolean isPresent(String from, String to)
+	public synchronized boolean isPresent(String from, String to)
 	{
 		String key = createKey(from, to);
 		return currencyMap.containsKey(key);
 	}
 
-	public CurrencyConversionResult get(String from, String to)
+	public synchronized CurrencyConversionResult get(String from, String to)
 	{
 		return (CurrencyConversionResult) currencyMap.get(createKey(from, to));
 	}
 
-	public void remove(String from, String to)
+	public synchronized void remove(String from, String to)
 	{
 		currencyMap.remove(createKey(from, to));
 	}
@@ -73,7 +73,7 @@ public final class CurrencyConversionList
 		return from + "_" + to;
 	}
 
-    public void clear()
+    public synchronized void clear()
     {
     	currencyMap.clear();
     }
