@@ -335,7 +335,7 @@ public final class ErrorsHelper {
 		if (iter != null) {
 			while (iter.hasNext()) {
 				Error error = (Error) iter.next();
-				if (errorProviderCode.equalsIgnoreCase(error.getCode())) {
+				if (errorProviderCode.equalsIgnoreCase(error.getProviderData().getCode())) {
 					return error;
 				}
 			}
