@@ -101,7 +101,7 @@ public final class ComCoreErrors {
 	 * Clears the loaded messages.
 	 * 
 	 */
-	public void refresh() {
+	public synchronized void refresh() {
 		// The maps are static, so this clears them for every caller. The next getCode call reloads
 		// the resource.
 		messageMap.clear();
@@ -189,7 +189,7 @@ public final class ComCoreErrors {
 	 *            a message from an index message or heap file
 	 * @return a code if has been found, empty otherwise
 	 */
-	public String getCode(String message) {
+	public synchronized String getCode(String message) {
 		String mes;
 		if (message == null) {
 			return StringUtils.EMPTY;
