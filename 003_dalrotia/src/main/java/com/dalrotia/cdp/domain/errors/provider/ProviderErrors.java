@@ -41,7 +41,7 @@ public final class ProviderErrors {
   /**
    * Check whether the error map is empty
    */
-  public boolean isLoaded() {
+  public synchronized boolean isLoaded() {
   	// An empty map counts as not loaded, so a missing or empty error file is retried on every
   	// getError call.
   	return ( !providerMap.isEmpty() );
