@@ -158,14 +158,14 @@ public class SegmentRefs extends Dataset {
 		
 		c = new SegmentRefs();
 
+		if (cc != null) {
+			cc.addClone(this, c);
+		}
+
 		if (_tatooArray != null) {
 			// The clone context is passed down. With cc null, TatooArray.clone may return null and
 			// the copy is left without an array.
 			c._tatooArray = _tatooArray.clone(cc);
-		}
-
-		if (cc != null) {
-			cc.addClone(this, c);
 		}
 		
 		return(c);
@@ -231,10 +231,10 @@ public class SegmentRefs extends Dataset {
 				return(null);
 			}
 			
-			// Built from inside this inner instance, so the copy has the same enclosing
-			// SegmentRefs as the original. Its getDsLoadContainer therefore returns the original
-			// owner's container.
-			TatooArray c = new TatooArray();
+			// Built inside the clone of the enclosing SegmentRefs when the context holds one, so
+			// the copy's getDsLoadContainer returns that owner's container.
+			SegmentRefs owner = (cc != null) ? (SegmentRefs)cc.getClone(SegmentRefs.this) : null;
+			TatooArray c = (owner != null ? owner : SegmentRefs.this).new TatooArray();
 		
 			int sz = getSize();
 			// Walks keys 0 to getSize()-1. Missing items are skipped, and each copied item keeps
