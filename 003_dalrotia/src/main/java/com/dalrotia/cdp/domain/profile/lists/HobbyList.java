@@ -218,7 +218,7 @@ public class HobbyList extends Dataset
         // String is immutable, so sharing the reference is enough.
         clone._highestID=_highestID;
         if(_hobbies!=null)
-            clone._hobbies=(Hobbies)_hobbies.clone(ctxt);
+            clone._hobbies=_hobbies.cloneFor(clone, ctxt);
         if(ctxt!=null)
             ctxt.addClone(this, clone);
         return clone;
@@ -289,10 +289,15 @@ public class HobbyList extends Dataset
 
         public Hobbies clone(DsCloneCtxt ctxt)
         {
+            return cloneFor(HobbyList.this, ctxt);
+        }
+
+        private Hobbies cloneFor(HobbyList owner, DsCloneCtxt ctxt)
+        {
             // Without a clone context a ds-array list is not copied and the caller gets null.
             if(isDsArray && ctxt==null)
                 return null;
-            Hobbies clone=new Hobbies();
+            Hobbies clone=owner.new Hobbies();
             int sz=getSize();
             for(int i=0; i<sz; i++)
             {
