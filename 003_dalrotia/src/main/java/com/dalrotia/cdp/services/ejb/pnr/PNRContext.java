@@ -1,12 +1,14 @@
 package com.dalrotia.cdp.services.ejb.pnr;
 
+import java.io.Serializable;
+
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 
 /**
  * Every field starts null, so readers must handle an unset default type, type list, flag or site
  * context.
  */
-public class PNRContext {
+public class PNRContext implements Serializable {
 	private String defaultPassengerType = null;
 	private String[] passengerTypesToMap = null;
 	/**
