@@ -596,7 +596,8 @@ public class AirPricingRecordPriceComputer {
                     continue;
                 } 
                 // A differing currency aborts the whole sum, which is then returned as null.
-                if (!recordAmount.getCurrency().toUpperCase().equalsIgnoreCase(recordTax.getCurrency().toUpperCase())) {
+                if (recordTax.getCurrency() == null
+                    || !recordAmount.getCurrency().toUpperCase().equalsIgnoreCase(recordTax.getCurrency().toUpperCase())) {
                     ok = false;
                     break;
                 } 
