@@ -52,12 +52,15 @@ final class WebConfCacheToolkit
             throws KeyNotFoundException, XPathExpressionException
     {
         Document settings = getSettings(parameter);
-        for (String xPath : xPaths)
+        synchronized (settings)
         {
-            NodeList nodes = (NodeList) XPathFactory.newInstance().newXPath().evaluate(xPath, settings, XPathConstants.NODESET);
-            if (nodes.getLength() > 0)
+            for (String xPath : xPaths)
             {
-                return nodes;
+                NodeList nodes = (NodeList) XPathFactory.newInstance().newXPath().evaluate(xPath, settings, XPathConstants.NODESET);
+                if (nodes.getLength() > 0)
+                {
+                    return nodes;
+                }
             }
         }
         throw new KeyNotFoundException(xPaths.toString(), "No data found for " + parameter + ".");
