@@ -1441,15 +1441,15 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 		final String xmlEndTag= "</"+fieldTagName+">";
 		if(isSimpleClass(fieldValue))
 		{
-			// Simple values are written using toString().
-			return xmlStartTag+fieldValue.toString()+xmlEndTag;
+			// Simple values are written using toString(), with markup characters escaped.
+			return xmlStartTag+escapeXmlText(fieldValue.toString())+xmlEndTag;
 		}
 
 		if(isModelClass(fieldValue))
 		{
 			final BasicDataMapConversionModelImpl fieldModel= (BasicDataMapConversionModelImpl)fieldValue;
 			final String xmlString= fieldModel.objectToXmlString();
-			return xmlStartTag+xmlString+xmlEndTag;
+			return xmlString == null ? null : xmlStartTag+xmlString+xmlEndTag;
 		}
 
 		// Each list or array item becomes its own element with the field's tag: ["a", "b"] under
@@ -1485,6 +1485,16 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 		}
 
 		throw new UnsupportedTypeException("Unsupported field type \""+fieldValue.getClass().getName()+"\"");
+	}
+
+	/**
+	 * @param text
+	 * @return the text with XML markup characters escaped
+	 */
+	static final private String escapeXmlText(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	/**
