@@ -306,6 +306,7 @@ public class ObjectFactoryService extends AbstractService {
     }
     
     private Object getSingleton(String key) {
+    	synchronized (m_objectCache) {
     	Object value = m_objectCache.get(key);
     	
     	// Only successful creations are cached, so a failed creation is retried on the next call.
@@ -325,6 +326,7 @@ public class ObjectFactoryService extends AbstractService {
         }
     
         return null;
+    	}
     }
   
   /**
