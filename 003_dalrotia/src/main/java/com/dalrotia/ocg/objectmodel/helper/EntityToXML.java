@@ -206,7 +206,7 @@ public final class EntityToXML {
          }
          else {
             resultBuffer.append(getIndent(indentationLavel) + "<" +
-               attLabelProduit + ">" + o.toString() + "</" +
+               attLabelProduit + ">" + escapeXml(o.toString()) + "</" +
                attLabelProduit + ">" + ((indentationLavel >= 0) ? "\r\n" : ""));
          }
       }
@@ -263,7 +263,7 @@ public final class EntityToXML {
             }
             else {
                resultBuffer.append(getIndent(indentationLavel) + "<" +
-                  singleAttName + ">" + ((o != null) ? o.toString() : "null") +
+                  singleAttName + ">" + ((o != null) ? escapeXml(o.toString()) : "null") +
                   "</" + singleAttName + ">" + ((indentationLavel >=
                   0) ? "\r\n" : ""));
             }
@@ -326,7 +326,7 @@ public final class EntityToXML {
             else {
                // String.valueOf writes a null key as "null".
                resultBuffer.append(getIndent(newIndentationLavel) +
-                  "<key>" + String.valueOf(entry.getKey()) + "</key>" + ((
+                  "<key>" + escapeXml(String.valueOf(entry.getKey())) + "</key>" + ((
                   indentationLavel > -1) ? "\r\n" : ""));
             }
             if (entry.getValue() instanceof Entity) {
@@ -336,7 +336,7 @@ public final class EntityToXML {
             }
             else {
                resultBuffer.append(getIndent(newIndentationLavel) +
-                  "<value>" + String.valueOf(entry.getValue()) + "</value>" + ((
+                  "<value>" + escapeXml(String.valueOf(entry.getValue())) + "</value>" + ((
                   indentationLavel > -1) ? "\r\n" : ""));
             }
             resultBuffer.append(getIndent(indentationLavel) + "</" +
@@ -426,5 +426,18 @@ public final class EntityToXML {
          result += "  ";
       }
       return result;
+   }
+
+
+   /**
+    * Escapes the XML markup characters of a text value.
+    * 
+    * @param text
+    *           the text to escape.
+    * @return the escaped text.
+    */
+   private static String escapeXml(String text) {
+      return text.replace("&", "&amp;").replace("<", "&lt;")
+         .replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
    }
 }
