@@ -66,9 +66,10 @@ public abstract class AirObjectHelper {
     			s_logger.warn("The value '"+availStatus+"' for the status of a class of service is not known in the booking engine (it was thus set to 'N/A').");
     			rbdSpecialStatus = RbdSpecialStatus.NOT_KNOWN;
     		}
+    		classOfService.setSpecialStatus(rbdSpecialStatus);
     	}
 
-        // For a special status no posting level is set, so only the RBD code is filled in.
+        // For a special status no posting level is set, so the RBD code and the special status are filled in.
         return classOfService;
     }
 
