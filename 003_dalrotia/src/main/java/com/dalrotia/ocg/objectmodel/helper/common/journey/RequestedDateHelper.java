@@ -189,8 +189,8 @@ public abstract class RequestedDateHelper {
      */
     public static boolean areDatesInChronologicalOrder(RequestedDate outboundDate, String departureCity, RequestedDate inboundDate, String arrivalCity, boolean includeTimeWindow, boolean includeDateRange, LocalToGMTDateService localToGMTDateService) {
          // Equal instants count as ordered, so the test is latest outbound <= earliest inbound.
-         Date outboundDateGMT = getLatestDate(outboundDate, includeTimeWindow, includeDateRange);
-         Date inboundDateGMT = getEarliestDate(inboundDate, includeTimeWindow, includeDateRange);
+         Date outboundDateGMT = getLatestDateInGMT(outboundDate, departureCity, includeTimeWindow, includeDateRange, localToGMTDateService);
+         Date inboundDateGMT = getEarliestDateInGMT(inboundDate, arrivalCity, includeTimeWindow, includeDateRange, localToGMTDateService);
          return outboundDateGMT.before(inboundDateGMT)
                   || outboundDateGMT.equals(inboundDateGMT);
     }
