@@ -164,6 +164,7 @@ public abstract class CombiningAvailabilitySolutionHelper {
             removeExclusiveFromFullCombinable(target, source);
         }
         else {
+            mergeElements(target, source);
             // The source allows only its listed combinations. Those are lifted from the target
             // exclusions, and the rest of the source product is added as new exclusions.
             if (source.getAreCombinationsInclusive()) {
