@@ -62,9 +62,10 @@ public abstract class LocationHelper {
                 final String firstCandidateLocation = candidateLocationCode.getCode();
                 final String secondCandidateLocation = candidateCityLocationCode != null
                         ? candidateCityLocationCode.getCode() : null;
-                if (referenceLocationStr.equalsIgnoreCase(firstCandidateLocation)
+                if (referenceLocationStr != null
+                        && (referenceLocationStr.equalsIgnoreCase(firstCandidateLocation)
                         || referenceLocationStr
-                                .equalsIgnoreCase(secondCandidateLocation)) {
+                                .equalsIgnoreCase(secondCandidateLocation))) {
                     return true;
                 }
             }
