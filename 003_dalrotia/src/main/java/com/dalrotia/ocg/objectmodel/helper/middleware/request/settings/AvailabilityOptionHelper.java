@@ -88,7 +88,7 @@ public abstract class AvailabilityOptionHelper {
             for (int locationIndex = 0;
                 locationIndex < excludedLocations.length;
                 locationIndex++) {
-                elementAvailPref.addIncludedLocation(
+                elementAvailPref.addExcludedLocation(
                     excludedLocations[locationIndex]);
             }
         }
