@@ -205,10 +205,11 @@ public abstract class DayProposalHelper {
         
         for (Iterator proposalsIt = candidate.getProposalsIterator(); proposalsIt.hasNext();) {
             availProp = (AvailabilityProposal) proposalsIt.next();
-            // Each solution is cast to CombiningAvailabilitySolution, so any other solution type
-            // throws ClassCastException. candidate must be non-null.
-            combiningAvailSolution = (CombiningAvailabilitySolution) availProp.getSolution();
-            // A proposal without a solution is skipped.
+            // Only a CombiningAvailabilitySolution is searched; any other solution type is treated
+            // as no solution. candidate must be non-null.
+            combiningAvailSolution = availProp.getSolution() instanceof CombiningAvailabilitySolution
+                    ? (CombiningAvailabilitySolution) availProp.getSolution() : null;
+            // A proposal without a combining solution is skipped.
             if (combiningAvailSolution != null) {
                 for (Iterator proposedElementIt = combiningAvailSolution.getElementsIterator(); proposedElementIt.hasNext();) {
                     proposedElementGroup = (ProposedElementGroup) proposedElementIt.next();
