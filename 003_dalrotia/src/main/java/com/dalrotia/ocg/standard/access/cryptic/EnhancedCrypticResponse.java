@@ -44,7 +44,11 @@ public class EnhancedCrypticResponse extends CrypticResponse
     @Override
     public String getCrypticResponse()
     {
-        // Every call restarts from the first screen and sends new MD commands.
+        // Later calls return the screens gathered by the first call.
+        if( m_screen != null )
+        {
+            return m_screen;
+        }
         String response = super.getCrypticResponse();
         m_screen = response;
 
@@ -148,16 +152,27 @@ public class EnhancedCrypticResponse extends CrypticResponse
         {
             int startIndex = pageIndex + PAGE_TAG.length();
             int endIndex = screen.indexOf( "/", startIndex );
+            if( endIndex < 0 )
+            {
+                return 0;
+            }
 
             String pageNum = screen.substring( startIndex, endIndex );
-            // The total is read as the two characters after the slash.
-            String totalPageNum = screen.substring( screen.indexOf( '/', startIndex ) + 1, endIndex + 3 );
+            // The total is read as at most the two characters after the slash.
+            String totalPageNum = screen.substring( screen.indexOf( '/', startIndex ) + 1, Math.min( endIndex + 3, screen.length() ) );
 
             if( pageNum != null && totalPageNum != null )
             {
-                int x = Integer.parseInt( pageNum.trim() );
-                int y = Integer.parseInt( totalPageNum.trim() );
-                return ( y - x );
+                try
+                {
+                    int x = Integer.parseInt( pageNum.trim() );
+                    int y = Integer.parseInt( totalPageNum.trim() );
+                    return ( y - x );
+                }
+                catch( NumberFormatException e )
+                {
+                    return 0;
+                }
             }
         }
         return 0;
