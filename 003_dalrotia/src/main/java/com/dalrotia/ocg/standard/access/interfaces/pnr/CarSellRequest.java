@@ -4,6 +4,8 @@ import com.dalrotia.ocg.standard.access.Request;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -31,7 +33,17 @@ public interface CarSellRequest extends Request {
      * everywhere. It uses the default locale and time zone of the running JVM.
      */
     public static final DateFormat CC_EXP__DATE_FORMATTER = new SimpleDateFormat(
-            CarSellRequest.CC_EXP_DATE_FORMAT);
+            CarSellRequest.CC_EXP_DATE_FORMAT) {
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        @Override
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    };
 
     /**
      * These are the codes returned by getRateType. RATE_TYPE_DAILY is 0, so a null from that
