@@ -35,9 +35,9 @@ public class CrypticCommandImpl extends PassCommand implements CrypticCommand {
         // Any other Request type fails here with a ClassCastException.
         CrypticRequest crypticRequest = (CrypticRequest) request;
         String entry = crypticRequest.getEntry();
-        // Formatting runs before upper-casing, so its prefix checks such as 5H and PE match only
-        // entries already typed in upper case.
-        entry = replaceChar(entry, verbHandler);
+        // The entry is upper-cased before formatting, so its prefix checks such as 5H and PE match
+        // whatever case the entry was typed in.
+        entry = replaceChar(entry == null ? null : entry.toUpperCase(), verbHandler);
         crypticRQ.setEntry(entry.toUpperCase());
         return crypticRQ.getRQDataMap();
     }
