@@ -205,10 +205,9 @@ public abstract class PoweredResponse extends AbstractMessageResponse {
      */
     protected final void setResponse(final DataMap dataMap) {
         try {
-            // Only the parent processing runs here. This class's error decoding and the
-            // m_errorLevel check are not applied, so no message is added from generalErrorInfo and
-            // the other nodes on this path.
-            super.processResponse(dataMap);
+            // This class's error decoding and the m_errorLevel check are applied here as in the
+            // two-argument constructor.
+            processResponse(dataMap);
         }
         catch (final FunctionalException fe) {
             // The exception is logged and dropped so the object is fully built. Callers inspect
@@ -1004,8 +1003,7 @@ public abstract class PoweredResponse extends AbstractMessageResponse {
      * @return the newly created message
      */
     protected Message buildMessage(final int errorNumber, final int errorSeverity, final String textLine) {
-        // textLine must not be null, because trim() is called on it directly. A CAPI message
-        // without a Text entry ends in a NullPointerException.
-        return new Message(errorSeverity, errorNumber, textLine.trim());
+        // A null textLine is kept as a null message text; otherwise it is trimmed.
+        return new Message(errorSeverity, errorNumber, textLine == null ? null : textLine.trim());
     }
 }
