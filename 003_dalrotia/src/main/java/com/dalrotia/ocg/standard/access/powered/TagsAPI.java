@@ -1238,7 +1238,7 @@ public interface TagsAPI {
     public final static String informationType = "informationType";
     public final static String hotelTermsList = "hotelTermsList";
     
-	public final static String checkInDay = "checkInDay>";
+	public final static String checkInDay = "checkInDay";
 	public final static String checkOutDay = "checkOutDay";
 	public final static String hotelTerms = "hotelTerms";
 	public final static String hotelTermsInformation = "hotelTermsInformation";
