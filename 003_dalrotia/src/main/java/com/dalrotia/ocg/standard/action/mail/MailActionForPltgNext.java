@@ -256,12 +256,12 @@ public class MailActionForPltgNext extends ActionImpl {
 		}
 		try {
 			mail.SendMessageEx(mailParam);// sending the mail
-			context.setTemplateParameter(success);
+			context.setTemplateParameter(mailSuccessTemplate);
 		} catch (MailException me) {
 
 			LOGGER.error("An error occured while trying to send the email:"
 					+ me.getMessage(), me.getInitialException());
-			context.setTemplateParameter(failure);
+			context.setTemplateParameter(mailFailedTemplate);
 		}
 	}
 
