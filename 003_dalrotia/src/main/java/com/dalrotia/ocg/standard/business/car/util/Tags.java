@@ -17,7 +17,7 @@ public interface Tags {
  	/** Caplus tag */
  	String CAPLUS = "CAPLUS";
  	/** Access Code price tag */
- 	String ACCESS_PRICE = "ACCESS_PRICE ";
+ 	String ACCESS_PRICE = "ACCESS_PRICE";
  	/** one click booking matched type/company tag */
  	String MATCH_CAR_TYPE_COMPANY = "MATCH_CAR_TYPE_COMPANY";
 
