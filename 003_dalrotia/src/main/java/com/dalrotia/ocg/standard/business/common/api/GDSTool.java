@@ -657,38 +657,43 @@ public class GDSTool extends GDSUtility
 			if (localGDS != null)
 			{
 				// Unlike newVerbHandler, an AccessFactory parameter set does not end the method.
-				// The checks below still run and may replace it.
+				// The connector resolution below is skipped, but the later settings still apply.
 				String[] params = AccessFactory.getVerbHandlerParameters(gds);
 
 				if (params != null)
 				{
 					configurationDataMap = ctx.getParameters(params);
 				}
-				// Same resolution as newVerbHandler: XX and XETV go through the connector, "1AA"
-				// adds the default office id and becomes "1A", and the override is merged last.
-				if ("XX".equalsIgnoreCase(localGDS)
-						|| "XETV".equalsIgnoreCase(localGDS))
+				else
 				{
-					gdsInput = localGDS;
-					localGDS = getPassConnectedGDS(ctx);
-					/*
-					 * User selected an XX GDS but the OCG
-					 * admin has not configured any XX connector.
-					 */
-
-					if (localGDS == null)
+					// Same resolution as newVerbHandler: XX and XETV go through the connector,
+					// "1AA" adds the default office id and becomes "1A", and the override is
+					// merged last.
+					if ("XX".equalsIgnoreCase(localGDS)
+							|| "XETV".equalsIgnoreCase(localGDS))
 					{
+						gdsInput = localGDS;
+						localGDS = getPassConnectedGDS(ctx);
+						/*
+						 * User selected an XX GDS but the OCG
+						 * admin has not configured any XX connector.
+						 */
+
+						if (localGDS == null)
+						{
+							configurationDataMap = ctx.getParameters(
+									AmadeusVerbHandler.getSiteParameters());
+							overrideConfigurationMap(overrideConfiguration, configurationDataMap);
+							return configurationDataMap;
+						}
+					}
+					if ("1A".equalsIgnoreCase(localGDS)
+							|| "1AA".equalsIgnoreCase(localGDS))
 						configurationDataMap = ctx.getParameters(
 								AmadeusVerbHandler.getSiteParameters());
-						overrideConfigurationMap(overrideConfiguration, configurationDataMap);
-					}
+					else
+						configurationDataMap = ctx.getParameters(PassVerbHandler.APIPARAMETERS);
 				}
-				else if ("1A".equalsIgnoreCase(localGDS)
-						|| "1AA".equalsIgnoreCase(localGDS))
-					configurationDataMap = ctx.getParameters(
-							AmadeusVerbHandler.getSiteParameters());
-				else
-					configurationDataMap = ctx.getParameters(PassVerbHandler.APIPARAMETERS);
 
 				/* set pass provider */
 				if ("XETV".equalsIgnoreCase(gdsInput))
