@@ -40,8 +40,13 @@ public class OverrideSiteContext
             // The facade wraps the caller's site context. Overridden values go into the facade,
             // while source values are read from a separately located context.
             overrideFacade = new OverrideFacadeImpl(siteContext);
-            // overrideFacade logs its own exceptions and never rethrows them, so this catch mainly
-            // sees failures while building the facade.
+            // overrideFacade logs its own exceptions and never rethrows them, so the source site is
+            // checked here first and this catch sees failures while building the facade or locating
+            // the source context.
+            if (null == sourceSiteId || null == ServiceLocator.locateService("SiteContext", new SiteLangPK(sourceSiteId, overrideFacade.getLanguageId())))
+            {
+                throw new Exception("Unable to override, because source site context cannot be located");
+            }
             overrideFacade(overrideFacade, sourceSiteId);
         }
         catch (Exception ex)
