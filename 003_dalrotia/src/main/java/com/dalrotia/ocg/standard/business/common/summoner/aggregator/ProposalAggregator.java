@@ -46,6 +46,7 @@ public class ProposalAggregator {
             return null;
         }
         Answer result = null;
+        ProposalExaminer finisher = null;
         m_resultList = new ArrayList();
         for (int i = 0; i < proposalAnswers.length; i++) {
             Proposal[] currentProposalResponse = proposalAnswers[i].getProposals();
@@ -62,6 +63,7 @@ public class ProposalAggregator {
                 // The answer is threaded through successive examiners. The first call receives
                 // null, and each later call receives the previous result.
                 result = m_examiner.buildAnswer(proposalAnswers[i], result);
+                finisher = m_examiner;
             }
             for (int j = 0; j < currentProposalResponse.length; j++) {
                 Proposal newProposal = currentProposalResponse[j];
@@ -74,9 +76,10 @@ public class ProposalAggregator {
                 }
 
                 boolean processed = false;
-                // The size is re-read on each pass, so a proposal appended by processPriority
-                // during this scan is also compared.
-                for (int k = 0; k < m_resultList.size(); k++) {
+                // The size is read once before the scan, so a proposal appended by processPriority
+                // during this scan is not compared.
+                int savedCount = m_resultList.size();
+                for (int k = 0; k < savedCount; k++) {
                     Proposal savedProposal = (Proposal) m_resultList.get(k);
                     // Every matching saved proposal is handled, not only the first, so one new
                     // proposal can merge into several entries.
@@ -119,11 +122,11 @@ public class ProposalAggregator {
             return new ErrorAnswer(el);
         }
         
-        // finish is called on the examiner of the last answer that had proposals. For answers A
-        // (with examiner) then B (without), A's result is returned and finish is never called.
+        // finish is called on the examiner that last built the result. For answers A
+        // (with examiner) then B (without), A's examiner finishes the result.
         if (result != null) {
-            if( m_examiner!=null )
-                return m_examiner.finish(result, (Proposal[])m_resultList.toArray(new Proposal[m_resultList.size()]));
+            if( finisher!=null )
+                return finisher.finish(result, (Proposal[])m_resultList.toArray(new Proposal[m_resultList.size()]));
             return result;
         }
         // No examiner built a result, so the plain list is returned with a null provider key.
