@@ -54,10 +54,14 @@ public class ParallelExecutionManager extends ExecutionManager
                 requests.add(req);
             }
             sender.open();
-            // Each returned Response carries its original request, and processResponses uses that
-            // request's index rather than the list position to place the answer.
-            List executionResponses = sender.execute(requests, null);
-            sender.close();
+            List executionResponses;
+            try {
+                // Each returned Response carries its original request, and processResponses uses that
+                // request's index rather than the list position to place the answer.
+                executionResponses = sender.execute(requests, null);
+            } finally {
+                sender.close();
+            }
             processResponses(responses, executionResponses);
         } catch (FatalException e) {
             Log.debug(this, "Fatal exception on parallel execution ", e);
