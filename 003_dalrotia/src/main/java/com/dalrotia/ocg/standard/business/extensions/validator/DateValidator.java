@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.business.extensions.validator;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -70,13 +71,13 @@ public class DateValidator extends ObjectValidator {
 			if (object instanceof String) {
 				try { 
 				    // A new SimpleDateFormat is built for each call, so no formatter instance is
-				    // shared between threads. Parsing is lenient by default and reads only a
-				    // leading match, so trailing characters are ignored.
+				    // shared between threads. Parsing is not lenient and the whole string
+				    // must match the pattern.
 				    if (m_dateFormat != null) {
-						new SimpleDateFormat(m_dateFormat).parse((String)object);				    
+						parseStrict(m_dateFormat, (String)object);				    
 				    }
 				    else {
-						new SimpleDateFormat(DATE_FORMAT).parse((String)object);
+						parseStrict(DATE_FORMAT, (String)object);
 				    }
 					return true;
 				} catch (ParseException ex) {
@@ -86,6 +87,17 @@ public class DateValidator extends ObjectValidator {
 		}
 		
 		return false;
+	}
+
+	private static Date parseStrict(String pattern, String text) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
+		format.setLenient(false);
+		ParsePosition position = new ParsePosition(0);
+		Date date = format.parse(text, position);
+		if (date == null || position.getIndex() != text.length()) {
+			throw new ParseException(text, position.getErrorIndex() >= 0 ? position.getErrorIndex() : position.getIndex());
+		}
+		return date;
 	}
 
 	public String getDateFormat() {
