@@ -309,10 +309,10 @@ public class MapValidator
 				// The value is looked up under the decorated tag, while the validator is chosen by
 				// the plain tag.
 				Object objectToValidate = mapToValidate.get( m_handler.decorateTag( tag, parameter ) );
-				if ( parameter != null )
+				if ( parameterUsedByChildren != null )
 				{
-					parameter.setOutput( null );
-					parameter.setUsingResult( null );
+					parameterUsedByChildren.setOutput( null );
+					parameterUsedByChildren.setUsingResult( null );
 				}
 				// The child validator runs even when the value is missing, so it can still produce
 				// an output for an absent entry.
