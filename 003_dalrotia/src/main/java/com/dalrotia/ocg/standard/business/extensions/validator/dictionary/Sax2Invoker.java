@@ -50,6 +50,7 @@ public class Sax2Invoker
     }
     catch(SAXException ex)
     {
+      throw new RuntimeException("SAX processing failed", ex) ;
     } 
     return ;
   }
