@@ -110,6 +110,7 @@ public class BuildValidationStructure {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw (e instanceof RuntimeException) ? (RuntimeException) e : new IllegalStateException(e);
 		}
 	}
 
