@@ -124,7 +124,8 @@ public class OutputJavaClass {
 		ident(out, ident + 1);
 
 		// Sets attribute in mapout
-		out.println(dataMapOut + ".put(\"" + tag + "\", " + toJavaName(tag) + ");");
+		out.println(dataMapOut + ".put(\"" + tag + "\", " + toJavaName(tag)
+				+ (outSuffix != null ? "Out" : "") + ");");
 
 		ident(out, ident);
 		out.println("}");
@@ -167,10 +168,16 @@ public class OutputJavaClass {
 								+ " < " + toJavaName(tag) + ".getElementCount(); "
 								+ counter + "++) { ");
 						ident(out, ident + 1);
-						out.println("DataMap " + variable + " = " + dataMapName + ".getDataMapAt("
+						out.println("DataMap " + variable + " = " + toJavaName(tag) + ".getDataMapAt("
 								+ counter + ");");
 						ident(out, ident + 1);
-						out.println(toJavaName(tag) + ".add(" + variable + ");");
+						if (m_strict) {
+							out.println("DataMap " + variable + "Out = new DataMap();");
+							ident(out, ident + 1);
+							out.println(toJavaName(tag) + "Out.add(" + variable + "Out);");
+						} else {
+							out.println("DataMap " + variable + "Out = " + variable + ";");
+						}
 					}
 				} else {
 					if (ident > 0) {
@@ -237,8 +244,8 @@ public class OutputJavaClass {
 	public void outputIncludes(PrintStream out) throws ParsingException {
 		out.println();
 		out.println("// Includes for DataMap and DataList classes");
-		out.println("include com.dalrotia.ocg.dictionary.DataMap;");
-		out.println("include com.dalrotia.ocg.dictionary.DataList;");
+		out.println("import com.dalrotia.ocg.dictionary.DataMap;");
+		out.println("import com.dalrotia.ocg.dictionary.DataList;");
 		out.println();
 	}
 
