@@ -25,6 +25,8 @@ public class SchemaParser extends DefaultHandler
 
     private File file;
 
+    private String systemId;
+
     public static void main(String argv[])
 
             throws Exception
@@ -246,6 +248,8 @@ public class SchemaParser extends DefaultHandler
 
                 SchemaParser parser = new SchemaParser();
 
+                parser.systemId = uri;
+
                 getParser().parse(uri, parser);
 
                 return parser.schema;
@@ -444,9 +448,11 @@ public class SchemaParser extends DefaultHandler
 
 
                     // schemaLocation is resolved against the directory of the file being parsed,
-                    // which setFile must have supplied. The included schema is merged here without
-                    // being resolved on its own.
-                    Schema s = SchemaParser.include(new File(this.file.getParent(), att).getAbsolutePath());
+                    // or against the system id when no file was supplied. The included schema is
+                    // merged here without being resolved on its own.
+                    Schema s = SchemaParser.include(this.file != null
+                            ? new File(this.file.getParent(), att).getAbsolutePath()
+                            : java.net.URI.create(this.systemId).resolve(att).toString());
 
 
 
