@@ -599,7 +599,7 @@ public interface TagsApi
 	//Errors
 	public static final String messageErrorInformation = "messageErrorInformation";
     public static final String errorDetail = "errorDetail";
-    public static final String errorCode = " errorCode";
+    public static final String errorCode = "errorCode";
 	public static final String responsibleAgency = "responsibleAgency";
     public static final String qualifierWEC = "WEC";
 	public static final String qualifierEC = "EC";
