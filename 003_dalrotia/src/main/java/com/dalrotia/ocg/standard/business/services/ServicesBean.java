@@ -107,8 +107,6 @@ public class ServicesBean implements SessionBean
 
         }
 
-        // This may be the request map itself, which is returned unchanged when no local time is
-        // found for the base city.
         return dmRet;
     }
 

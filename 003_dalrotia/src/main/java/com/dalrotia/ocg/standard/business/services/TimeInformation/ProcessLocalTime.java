@@ -54,9 +54,9 @@ public class ProcessLocalTime
         localDate = localDateService.getNowInCity(sTmp);
         if (localDate == null)
         {
-            // With no local time, the request map is returned as is and no error is recorded, so
-            // the caller sees the input keys instead of TIME_LOCAL.
-            return dmRequest;
+            // With no local time, checkOutput records the missing local time error and returns a
+            // map without TIME_LOCAL.
+            return checkOutput(localDate, null, errorList);
         }
 
         tTmp = dmRequest.getString("FOREIGN_CITY_CODE");
