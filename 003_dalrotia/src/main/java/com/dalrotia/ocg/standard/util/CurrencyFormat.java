@@ -125,23 +125,23 @@ public class CurrencyFormat implements Serializable {
     private Number adjust(Number toAdjust) {
         // Store the initial precision of the decimal format.
         int initPrecision = m_df.getMaximumFractionDigits();
-        // Increment the limit of digit for the format, to retrieve the first
-        // "neglected" decimal
-        m_df.setMaximumFractionDigits(initPrecision + 1);
+        // Lift the limit of digit for the format, to retrieve all the
+        // "neglected" decimals
+        m_df.setMaximumFractionDigits(Integer.MAX_VALUE);
         // Format the value to adjust with this configuration
-        String formatted = m_df.format(toAdjust);
+        String formatted = m_df.format(new BigDecimal(toAdjust.toString()));
         // Restore the original configuration for the format...
         m_df.setMaximumFractionDigits(initPrecision);
-        // Example with pattern "0.00" and HALF_UP: 2.345 is first formatted with three fraction
-        // digits as "2.345", using the DecimalFormat's own rounding at that extra digit. It is
+        // Example with pattern "0.00" and HALF_UP: 2.345 is first taken from its shortest decimal
+        // string and formatted with all its fraction digits as "2.345", without rounding. It is
         // parsed back to BigDecimal 2.345, and setScale(2) gives 2.35. Rounding the double
         // directly at two digits could give 2.34. The cast of the parse result relies on
         // setParseBigDecimal(true) in the constructor.
         BigDecimal bigDec = null;
         try {
-            // Parse back the string: We should obtain a BigDecimal with a
-            // precision
-            // one more than neccessary.
+            // Parse back the string: We should obtain a BigDecimal with all
+            // the fraction digits
+            // of the value.
             bigDec = (BigDecimal) m_df.parse(formatted);
             int useMode = -1;
             switch (m_policy) {
