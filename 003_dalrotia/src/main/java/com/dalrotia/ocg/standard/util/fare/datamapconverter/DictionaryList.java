@@ -269,8 +269,7 @@ public class DictionaryList implements Serializable
                 Object valueToCompare = dmDict.get(elementKey);
                 if (valueToCompare == null)
                     return false;
-                // Unequal values that are not both DataMaps or both DataLists do not fail the
-                // check.
+                // Unequal values that are not both DataMaps or both DataLists fail the check.
                 if (!node.equals(valueToCompare))
                 {
                     if ((node instanceof DataMap) && (valueToCompare instanceof DataMap))
@@ -282,8 +281,7 @@ public class DictionaryList implements Serializable
                     else if ((node instanceof DataList) && (valueToCompare instanceof DataList))
                     {
                         // Only the first element of each list is compared. When both first
-                        // elements are strings, the method returns true at once, without checking
-                        // the remaining keys.
+                        // elements are strings, they must be equal.
                         Object firstNode = ((DataList) node).getAt(0);
                         Object firstValue = ((DataList) valueToCompare).getAt(0);
                         if ((firstNode instanceof DataMap) && (firstValue instanceof DataMap))
@@ -292,10 +290,12 @@ public class DictionaryList implements Serializable
                             if (subFound == false)
                                 return false;
                         }
-                        if ((firstNode instanceof String) && (firstValue instanceof String))
-                            return true;
+                        if ((firstNode instanceof String) && (firstValue instanceof String) && !firstNode.equals(firstValue))
+                            return false;
 
                     }
+                    else
+                        return false;
                 }
             }// while
         }
