@@ -557,9 +557,9 @@ public class LocalToGMTDateService
         }
         else
         {
-            // With both bounds, ref must be strictly after min and not after max, so max is
-            // inclusive and min is not.
-            isInBetween = min.before(ref) && ( (!max.before(ref)) || (max.equals(ref)));
+            // With an upper bound, ref must not be after max and, when min is given, strictly
+            // after min, so max is inclusive and min is not.
+            isInBetween = ( (min == null) || min.before(ref)) && ( (!max.before(ref)) || (max.equals(ref)));
         }
         return isInBetween;
     }
@@ -661,11 +661,13 @@ public class LocalToGMTDateService
         //field 1
         record.m_city = result.getString(CITY_COLUMN);
         // Offsets are expressed as multiples of 15 minutes (quarter hour)
-        record.m_gmtOffsetInQuarter = Integer.parseInt(result.getString(GMT_OFFSET_COLUMN));
+        String offsetTMP = result.getString(GMT_OFFSET_COLUMN);
+        record.m_gmtOffsetInQuarter = (offsetTMP == null) ? 0 : Integer.parseInt(offsetTMP);
 
-        // The offset columns must hold integer quarter counts. For example, "-20" means -300
-        // minutes.
-        record.m_dstOffsetInQuarter = Integer.parseInt(result.getString(DST_OFFSET_COLUMN));
+        // A null offset column counts as 0; otherwise it must hold an integer quarter count. For
+        // example, "-20" means -300 minutes.
+        offsetTMP = result.getString(DST_OFFSET_COLUMN);
+        record.m_dstOffsetInQuarter = (offsetTMP == null) ? 0 : Integer.parseInt(offsetTMP);
 
         // A null value or one of at most one character after trimming leaves the bound null. Dates
         // are parsed in the JVM default zone using DB_DATE_PATTERN.
