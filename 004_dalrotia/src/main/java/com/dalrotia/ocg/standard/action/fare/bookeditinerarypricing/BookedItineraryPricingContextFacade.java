@@ -207,9 +207,11 @@ public class BookedItineraryPricingContextFacade
 								// The option is looked up by both the response's request id and
 								// the proposal set's pricing id.
 								PricingCommandAndOption pricingCommandAndOption = retrievePricingOption(currentPricingRequestId, currentPricingId, pricingOutput);
-								response.setPricingOption(pricingCommandAndOption.getPricingOption());
-								// set pricing command id for facade users interested in getting it
-								response.setPricingCommandId(pricingCommandAndOption.getCommandId());
+								if (pricingCommandAndOption != null) {
+									response.setPricingOption(pricingCommandAndOption.getPricingOption());
+									// set pricing command id for facade users interested in getting it
+									response.setPricingCommandId(pricingCommandAndOption.getCommandId());
+								}
 										
 								// Travellers are narrowed on the returned result. From the
 								// context-only overload the traveller list is null.
