@@ -140,7 +140,7 @@ public interface Tags extends com.dalrotia.ocg.standard.business.fare.Tags
 	
 	final String TAG_B_DATE_RAIL = "B_DATE_RAIL";
 	final String TAG_B_ANY_TIME_RAIL = "B_ANY_TIME_RAIL";
-	final String TAG_B_TIME_WINDOW_RAIL = "B_DATE_RAIL";
+	final String TAG_B_TIME_WINDOW_RAIL = "B_TIME_WINDOW_RAIL";
 	
 	final String TAG_TRAIN_PROVIDER="TRAIN_PROVIDER";
 	final String TAG_TRAIN_ARRANGE_BY="TRAIN_ARRANGE_BY";
