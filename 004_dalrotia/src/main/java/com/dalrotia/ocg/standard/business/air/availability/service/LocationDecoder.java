@@ -616,7 +616,7 @@ public class LocationDecoder
 		else
 		{
 			// remove the trailing plus signs unless the original code must be kept
-			if(!keepOriginalLocationCode)
+			if(!keepOriginalLocationCode && locationCode != null)
 				while (locationCode.endsWith("+"))
 					locationCode = locationCode.substring(0, locationCode.length()-1);
 
@@ -704,7 +704,11 @@ public class LocationDecoder
         String locationCode;
         if(bOnlyAirport)
         {
-             locationCode = res.getString(POSITION_LOCATION_CODE)+"+";
+             locationCode = res.getString(POSITION_LOCATION_CODE);
+             if(locationCode != null)
+             {
+                 locationCode += "+";
+             }
         }
         else
         {
