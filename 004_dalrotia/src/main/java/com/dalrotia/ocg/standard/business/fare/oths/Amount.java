@@ -3,6 +3,7 @@ package com.dalrotia.ocg.standard.business.fare.oths;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * A fare amount with per-tax-code amounts. Only the amount without taxes may be null.
@@ -92,7 +93,7 @@ public class Amount {
     if (getClass() != obj.getClass())
       return false;
     Amount other = (Amount) obj;
-    return m_amountWithoutTaxes.equals(other.m_amountWithoutTaxes)
+    return Objects.equals(m_amountWithoutTaxes, other.m_amountWithoutTaxes)
         && m_currency.equals(other.m_currency) && m_totalAmount.equals(other.m_totalAmount)
         && m_taxes.equals(other.m_taxes);
   }
