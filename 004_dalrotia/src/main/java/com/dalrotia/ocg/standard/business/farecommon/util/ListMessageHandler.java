@@ -160,6 +160,11 @@ public class ListMessageHandler {
 
 			ErrorDescContainer fareError = ErrorsHashMap
 					.getErrorDescriptor(errorId);
+			if (fareError == null) {
+				Integer BUSINESS_ERROR = 0;
+				fareError = new ErrorDescContainer(BUSINESS_ERROR,
+						ListMessageHandler.ERROR, true,"error");
+			}
 			Integer userErrorId = fareError.getUserErrorCode();
 			String errorLevel = fareError.getErrorLevel();
 
