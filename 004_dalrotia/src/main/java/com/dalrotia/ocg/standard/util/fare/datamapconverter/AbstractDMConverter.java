@@ -411,7 +411,11 @@ abstract public class AbstractDMConverter implements DataMapConverter
          if ( m_specialProc == null )
             {
             if ( isSrcDM )
-               destDLRoot.add( srcDMRoot );
+               {
+               srcDataMap = retrieveDM ( srcDMRoot, elementSrc.substring( 0, elementSrc.length() - 3 ) );
+               if ( srcDataMap != null )
+                  destDLRoot.add( srcDataMap );
+               }
             else
             if ( isSrcTag )
                destDLRoot.add( srcDMRoot.getString( elementSrc ) );
@@ -437,7 +441,11 @@ abstract public class AbstractDMConverter implements DataMapConverter
             }
          }
       else
-         go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destDLRoot, indexSrc, indexDest );
+         if ( srcDataList != null )
+            for ( int indexDM = 0 ; indexDM < srcDataList.size() ; indexDM++ )
+               go ( srcLeft.substring(elementSrc.length() + 1), (DataMap)srcDataList.getDataMapAt ( indexDM ), destDLRoot, indexSrc, indexDest );
+         else
+            go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destDLRoot, indexSrc, indexDest );
       }
       
 // Sur la source DataList
@@ -641,7 +649,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                // created per entry of that list, each with its own indexDest.
                if ( indexList >= 0 )
                   {
-                  pathList = new StringBuffer (srcLeft.substring(0,indexList));
+                  pathList = new StringBuffer (srcLeft.substring(0,elementSrc.length() + 1 + indexList));
                   indexMap = pathList.toString().indexOf( "[0]" );
                   while ( indexMap != -1 )
                      {
@@ -649,9 +657,9 @@ abstract public class AbstractDMConverter implements DataMapConverter
                      indexMap = pathList.toString().indexOf( "[0]" );
                      }
                   strPathList = pathList.toString();
-                  strPathList = strPathList.substring ( elementSrc.length() - 3 );
+                  strPathList = strPathList.substring ( elementSrc.length() );
 
-                  dl = (DataList)srcDataMap.get(strPathList);
+                  dl = (DataList)tmpSrcDataMap.get(strPathList);
 
                   indexMaxDestDL = dl.size();
 
@@ -991,7 +999,11 @@ abstract public class AbstractDMConverter implements DataMapConverter
       if ( srcDestType.isSrcDM && srcDestType.isDestDL )
          if ( m_specialProc == null )
             {
-            destDataList.add ( srcDataMap );
+            DataMap tmpDataMap = srcDataMap;
+            if ( elementSrc.indexOf( "_ID" ) < 0 )
+               tmpDataMap = retrieveDM( srcDataMap, elementSrc.substring( 0, elementSrc.length() - 3 ) );
+            if ( tmpDataMap != null )
+               destDataList.add ( tmpDataMap );
             }
          else
             {
@@ -1036,7 +1048,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
       if ( srcDestType.isSrcDL && srcDestType.isDestDM )
          if ( m_specialProc == null )
             { 
-            destDataMap.put( elementDest, srcDataList.getDataMapAt(0) );
+            destDataMap.put( elementDest.substring( 0, elementDest.length() - 3 ), srcDataList.getDataMapAt(0) );
             }
          else
             {
@@ -1270,6 +1282,16 @@ abstract public class AbstractDMConverter implements DataMapConverter
                      {
                      newDictElement =  m_dictionarySet.duplicateDictionaryElement( nameDictionaryDest, dmDictionaryElement );
                      newDictElement.put ( m_dictionarySet.getLastField ( nameDictionaryDest ), (Integer)returnedValue );
+                     }
+                  }
+               if ( !( destDictInput instanceof String || destDictInput instanceof Integer || destDictInput instanceof Date || destDictInput instanceof Boolean ) )
+                  {
+                  if ( destDictInput.equals ( returnedValue ) )
+                     isSame = true;
+                  else
+                     {
+                     newDictElement =  m_dictionarySet.duplicateDictionaryElement( nameDictionaryDest, dmDictionaryElement );
+                     newDictElement.put ( m_dictionarySet.getLastField ( nameDictionaryDest ), returnedValue );
                      }
                   }
                if ( destDictInput instanceof Date )
