@@ -82,8 +82,10 @@ public class CurrencyTools implements Serializable {
      *            used in the conversion
      */
     public void setCurrencyFrom(String currency) {
-        // Changing a currency does not clear exchangeRate, so a rate already set or computed keeps
-        // being used for the new pair.
+        // Changing a currency clears exchangeRate, so the rate is computed again for the new pair.
+        if (currency == null ? this.currencyFrom != null : !currency.equals(this.currencyFrom)) {
+            this.exchangeRate = null;
+        }
         this.currencyFrom = currency;
     }
 
@@ -93,6 +95,9 @@ public class CurrencyTools implements Serializable {
      *            used for the presentation of data
      */
     public void setCurrencyTo(String currency) {
+        if (currency == null ? this.currencyTo != null : !currency.equals(this.currencyTo)) {
+            this.exchangeRate = null;
+        }
         this.currencyTo = currency;
     }
 
@@ -378,10 +383,9 @@ public class CurrencyTools implements Serializable {
         Float eRateFloat = calculateExchangeRate(fromCurrency, toCurrency);
 
         if (eRateFloat != null) {
-            // The rate is passed through currencyFormat before multiplying, so the multiplier
-            // keeps only the precision that format produces. The product is not rescaled: 100.00
-            // times 1.23 gives 123.0000, with scale 4.
-            BigDecimal eRate = formatPrice(eRateFloat, currencyFormat);
+            // The rate is used with the full precision of its decimal text. The product is not
+            // rescaled: 100.00 times 1.23 gives 123.0000, with scale 4.
+            BigDecimal eRate = new BigDecimal(eRateFloat.toString());
             return (amount.multiply(eRate));
         }
 
