@@ -661,8 +661,8 @@ public final class ATCAdapter {
             if (objDiscountCode != null) {
                 final int disSize = objDiscountCode.getSize();
                 if (disSize > 0) {
+                    objDiscountInfo = new AutomaticRepriceFromPnrWithTheLowestPossibleFareQuery_discountInformation();
                     for (int j = 0; j < disSize; j++) {
-                        objDiscountInfo = new AutomaticRepriceFromPnrWithTheLowestPossibleFareQuery_discountInformation();
                         final ATCPassenger.ArrayOfDiscountCode.DiscountCode objCode = objDiscountCode.getItem(j);
                         final String strCode = objCode.getCode();
                         final DiscountAndPenaltyInformation objDisPenInfo = objDiscountInfo
@@ -1423,10 +1423,10 @@ public final class ATCAdapter {
                 final String strMnth = validityInformation[j].getDateTime().getMonth();
                 final String strDay = validityInformation[j].getDateTime().getDay();
                 if (businessSemantic.equalsIgnoreCase(NVA_INDICATOR)) {
-                    segmentReference.setNVA(getDateDDMMM(strYear + strMnth + strDay, DATE_FORMAT_DDMMYYYY));
+                    segmentReference.setNVA(getDateDDMMM(strDay + strMnth + strYear, DATE_FORMAT_DDMMYYYY));
                 }
                 if (businessSemantic.equalsIgnoreCase(BASE_FARE_INDICATOR)) {
-                    segmentReference.setNVB(getDateDDMMM(strYear + strMnth + strDay, DATE_FORMAT_DDMMYYYY));
+                    segmentReference.setNVB(getDateDDMMM(strDay + strMnth + strYear, DATE_FORMAT_DDMMYYYY));
                 }
             }
         }
@@ -1828,7 +1828,7 @@ public final class ATCAdapter {
         double penAmount = 0;
         double tacAmount = 0;
         String returnValue;
-        final String typeQualifier = monetaryInformation.getTypeQualifier();
+        final String typeQualifier = monetaryInformation != null ? monetaryInformation.getTypeQualifier() : "";
         // TAC counts only when the reissue monetary detail carries the TOTAL_ADDITIONAL_AMT_IND
         // qualifier. Any other qualifier leaves it at zero and can move the outcome into a
         // different branch below.
