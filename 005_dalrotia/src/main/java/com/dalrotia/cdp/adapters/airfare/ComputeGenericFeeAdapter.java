@@ -88,6 +88,7 @@ public class ComputeGenericFeeAdapter {
             input.getRequestAt(0).getPricingOption().getPriceSchemeReference();
 
         nbRequestedPassengers = input.getCommon().getTravellersSize();
+        nbRequestedNonInfants = 0;
         Iterator iterPaxes = input.getCommon().getTravellersIterator();
 
         // site context is set as "GB"
@@ -189,6 +190,7 @@ public class ComputeGenericFeeAdapter {
                 // A second fee parameter, with the infant suffix, is requested only when at least
                 // one traveller resolved to INF.
                 if (nbRequestedNonInfants < nbRequestedPassengers) {
+                    srcObjFeeParameters = new Inputfeeparameters();
                     fillFeeParameters(srcObjFeeParameters, objDsRecommendation,
                         true);
 
