@@ -18,7 +18,7 @@ public final class FlightNumbers {
 	 * This map is shared by all callers. An empty map counts as not loaded, so every lookup
 	 * retries the load until at least one entry is present.
 	 */
-	private static HashMap<String, String> providerMap = new HashMap<String, String>();
+	private static volatile HashMap<String, String> providerMap = new HashMap<String, String>();
 	
 	/** Default private constructor to avoid instantiation. */
 	private FlightNumbers() {}
@@ -76,6 +76,7 @@ public final class FlightNumbers {
 				// are added.
 				ArrayList airlineCodesList = list.getAirlineCodes();
 				int codesSize = airlineCodesList.size();
+				HashMap<String, String> loadedMap = new HashMap<String, String>();
 				
 				for(int i = 0; i < codesSize;i++){
 					
@@ -83,8 +84,9 @@ public final class FlightNumbers {
 					String aCode = aCodes.getCode();
 					String aRemoveCode = aCodes.getRemoveCode();
 					// If a code is duplicated, the later entry overwrites the earlier one.
-					providerMap.put(aCode, aRemoveCode);
+					loadedMap.put(aCode, aRemoveCode);
 				}
+				providerMap = loadedMap;
 				
 			}		
 		}
