@@ -541,6 +541,7 @@ public class TSSearchResponseAdapter {
 
 		// Optional services fee (13) and credit card fee (4)
 		double totalFeeAmount = 0.0;
+		double creditCardFeeAmount = 0.0;
 		double feeAmountIncludedInFareAmount = 0.0;
 		Iterator iterFees = pricingSolution.getPrice().getFeesIterator();
 		if (iterFees != null) {
@@ -567,11 +568,11 @@ public class TSSearchResponseAdapter {
 					while (iterFeeValues.hasNext()) {
 						FeeValue feeValue = (FeeValue) iterFeeValues.next();
 						double currentFeeAmount = feeValue.getAmount().getBaseAmount().doubleValue();
-						totalFeeAmount += currentFeeAmount;
+						creditCardFeeAmount += currentFeeAmount;
 						if (feeValue.getIsIncludedInPriceAmount())
 							feeAmountIncludedInFareAmount += currentFeeAmount;
 					}
-					fare.setCreditCardFeeAmount(new Double(totalFeeAmount));
+					fare.setCreditCardFeeAmount(new Double(creditCardFeeAmount));
 				}
 			}
 		}
@@ -973,10 +974,10 @@ public class TSSearchResponseAdapter {
 
 	private static String getDateVariation(Date startDate, Date endDate) {
 		// get the diff
-		long milliseconds = endDate.getTime() - startDate.getTime();
+		long milliseconds = getDayStart(endDate) - getDayStart(startDate);
 		// convert it in nb of days format
 		// [TODO] may have a bug if milliseconds is negative
-		int nbDays = (int)(milliseconds / 86400000L);
+		int nbDays = (int)Math.round(milliseconds / 86400000.0);
 		if (nbDays == 0) {
 			return "";
 		} else {
@@ -992,6 +993,15 @@ public class TSSearchResponseAdapter {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		return cal;
+	}
+
+	private static long getDayStart(Date date) {
+		Calendar cal = getCalendar(date);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
 	}
 
 	private static String getFormatedTime(Date date, boolean withDots) {
