@@ -1800,7 +1800,7 @@ public class TravelShopperAdapter {
 			int size = passengers.getSize();
 			for (int i = 0; i<size; ++i) {
 				Passenger traveler = passengers.getItem(i);
-				fillTravelerDetails(factory, traveler, listTraveler, objRequest, index);
+				fillTravelerDetails(factory, traveler, listTraveler, objRequest, index++);
 			}
 		}
 	}
