@@ -177,7 +177,7 @@ public final class TravelShopperAdapterHelper {
           }
         } else {
           if (newListSize > 1) {
-            refList.addAll(((DICTIONARYType.LISTBOUNDType) newList.get(1)).getLISTELEMENT());
+            refList.add(newList.get(1));
           }
         }
       }
