@@ -965,7 +965,7 @@ HashMap map, boolean boolSFUsage, String tfpIndicator, HashMap providerList,
 		}
 
 		// do the search
-		CommonResponse commonResponse = this.processSubsequentSearch(searchRequest,
+		CommonResponse commonResponse = this.processSubsequentSearch(newSearchReq,
 				multiSearchConf, (CSConnectorContext) map.get("MP"));
 		// The search just run keeps only the MP provider available.
 		commonResponse = callAirFeatures(newSearchReq, commonResponse,
