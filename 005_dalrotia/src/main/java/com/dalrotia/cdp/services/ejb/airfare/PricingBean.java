@@ -348,7 +348,7 @@ public class PricingBean extends SessionBeanCore {
 						}
 						conversion.setAmount(new BigDecimal(objCurrentPax.getTaxesAmount()
 								.doubleValue()));
-						conversion.setFromCurrency(sFareCurrency);
+						conversion.setFromCurrency(sTaxCurrency);
 						conversion.setToCurrency(objUserCurrency);
 						conversion.setFare(false);
 						try {
