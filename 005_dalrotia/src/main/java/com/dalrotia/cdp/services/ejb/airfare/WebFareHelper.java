@@ -186,6 +186,9 @@ public class WebFareHelper {
 				+ XmlVisitor.convertObjectToXml(DMIn, true));
 		
 		DataMap DMOut;
+		if (webFareBean == null) {
+			return new WebFareBookingErrorNonGDSOutput();
+		}
 		try {
 			DMOut = webFareBean.priceItinerary(DMIn, siteContext);
 		} catch (WebfareException e) {
@@ -245,6 +248,9 @@ public class WebFareHelper {
 				+ XmlVisitor.convertObjectToXml(DMIn, true));
 		
 		DataMap DMOut;
+		if (webFareBean == null) {
+			return new WebFareBookingErrorNonGDSOutput();
+		}
 		try {
 			DMOut = webFareBean.bookItinerary(DMIn, siteContext);
 		} catch (WebfareException e) {
