@@ -50,7 +50,7 @@ public class DataMapCheck implements SimpleDataChecking, ContextualDataChecking
         for (Iterator i = m_checks.iterator(); i.hasNext();)
         {
             Object check = i.next();
-            boolean ok = (check instanceof ContextualDataChecking)
+            boolean ok = (check instanceof ContextualDataChecking && !(check instanceof DataListCheck))
                 ? ((ContextualDataChecking) check).doCheck(dataList, position, errorList, ctx, outputDataMap)
                 : ((SimpleDataChecking) check).doCheck(dataList.getDataMapAt(position), errorList, ctx,
                                                        outputDataMap);

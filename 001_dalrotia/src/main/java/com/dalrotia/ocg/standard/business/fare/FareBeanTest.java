@@ -153,10 +153,12 @@ public class FareBeanTest
         Assert.assertEquals(reply.toString(), "5685", reply.getAsDataList("LIST_MSG").getFirstDataMap().getString("NUMBER"));
     }
 
-    @Test
-    public void aValidatedFareIsBookedDirectlyInTheFareClassChosen() throws Exception
+    /**
+     * @return the direct fare input of the trip fare that the validation of the request gives, on its
+     *         itinerary, in the fare class KOWFR, its cabin with a status
+     */
+    private static DataMap directFare(DataMap request) throws Exception
     {
-        DataMap request = request("O", new String[] {"ADT", "ADT"}, flight("NCE", "ORY", "ZA", "101", 40, 7, "K"));
         DataMap priceByInput = EmbeddedContainer.map("FARE_COMMAND_ID", Integer.valueOf(0));
         priceByInput.put("TYPE_OF_FARE", Integer.valueOf(4));
         request.put("LIST_PRICE_BY_INPUT", EmbeddedContainer.list(priceByInput));
@@ -170,7 +172,16 @@ public class FareBeanTest
         fareClass.put("FARE_CLASS", "KOWFR");
         fareClass.put("FARE_BREAK_POINT", Boolean.TRUE);
         direct.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass));
-        direct.getAsDataList("LIST_ITINERARY").getFirstDataMap().getDataMap("ELEMENT").put("ITEM_ID", Integer.valueOf(1));
+        DataMap element = direct.getAsDataList("LIST_ITINERARY").getFirstDataMap().getDataMap("ELEMENT");
+        element.put("ITEM_ID", Integer.valueOf(1));
+        element.getAsDataList("LIST_SEGMENT").getFirstDataMap().getAsDataList("LIST_CABIN").getFirstDataMap().put("STATUS", "9");
+        return direct;
+    }
+
+    @Test
+    public void aValidatedFareIsBookedDirectlyInTheFareClassChosen() throws Exception
+    {
+        DataMap direct = directFare(request("O", new String[] {"ADT", "ADT"}, flight("NCE", "ORY", "ZA", "101", 40, 7, "K")));
 
         DataMap reply = s_bean.processDirectFare(direct, EmbeddedContainer.map("PAGE", "book"), s_site);
 
@@ -178,5 +189,19 @@ public class FareBeanTest
         Assert.assertEquals(reply.toString(), "KOWFR", fare.getAsDataList("LIST_PNR").getFirstDataMap().getAsDataList("LIST_RBD")
             .getFirstDataMap().getString("FARE_BASIS"));
         Assert.assertEquals("251.0", fare.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().getString("TOTAL_AMOUNT"));
+    }
+
+    @Test
+    public void aDirectFareOfAFlightWithoutItsBookingClassIsRefused() throws Exception
+    {
+        DataMap direct = directFare(request("O", new String[] {"ADT"}, flight("NCE", "ORY", "ZA", "101", 45, 7, "K")));
+        // the cabin of the flight, with its status, but without the booking class to book it in
+        direct.getAsDataList("LIST_ITINERARY").getFirstDataMap().getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT")
+            .getFirstDataMap().getAsDataList("LIST_CABIN").getFirstDataMap().remove("LIST_RBD");
+
+        DataMap reply = s_bean.processDirectFare(direct, EmbeddedContainer.map("PAGE", "book"), s_site);
+
+        Assert.assertEquals(reply.toString(), "FAIL", reply.getString("TX_STATUS"));
+        Assert.assertTrue(reply.toString(), reply.getDataMap("LIST_FIELD_ERROR").containsKey("LIST_RBD"));
     }
 }
