@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.objectmodel.shoppingdossier;
 
 import java.io.Serializable;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /** Contains the reference of the items of the dossier. */
 public class ExternalRef implements Serializable {
@@ -107,16 +108,6 @@ public class ExternalRef implements Serializable {
     {
       // A null field adds the text "null". For example, application "A", reference "1" and type
       // "MID" hash as "A1MID" with each character case-folded, matching equals.
-      return foldedHash(application+reference+type);
-    }
-
-    private static int foldedHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); ) {
-            int cp = s.codePointAt(i);
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-            i += Character.charCount(cp);
-        }
-        return h;
+      return StringHelper.hashIgnoreCase(application+reference+type);
     }
 }

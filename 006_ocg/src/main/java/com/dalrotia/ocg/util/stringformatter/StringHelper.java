@@ -95,4 +95,25 @@ public final class StringHelper
         }
         return result.toString();
     }
+
+    /**
+     * Hashes a text so that texts equal ignoring case hash alike, each character folded as
+     * String.equalsIgnoreCase folds it.
+     * @param text the text, or null
+     * @return the hash, 0 for null
+     */
+    public static int hashIgnoreCase(String text)
+    {
+        int hash = 0;
+        if (text != null)
+        {
+            for (int i = 0; i < text.length();)
+            {
+                int codePoint = text.codePointAt(i);
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(codePoint));
+                i += Character.charCount(codePoint);
+            }
+        }
+        return hash;
+    }
 }

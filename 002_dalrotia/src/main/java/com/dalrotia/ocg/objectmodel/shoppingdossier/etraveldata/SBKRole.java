@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.objectmodel.shoppingdossier.etraveldata;
 
 import java.io.Serializable;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * Immutable role of a customer. All fields are final and set once in a constructor.
@@ -92,24 +93,9 @@ public class SBKRole implements Serializable
     @Override
     public int hashCode()
     {
-        int hash = hashIgnoreCase( getAssociationId() );
-        hash = 31 * hash + hashIgnoreCase( getCustomerId() );
-        hash = 31 * hash + hashIgnoreCase( getRoleType() );
-        return hash;
-    }
-
-    private static int hashIgnoreCase(String value)
-    {
-        int hash = 0;
-        if( value != null )
-        {
-            for( int i = 0; i < value.length(); )
-            {
-                int codePoint = value.codePointAt( i );
-                hash = 31 * hash + Character.toLowerCase( Character.toUpperCase( codePoint ) );
-                i += Character.charCount( codePoint );
-            }
-        }
+        int hash = StringHelper.hashIgnoreCase( getAssociationId() );
+        hash = 31 * hash + StringHelper.hashIgnoreCase( getCustomerId() );
+        hash = 31 * hash + StringHelper.hashIgnoreCase( getRoleType() );
         return hash;
     }
 }

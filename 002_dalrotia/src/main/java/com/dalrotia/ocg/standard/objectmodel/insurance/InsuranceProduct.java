@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.objectmodel.insurance;
 
 import java.io.Serializable;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * 
@@ -161,15 +162,7 @@ public class InsuranceProduct implements Serializable {
 	 * may act as a wildcard in equals.
 	 */
 	public int hashCode() {
-		return 31 * codeHash(m_provider.getCode()) + codeHash(m_productCode);
-	}
-	
-	private static int codeHash(String code) {
-		int h = 0;
-		if (code != null)
-			for (int i = 0; i < code.length(); i++)
-				h = 31 * h + Character.toLowerCase(Character.toUpperCase(code.charAt(i)));
-		return h;
+		return 31 * StringHelper.hashIgnoreCase(m_provider.getCode()) + StringHelper.hashIgnoreCase(m_productCode);
 	}
 	
 	/**

@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.objectmodel.insurance;
 
 import java.io.Serializable;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * 
@@ -121,13 +122,7 @@ public class InsuranceProvider implements Serializable {
 	 * Consistent with equals: built from the code, ignoring case.
 	 */
 	public int hashCode() {
-		int h = 0;
-		for (int i = 0; i < m_code.length(); ) {
-			int cp = m_code.codePointAt(i);
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-			i += Character.charCount(cp);
-		}
-		return h;
+		return StringHelper.hashIgnoreCase(m_code);
 	}
 	
 	public boolean productsCancellable(){

@@ -1,5 +1,7 @@
 package com.dalrotia.ocg.standard.objectmodel.mod;
 
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
+
 /**
  * Identifies a MOD by five codes. It is used as the key inside MODPojo, whose equality delegates
  * to it.
@@ -91,11 +93,11 @@ public class MODKey {
 	 */
 	public int hashCode() {
 
-		final int hInventory = caseInsensitiveHash(this.getInventoryCode());
-		final int hProvider = caseInsensitiveHash(this.getProviderCode());
-		final int hCompany = caseInsensitiveHash(this.getCompanyCode());
-		final int hScope = caseInsensitiveHash(this.getScopeCode());
-		final int hMODCode = caseInsensitiveHash(this.getModCode());
+		final int hInventory = StringHelper.hashIgnoreCase(this.getInventoryCode());
+		final int hProvider = StringHelper.hashIgnoreCase(this.getProviderCode());
+		final int hCompany = StringHelper.hashIgnoreCase(this.getCompanyCode());
+		final int hScope = StringHelper.hashIgnoreCase(this.getScopeCode());
+		final int hMODCode = StringHelper.hashIgnoreCase(this.getModCode());
 		// The field hashes are summed, so the result ignores which field holds which value.
 		// Provider "A" with company "B" hashes the same as provider "B" with company "A", and null
 		// fields add 0.
@@ -103,22 +105,6 @@ public class MODKey {
 		hMODKey = 37 * hMODKey;
 		return hMODKey;
 
-	}
-
-	/**
-	 * Hashes a code so that values equal ignoring case hash alike; null hashes to 0.
-	 */
-	private static int caseInsensitiveHash(final String s) {
-		if (s == null) {
-			return 0;
-		}
-		int h = 0;
-		for (int i = 0; i < s.length(); ) {
-			final int cp = s.codePointAt(i);
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-			i += Character.charCount(cp);
-		}
-		return h;
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package com.dalrotia.ocg.standard.objectmodel.mod;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Set;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * 
@@ -322,26 +323,16 @@ public class MODPojo implements Serializable, Cloneable {
 	@Override
 	public int hashCode() {
 
-		final int hInventory = this.getInventoryCode() == null ? 0 : caseInsensitiveHash(this.getInventoryCode());
-		final int hProvider = this.getProviderCode() == null ? 0 :  caseInsensitiveHash(this.getProviderCode());
-		final int hCompany = this.getCompanyCode() == null ? 0 : caseInsensitiveHash(this.getCompanyCode());
-		final int hMODCode = this.getMODCode() == null ? 0 : caseInsensitiveHash(this.getMODCode());
+		final int hInventory = StringHelper.hashIgnoreCase(this.getInventoryCode());
+		final int hProvider = StringHelper.hashIgnoreCase(this.getProviderCode());
+		final int hCompany = StringHelper.hashIgnoreCase(this.getCompanyCode());
+		final int hMODCode = StringHelper.hashIgnoreCase(this.getMODCode());
 		// Scope is left out of the sum, so pojos differing only in scope share a hash but remain
 		// unequal.
 		int hMODKey = hInventory + hProvider + hCompany + hMODCode;
 		hMODKey = 37 * hMODKey;
 		return hMODKey;
 
-	}
-
-	private static int caseInsensitiveHash(final String s) {
-		int h = 0;
-		for (int i = 0; i < s.length(); ) {
-			final int cp = s.codePointAt(i);
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
-			i += Character.charCount(cp);
-		}
-		return h;
 	}
 	
 	/*

@@ -3,6 +3,7 @@ package com.dalrotia.ocg.standard.objectmodel.payment.impl;
 import com.dalrotia.ocg.standard.objectmodel.payment.CreditCardData;
 
 import java.util.Date;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * Default implementation of CreditCardData.
@@ -346,11 +347,11 @@ public class CreditCardDataImpl implements CreditCardData
 	public int hashCode(){
 		// Adds up the hash codes of the same ten fields that equals reads, with a null field
 		// adding 0. The int sum may overflow and wrap, which is harmless for a hash.
-		return ((m_accountNumber!=null ? caseInsensitiveHash(m_accountNumber) : 0) +
+		return (StringHelper.hashIgnoreCase(m_accountNumber) +
 				(m_expiryDate != null ? m_expiryDate.hashCode() : 0) +
-				(m_type != null ? caseInsensitiveHash(m_type) : 0) +
-				(m_subType != null ? caseInsensitiveHash(m_subType) : 0) +
-				(m_digitCode != null ? caseInsensitiveHash(m_digitCode) : 0) +
+				StringHelper.hashIgnoreCase(m_type) +
+				StringHelper.hashIgnoreCase(m_subType) +
+				StringHelper.hashIgnoreCase(m_digitCode) +
 				(m_startDate != null ? m_startDate.hashCode() : 0) +
 				(m_issueNumber != null ? m_issueNumber.hashCode() : 0) +
 				(m_paymentTerm != null ? m_paymentTerm.hashCode() : 0) +
@@ -358,14 +359,6 @@ public class CreditCardDataImpl implements CreditCardData
 				(m_dateOfBirth != null ? m_dateOfBirth.hashCode() : 0)); 
 	}
 	
-	private static int caseInsensitiveHash(String s) {
-		int h = 0;
-		for (int i = 0; i < s.length(); i++) {
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-		}
-		return h;
-	}
-
 	private static String maskAccountNumber(String number) {
 		if (number == null) return null;
 		int shown = number.length() > 4 ? 4 : 0;

@@ -13,7 +13,7 @@ import com.dalrotia.ocg.standard.objectmodel.payment.SwapData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * Default implementation of the CreditCard interface.
@@ -360,7 +360,7 @@ public class CreditCardImpl implements CreditCard
     @Override
     public int hashCode(){
     	// A null part adds 0 to the sum.
-    	return ((this.getType()!=null ? this.getType().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() : 0) + 
+    	return (StringHelper.hashIgnoreCase(this.getType()) + 
     			(m_creditCardData!=null ? m_creditCardData.hashCode() : 0));
     }
     
