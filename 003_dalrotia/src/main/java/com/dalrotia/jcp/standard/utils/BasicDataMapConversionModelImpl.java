@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 public abstract class BasicDataMapConversionModelImpl implements BasicDataMapConversionModel
 {
@@ -1442,7 +1443,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 		if(isSimpleClass(fieldValue))
 		{
 			// Simple values are written using toString(), with markup characters escaped.
-			return xmlStartTag+escapeXmlText(fieldValue.toString())+xmlEndTag;
+			return xmlStartTag+StringHelper.escapeXml(fieldValue.toString())+xmlEndTag;
 		}
 
 		if(isModelClass(fieldValue))
@@ -1485,16 +1486,6 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 		}
 
 		throw new UnsupportedTypeException("Unsupported field type \""+fieldValue.getClass().getName()+"\"");
-	}
-
-	/**
-	 * @param text
-	 * @return the text with XML markup characters escaped
-	 */
-	static final private String escapeXmlText(String text)
-	{
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	/**

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import com.dalrotia.ocg.util.stringformatter.StringHelper;
 
 /**
  * Helper class used to generate an XML representation of an Entity.
@@ -206,7 +207,7 @@ public final class EntityToXML {
          }
          else {
             resultBuffer.append(getIndent(indentationLavel) + "<" +
-               attLabelProduit + ">" + escapeXml(o.toString()) + "</" +
+               attLabelProduit + ">" + StringHelper.escapeXml(o.toString()) + "</" +
                attLabelProduit + ">" + ((indentationLavel >= 0) ? "\r\n" : ""));
          }
       }
@@ -263,7 +264,7 @@ public final class EntityToXML {
             }
             else {
                resultBuffer.append(getIndent(indentationLavel) + "<" +
-                  singleAttName + ">" + ((o != null) ? escapeXml(o.toString()) : "null") +
+                  singleAttName + ">" + ((o != null) ? StringHelper.escapeXml(o.toString()) : "null") +
                   "</" + singleAttName + ">" + ((indentationLavel >=
                   0) ? "\r\n" : ""));
             }
@@ -326,7 +327,7 @@ public final class EntityToXML {
             else {
                // String.valueOf writes a null key as "null".
                resultBuffer.append(getIndent(newIndentationLavel) +
-                  "<key>" + escapeXml(String.valueOf(entry.getKey())) + "</key>" + ((
+                  "<key>" + StringHelper.escapeXml(String.valueOf(entry.getKey())) + "</key>" + ((
                   indentationLavel > -1) ? "\r\n" : ""));
             }
             if (entry.getValue() instanceof Entity) {
@@ -336,7 +337,7 @@ public final class EntityToXML {
             }
             else {
                resultBuffer.append(getIndent(newIndentationLavel) +
-                  "<value>" + escapeXml(String.valueOf(entry.getValue())) + "</value>" + ((
+                  "<value>" + StringHelper.escapeXml(String.valueOf(entry.getValue())) + "</value>" + ((
                   indentationLavel > -1) ? "\r\n" : ""));
             }
             resultBuffer.append(getIndent(indentationLavel) + "</" +
@@ -426,18 +427,5 @@ public final class EntityToXML {
          result += "  ";
       }
       return result;
-   }
-
-
-   /**
-    * Escapes the XML markup characters of a text value.
-    * 
-    * @param text
-    *           the text to escape.
-    * @return the escaped text.
-    */
-   private static String escapeXml(String text) {
-      return text.replace("&", "&amp;").replace("<", "&lt;")
-         .replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
    }
 }

@@ -116,4 +116,14 @@ public final class StringHelper
         }
         return hash;
     }
+
+    /**
+     * @param text the text to escape
+     * @return the text with the XML markup characters escaped
+     */
+    public static String escapeXml(String text)
+    {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+                .replace("'", "&apos;");
+    }
 }
