@@ -158,14 +158,14 @@ public class SegmentRefs extends Dataset {
 		
 		c = new SegmentRefs();
 
-		if (cc != null) {
-			cc.addClone(this, c);
-		}
-
 		if (_tatooArray != null) {
 			// The clone context is passed down. With cc null, TatooArray.clone may return null and
 			// the copy is left without an array.
-			c._tatooArray = _tatooArray.clone(cc);
+			c._tatooArray = _tatooArray.cloneFor(c, cc);
+		}
+
+		if (cc != null) {
+			cc.addClone(this, c);
 		}
 		
 		return(c);
@@ -226,15 +226,18 @@ public class SegmentRefs extends Dataset {
 		}
 	
 		public TatooArray clone(DsCloneCtxt cc) {
+			return cloneFor(SegmentRefs.this, cc);
+		}
+
+		private TatooArray cloneFor(SegmentRefs owner, DsCloneCtxt cc) {
 			// A dataset array is not cloned without a clone context
 			if (this.isDsArray && cc == null) {
 				return(null);
 			}
 			
-			// Built inside the clone of the enclosing SegmentRefs when the context holds one, so
-			// the copy's getDsLoadContainer returns that owner's container.
-			SegmentRefs owner = (cc != null) ? (SegmentRefs)cc.getClone(SegmentRefs.this) : null;
-			TatooArray c = (owner != null ? owner : SegmentRefs.this).new TatooArray();
+			// Built inside the given owner, so the copy's getDsLoadContainer returns that owner's
+			// container.
+			TatooArray c = owner.new TatooArray();
 		
 			int sz = getSize();
 			// Walks keys 0 to getSize()-1. Missing items are skipped, and each copied item keeps
