@@ -46,7 +46,8 @@ public class TravellerTypeDispatcher {
             // Three-letter types ending in NN (any case) take the age in place of NN when an age
             // is given. For example, CNN with age 8.9 gives C08, and with age 12 gives C12. An age
             // of three or more digits leaves the type unchanged.
-            if (travellerType.substring(1).equalsIgnoreCase("NN") && travellerAge != null) {
+            if (travellerType != null && travellerType.length() == 3
+                && travellerType.substring(1).equalsIgnoreCase("NN") && travellerAge != null) {
                 String age = Integer.toString(travellerAge.intValue());
                 if (age.length() == 1) {
                     age = "0" + age;
