@@ -19,6 +19,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * <p>
@@ -76,9 +77,9 @@ public class CurrencyConversionCommandImpl extends CrypticCommand implements
 
     public CurrencyConversionCommandImpl()
     {
-        m_inDateFormat  = new SimpleDateFormat(INPUT_DATE_FORMAT);
-        // No locale is passed, so the MMM month text in the output follows the JVM default locale.
-        m_outDateFormat = new SimpleDateFormat(OUTPUT_DATE_FORMAT);
+        m_inDateFormat  = new SimpleDateFormat(INPUT_DATE_FORMAT, Locale.ENGLISH);
+        // English locale is passed, so the MMM month text in the output does not follow the JVM default locale.
+        m_outDateFormat = new SimpleDateFormat(OUTPUT_DATE_FORMAT, Locale.ENGLISH);
     }
 
     /*--------------------------------------*
