@@ -201,6 +201,7 @@ public class MultiplePriceItineraryResponseImpl extends EnhancedPriceItineraryRe
 				getFqqParsers()[i] = displayFareComponentsParser;
 			} catch (CommandException e) {
 				displayFareComponentsParser.addMessage(2, 1, "Unable to get screen");
+				getFqqParsers()[i] = displayFareComponentsParser;
 			}
 			Log.info(this, "parseMultiTicketImages() : FQH" + fareBasisIndex);
 			VerticalFareLadder vfl = new VerticalFareLadder();
