@@ -39,7 +39,7 @@ public class ApiMessages implements Messages {
         if (messages == null) {
             return;
         }
-        m_messages.add(messages);
+        m_messages.addAll(messages);
     }
 
     public void addMessage(final DataMap message) {
@@ -64,7 +64,6 @@ public class ApiMessages implements Messages {
              * Overkill: we could certainly merge similar messages into 1.
              */
             final DataList listOfMessages = messages.m_messages;
-            m_messages.addAll(messages.m_messages);
             for (int i = 0; i < listOfMessages.getElementCount(); i++) {
                 DataMap error = listOfMessages.getDataMapAt(i);
                 m_messages.add(error);
