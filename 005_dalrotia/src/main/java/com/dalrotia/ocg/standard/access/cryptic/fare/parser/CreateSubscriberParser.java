@@ -111,7 +111,7 @@ public class CreateSubscriberParser extends Parser {
      * @param screen : cryptic screen
      */
     protected void parseFf(String screen) {
-        if (m_numberOfRelevantLines >= 1) {
+        if (m_numberOfRelevantLines >= 2) {
             // The names are read from m_lines[1], the second relevant line, not the first.
             int beginOfLineIndex = m_lines[1][0];
             int endOfLineIndex = m_lines[1][1];
@@ -139,7 +139,7 @@ public class CreateSubscriberParser extends Parser {
                 m_numberOfSubcribers = 1;
 
                 // now parse the salutation title
-                String title = screen.substring(endOfFirstName, endOfLineIndex).trim();
+                String title = endOfFirstName != -1 ? screen.substring(endOfFirstName, endOfLineIndex).trim() : "";
                 // An invalid or missing title is only logged. It adds no message and does not
                 // clear the names.
                 boolean validTitle = isTitleValid(title);
