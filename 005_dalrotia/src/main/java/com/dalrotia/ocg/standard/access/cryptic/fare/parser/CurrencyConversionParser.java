@@ -273,8 +273,8 @@ public class CurrencyConversionParser extends Parser {
 
         // Line found
         if (lineIndex != -1) {
-            // Goes to the token after the start of the screen
-            index = goToNextToken(screen, index);
+            // Goes to the token after the start of the FQC line
+            index = goToNextToken(screen, m_lines[lineIndex][0]);
 
             // Parses the requested amount
             m_requestedAmount = Double.parseDouble(parseNextToken(screen, index));
@@ -327,8 +327,8 @@ public class CurrencyConversionParser extends Parser {
 
         // The next token is 'TO', so parse the next token
         if (TO.equals(parseNextToken(screen, index))) {
-            // "TO" is optional, so "CONVERSION EUR TO USD" and "CONVERSION EUR USD" both give EUR
-            // as the from-currency and USD as the to-currency.
+            // "TO" is optional, so "CONVERSION OF EUR TO USD" and "CONVERSION OF EUR USD" both give
+            // EUR as the from-currency and USD as the to-currency.
             index = goToNextToken(screen, index);
         }
 
