@@ -135,6 +135,7 @@ final class FareCalculationLineParser
             else if (token.group(18) != null)
             {
                 component.getMileageInformation().setExtraMileageSurcharge(token.group(18));
+                component.setFareIndicator(Character.valueOf('M'));
             }
             else if (token.group().equals("M"))
             {
