@@ -202,7 +202,7 @@ public class TPTPCOTHSParser
 
 	private boolean isFareCalcString(String freeText)
 	{
-		String fareCalcPattern = "^[0-3][0-9](JAN)|(FEB)|(MAR)|(APR)|(MAY)|(JUN)|(JUL)|(AUG)|(SEP)|(OCT)|(NOV)|(DEC)[\\d]{2}+[\\w]{3}+ [\\w]{2}+ [\\w]{3}+.*("
+		String fareCalcPattern = "^[0-3][0-9](JAN|FEB|MAR|APR|MAY|JUN|JUL|AUG|SEP|OCT|NOV|DEC)[\\d]{2}+[\\w]{3}+ [\\w]{2}+ [\\w]{3}+.*("
 				+ END + ").*";// Fare
 		// Calc
 		// Pattern,
