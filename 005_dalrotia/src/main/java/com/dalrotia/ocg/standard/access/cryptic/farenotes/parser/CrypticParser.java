@@ -290,12 +290,12 @@ nextFirstChar:
      *            the string to be scanned
      * @param startIndex
      *            the start index of the token
-     * @return the last index of the source when its end is reached, -1
-     *         otherwise
+     * @return the index of the last character of the token, which is the
+     *         last index of the source when its end is reached
      */
     protected int getTokenEndIndex(String source, int startIndex) {
         boolean endTokenFound = false;
-        int index = 0;
+        int index = startIndex;
         int sourceLength = source.length();
         int tmpEndIndex = 0;
         char tmpChar;
@@ -316,8 +316,11 @@ nextFirstChar:
                 endTokenFound = true;
             }
 
+            if (!endTokenFound) {
+                index++;
+            }
         }
-        return -1;
+        return index - 1;
     }
 
     /**
@@ -373,12 +376,13 @@ nextFirstChar:
         }
 
         int currentLineIndex = startLineIndex;
+        int nextLineIndex;
 
         // Advances while the following token also starts at or before endLineIndex. It stops on
         // the last token that starts inside the range.
-        while ((currentLineIndex = goToNextToken(screen, currentLineIndex)) != -1
-                && goToNextToken(screen, currentLineIndex) <= endLineIndex) {
-            // just loop
+        while ((nextLineIndex = goToNextToken(screen, currentLineIndex)) != -1
+                && nextLineIndex <= endLineIndex) {
+            currentLineIndex = nextLineIndex;
         }
 
         if (currentLineIndex == -1) {
