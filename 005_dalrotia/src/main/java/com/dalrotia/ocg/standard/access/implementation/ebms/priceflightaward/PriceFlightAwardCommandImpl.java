@@ -212,7 +212,7 @@ public class PriceFlightAwardCommandImpl extends AbstractEbmsCommand
 			String departureTime = null;
 			String arrivalTime = null;
 
-			// The date is formatted in the JVM default time zone. The times below use each
+			// The date is formatted in the departure Calendar's zone. The times below use each
 			// Calendar's own zone.
 			SimpleDateFormat dateFormat = 
 				new SimpleDateFormat(ebmsDateFormatString);
@@ -220,6 +220,7 @@ public class PriceFlightAwardCommandImpl extends AbstractEbmsCommand
 			SimpleDateFormat timeFormat = 
 				new SimpleDateFormat(ebmsTimeFormatString);
 
+			dateFormat.setTimeZone(ocSegment.getDepartureTime().getTimeZone());
 			departureDate = 
 				dateFormat.format(ocSegment.getDepartureTime().getTime());
 
