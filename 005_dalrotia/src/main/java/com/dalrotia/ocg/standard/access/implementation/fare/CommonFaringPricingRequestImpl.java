@@ -282,13 +282,13 @@ public abstract class CommonFaringPricingRequestImpl implements CommonFaringPric
         final int discountCount = priceItineraryRequest.getNumberOfDiscounts();
 
         // This walks the same filter as getNumberOfDiscounts, so that discountIndex counts only
-        // the matching entries, in request order. Here the reference is compared as a number, and
-        // Integer.parseInt throws on a non-numeric entry 1.
+        // the matching entries, in request order. The reference is compared on exact text, as in
+        // the count.
         for (int i = 0; i < discountCount; i++) {
             final String[] paxDiscount = priceItineraryRequest.getDiscountPassengerReference(i);
 
             if ((paxDiscount != null) && (paxDiscount.length > 1)) {
-                if (Integer.parseInt(paxDiscount[1]) == paxTattoo) {
+                if (paxDiscount[1].equals(String.valueOf(paxTattoo))) {
 
                     if (paxTypesMatch(paxType, paxDiscount[0])) {
                         // discountIndex is the position among this passenger's matching discounts,
