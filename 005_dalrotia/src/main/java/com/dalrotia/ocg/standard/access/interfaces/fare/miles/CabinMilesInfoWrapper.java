@@ -78,9 +78,9 @@ public class CabinMilesInfoWrapper {
                     // A "[*]" partition or one named after the cabin sets the bound's miles. If
                     // none matches, -1 remains.
                     if("[*]".equals(milesPerFarePartitionList[i].getFarePartition1())){
-                        boundMiles = milesPerFarePartitionList[0].getTotalMiles();
+                        boundMiles = milesPerFarePartitionList[i].getTotalMiles();
                     }else if(cabinType.equals(milesPerFarePartitionList[i].getFarePartition1())){
-                        boundMiles = milesPerFarePartitionList[0].getTotalMiles();
+                        boundMiles = milesPerFarePartitionList[i].getTotalMiles();
                     }
                 }
             }
