@@ -90,7 +90,7 @@ public class ExternalSystemBound extends MilesExternalSystemEntity {
 	/** @see com.dalrotia.ocg.standard.access.interfaces.fare.miles.MilesExternalSystemEntity#fromVerbHandlerObject(java.lang.Object) */
 	@Override
 	protected void fromVerbHandlerObject(Object object) {
-		ExternalSystemBound ocBound = (ExternalSystemBound)object;
+		Bound ocBound = (Bound)object;
 		setArrivalAirport(ocBound.getArrivalAirport());
 		setDepartureAirport(ocBound.getDepartureAirport());
 		setDepartureDate(ocBound.getDepartureDate());
