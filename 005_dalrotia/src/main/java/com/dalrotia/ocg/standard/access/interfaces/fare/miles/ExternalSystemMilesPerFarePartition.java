@@ -196,9 +196,9 @@ public class ExternalSystemMilesPerFarePartition extends MilesExternalSystemEnti
     if (o instanceof ExternalSystemMilesPerFarePartition)
     {
       final ExternalSystemMilesPerFarePartition other = (ExternalSystemMilesPerFarePartition) o;
-      // Which comparison runs depends only on this object's total. When it is negative, details
-      // and both partitions are compared and the other total is ignored; otherwise only the totals
-      // count.
+      // Which comparison runs depends on this object's total. When it is negative, the other total
+      // must be negative too, and details and both partitions are compared; otherwise only the
+      // totals count.
       if (isTotalMilesDiscarded())
       {
         final String fp1 = getFarePartition1();
@@ -206,7 +206,7 @@ public class ExternalSystemMilesPerFarePartition extends MilesExternalSystemEnti
         final String fp2 = getFarePartition2();
         final String otherFP2 = other.getFarePartition2();
 
-        result = Arrays.equals(other.getMilesDetail(), getMilesDetail()) &&
+        result = other.isTotalMilesDiscarded() && Arrays.equals(other.getMilesDetail(), getMilesDetail()) &&
                (fp1 == null ? otherFP1 == null : fp1.equals(otherFP1)) &&
                (fp2 == null ? otherFP2 == null : fp2.equals(otherFP2));
       }
@@ -230,7 +230,7 @@ public class ExternalSystemMilesPerFarePartition extends MilesExternalSystemEnti
   public int hashCode()
   {
     // Only total miles feed the hash, matching the comparison of totals when the total is not
-    // discarded.
-    return getTotalMiles();
+    // discarded; every discarded total hashes alike.
+    return isTotalMilesDiscarded() ? -1 : getTotalMiles();
   }
 }
