@@ -72,9 +72,9 @@ public class ExternalSystemTotalMilesInfo extends MilesExternalSystemEntity
         totalMiles.setItineraryMilesInfo(ExternalSystemItineraryMiles
             .toItineraryMiles(getItineraryMiles()));
         totalMiles.setAwardType(getAwardType());
-        // getPromotionCodes() must be non-null at this point, because toStructurePromotionCodes
+        // getPromotionCodes() is converted only when non-null, because toStructurePromotionCodes
         // reads its length.
-        totalMiles.setPromotionCode(ExternalSystemStructurePromotionCode
+        totalMiles.setPromotionCode(getPromotionCodes() == null ? null : ExternalSystemStructurePromotionCode
                 .toStructurePromotionCodes(getPromotionCodes()));
         return totalMiles;
     }
