@@ -103,7 +103,7 @@ public class TripMilesPortType implements OCMilesRetrieverService {
 		// This test runs before the positive-code test, so a response flagged functional is never
 		// reported as technical, whatever its code. Only codes above zero reach the
 		// TechnicalException, and a negative code without the functional flag returns the totals.
-		if (response.isFunctionalException() || response.getErrorCode() == 0) {
+		if (response.isFunctionalException()) {
 			throw new FunctionalException(new Message(2,
 					response.getErrorCode(), response.getErrorMsg()));
 		}
@@ -141,10 +141,18 @@ public class TripMilesPortType implements OCMilesRetrieverService {
 			throws CommandException {
 		// Execute command
 		AvailRequest req = TripMilesPortType.createGetMinimumMilesRequest(farePartitions, bounds, travellerTypesCount, frequentFlyerID, externalIds);
-		// The totals are returned without inspecting error codes. For a response built from an
-		// exception they are null.
+		// Error codes are checked before the totals are returned. For a response built from an
+		// exception the totals are null.
 		OCMilesResponse response = (OCMilesResponse) createCommand(commandName)
 				.execute(req, m_VerbHandler);
+		if (response.isFunctionalException()) {
+			throw new FunctionalException(new Message(2,
+					response.getErrorCode(), response.getErrorMsg()));
+		}
+		if (response.getErrorCode() > 0) {
+			throw new TechnicalException(new Message(2,
+					response.getErrorCode(), response.getErrorMsg()));
+		}
 		return response.getTotalMilesInfo();
 	}
 
