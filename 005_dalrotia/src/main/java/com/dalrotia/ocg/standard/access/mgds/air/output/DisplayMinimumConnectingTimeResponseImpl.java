@@ -100,7 +100,8 @@ public class DisplayMinimumConnectingTimeResponseImpl extends PassResponse
 			if (dataList.getAttributesAt(i, "ConnectionType").equals(key)) {
 				minimumConnectingTime = dataList.getDataMapAt(i).getString(
 						"StandardTime");
-				minimumConnectingTime = minimumConnectingTime.trim();
+				minimumConnectingTime = minimumConnectingTime == null ? null
+						: minimumConnectingTime.trim();
 				// StandardTime is empty, then set it to the default value
 				if (null == minimumConnectingTime
 						|| minimumConnectingTime.length() < 4) {
