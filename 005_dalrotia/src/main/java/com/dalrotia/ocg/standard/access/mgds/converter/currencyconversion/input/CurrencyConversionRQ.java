@@ -4,13 +4,15 @@ import com.dalrotia.ocg.standard.access.mgds.converter.currencyconversion.Tags;
 import com.dalrotia.ocg.standard.access.mgds.util.RequestDataMap;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Amounts are sent as digit strings with an implied decimal point; the CurrencyRequest sub-map is
  * created on first use by any setter.
  */
 public class CurrencyConversionRQ extends RequestDataMap implements Tags {
-    static DecimalFormat s_decimalFormat = new DecimalFormat("#.00000");
+    static DecimalFormat s_decimalFormat = new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     public CurrencyConversionRQ() {
         super("CurrencyConversionRQ");
@@ -53,7 +55,7 @@ public class CurrencyConversionRQ extends RequestDataMap implements Tags {
     private String skipDecimalSeperator(double amount) {
         String strAmount = s_decimalFormat.format(amount);
         int separatorIndex = strAmount.indexOf(".");
-        if (separatorIndex > 0) {
+        if (separatorIndex >= 0) {
             String temp = strAmount.substring(0, separatorIndex);
             temp = temp + strAmount.substring(separatorIndex + 1);
             strAmount = temp;
