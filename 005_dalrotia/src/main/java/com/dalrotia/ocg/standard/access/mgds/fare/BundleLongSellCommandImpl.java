@@ -54,6 +54,10 @@ public class BundleLongSellCommandImpl extends PassCommand implements BundleLong
         DataMap verbHandlerDataMap = verbHandler.getInputDataMap();
         if ( verbHandlerDataMap == null ) {
             verbHandlerDataMap = VerbHandler.buildDataMap();
+            verbHandlerDataMap.put( "FlightPriceRQ", VerbHandler.buildDataMap() );
+            DataMap pnrCreateRQ = VerbHandler.buildDataMap();
+            pnrCreateRQ.put( "CompletePNRElements", VerbHandler.buildDataMap() );
+            verbHandlerDataMap.put( "PNRCreateRQ", pnrCreateRQ );
         }
         //For best buy
         verbHandlerDataMap.getDataMap( "FlightPriceRQ" ).add( "OriginDestination", this.m_flightPriceRQ.getDataMap().getAsDataList( "OriginDestination" ).getDataMapAt( 0 ) );
