@@ -1214,12 +1214,14 @@ public class FareSearchCommandImpl extends PassCommand
 		
 		try {
 			int nbOfPreferredAirlines = m_request.getNumberOfPreferredAirlines();
+			boolean useGlobalPreferred = true;
 			if (m_request.getNumberOfPreferredAirlines(segmentIndex) > 0) {
 				nbOfPreferredAirlines = m_request.getNumberOfPreferredAirlines(segmentIndex);
+				useGlobalPreferred = false;
 			}
 			
 			for (int loop = 0; loop < nbOfPreferredAirlines; loop++) {
-				String preferredAirline = m_request.getPreferredAirline(loop);
+				String preferredAirline = useGlobalPreferred ? m_request.getPreferredAirline(loop) : m_request.getPreferredAirline(segmentIndex, loop);
 				if (preferredAirline != null
 						&& (preferredAirline.equalsIgnoreCase("OW")
 								|| preferredAirline.equalsIgnoreCase("*Q")
