@@ -160,7 +160,7 @@ public class DisplayFareRuleResponseImpl extends PassResponse implements XMLTags
 			head.append("FROM-" + from + " TO-" + to +
 						" CARRIER-" + cxr + " TRAVEL-" + date + "\n");
 
-			head.append("FARE BASIS-" + ftc + "\n" + text);
+			head.append("FARE BASIS-" + ftc + "\n");
 		}
 		head.trimToSize();
 		text.append(head);
