@@ -39,7 +39,7 @@ public final class FareQuoteRSUtils
 
   /**
    * One fare arrives as a single DataMap and several as a DataList; both become a list. An absent
-   * Fares passes the cast as null, and any other type throws ClassCastException.
+   * Fares gives an empty list, and any other type throws ClassCastException.
    */
   public static DataList getFares(DataMap fareQuoteRS)
   {
@@ -54,7 +54,10 @@ public final class FareQuoteRSUtils
     else //fare is a DataMap
     {
       dlFares = new DataList(1);
-      dlFares.add((DataMap) fares);
+      if (null != fares)
+      {
+        dlFares.add((DataMap) fares);
+      }
     }
 
     return dlFares;
