@@ -100,12 +100,14 @@ public class FlightPriceResponseImpl extends PassResponse implements PriceItiner
             for (int recoIndex = 0; recoIndex < numberOfRecommendations; recoIndex++) {
                 // Prices are TreeMap keys, so when two recommendations share a price, the later
                 // index overwrites the earlier one. For prices {120.0, 95.0, 95.0}, index 2 is
-                // chosen. A recommendation whose price cannot be read maps to PRICE_ERROR (-1.0),
-                // which sorts before every real price.
-                priceIndexMap.put(new Double(getTotalFareAmount(recoIndex)), recoIndex);
+                // chosen. A recommendation whose price cannot be read (PRICE_ERROR) is skipped.
+                final double recoPrice = getTotalFareAmount(recoIndex);
+                if (recoPrice != PRICE_ERROR) {
+                    priceIndexMap.put(new Double(recoPrice), recoIndex);
+                }
             }
-            // firstKey is the smallest price. The map cannot be empty here, because the
-            // zero-recommendation case has already returned.
+            // firstKey is the smallest price. If no price could be read, the map is empty,
+            // firstKey throws, and the catch block falls back to 0.
             return (priceIndexMap.get(priceIndexMap.firstKey())).intValue();
         } catch (final Exception e) {
             __log__("getLowestRecommendationIndex", -1, -1, -1, e);
@@ -2078,10 +2080,10 @@ public class FlightPriceResponseImpl extends PassResponse implements PriceItiner
 
     private DataMap matchRelatedSegmentInfo(final DataMap fareInfo, final int recommendedSegmentIndex,
             final int segmentIndex) {
-        // This runs before the try block, so a segment position past the known ids throws out of
-        // this method instead of being logged.
-        final int segmentId = generateSegmentIdFromSegmentIndex(recommendedSegmentIndex, segmentIndex);
         try {
+            // A segment position past the known ids, or a non-numeric id, throws here and is
+            // logged below.
+            final int segmentId = generateSegmentIdFromSegmentIndex(recommendedSegmentIndex, segmentIndex);
             final DataList listRelatedSegmentInfo = fareInfo.getAsDataList("RelatedSegment");
             for (int iListRelatedSegmentInfo = 0; iListRelatedSegmentInfo < listRelatedSegmentInfo.size(); iListRelatedSegmentInfo++) {
                 final DataMap relatedSegmentInfo = listRelatedSegmentInfo.getDataMapAt(iListRelatedSegmentInfo);
@@ -2108,8 +2110,8 @@ public class FlightPriceResponseImpl extends PassResponse implements PriceItiner
         // order as the segments passed to setNumberOfSegmentsPerElement.
         final int calculatedSegmentIndex = calculateSegmentIndex(recommendedSegmentIndex, segmentIndex);
         // The id list is rebuilt on every call. A position at or past the number of distinct ids
-        // throws ArrayIndexOutOfBoundsException. The caller sits outside its try block, so the
-        // exception reaches the public accessor.
+        // throws ArrayIndexOutOfBoundsException. The caller calls this inside its try block, so
+        // the exception is logged there.
         return (getOrderedListOfSegmentIds())[calculatedSegmentIndex];
     }
 
