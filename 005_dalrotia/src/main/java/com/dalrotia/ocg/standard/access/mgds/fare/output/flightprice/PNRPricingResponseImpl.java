@@ -226,7 +226,8 @@ public class PNRPricingResponseImpl extends FlightPriceResponseImpl  {
 
 		public boolean hasFaredSegmentIds()
 		{
-	        return (getRecommendation(m_recommendationIndex).getAsDataList("SegmentElementNumber") != null ? true : false);
+	        DataMap recommendation = getRecommendation(m_recommendationIndex);
+	        return (recommendation != null && recommendation.getAsDataList("SegmentElementNumber") != null ? true : false);
 	    }
 		
 	 /**
