@@ -475,8 +475,9 @@ public class FlightInformationResponseImpl extends PassResponse implements Fligh
 
          // The departure point is the AirportName of the first "D" entry.
          m_strDeparturePoint = dmLeg.getString("AirportName");
-         String strDate = dmLeg.getDataMap("ScheduledDeparture").getString("Date");
-         String strTime = dmLeg.getDataMap("ScheduledDeparture").getString("Time");
+         DataMap dmScheduledDeparture = dmLeg.getDataMap("ScheduledDeparture");
+         String strDate = dmScheduledDeparture == null ? null : dmScheduledDeparture.getString("Date");
+         String strTime = dmScheduledDeparture == null ? null : dmScheduledDeparture.getString("Time");
          if (strDate == null)
          {
             strDate = getDataMap().getDataMap("Flight").getString("Date");
