@@ -185,8 +185,16 @@ public class FDateTool
 		}
 		else
 		{
-			// This converts to ddMMyy before calling DateServices. Input of any other length is
-			// passed on as given.
+			// Input of 8 (yyyyMMdd) or 10 (yyyy-MM-dd) characters is parsed with its four-digit
+			// year. Input of any other length is passed on to DateServices as given.
+			if (dateOfBirth.length () == yyyyMMdd.length ())
+			{
+				return toDate (dateOfBirth, yyyyMMdd);
+			}
+			else if (dateOfBirth.length () == yyyy_MM_dd.length ())
+			{
+				return toDate (dateOfBirth, yyyy_MM_dd);
+			}
 			dateOfBirth = FDateTool.formatForAPI (dateOfBirth);
 	
 			if ( dateOfBirth != null)
