@@ -107,10 +107,11 @@ public class AwardCalendarResponseImpl extends AbstractResponse implements Award
 		if (newDates == null) { return;}
 		// Expects arrDates in ascending date order. An equal date is merged, and an earlier one is
 		// inserted in front of the first later date. A new date later than all existing dates, or
-		// any date when arrDates is empty, is not added.
+		// any date when arrDates is empty, is appended at the end.
 		for (int iNewDate=0; iNewDate<newDates.length; iNewDate++) {
 			AwardCalendarDate newDate = newDates[iNewDate];
-			for (int iDestDate=0; iDestDate<arrDates.size(); iDestDate++) {
+			int iDestDate=0;
+			for (; iDestDate<arrDates.size(); iDestDate++) {
 				AwardCalendarDateImpl destDate = (AwardCalendarDateImpl) arrDates.get(iDestDate);
 				if (destDate.getDate().equals(newDate.getDate())) {
 					mergeDate(destDate, newDate, iCabin);
@@ -121,6 +122,7 @@ public class AwardCalendarResponseImpl extends AbstractResponse implements Award
 					break;
 				}
 			} //for iDestDate
+			if (iDestDate==arrDates.size()) arrDates.add(newDate);
 		} // for iNewDate
 	}
 
