@@ -153,13 +153,14 @@ public class AwardCalendarSingleCabinResponseImpl extends PoweredResponse implem
 
 			for (int i=0; i <= iCalendarSpan; i++)
 			{
-				// Dates are keyed only by day of year, so the year is dropped. The modulo lets a
+				// Dates are keyed only by day of year, so the year is dropped. Advancing the calendar lets a
 				// span that runs past the year end continue with early-year keys. The span is
 				// inclusive: a span of 3 checks 4 days. Days with no entry are skipped, so the
 				// result can hold fewer than span+1 dates.
-				if(tmpDates.containsKey(iDay%366))
-					tmpArrDates.add(tmpDates.get(iDay%366));
-				iDay++;
+				if(tmpDates.containsKey(iDay))
+					tmpArrDates.add(tmpDates.get(iDay));
+				c.add(Calendar.DAY_OF_YEAR, 1);
+				iDay = c.get(Calendar.DAY_OF_YEAR);
 			}
 
 			AwardCalendarDateImpl [] dates = new AwardCalendarDateImpl[tmpArrDates.size()];
@@ -500,16 +501,17 @@ public class AwardCalendarSingleCabinResponseImpl extends PoweredResponse implem
 			    		ClassOfServiceImpl newRBD = new ClassOfServiceImpl();
 			    		newRBD.setDesignator(dmRBD.getString("serviceClass")); //$NON-NLS-1$
 			    		newRBD.setAvailabilityStatus(dmRBD.getString("availabilityStatus")); //$NON-NLS-1$
+			    		String [] strModifiers = null;
 			    		if(dmRBD.isThere("modifier"))//$NON-NLS-1$
 			    		{
 			    			DataList dlModifiers = dmRBD.getAsDataList("modifier"); //$NON-NLS-1$
-			    			String [] strModifiers = new String[dlModifiers.getElementCount()];
+			    			strModifiers = new String[dlModifiers.getElementCount()];
 			    			for(int k=0; k<strModifiers.length; k++)
 			    			{
 			    				strModifiers[k] = dlModifiers.getStringAt(k);
 			    			}
 			    		}
-			    		newRBD.setModifiers(null);
+			    		newRBD.setModifiers(strModifiers);
 						newCabin.addClassOfService(newRBD);
 			    	}
 			    }
