@@ -396,14 +396,14 @@ public class FlightInformationResponseImpl extends PoweredResponse implements Fl
 			DataMap dmDates = dmFlifo.getDataMap("flightDate");
 			if (dmDates.isThere("departureDate") && dmDates.isThere("departureTime")) {
 				try {
-			  	m_departureDate = dateSDF.parse(dmDates.getString("departureDate")+dmDates.getString("departureTime"));
+			  	m_departureDate = fullSDF.parse(dmDates.getString("departureDate")+dmDates.getString("departureTime"));
 			  } catch (Exception e) {
 			  	s_logger.warn("Trouble while getting departure date", e);
 			  }
 			}
 			if (dmDates.isThere("arrivalDate") && dmDates.isThere("arrivalTime")) {
 				try {
-					m_arrivalDate = dateSDF.parse(dmDates.getString("arrivalDate")+dmDates.getString("arrivalTime"));
+					m_arrivalDate = fullSDF.parse(dmDates.getString("arrivalDate")+dmDates.getString("arrivalTime"));
 			  } catch (Exception e) {
 			  	s_logger.warn("Trouble while getting arrival date", e);
 			  }
@@ -441,7 +441,7 @@ public class FlightInformationResponseImpl extends PoweredResponse implements Fl
 		if (m_strOperatingAirlineCode == null && boardPointAndOffPointDetails != null){
 			for (int i=0; i < boardPointAndOffPointDetails.size(); i++){
 				DataMap dmFlightInfo = boardPointAndOffPointDetails.getDataMapAt(i).getDataMap("generalFlightInfo");
-				DataMap companyDetails =dmFlightInfo.getDataMap("companyDetails");
+				DataMap companyDetails = dmFlightInfo != null ? dmFlightInfo.getDataMap("companyDetails") : null;
 				if (companyDetails != null)
 					m_strOperatingAirlineCode = companyDetails.getString("operatingCompany");
 				
