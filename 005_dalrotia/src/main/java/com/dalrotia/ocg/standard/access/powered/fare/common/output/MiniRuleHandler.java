@@ -86,6 +86,7 @@ public class MiniRuleHandler extends BaseElementHandler
 				m_currentMiniRule.setMiniRules(m_listOfMiniRuleRules);
 				m_list.add(m_currentMiniRule);
 				m_currentMiniRule= null;
+				m_in = false;
 			}
 			else if ("indicator".equals(qName))
 			{
