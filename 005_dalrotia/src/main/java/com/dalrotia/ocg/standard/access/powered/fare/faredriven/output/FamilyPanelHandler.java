@@ -38,10 +38,10 @@ public class FamilyPanelHandler extends FareDrivenHandler {
 
 	@Override
 	public HandlerFactory factory() {
-		// One factory, built from CalendarHandler.HandlerFactoryImpl, serves every instance.
+		// One factory, built from FamilyPanelHandler.HandlerFactoryImpl, serves every instance.
 		return s_familyPanelFactory;
 	}
 
-	private static final HandlerFactory s_familyPanelFactory = new CalendarHandler.HandlerFactoryImpl();
+	private static final HandlerFactory s_familyPanelFactory = new FamilyPanelHandler.HandlerFactoryImpl();
 
 }
