@@ -15,7 +15,7 @@ public class FareCnxInfo extends ResponseElement {
 	}
 
 	/**
-	 * Cabin products come from the "cnxContextDetails" entry. Null data leaves every field at its
+	 * Cabin products come from the "cabinProduct" entry. Null data leaves every field at its
 	 * default.
 	 */
 	FareCnxInfo(DataMap data) {
@@ -23,7 +23,7 @@ public class FareCnxInfo extends ResponseElement {
 		if (data != null) {
 			Object arrayOfObjectDecoded = null;
 			arrayOfObjectDecoded = buildArray(data,
-					"cnxContextDetails", CabinProduct.class);
+					"cabinProduct", CabinProduct.class);
 			cabinProduct = ((CabinProduct[]) (CabinProduct[]) arrayOfObjectDecoded);
 			// The count always matches the array built above.
 			numberOfCabinProduct = size(cabinProduct);
