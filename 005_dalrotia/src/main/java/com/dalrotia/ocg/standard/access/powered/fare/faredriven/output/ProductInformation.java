@@ -64,6 +64,7 @@ public class ProductInformation extends ResponseElement {
 				// buildStringArray is an instance method, so a throwaway ProductInformation is
 				// used from this static class.
 				fareTypes = new ProductInformation().buildStringArray(fareProDet, "fareType");
+				numberOfFareTypes = new ProductInformation().size(fareTypes);
 			}
 		}
 	}
