@@ -39,7 +39,7 @@ public class Recommendation extends AbstractRecommendation {
 			warningMessage = (InteractiveMessage[]) buildArray(recBlk, "warningMessage", InteractiveMessage.class);
 			fareFamilyRef = new Ref(recBlk.getDataMap("fareFamilyRef"));
 			priceInfo = new MonetaryInformation(recBlk.getDataMap("recPriceInfo"));
-			miniRule = (MiniRule[]) buildArray(recBlk, "miniRule", MonetaryInformation.class);
+			miniRule = (MiniRule[]) buildArray(recBlk, "miniRule", MiniRule.class);
 			segmentFlightRef = (Ref[]) buildArray(recBlk, "segmentFlightRef", Ref.class);
 			paxFareProduct = (PaxFareProduct[]) buildArray(recBlk, "paxFareProduct", PaxFareProduct.class);
 			recommendationSegmentsFareDetails = (RecommendationSegmentsFareDetails[]) buildArray(recBlk, "recommandationSegmentsFareDetails", RecommendationSegmentsFareDetails.class);
