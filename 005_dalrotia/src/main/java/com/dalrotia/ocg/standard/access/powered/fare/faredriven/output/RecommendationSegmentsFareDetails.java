@@ -25,9 +25,9 @@ public class RecommendationSegmentsFareDetails extends ResponseElement {
 	/** constructor */
 	RecommendationSegmentsFareDetails(DataMap recSegFarDetBlk) {
 		if (recSegFarDetBlk != null) {
-			// The reference is read from the block itself, while the monetary information comes
+			// The reference is read from the recommendationSegRef sub-map, while the monetary information comes
 			// from its segmentMonetaryInformation sub-map. A null block leaves both null.
-			recommendationSegRef = new RefODR(recSegFarDetBlk);
+			recommendationSegRef = new RefODR(recSegFarDetBlk.getDataMap("recommendationSegRef"));
 			segmentMonetaryInformation = new MonetaryInformation(recSegFarDetBlk.getDataMap("segmentMonetaryInformation"));
 		}
 	}
