@@ -21,7 +21,7 @@ public abstract class RefODRHandler extends BaseElementHandler {
 	@Override
 	protected void openElement(final String qName) {
 		super.openElement(qName);
-		// Reset on every open so that close only proceeds once this element has supplied a segment
+		// Reset on every open so that each element tracks whether it has supplied a segment
 		// reference.
 		m_firstSegmentRefTag = false;
 		m_currentRefODR = new RefODR();
@@ -37,9 +37,9 @@ public abstract class RefODRHandler extends BaseElementHandler {
 
 	@Override
 	protected void closeElement(final String qName) {
-		// Control goes back to the parent and the element closes only after a segRef or segmentRef
-		// has been read.
-		if (m_firstSegmentRefTag) {
+		// Control goes back to the parent and the element closes after a segRef or segmentRef
+		// has been read, or when this element itself ends.
+		if (m_firstSegmentRefTag || m_elementTag.equals(qName)) {
 			m_father.restore();
 			super.closeElement(qName);
 		}
