@@ -100,7 +100,7 @@ public class AvailabilityResponseImpl
 
                         if (flightInfo != null) {
                             DataList infoOnClasses =
-                                flightInfo.getDataList("infoOnClasses");
+                                flightInfo.getAsDataList("infoOnClasses");
 
                             DataList cabinClassInfos =
                                 flightInfo.getAsDataList("cabinClassInfo");
