@@ -10,6 +10,7 @@ import com.dalrotia.ocg.util.log.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Response to a Ticket_ImagePlus_Reply. Each getter reads its value from the data map on first use
@@ -111,9 +112,9 @@ class BookSelectedFareResponseImpl extends StandardResponse implements
 	 */
 	public Date getLastTicketDate() {
 		// A SimpleDateFormat is not thread-safe, so a new one is made on each call instead of
-		// being shared. The pattern is a two-digit day, a month abbreviation in the default locale
+		// being shared. The pattern is a two-digit day, an English month abbreviation
 		// and a four-digit year.
-		SimpleDateFormat dateIn = new SimpleDateFormat("ddMMMyyyy");
+		SimpleDateFormat dateIn = new SimpleDateFormat("ddMMMyyyy", Locale.ENGLISH);
 
 		if (m_LastTicketDate == null) {
 			try {

@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,7 +37,7 @@ public class PaxFareProductResult extends APIResultElement {
 		super(inMap, resultMap);
 		// The date format is kept per instance. SimpleDateFormat is not thread-safe, so one
 		// instance must not be parsed from concurrently.
-		m_dateFormatter = new SimpleDateFormat("ddMMMyy");
+		m_dateFormatter = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
 	}
 
 	/**
