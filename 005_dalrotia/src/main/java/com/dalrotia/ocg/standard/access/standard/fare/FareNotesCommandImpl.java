@@ -10,6 +10,7 @@ import com.dalrotia.ocg.standard.access.cryptic.fare.DisplayFareRulesResponseImp
 import com.dalrotia.ocg.standard.access.cryptic.fare.query.FareNotesCommandHelper;
 import com.dalrotia.ocg.standard.access.interfaces.cryptic.CrypticRequest;
 import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayFareRulesRequestInterface;
+import com.dalrotia.ocg.standard.access.interfaces.fare.FareNotesCategory;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareNotesCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareNotesRequest;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareNotesResponse;
@@ -97,7 +98,8 @@ public class FareNotesCommandImpl extends StandardCommand
 		// This does not use buildRequest. It runs cryptic rule displays, starting with one for the
 		// requested line. If that reply has no components, its categories are stored at index 0.
 		// Otherwise one more display runs for each component whose info has more than two entries
-		// and a non-empty second entry. Its categories are stored at that component's index.
+		// and a non-empty second entry. Its categories are stored at that component's index. Every
+		// component gets an entry there, empty when no display runs for it.
 		DisplayFareRulesResponseImpl crypticResponse = executeRequest(request.getLineNumber(), request.getListCategory(), verbHandler);
 		int numberOfComponents = crypticResponse.getNumberOfComponents();
 		
@@ -112,6 +114,7 @@ public class FareNotesCommandImpl extends StandardCommand
 			for (int i=0; i < numberOfComponents; i++){
 				FareNotesResponseImpl fareNotesResponse = null;
 				String[] info = (String[])((String[])componentInformation.get(i));
+				response.addListCategory(new FareNotesCategory[0], i);
 				if (info.length > 2 && info[1] != null && info[1].length() > 0) {	
 					// Reassigning crypticResponse does not affect the loop. Its bound and the
 					// component list were read from the first reply.
