@@ -40,11 +40,14 @@ public class AvailabilityResponseImpl
     }
 
     /**
-     * The code must be a decimal integer string. Integer.parseInt throws NumberFormatException on
-     * anything else, including null.
+     * A code that is not a decimal integer string gives -1.
      */
     protected int decodeResponse(int type, String code, String text){
-        return Integer.parseInt(code);
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException nfe) {
+            return -1;
+        }
     }
 
     /**

@@ -34,9 +34,12 @@ public class CreateNameElementResponseImpl extends StandardResponse
 	 *      java.lang.String, java.lang.String)
 	 */
 	protected int decodeResponse(int iType, String strCode, String strText) {
-		// There is no trimming or fallback. A null, padded or non-numeric code throws
-		// NumberFormatException.
-		return Integer.parseInt(strCode);
+		// There is no trimming. A null, padded or non-numeric code gives -1.
+		try {
+			return Integer.parseInt(strCode);
+		} catch (NumberFormatException nfe) {
+			return -1;
+		}
 		}
 
 	/**

@@ -77,14 +77,23 @@ public class ValuePricerResponseImpl extends StandardResponse implements
 	 {
 	 	// Two codes are checked as strings before parsing, so "817" gives -2 and "9389" gives -3
 	 	// and never reach parseInt. Neither value equals any of the four codes, so those lines
-	 	// keep their error type. strCode must be non-null and a decimal integer. Otherwise a
-	 	// NullPointerException or NumberFormatException is thrown into processResponse.
+	 	// keep their error type. A null or non-numeric strCode gives -1, which also keeps the
+	 	// line's error type.
+	 	if (strCode == null)
+	 		return -1;
 	 	if (strCode.equals("817"))
 	 		return -2;
 	 	if (strCode.equals("9389"))
 	 		return -3;
 	 	
-	 	return Integer.parseInt(strCode);
+	 	try
+	 	{
+	 		return Integer.parseInt(strCode);
+	 	}
+	 	catch (NumberFormatException e)
+	 	{
+	 		return -1;
+	 	}
 	 }
 	 
 	 
