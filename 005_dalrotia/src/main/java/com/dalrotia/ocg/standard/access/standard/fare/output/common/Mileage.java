@@ -54,7 +54,10 @@ public class Mileage {
       DataMap milageTimeDetails = m_mileageDm.getDataMap("mileageTimeDetails");
       if (milageTimeDetails != null) {
          String totalMileage = milageTimeDetails.getString("totalMileage");
-         // A missing or non-numeric totalMileage makes Integer.parseInt throw
+         if (totalMileage == null) {
+            return -1;
+         }
+         // A non-numeric totalMileage makes Integer.parseInt throw
          // NumberFormatException. A value such as "1234" returns 1234.
          return Integer.parseInt(totalMileage);
       }
