@@ -99,12 +99,12 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	}
 
 	/**
-	 * The fare is selected by passengerNumber.
+	 * The fare is selected by airItineraryIndex, as for the amount.
 	 */
 	@Override
 	public String getNonRefundableTaxCurrency(int airItineraryIndex, int passengerNumber) {
 
-		AutomaticReissueInfo reissueInfo = getReissueInfo(passengerNumber);
+		AutomaticReissueInfo reissueInfo = getReissueInfo(airItineraryIndex);
 		if (reissueInfo == null) {
 			return null;
 		}
@@ -130,12 +130,12 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	}
 
 	/**
-	 * The fare is selected by passengerNumber.
+	 * The fare is selected by airItineraryIndex, as for the amount.
 	 */
 	@Override
 	public String  getNonRefundableAmountCurrency(int airItineraryIndex , int passengerNumber) {
 
-		AutomaticReissueInfo reissueInfo = getReissueInfo(passengerNumber);
+		AutomaticReissueInfo reissueInfo = getReissueInfo(airItineraryIndex);
 
 		if (reissueInfo == null) {
 
