@@ -261,6 +261,7 @@ public class FlightSegment {
                   .getDataMap(FLIGHT_DETAILS);
             if (flightDetails != null) {
                m_aircraftType = flightDetails.getString(AIRCRAFT_TYPE);
+               m_elapsedFlyingTime = flightDetails.getString(EFT);
 
                String numberOfStops = flightDetails
                      .getString(NUMBER_OF_INTERMEDIATE_STOPS);
