@@ -509,15 +509,15 @@ public class Product
     
     /**
      * A reference number can belong to both an adult and an infant, so the infant flag selects the
-     * adult. This returns the first match, or null if none. Every array entry is dereferenced, so
-     * all entries must have been built.
+     * adult. This returns the first match, or null if none. Array entries that were never built
+     * are skipped.
      */
     private Passenger getPassenger(int passengerNumber)
     {
     	for (int index = 0; index < m_passengerList.length; index++)
     	{
     		Passenger passenger = m_passengerList[index];
-    		if ((passenger.getReferenceNumber() == passengerNumber) && (passenger.isInfant() == false))
+    		if ((passenger != null) && (passenger.getReferenceNumber() == passengerNumber) && (passenger.isInfant() == false))
     			return passenger;
     	}
     	return null;
@@ -532,7 +532,7 @@ public class Product
     	for (int index = 0; index < m_passengerList.length; index++)
     	{
     		Passenger passenger = m_passengerList[index];
-    		if ((passenger.getReferenceNumber() == passengerNumber) && (passenger.isInfant() == true))
+    		if ((passenger != null) && (passenger.getReferenceNumber() == passengerNumber) && (passenger.isInfant() == true))
     			return passenger;
     	}
     	return null;
