@@ -150,6 +150,7 @@ public abstract class CommonRepriceQueryFiller extends RepriceQueryFiller
 				if (reqAward.isPricingWithPublishedMiles())
 				{
 					overrideInfo.addRefDetails("M", reqAward.getAwardPublishingCarrier());
+					noOption = false;
 				}
 			}
 			if(repriceRequest.isNoSplitRequested())
