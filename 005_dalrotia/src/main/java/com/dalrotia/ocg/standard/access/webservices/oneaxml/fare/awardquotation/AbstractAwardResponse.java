@@ -55,9 +55,9 @@ public abstract class AbstractAwardResponse extends OneAXMLResponse {
 			}
 			
 			
-			// The code is parsed as a decimal int, so it must be digits only. For example, "0"
-			// gives 0.
-			int code = Integer.parseInt(error.getErrorCode());
+			// Apart from "WEC", which gets 0, the code is parsed as a decimal int, so it must be
+			// digits only. For example, "0" gives 0.
+			int code = "WEC".equals(error.getErrorCode()) ? 0 : Integer.parseInt(error.getErrorCode());
 			String message = error.getErrorWarningDescription().getFreeText();
 			if (errorFF.contains(message)) {
 				// A listed text gets the INVALID_FREQUENT_FLYER_NUMBER tag. Otherwise a plain
