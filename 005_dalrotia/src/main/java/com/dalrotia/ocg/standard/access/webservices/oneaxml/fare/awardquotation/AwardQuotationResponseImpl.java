@@ -66,9 +66,9 @@ public class AwardQuotationResponseImpl extends OneAXMLResponse implements
 			}
 			
 			
-			// The error code is parsed as a decimal int, so it must hold digits only. For example,
-			// "11" gives 11.
-			int code = Integer.parseInt(error.getErrorCode());
+			// Apart from "WEC", which gets 0, the error code is parsed as a decimal int, so it must
+			// hold digits only. For example, "11" gives 11.
+			int code = "WEC".equals(error.getErrorCode()) ? 0 : Integer.parseInt(error.getErrorCode());
 			// Whenever an error is present, its description and free text must be present too.
 			String message = error.getErrorWarningDescription().getFreeText();
 			// A known frequent flyer text is tagged INVALID_FREQUENT_FLYER_NUMBER. Any other text
