@@ -123,7 +123,7 @@ public class AwardTicket implements AwardTicketInterface{
 
 				public String getDiscountPercentage() {
 					String discountPercentage = null;
-					if (priceData.getDiscountInformation().getDiscountDetailsPercentage() != null){
+					if (priceData.getDiscountInformation() != null && priceData.getDiscountInformation().getDiscountDetailsPercentage() != null){
 						discountPercentage = priceData.getDiscountInformation().getDiscountDetailsPercentage().toString();
 					}
 					return discountPercentage;
@@ -134,6 +134,9 @@ public class AwardTicket implements AwardTicketInterface{
 					// Defaults to "0" when the reply carries no unit quantity. The "N000" branch
 					// below keeps that same value.
 					unitQuantity = "0";
+					if(priceData.getDiscountInformation() == null){
+						return unitQuantity;
+					}
 					if(priceData.getDiscountInformation().getDiscountDetailsUnitQuantity() != null){
 						unitQuantity = priceData.getDiscountInformation().getDiscountDetailsUnitQuantity().toString();
 	
