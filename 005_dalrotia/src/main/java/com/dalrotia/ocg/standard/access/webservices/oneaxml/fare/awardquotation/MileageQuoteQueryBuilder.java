@@ -279,9 +279,9 @@ public class MileageQuoteQueryBuilder {
 
                 GetRedemptionCatalogue.ValidationGroupInformation.SegmentInformation.StatusCodeDetails statusCodeDetails = new GetRedemptionCatalogue.ValidationGroupInformation.SegmentInformation.StatusCodeDetails();
 
-                // The status code is copied only when present. The quantity is fixed at 1.
+                // The status code is copied only when present. The quantity is the passenger count.
                 if (segmentInfoGroup.getDesignatorForStatus() != null ) statusCodeDetails.setStatusCode(segmentInfoGroup.getDesignatorForStatus());
-                statusCodeDetails.setQuantity(1);
+                statusCodeDetails.setQuantity(numberOfPassenger);
                 segmentInfo.setStatusCodeDetails(statusCodeDetails);
         }
         
