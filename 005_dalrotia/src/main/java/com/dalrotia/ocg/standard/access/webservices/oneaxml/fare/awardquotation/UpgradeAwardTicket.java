@@ -114,7 +114,8 @@ public class UpgradeAwardTicket implements AwardTicketInterface {
 			@Override
 			public String getDiscountPercentage() {
 				String discountPercentage = null;
-				if (priceData.getDiscountInformation().getDiscountDetailsPercentage() != null) {
+				if (priceData.getDiscountInformation() != null
+					&& priceData.getDiscountInformation().getDiscountDetailsPercentage() != null) {
 					discountPercentage = priceData.getDiscountInformation().getDiscountDetailsPercentage().toString();
 				}
 				return discountPercentage;
@@ -138,9 +139,11 @@ public class UpgradeAwardTicket implements AwardTicketInterface {
 				// code.
 				String unitQuantity = "0";
 
-				if (priceData.getDiscountInformation().getDiscountDetailsUnitQuantity() != null) {
+				if (priceData.getDiscountInformation() != null
+					&& priceData.getDiscountInformation().getDiscountDetailsUnitQuantity() != null) {
 					unitQuantity = priceData.getDiscountInformation().getDiscountDetailsUnitQuantity().toString();
-				} else if (priceData.getDiscountInformation().getDiscountDetailsDiscountCode() != null
+				} else if (priceData.getDiscountInformation() != null
+					&& priceData.getDiscountInformation().getDiscountDetailsDiscountCode() != null
 					&& priceData.getDiscountInformation().getDiscountDetailsDiscountCode().equals("N000")) {
 					unitQuantity = "0";
 			}
