@@ -223,7 +223,7 @@ public class UpgradeQuotationQueryBuilder {
 		if(segmentInfoGroup.getDesignatorForStatus() != null){
 			statusCodeDetails.setStatusCode(segmentInfoGroup.getDesignatorForStatus());
 		}
-		statusCodeDetails.setQuantity(new String("1"));
+		statusCodeDetails.setQuantity(String.valueOf(numberOfPassenger));
 		segmentInfo.setStatusCodeDetails(statusCodeDetails);
 	}
 	/**
