@@ -61,7 +61,7 @@ public class UpgradeQuotationResponseImpl extends OneAXMLResponse implements Upg
 			}else if ("WEC".equals(error.getErrorCode())){
 				type = 1;
 			}
-			int code = Integer.parseInt(error.getErrorCode());
+			int code = (type == 1) ? 0 : Integer.parseInt(error.getErrorCode());
 			String message = error.getErrorWarningDescription().getFreeText();
 			if(errorFF.contains(message)){
 				addMessage(new MessageAccessGenericError(AccessGenericFareError.INVALID_FREQUENT_FLYER_NUMBER, type, code, message));
