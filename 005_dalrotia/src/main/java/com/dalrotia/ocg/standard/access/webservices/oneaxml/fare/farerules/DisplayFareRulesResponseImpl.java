@@ -248,7 +248,7 @@ public class DisplayFareRulesResponseImpl extends WebserviceAbstractResponse
         FareComponent[] listFareComponent = null;
 
         // In case of incoherence with the responses, no component can be built.
-        boolean isReponseInconsistent = this.hasMessage(2, 101);
+        boolean isReponseInconsistent = this.hasMessage(2, 101) || m_DMResponse == null;
 
         if (!isReponseInconsistent) {
             DataList dlFareComponent = getDataListByXPath(m_DMResponse,
