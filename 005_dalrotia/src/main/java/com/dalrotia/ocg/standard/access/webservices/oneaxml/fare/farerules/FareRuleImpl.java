@@ -4,6 +4,8 @@ import com.dalrotia.ocg.standard.access.interfaces.fare.farerules.FareRule;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.StringTokenizer;
 
 /**
@@ -92,7 +94,7 @@ public class FareRuleImpl implements FareRule
 	public void setRuleIndex(String ruleIndex)
 	{
 		// Parentheses are stripped, e.g. "(16)" becomes "16".
-		m_ruleIndex = ruleIndex.replaceAll("[()]","");
+		m_ruleIndex = (ruleIndex == null) ? null : ruleIndex.replaceAll("[()]","");
 	}
 	
 	private void initFareNoteContent()
@@ -108,14 +110,8 @@ public class FareRuleImpl implements FareRule
 				{
 					int numberOfFareRuleTest = dlFareRuleTest.size();
 					
-					// the first entry is expected to be the category title, the rest are note lines
-					if(numberOfFareRuleTest >0)
-					{
-						// The title slot is excluded from the size. Note entry i goes to slot i-1,
-						// so 5 entries give 4 slots filled from entries 1 to 4. An empty list
-						// leaves the array null.
-						m_listFareNoteContent = new String[numberOfFareRuleTest-1];
-					}
+					// CAT/BAT entries give the category title, the rest are note lines
+					List<String> listNoteContent = new ArrayList<String>();
 					
 					for(int index = 0; index < numberOfFareRuleTest; index ++)
 					{
@@ -132,13 +128,20 @@ public class FareRuleImpl implements FareRule
 							}
 							else
 							{
-								m_listFareNoteContent[index-1] = freeText;
+								listNoteContent.add(freeText);
 							}
 						}
 						else
 						{
-							m_listFareNoteContent[index-1] = freeText;
+							listNoteContent.add(freeText);
 						}
+					}
+					
+					if(numberOfFareRuleTest >0)
+					{
+						// Note lines keep their order and title entries are left out. An empty list
+						// leaves the array null.
+						m_listFareNoteContent = listNoteContent.toArray(new String[listNoteContent.size()]);
 					}
 				}
 			}
