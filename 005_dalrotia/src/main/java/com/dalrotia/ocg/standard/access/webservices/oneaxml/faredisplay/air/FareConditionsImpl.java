@@ -959,6 +959,10 @@ public class FareConditionsImpl implements FareConditions {
 					if(dateDetails != null){
 						String date = dateDetails.getDate();
 						Calendar now= Calendar.getInstance();
+						now.set(Calendar.HOUR_OF_DAY, 0);
+						now.set(Calendar.MINUTE, 0);
+						now.set(Calendar.SECOND, 0);
+						now.set(Calendar.MILLISECOND, 0);
 						int currentYear = now.get(Calendar.YEAR);
 						
 						// the current year is appended to the day and month returned by the WS
