@@ -211,7 +211,7 @@ public class FareInfoImpl implements FareInfo {
 	public String getRoutingId(int routingInfoIndex) {
 		String routingId = null;
 		if (apiItemGroup.getFarerouteGrps() != null) {
-			DisplayFaresForCityPairReply.FlightDetails.ItemGrp.FarerouteGrp fareRouteInfo = apiItemGroup.getFarerouteGrp(0);
+			DisplayFaresForCityPairReply.FlightDetails.ItemGrp.FarerouteGrp fareRouteInfo = apiItemGroup.getFarerouteGrp(routingInfoIndex);
 			routingId = fareRouteInfo.getInfoForFareRoute().getIdentificationNumber();
 		}
 		return routingId;
