@@ -78,8 +78,8 @@ public class FareInformativeBestPricingCommandAdaptor extends
 				messages[0] = new Message(2,
 						0,
 						"An functional error was returned from FareQuote.");
-				throw new FunctionalException(messages[0]);
 			}
+			throw new FunctionalException(messages[0]);
 
 		} else {
 			// Fare pattern filtering runs only when the response carries no (2, 2) status message.
