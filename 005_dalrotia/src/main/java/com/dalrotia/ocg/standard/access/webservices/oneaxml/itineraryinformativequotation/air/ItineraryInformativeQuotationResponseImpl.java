@@ -104,7 +104,7 @@ public class ItineraryInformativeQuotationResponseImpl extends OneAXMLResponse i
 		 fareProductLineIdx).getPassengerTypeInfo(0).getPricingticketingDetails();
 		 if (pricingTktDetails != null && pricingTktDetails.getPriceTicketDetails() != null) {
 		 List indicators = pricingTktDetails.getPriceTicketDetails().getIndicators();
-		 if (indicators != null) {
+		 if (indicators != null && !indicators.isEmpty()) {
 		 if (((String)indicators.get(0)).equalsIgnoreCase("IST")) {
 		 infoMessage = new Message(0, 0, "TRY TO ISSUE SEPARATE TICKETS");
 		 addMessage(infoMessage);
@@ -571,13 +571,13 @@ public class ItineraryInformativeQuotationResponseImpl extends OneAXMLResponse i
 						MonetaryInformationDetails remainingTaxToPay = getMonetaryDetails(paxInfo, "TTC");
 						MonetaryInformationDetails totalTaxInCurrency = getMonetaryDetails(paxInfo, "TX");
 						if (totalAmountConverted != null && remainingTaxToPay != null && totalTaxInCurrency != null) {
-							Float totalAmountConvFloat = (totalAmountConverted.getAmount() != null) ? Float.valueOf(totalAmountConverted.getAmount()) : new Float(0);
-							Float remainingTaxFloat = (remainingTaxToPay.getAmount() != null) ? Float.valueOf(remainingTaxToPay.getAmount()) : new Float(0);
-							Float totalTaxCurrFloat = (totalTaxInCurrency.getAmount() != null) ? Float.valueOf(totalTaxInCurrency.getAmount()) : new Float(0);
-							// The arithmetic is done in float, and new BigDecimal(float) keeps the
-							// float's binary value, so the scale is not that of the input strings.
-							Float amountWOTaxConverted = (totalAmountConvFloat - totalTaxCurrFloat + remainingTaxFloat);
-							return new BigDecimal(amountWOTaxConverted.floatValue());
+							BigDecimal totalAmountConvFloat = (totalAmountConverted.getAmount() != null) ? new BigDecimal(totalAmountConverted.getAmount()) : BigDecimal.ZERO;
+							BigDecimal remainingTaxFloat = (remainingTaxToPay.getAmount() != null) ? new BigDecimal(remainingTaxToPay.getAmount()) : BigDecimal.ZERO;
+							BigDecimal totalTaxCurrFloat = (totalTaxInCurrency.getAmount() != null) ? new BigDecimal(totalTaxInCurrency.getAmount()) : BigDecimal.ZERO;
+							// The arithmetic is done in BigDecimal on the input strings, so the
+							// result keeps their decimal values exactly.
+							BigDecimal amountWOTaxConverted = totalAmountConvFloat.subtract(totalTaxCurrFloat).add(remainingTaxFloat);
+							return amountWOTaxConverted;
 						} else {
 							return null;
 						}
@@ -612,7 +612,7 @@ public class ItineraryInformativeQuotationResponseImpl extends OneAXMLResponse i
 					}
 
 					// Returns TTC + TX when both exist, or whichever one exists, or null. For
-					// example, TTC 5 and TX 20 give 25.0.
+					// example, TTC 5 and TX 20 give 25.
 					public BigDecimal getAmount() {
 
 						MonetaryInformationDetails remainingTaxToPay = getMonetaryDetails(paxInfo, "TTC");
@@ -620,10 +620,10 @@ public class ItineraryInformativeQuotationResponseImpl extends OneAXMLResponse i
 						if (remainingTaxToPay != null && totalTaxInCurrency != null) {
 							// Unlike the branch above, a present entry with a null amount is not
 							// defaulted to 0 here.
-							Float remainFloat = Float.valueOf(remainingTaxToPay.getAmount());
-							Float totalTaxFloat = Float.valueOf(totalTaxInCurrency.getAmount());
+							BigDecimal remainFloat = new BigDecimal(remainingTaxToPay.getAmount());
+							BigDecimal totalTaxFloat = new BigDecimal(totalTaxInCurrency.getAmount());
 							
-							return BigDecimal.valueOf(remainFloat.floatValue() + totalTaxFloat.floatValue());
+							return remainFloat.add(totalTaxFloat);
 						} else if (remainingTaxToPay != null) {
 							return new BigDecimal(remainingTaxToPay.getAmount());
 						} else if (totalTaxInCurrency != null) {
