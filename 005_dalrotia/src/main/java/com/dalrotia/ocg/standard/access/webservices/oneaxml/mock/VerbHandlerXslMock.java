@@ -204,6 +204,8 @@ public class VerbHandlerXslMock {
     throws ApiException {
         final Element elVerb = new Element (ROOT_ELEMENT);
         final Document docVerb = new Document (elVerb);
+        requestNamespace  = Namespace.NO_NAMESPACE;
+        responseNamespace = Namespace.NO_NAMESPACE;
         try {
             final SAXBuilder builder = new SAXBuilder (false);
             // Do not resolve external entities of the incoming data
