@@ -1,6 +1,5 @@
 package com.dalrotia.ocg.standard.access.webservices.oneaxml.reissueconfirmedpricing;
 
-import com.dalrotia.jcp.access.oneaxml.ticket.CreateTSTFromPricingReply;
 import com.dalrotia.jcp.access.oneaxml.ticket.reissueconfirmedpricing.query.ReissueConfirmedPricing;
 import com.dalrotia.jcp.access.oneaxml.ticket.reissueconfirmedpricing.query.TicketNumberDetailsTypeI;
 import com.dalrotia.jcp.access.oneaxml.ticket.reissueconfirmedpricing.query.TicketNumberTypeI;
@@ -71,9 +70,9 @@ public class ReissueConfirmedPricingCommandImpl extends OneAXMLCommand
 		// adapter and command.
 		try {
 
-			// The reply is unmarshalled with the CreateTSTFromPricingReply binding
+			// The reply is unmarshalled with the ReissueConfirmedPricingReply binding
 			xmlStrAdapter = new JIBXToXMLStringAdapter(apiRequestPojo,
-					jibxOptions, CreateTSTFromPricingReply.class);
+					jibxOptions, ReissueConfirmedPricingReply.class);
 
 			// Creating API command, enclosing API service
 			command = new Amadeus1AXMLCommand(((AmadeusVerbHandler) verbHandler)
