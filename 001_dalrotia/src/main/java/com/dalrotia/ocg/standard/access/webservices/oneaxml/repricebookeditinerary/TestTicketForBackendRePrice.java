@@ -54,7 +54,7 @@ public class TestTicketForBackendRePrice {
     public void testGetLastTicketingDate()
     {
         int day =   14;
-        int month = 2; // 0 (zero) based
+        int month = 2; // 1 (one) based, as in the reply
         int year =  2012;
         
         // These are real reply objects rather than mocks, so the day, month and year setters
@@ -63,15 +63,15 @@ public class TestTicketForBackendRePrice {
         StructuredDateTime tktDate = new StructuredDateTime();
         tktDateInfo.setDateTime( tktDate );
         tktDate.setDay( day );
-        // Here the stored month is expected back unchanged as Calendar.MONTH, so 2 stays 2. The
-        // segment validity dates, by contrast, shift down by one.
+        // The stored month is one-based, as for the segment validity dates, so 2 comes back as
+        // Calendar.MONTH 1.
         tktDate.setMonth( month );
         tktDate.setYear( year );
         when( m_ticket.getLastTktDate() ).thenReturn( tktDateInfo );
         
         Assert.assertNotNull( ticketForBackendRePrice.getLastTicketingDate() );
         Assert.assertEquals( day, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.DAY_OF_MONTH ) );
-        Assert.assertEquals( month, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.MONTH ) );
+        Assert.assertEquals( month - 1, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.MONTH ) );
         Assert.assertEquals( year, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.YEAR ) );
         
         // With no last ticketing date in the reply, the getter must return null and must not

@@ -73,7 +73,7 @@ public class TicketForBackendRePrice implements TicketInterface {
         // clears the time, so the result is midnight of that day.
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, dt.getYear().intValue());
-        cal.set(Calendar.MONTH, dt.getMonth().intValue());
+        cal.set(Calendar.MONTH, dt.getMonth().intValue() - 1);
         cal.set(Calendar.DATE, dt.getDay().intValue());
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
