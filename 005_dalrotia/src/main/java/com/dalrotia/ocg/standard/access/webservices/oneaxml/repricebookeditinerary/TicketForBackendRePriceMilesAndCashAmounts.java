@@ -107,7 +107,9 @@ public class TicketForBackendRePriceMilesAndCashAmounts implements MilesAndCashI
                 BigDecimal taxesNotConverted = getFareAmount("TTC");
                 BigDecimal totalConverted = getFareAmount("ACC");
                 if (totalConverted != null) {
-                    if (totalTaxes != null) {
+                    if (taxesNotConverted == null) {
+                        amount = totalConverted;
+                    } else if (totalTaxes != null) {
                         amount = totalConverted.add(taxesNotConverted).subtract(
                             totalTaxes);
                     } else {
