@@ -276,14 +276,14 @@ public class TicketForBackendRePricePricePerPassenger implements
 		BigDecimal bankSellingRate = null;
 		if(bankerRates!=null) {
 			// Any index other than 0 or 1, or missing banker rates, gives null.
-			if (index==0) {
-				bankSellingRate = BigDecimal.valueOf(
-								  bankerRates.getFirstRateDetail().getAmount().floatValue());
-			}  else if (index==1){
+			if (index==0 && bankerRates.getFirstRateDetail().getAmount()!=null) {
+				bankSellingRate = new BigDecimal(
+								  bankerRates.getFirstRateDetail().getAmount().toString());
+			}  else if (index==1 || index==0){
 				ConversionRateDetailsTypeI secondRateDetail = bankerRates.getSecondRateDetail();
 				if (secondRateDetail != null) {
-					bankSellingRate = BigDecimal.valueOf(
-									  secondRateDetail.getAmount().floatValue());					
+					bankSellingRate = new BigDecimal(
+									  secondRateDetail.getAmount().toString());					
                 }
 			}
         }
