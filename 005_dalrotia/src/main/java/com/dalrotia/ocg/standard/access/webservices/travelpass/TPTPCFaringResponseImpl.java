@@ -180,11 +180,11 @@ public class TPTPCFaringResponseImpl extends WebserviceAbstractResponse implemen
 			}
 			
 			public Double getEquivalentFareAmount(){
-				return Double.parseDouble(fareParser.getEquivalentFareAmount());
+				return Double.parseDouble(serviceFeeParser.getEquivalentFareAmount());
 			}
 
 			public String getEquivalentFareCurrency() {
-				return fareParser.getEquivalentFareCurrency();
+				return serviceFeeParser.getEquivalentFareCurrency();
 			}
 		};
 
@@ -272,7 +272,7 @@ public class TPTPCFaringResponseImpl extends WebserviceAbstractResponse implemen
 				String errorText = dataElementType.getIndivElem().getServiceRequest().getFreeText(0);
 				for (TravelPassErrors error : TravelPassErrors.values()) {
 					if (errorText.contains(error.getErrorMessage())) {
-						addMessage(new Message(2,
+						addMessage(errorMessage = new Message(2,
 								error.getErrorID().intValue(), errorText));
 					}
 				}
@@ -283,11 +283,11 @@ public class TPTPCFaringResponseImpl extends WebserviceAbstractResponse implemen
 			if(dataElementItems != null && dataElementItems.length >0) {
 				DataElementType dataElementType = dataElementItems[0];
 				String errorText = dataElementType.getIndivElem().getServiceRequest().getFreeText(0);
-				addMessage(new Message(2,
+				addMessage(errorMessage = new Message(2,
 						TravelPassErrors.UNKNOWN_EXCEPTION.getErrorID()
 								.intValue(), errorText));
 			}else{
-				addMessage(new Message(2,
+				addMessage(errorMessage = new Message(2,
 						TravelPassErrors.UNKNOWN_EXCEPTION.getErrorID()
 								.intValue(), globalErrorText));
 			}
