@@ -462,6 +462,7 @@ public abstract class SEMToAirRequestAdaptor
         final AirAvailabilityConverterContext converterContext)
     {
         DataMap dmOut = new DataMap();
+        m_cabinInRequest = false;
         // The order of these steps matters. mapDestinations can set m_cabinInRequest through
         // addCabins, and mapGlobalPreferences reads that flag. mapFFDiscountCard reads
         // LIST_TRAVELLER, so it must run after mapTravellers.
@@ -687,9 +688,12 @@ public abstract class SEMToAirRequestAdaptor
             destinationDm.put("SCHEDULE", false);
         }
         
-        // This line requires getAvailabilityPreference() to be non-null, unlike the guarded reads
-        // above.
-        destinationDm.put("GROUP_AVAILABILITY", ((AvailabilityPreference) prodPrefs.getAvailabilityPreference()).getGroupAvailability());
+        // Like the guarded reads above, this is written only when an availability preference is
+        // present.
+        if (availPref != null)
+        {
+            destinationDm.put("GROUP_AVAILABILITY", availPref.getGroupAvailability());
+        }
         mapPolicyInformation(prodPrefs, destinationDm);
     }
     
