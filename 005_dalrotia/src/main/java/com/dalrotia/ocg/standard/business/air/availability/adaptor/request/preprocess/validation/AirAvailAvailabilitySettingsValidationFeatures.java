@@ -380,6 +380,6 @@ public class AirAvailAvailabilitySettingsValidationFeatures extends AbstractAvai
     public boolean isIncludeWaitlistAllowed()
     {
     	// This is read from the site parameters on every call and is not cached.
-    	return FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_ALLOW_WAITLIST");
+    	return Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_ALLOW_WAITLIST"));
     }
 }
