@@ -146,7 +146,7 @@ public class AirAvailJourneyValidationFeatures extends AbstractFareDrivenJourney
     public boolean isMinusDateRangeAllowed()
     {
         // This is read on every call and not cached, unlike the destination limit.
-        return FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_ENABLE_BACKWARD_SCAN");
+        return Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_ENABLE_BACKWARD_SCAN"));
     }
     
     /**
@@ -155,6 +155,6 @@ public class AirAvailJourneyValidationFeatures extends AbstractFareDrivenJourney
      */
     public boolean isPlusDateRangeAllowed()
     {
-        return FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_ENABLE_SEVEN_DAY_SCH");
+        return Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(m_siteContext, "SITE_ENABLE_SEVEN_DAY_SCH"));
     }
 }
