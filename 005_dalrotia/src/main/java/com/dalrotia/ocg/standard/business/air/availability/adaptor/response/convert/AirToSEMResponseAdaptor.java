@@ -432,10 +432,10 @@ public class AirToSEMResponseAdaptor {
 		DateRestriction dateRestriction = null;
 		boolean minMaxInitialized = true;
 
-		// The min and max dates are computed on the first call only and then kept for the life of
+		// The min and max dates are computed until both are set and then kept for the life of
 		// this adaptor. Later bounds reuse the dates worked out for the first departure city that
-		// reached this point.
-		if (m_minDate == null && m_maxDate == null) {
+		// set them.
+		if (m_minDate == null || m_maxDate == null) {
 			if (!initializeMinMaxDates(firstSegmentDepartureLocation_)) {
 				minMaxInitialized = false;
 			}
@@ -496,7 +496,7 @@ public class AirToSEMResponseAdaptor {
 		}
 
 		// When a span is missing, the other date is still set, but false is returned, so a later
-		// call with both dates still null tries again.
+		// call with either date still null tries again.
 		if (minTime != null && minTime.length() > 0) {
 			m_minDate = DateTimeUtils.adjustDateWithDateSpan(nowInCity, minTime);
 		} else {
@@ -680,7 +680,7 @@ public class AirToSEMResponseAdaptor {
 					TransportationSegment transportationSegment = new TransportationSegment();
 
 					fillSegment(transportationSegment, segmentDm);
-					duration = transportationSegment.getDuration() != null ? transportationSegment.getDuration().intValue() : 0;
+					duration += transportationSegment.getDuration() != null ? transportationSegment.getDuration().intValue() : 0;
 
 					element.addSegment(transportationSegment);
 
