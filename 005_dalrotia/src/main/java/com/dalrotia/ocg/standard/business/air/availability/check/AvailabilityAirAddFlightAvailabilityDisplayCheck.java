@@ -33,9 +33,8 @@ public class AvailabilityAirAddFlightAvailabilityDisplayCheck extends
 	private void prevNextDayDecode(DataMap dmIn, DataList listAvailability,
 			DataList listItinerary, SiteContext ctx, DataMap outDataMap) {
 
-		// Only runs while nothing is booked yet. A non-empty itinerary leaves the flags unset.
-		if (listAvailability == null
-				|| (listItinerary != null && !listItinerary.isEmpty()))
+		// Nothing to flag without an availability list.
+		if (listAvailability == null)
 			return;
 
 		Date firstAllowedDate = getDateFromParameters(ctx,
@@ -53,15 +52,17 @@ public class AvailabilityAirAddFlightAvailabilityDisplayCheck extends
 
 		if (flightDate != null) {
 
-			// After the guard the itinerary is null or empty, so this gives 0. The previous link
-			// then depends only on the site minimum date.
+			// Gives 0 when the itinerary is null or empty. The previous link then depends only on
+			// the site minimum date.
 			int flightIndex = this.locateIndexToInsert(listItinerary,
 					dmIn.getDate("B_DATE"));
+			int itineraryCount = listItinerary == null ? 0 : listItinerary
+					.getElementCount();
 
 			if (flightIndex == 0
 					&& flightDate.after(getDateOnly(firstAllowedDate)))
 				allowPreviousLink = true;
-			else if (flightIndex < listItinerary.getElementCount() + 1) {
+			else if (flightIndex < itineraryCount + 1) {
 
 				boolean bPreviousAirElement = false;
 
@@ -99,11 +100,11 @@ public class AvailabilityAirAddFlightAvailabilityDisplayCheck extends
 				}
 			}
 
-			if (flightIndex == listItinerary.getElementCount()
+			if (flightIndex == itineraryCount
 					&& getDateOnly(flightDate).before(
 							getDateOnly(lastAllowedDate)))
 				allowNextLink = true;
-			else if (flightIndex < listItinerary.getElementCount()) {
+			else if (flightIndex < itineraryCount) {
 
 				boolean bNextAirElement = false;
 
