@@ -57,8 +57,12 @@ public class AvailabilityAirComplexAvailDisplayCheck extends
 				// Its last segment's E_DATE is the arrival to beat.
 				DataMap previousFlight = listItinerary.getDataMapAt(listItinerary.getElementCount() - 1);
 				
-				int numberSegment = previousFlight.getDataMap("ELEMENT").getDataList("LIST_SEGMENT").getElementCount();
-				Date arrivalPrevious = previousFlight.getDataMap("ELEMENT").getDataList("LIST_SEGMENT").getDataMapAt(numberSegment - 1).getDate("E_DATE");
+				DataList listSegment = previousFlight.getDataMap("ELEMENT").getDataList("LIST_SEGMENT");
+				if (listSegment == null || listSegment.isEmpty()) {
+					return;
+				}
+				int numberSegment = listSegment.getElementCount();
+				Date arrivalPrevious = listSegment.getDataMapAt(numberSegment - 1).getDate("E_DATE");
 				
 				int elementCount = listAvailability.getFirstDataMap().getDataList("LIST_FLIGHT").getElementCount();
 				
