@@ -123,10 +123,10 @@ public class TripCheck extends DataMapCheck
 
     // A second leg with neither B_LOCATION nor E_LOCATION is treated as a return to be mirrored
     // from the first leg.
-    noInboundLocations = !itineraryDM.getDataList("LIST_DESTINATION").getDataMapAt(1)
-        .isThere("B_LOCATION")
-        && !itineraryDM.getDataList("LIST_DESTINATION").getDataMapAt(1)
-            .isThere("E_LOCATION");
+    DataList dlDestinations = itineraryDM.getDataList("LIST_DESTINATION");
+    noInboundLocations = (null != dlDestinations) && (dlDestinations.getElementCount() > 1)
+        && !dlDestinations.getDataMapAt(1).isThere("B_LOCATION")
+        && !dlDestinations.getDataMapAt(1).isThere("E_LOCATION");
 
     return (areLocationsSymmetrical || noInboundLocations);
   }
