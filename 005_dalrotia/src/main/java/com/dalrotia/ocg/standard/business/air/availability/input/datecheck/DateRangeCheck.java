@@ -140,6 +140,7 @@ public class DateRangeCheck extends DateCheck {
                     ctx.getBooleanParameter(
                             "SITE_MIN_AVAIL_DATE_INCTW");
             boolean twAddedToMinDate = false;
+            String timeWindow = null;
             // The max span is read straight from the site parameter named by maxTime. If that
             // parameter is missing, the check ends with the bad-value error.
             String max = ctx.getStringParameter(m_maxTime);
@@ -149,6 +150,7 @@ public class DateRangeCheck extends DateCheck {
             if (includeTW) {
                 String minMaxTw =
                         ctx.getStringParameter("SITE_TW_MIN_MAX_INTERVAL");
+                timeWindow = dataMap.getString(getTimeWindowTag());
                 minDateGMT =
                         getAdjustedDate(
                                 ctx,
@@ -282,7 +284,7 @@ public class DateRangeCheck extends DateCheck {
                 if (ret) {
                     if (twAddedToMinDate) {
                         minDateGMT =
-                                removeTimeWindow(minDateGMT, dataMap.getString(getTimeWindowTag()));
+                                removeTimeWindow(minDateGMT, timeWindow);
                     }
                     dataMap.put("MIN_B_DATE", minDateGMT);
                     dataMap.put("MAX_B_DATE", maxDateGMT);
