@@ -113,8 +113,9 @@ public class CityCheck extends DataFieldCheck
 	@Override
 	public boolean doCheck(DataMap dataMap, ErrorList errorList, SiteContext ctx, DataMap outputDataMap)
 	{
-		// m_cityCode is reset only in decodeFromDatabase. On the list-of-values path it changes
-		// only when an entry matches.
+		// m_cityCode is reset on every run. It is set only by a single decode or when a list
+		// entry matches.
+		m_cityCode = null;
 		boolean ret = true;
 
 		if (m_decodedLocations != null)
@@ -207,6 +208,7 @@ public class CityCheck extends DataFieldCheck
 				{
 					// After a single decode, the code must also be in the list when one was sent.
 					// The code may be a LOCATION_CODE rather than a city code.
+					m_decodedLocations.clear();
 					ret = validateAgainstListOfValues(m_cityCode, dataMap.getDataList(m_listTag), errorList, ctx, outputDataMap);
 				}
 			}
