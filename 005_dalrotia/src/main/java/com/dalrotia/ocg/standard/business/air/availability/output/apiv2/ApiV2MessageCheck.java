@@ -265,7 +265,9 @@ public class ApiV2MessageCheck implements SimpleDataChecking
 			m_format.setSiteContext(ctx);
 
 		// Extract first date into CRS format
-		String dates = freeText.substring(NOT_AVAILABLE.length()).trim();
+		String dates = freeText.substring(freeText.indexOf(NOT_AVAILABLE) + NOT_AVAILABLE.length()).trim();
+		while (dates.startsWith("*"))
+			dates = dates.substring(1);
 		int dayFirst = extractDay(dates);
 		int monthFirst = extractMonth(dates);
 		int dayLast = dayFirst;
@@ -353,7 +355,7 @@ public class ApiV2MessageCheck implements SimpleDataChecking
 			// The found date goes into the next year when the requested month is later, e.g.
 			// requested in DEC and found 4JAN.
 			cal.set((cal.get(Calendar.MONTH) > m_monthFound) ? year + 1 : year, m_monthFound, m_dayFound, cal
-					.get(Calendar.HOUR), cal.get(Calendar.MINUTE));
+					.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
 
 			try
 			{
@@ -385,7 +387,7 @@ public class ApiV2MessageCheck implements SimpleDataChecking
 			m_format.setSiteContext(ctx);
 
 		// Extract first date into CRS format
-		String dates = freeText.substring(FIRST_AVAILABLE.length()).trim();
+		String dates = freeText.substring(freeText.indexOf(FIRST_AVAILABLE) + FIRST_AVAILABLE.length()).trim();
 		int dayFound = extractDay(dates);
 		int monthFound = extractMonth(dates);
 
@@ -405,7 +407,7 @@ public class ApiV2MessageCheck implements SimpleDataChecking
 		if ((monthRequest > monthFound) || ((monthRequest == monthFound) && (dayRequest > dayFound)))
 			++year;
 
-		cal.set(year, monthFound, dayFound, cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE));
+		cal.set(year, monthFound, dayFound, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
 
 		// Build the replacement values for the message
 
