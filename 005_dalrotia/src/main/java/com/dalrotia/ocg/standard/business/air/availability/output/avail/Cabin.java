@@ -122,6 +122,9 @@ final class Cabin {
 
         String strRbdStatus = dmRbd.getString("STATUS");
         boolean bHasStatus = RbdToCabinCheck.hasStatus(strRbdStatus);
+        if (strRbdStatus == null) {
+            strRbdStatus = DEPARTED;
+        }
 
         // Counts as matched, but nothing is added to the cabin.
         if (!bHasStatus && !showDepartedFlights) {
