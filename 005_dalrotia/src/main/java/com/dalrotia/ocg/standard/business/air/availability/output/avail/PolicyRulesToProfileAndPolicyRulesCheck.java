@@ -133,7 +133,7 @@ public class PolicyRulesToProfileAndPolicyRulesCheck extends DataMapCheck {
 		DataMap cabinRuleIn = cabinRulesIn.getDataMap("EFT_CABIN_PREFERENCE");
 		DataMap cabinRuleOut = createCabinRule(cabinRuleIn, "PREFERRED");
 		copyTag(cabinRuleIn, "ELAPSED_FLYING_TIME", cabinRuleOut);
-		cabinRuleOut.put("EFT_UPGRADEABLE_CABIN", decodeCabin(cabinRulesIn.getString("EFT_UPGRADEABLE_CABIN")));
+		cabinRuleOut.put("EFT_UPGRADEABLE_CABIN", decodeCabin(cabinRuleIn.getString("EFT_UPGRADEABLE_CABIN")));
 		dlRulesOut.add(cabinRuleOut);
 	    }
 	}
