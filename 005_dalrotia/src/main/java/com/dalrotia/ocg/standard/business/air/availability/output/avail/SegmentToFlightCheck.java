@@ -1068,7 +1068,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
    * empty common set filters nothing.
    */
   private void filterOutNotCommonRBD(Flight flight) {
-    if (m_hsCommonRBD != null && !m_hsCommonRBD.isEmpty()) {
+    if (flight != null && m_hsCommonRBD != null && !m_hsCommonRBD.isEmpty()) {
       DataList dlSegments = flight.getSegmentDataList();
       if (dlSegments == null || dlSegments.isEmpty()) {
         return;
