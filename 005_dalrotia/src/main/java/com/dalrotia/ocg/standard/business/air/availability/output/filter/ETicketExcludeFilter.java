@@ -58,7 +58,7 @@ public class ETicketExcludeFilter extends FlightDateActivatedFilter implements F
                     return true;
                 }
             } else {
-                return false;
+                return true;
             }
         }
     }
