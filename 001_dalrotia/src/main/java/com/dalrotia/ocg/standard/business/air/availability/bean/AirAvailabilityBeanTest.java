@@ -109,6 +109,20 @@ public class AirAvailabilityBeanTest
     }
 
     @Test
+    public void aFlightRangeOfAnotherAirlineLeavesTheFlightsOfTheCityPair() throws Exception
+    {
+        DataMap request = request("NCE", "PAR");
+        DataMap range = EmbeddedContainer.map("FILTER_TYPE", "FlightRangeFilter");
+        range.put("AIRLINE", "ZB");
+        range.put("FIRST_FLIGHT_IN_RANGE", Integer.valueOf(100));
+        range.put("LAST_FLIGHT_IN_RANGE", Integer.valueOf(199));
+        request.put("LIST_FLIGHT_FILTER", EmbeddedContainer.list(range));
+        DataMap result = s_bean.processAvailability(request, s_site);
+        Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
+        Assert.assertEquals(3, result.getAsDataList("LIST_AVAILABILITY").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+    }
+
+    @Test
     public void cityPairWithoutFlightsGivesNoAvailability() throws Exception
     {
         DataMap result = availability("NCE", "LON");

@@ -95,7 +95,7 @@ public class FlightRangeFilter implements FlightFilter {
                 }
                 return false;
             } else {
-                return false;
+                return !m_airline.equalsIgnoreCase(segment.getAirlineCode());
             }
         }
     }
