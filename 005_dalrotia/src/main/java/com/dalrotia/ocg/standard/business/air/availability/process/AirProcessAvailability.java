@@ -159,6 +159,7 @@ public abstract class AirProcessAvailability
     			if (!response.isThere("LIST_FLIGHT") || response.getAsDataList("LIST_FLIGHT").getElementCount() <= 0)
     			{
     				outputAvailabilities = null;
+    				gotResponses = false;
     				break;
     			}
     			if (outputAvailabilities == null)
@@ -181,10 +182,9 @@ public abstract class AirProcessAvailability
                     currentDestination.put("B_TIME_WINDOW", globalPreferences.get("B_TIME_WINDOW"));
                 }
                 outputResponse.put("SEARCH_DATA", currentDestination);
-				// Each response with flights is appended straight to availabilities, which must
-				// therefore be non-null here; a later response without flights stops the loop but
-				// does not remove entries already added.
-				availabilities.add(outputResponse);
+				// Each response with flights is collected in outputAvailabilities; a later response
+				// without flights stops the loop and discards the entries collected so far.
+				outputAvailabilities.add(outputResponse);
 				
 				gotResponses = true;
     		}
@@ -502,6 +502,11 @@ public abstract class AirProcessAvailability
                 if (list1.isThere(childTag))
                 {
                     DataList additionaList = list1.getDataList(childTag);
+                    if (originalList == null)
+                    {
+                        originalList = new DataList();
+                        originalAvailability.put(childTag, originalList);
+                    }
                     
                     for (int i = 0; i < additionaList.getElementCount(); i++)
                     {
@@ -1101,8 +1106,8 @@ public abstract class AirProcessAvailability
             tempDateCalendar.setTime(secondDate);
             secondDateCalendar.set(tempDateCalendar.get(Calendar.YEAR), tempDateCalendar.get(Calendar.MONTH), tempDateCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             // calculation
-            days = ((secondDateCalendar.getTime().getTime() 
-                         - firstDateCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+            days = Math.round((secondDateCalendar.getTime().getTime() 
+                         - firstDateCalendar.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
         }
         return days;
     }
