@@ -84,8 +84,8 @@ public class APIv2ProcessAvailability extends AirProcessAvailability {
         // staff availability must be allowed by the site
         if (Services.getBoolean(request, globalPreferences,
                 "STAFF_AVAILABILITY")
-                && !Services.getBoolean(null, null, null, ctx,
-                        "SITE_ALLOW_STAFF_AVL", null)) {
+                && !Boolean.TRUE.equals(Services.getBoolean(null, null, null, ctx,
+                        "SITE_ALLOW_STAFF_AVL", null))) {
             s_logger.error("Staff availability not authorized: SITE_ALLOW_STAFF_AVLset to FALSE");
             ListMessageHandler.addUserMessage(Integer.valueOf(8220),
                     "Staff availability is not authorized for this site",
