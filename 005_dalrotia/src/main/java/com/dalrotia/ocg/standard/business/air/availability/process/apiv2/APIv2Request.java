@@ -129,7 +129,7 @@ public class APIv2Request
         verbRequestMap.put("PoweredAir_MultiAvailability", PoweredAir_MultiAvailability);
         // The same messageActionDetails instance, built once in the constructor, is put in every
         // move-down request. Changing it alters all later ones.
-        PoweredAir_MultiAvailability.put("messageActionDetails ", m_moveDownmessageActionDetailsDataMap);
+        PoweredAir_MultiAvailability.put("messageActionDetails", m_moveDownmessageActionDetailsDataMap);
         // Only possible when direct access is on and the previous request has a requestSection.
         // Otherwise the move-down request carries no requestSection.
         if((directAccess) && apidatamap.getDataMap("PoweredAir_MultiAvailability")!=null && apidatamap.getDataMap("PoweredAir_MultiAvailability").getDataMap("requestSection")!=null)
@@ -236,7 +236,11 @@ public class APIv2Request
         if(isAFRedemption(dmGlobalPreferences) || bAwardRequest || availByFFInfo
                 || passengerMap.isThere("LIST_FREQUENT_FLYER_DISCOUNT_CARD"))
         {
-            PoweredAir_MultiAvailability.putAll(buildRedemptionData(passengerMap));
+            DataMap redemptionData = buildRedemptionData(passengerMap);
+            if (redemptionData != null)
+            {
+                PoweredAir_MultiAvailability.putAll(redemptionData);
+            }
         }
 
         /* ---------------------------------------------------------------------------------*/
