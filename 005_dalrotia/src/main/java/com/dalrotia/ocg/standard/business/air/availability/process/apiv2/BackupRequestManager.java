@@ -34,6 +34,12 @@ public class BackupRequestManager {
     private DataList m_dlFlightNumbers;
 
     /**
+     * Index of the airline option that carries the flight numbers. Assigned by reInitialize
+     * together with m_dlFlightNumbers.
+     */
+    private int m_iFlightOption;
+
+    /**
      * Constructor
      * 
      * @param allowSendBackupCommandWithoutFlightNumber Boolean indicating whether
@@ -128,15 +134,16 @@ public class BackupRequestManager {
                 // Exact, case-sensitive match. Calling equals on the constant makes a missing
                 // FREE_TEXT simply not match.
                 if ( strSpecificErrorForRequestedFlights.equals( strErrorMessage ) ) {
-                    // The kept list is a clone of the first option's flightIdentification,
-                    // whichever option had the number. Its order is the request order.
+                    // The kept list is a clone of the flightIdentification of the option that
+                    // had the number. Its order is the request order.
                     m_bSendBackupCommandWithoutFlightNumber = true;
+                    m_iFlightOption = i;
 
                     // Keep a copy of the flight preferences in the order
                     // specified in the request
                     m_dlFlightNumbers = (DataList)( ( dmAPIRequest.getDataMap( "PoweredAir_MultiAvailability" ) ).getDataMap( "requestSection" ) )
                                                                                                                      .getAsDataList( "airlineOrFlightOption" )
-                                                                                                                     .getFirstDataMap()
+                                                                                                                     .getDataMapAt( i )
                                                                                                                      .getAsDataList( "flightIdentification" )
                                                                                                                      .clone();
 
@@ -167,13 +174,13 @@ public class BackupRequestManager {
         // Get flight identification as preference for filtering
         DataList dlFlightNumbers = ( ( dmAPIRequest.getDataMap( "PoweredAir_MultiAvailability" ) ).getDataMap( "requestSection" ) )
                                                                                                             .getAsDataList( "airlineOrFlightOption" )
-                                                                                                            .getFirstDataMap()
+                                                                                                            .getDataMapAt( m_iFlightOption )
                                                                                                             .getAsDataList( "flightIdentification" );
 
         // Remove flight identification from request
         ( ( dmAPIRequest.getDataMap( "PoweredAir_MultiAvailability" ) ).getDataMap( "requestSection" ) )
              .getAsDataList( "airlineOrFlightOption" )
-             .getFirstDataMap().remove( "flightIdentification" );
+             .getDataMapAt( m_iFlightOption ).remove( "flightIdentification" );
 
         // Send request to API
         DataMap dmAPIResponse = null;
@@ -204,7 +211,7 @@ public class BackupRequestManager {
         // Restore flight preferences in data map
         ( ( dmAPIRequest.getDataMap( "PoweredAir_MultiAvailability" ) ).getDataMap( "requestSection" ) )
              .getAsDataList( "airlineOrFlightOption" )
-             .getFirstDataMap().put( "flightIdentification", dlFlightNumbers );
+             .getDataMapAt( m_iFlightOption ).put( "flightIdentification", dlFlightNumbers );
 
         // A failed call is replaced by a reply whose LIST_AVAILABILITY holds one empty map.
         // Callers can then take its first element, and keepOnlyRequestedSegments leaves it
