@@ -203,8 +203,8 @@ public class AirResponseTransformer {
 		if (m_date != null){
 			String b_date = "";
 			String b_time = "";
-			// B_DATE needs to be increased by the accumulated day change to reflect actual date
-			if (dateIncrement > 0){
+			// B_DATE needs to be adjusted by the accumulated day change to reflect actual date
+			if (dateIncrement != 0){
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(m_date);
 				cal.add(Calendar.DATE, dateIncrement);
@@ -228,8 +228,8 @@ public class AirResponseTransformer {
 					dateIncrement += changeOfDay.intValue();
 				}
 			}
-			// E_DATE needs to be increased by the accumulated day change to reflect actual date
-			if (dateIncrement > 0){
+			// E_DATE needs to be adjusted by the accumulated day change to reflect actual date
+			if (dateIncrement != 0){
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(m_date);
 				cal.add(Calendar.DATE, dateIncrement);
