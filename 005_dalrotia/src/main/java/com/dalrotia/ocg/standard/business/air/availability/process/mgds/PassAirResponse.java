@@ -738,7 +738,8 @@ public class PassAirResponse implements PassAirResponseInterface,
 	 */
 	public String getErrorText(int errorIndex)
 	{
-		return getErrorDataList().getDataMapAt(errorIndex).getString(CODE);
+		return getErrorDataList().getDataMapAt(errorIndex).getString(
+				PassAirResponseXML.TEXT);
 	}
 
 	/**
