@@ -40,7 +40,7 @@ public interface PassAirResponseXML
 	public static final String CHANGE_OF_DAY = "ChangeOfDay";
 	public static final String CARRIER = "Carrier";
 	public static final String AIRLINE_CODE = "AirlineCode";
-	public static final String AIRLINE_NAME = "AirlineName;";
+	public static final String AIRLINE_NAME = "AirlineName";
 	public static final String FLIGHT_NUMBER = "FlightNumber";
 	public static final String SUFFIX = "Suffix";
 	public static final String OPERATING_CARRIER = "OperatingCarrier";
