@@ -94,10 +94,11 @@ public class PassProcessAvailability extends AirProcessAvailability
 		if(flightPreferencesList != null){
 			for(int i=0; i<flightPreferencesList.getElementCount(); i++){
 				DataMap preference = flightPreferencesList.getDataMapAt(i);
-				// The RBD, flight number and airline variables live outside this loop, so a
-				// preference that lacks RBD or lacks the FLIGHT_NUMBER/AIRLINE pair carries the
+				// The flight number and airline variables live outside this loop, so a
+				// preference that lacks the FLIGHT_NUMBER/AIRLINE pair carries the
 				// values of the previous preference into its entry.
 				DataMap keepedClassesOfService = new DataMap();
+				classOfService = null;
 				//keep only the first character of the rbd
 				String rbd = preference.getString("RBD");
 				if(rbd!=null && rbd.length()>0){
@@ -382,10 +383,11 @@ public class PassProcessAvailability extends AirProcessAvailability
 			int flightsSoFar = originalAvailability.getDataList("LIST_FLIGHT")
 					.getElementCount();
 
-			// Apart from reaching the requested count, the loop ends only through a break when a
-			// more-flights call yields no LIST_AVAILABILITY, or through the early return on a new
-			// "E" error.
+			// Apart from reaching the requested count or the maximum number of requests, the loop
+			// ends only through a break when a more-flights call yields no LIST_AVAILABILITY, or
+			// through the early return on a new "E" error.
 			while (flightsSoFar < flightsRequested && moveDownCount > 0) {
+				moveDownCount--;
 				DataMap moveDownDataMapRequest = null;
 				DataMap moveDownDataMap = null;
 				DataMap moveDownDataMapResponsePass = null;
