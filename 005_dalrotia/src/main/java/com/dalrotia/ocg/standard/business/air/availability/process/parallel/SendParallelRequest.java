@@ -200,6 +200,9 @@ public class SendParallelRequest {
 		int iResponse = 0;
 		
 		for (; iResponse < businessResponse.length; iResponse++) {
+			if (businessResponse[iResponse] == null) {
+				businessResponse[iResponse] = createBusinessResponseInstance(0);
+			}
             dlResponse.add(businessResponse[iResponse].genereOutput(siteContext));
 			if (strStatus.equals("SUCCESS")) {
 				// This index is valid because exactly one output is added per iteration, so
@@ -396,6 +399,7 @@ public class SendParallelRequest {
 		verbHandlerType = GDSTool.getCurrentVerbHandler(siteContext);
 		DataMap resultDMforRequest = null;
 		for (int iRequest = 0; iRequest < dmBusinessRequest.length; iRequest++) {
+			resultDMforRequest = null;
 			// The resolved data is taken from the LIST_REQUEST entry at the same index, when that
 			// list is long enough.
 			if (resultDataMap != null
