@@ -226,7 +226,8 @@ public class TimeTableSender {
          * LOCATION_CODE before its CITY_CODE. The result is null if none of these is set.
          */
         private String getLocation(String locationTag, String listLocationTag) {
-            String location = this.m_TTDataMap.getDataMap(locationTag).getString("LOCATION_CODE");
+            String location = this.m_TTDataMap.isThere(locationTag) ? this.m_TTDataMap
+                    .getDataMap(locationTag).getString("LOCATION_CODE") : null;
             String locationCode = this.m_TTDataMap.isThere(listLocationTag) ? this.m_TTDataMap
                     .getAsDataList(listLocationTag).getDataMapAt(0).getString("LOCATION_CODE") : null;
             String cityCode = this.m_TTDataMap.isThere(listLocationTag) ? this.m_TTDataMap
