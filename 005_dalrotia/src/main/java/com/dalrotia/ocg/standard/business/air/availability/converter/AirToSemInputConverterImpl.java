@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 
 /**
  * This class converts an Air (flight search) request to the Sem middleware request format
@@ -262,8 +263,8 @@ public class AirToSemInputConverterImpl extends AirToSemInputConverter
 		} catch (ParseException e) {
 			// fall back to the Date.toString() format
 			try {
-				// The day and month names are read in the JVM default locale.
-				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+				// The day and month names are read in English, as Date.toString() writes them.
+				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
 				return simpleDateFormat.parse(date);
 			} catch (ParseException pe) {
 			}

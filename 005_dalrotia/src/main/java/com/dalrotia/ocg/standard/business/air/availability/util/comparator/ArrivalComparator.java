@@ -6,6 +6,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Arrival comparator for <code>DataMap</code> of type flights.
@@ -20,10 +21,10 @@ public class ArrivalComparator implements Comparator {
 	 */
 	public ArrivalComparator() {
 		// The pattern matches the form written by java.util.Date.toString(), and day and month
-		// names are parsed in the default locale.
+		// names are parsed in English, as Date.toString() writes them.
 		super();
 		m_simpleDateFormat = new SimpleDateFormat(
-				"EEE MMM dd HH:mm:ss zzz yyyy");
+				"EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 	}
 
 	/**
