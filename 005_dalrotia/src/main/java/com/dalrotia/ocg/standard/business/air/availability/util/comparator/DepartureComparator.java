@@ -6,6 +6,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Departure comparator for <code>DataMap</code> of type flights.
@@ -19,11 +20,11 @@ public class DepartureComparator implements Comparator {
 	 * Constructs a <code>DepartureComparator</code> object.
 	 */
 	public DepartureComparator() {
-		// Uses the same pattern as ArrivalComparator, with day and month names read in the default
+		// Uses the same pattern as ArrivalComparator, with day and month names read in the English
 		// locale.
 		super();
 		m_simpleDateFormat = new SimpleDateFormat(
-				"EEE MMM dd HH:mm:ss zzz yyyy");
+				"EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
 	}
 
 	/**
