@@ -69,6 +69,8 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                 searchNewFlightList.add((DataMap) ((DataMap) dlRequest.getDataMapAt(iRequest)).getDataMap("SEARCH_DATA"));
                 if ((null != ((DataMap) dlRequest.getDataMapAt(iRequest)).getDataMap("AIR_GLOBAL_PREFERENCE"))) {
                     globalSearchPreferencesList.add((DataMap) ((DataMap) dlRequest.getDataMapAt(iRequest)).getDataMap("AIR_GLOBAL_PREFERENCE"));
+                } else {
+                    globalSearchPreferencesList.add(new DataMap());
                 }
 
                 // Every index is computed against the same listDestination. With the inherited
@@ -93,8 +95,8 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
             }
             DataMap decodedRequest = new DataMap();
 
-            // checkInput leaves only LIST_REQUEST in decodedRequest. addDecodedInformation below
-            // therefore finds no LIST_DESTINATION and only turns the locations into maps.
+            // checkInput leaves only LIST_REQUEST in decodedRequest, one entry per request.
+            // addDecodedInformation below therefore reads each request's own entry.
             if (this.checkInput(itinerarySearchDataList, errorList, ctx, decodedRequest)) {
                 Log.debug(this, "Input check: ok");
                 DataList dlBeanRequest = new DataList();
@@ -112,7 +114,7 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                     DataMap dmSearchData = (DataMap) searchNewFlightList.removeElementAt(iBeanRequest);                    
                     // Removing and inserting at the same position replaces the search in place,
                     // keeping the list aligned with indexToProcess.
-                    searchNewFlightList.add(iBeanRequest, addDecodedInformation(decodedRequest, dmSearchData, indexToProcess[iBeanRequest]));
+                    searchNewFlightList.add(iBeanRequest, addDecodedInformation((DataMap) decodedRequest.getAsDataList("LIST_REQUEST").getDataMapAt(iBeanRequest), dmSearchData, indexToProcess[iBeanRequest]));
                     
                     // Each availability request carries only its new search, without the itinerary
                     // segments, travellers or filters that the single-search process sends.
