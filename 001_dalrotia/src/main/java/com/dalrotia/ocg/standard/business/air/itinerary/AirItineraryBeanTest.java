@@ -97,6 +97,18 @@ public class AirItineraryBeanTest
     }
 
     @Test
+    public void insertedFlightsEachTakeTheirPlaceOnce() throws Exception
+    {
+        DataMap request = new DataMap();
+        request.putSubDataList("LIST_ITINERARY").add(flight("NCE", "PAR", 10));
+        request.put("LIST_APPEND", EmbeddedContainer.list(flight("PAR", "LON", 12), flight("LON", "NCE", 14)));
+        DataList itinerary = s_bean.processInsertElements(request, EmbeddedContainer.site()).getAsDataList("LIST_ITINERARY");
+        Assert.assertEquals(3, itinerary.size());
+        Assert.assertEquals("LON", itinerary.getDataMapAt(2).getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT")
+            .getDataMapAt(0).getDataMap("B_LOCATION").getString("CITY_CODE"));
+    }
+
+    @Test
     public void aFlightBeforeThePreviousOneIsRefused() throws Exception
     {
         DataMap result = append(flight("NCE", "PAR", 12), flight("PAR", "NCE", 10));

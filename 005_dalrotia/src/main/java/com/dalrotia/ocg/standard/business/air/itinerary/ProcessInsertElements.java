@@ -42,6 +42,7 @@ public class ProcessInsertElements {
 			for (int iCpt = 0; iCpt < appendFlights.getElementCount(); iCpt++) {
 
 				DataMap flightToInsert = appendFlights.getDataMapAt(iCpt);
+				newItinerary = new DataList();
 
 				// Check for index.
 				int flightIndex = 0;
@@ -80,6 +81,7 @@ public class ProcessInsertElements {
 					} else {
 						newItinerary.add(flightToInsert);
 					}
+					oldItinerary = newItinerary;
 					
 					// Set the itinerary in the response.
 					ret.put(Tags.LIST_ITINERARY, newItinerary);
