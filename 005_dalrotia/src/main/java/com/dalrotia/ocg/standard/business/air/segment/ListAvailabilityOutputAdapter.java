@@ -220,7 +220,7 @@ public class ListAvailabilityOutputAdapter implements
 			final DataMap availability = listAvailability.getDataMapAt(i);
 			final DataList listFlight = availability
 					.getAsDataList("LIST_FLIGHT");
-			for (int j = 0; j < listFlight.getElementCount(); j++) {
+			for (int j = 0; listFlight != null && j < listFlight.getElementCount(); j++) {
 				final DataMap dmFlight = listFlight.getDataMapAt(j);
 				final DataList listSegment = dmFlight
 						.getAsDataList("LIST_SEGMENT");
