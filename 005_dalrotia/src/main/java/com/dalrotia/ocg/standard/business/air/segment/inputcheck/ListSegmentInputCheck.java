@@ -61,7 +61,8 @@ public class ListSegmentInputCheck implements SimpleDataChecking
 				}
 				// Check ordering of segments.
 				// Note, the requested segments should not be disordered according to their date.
-				else if (! previousSegmentDate.before(currentSegmentDate))
+				else if (previousSegmentDate == null || currentSegmentDate == null
+						|| ! previousSegmentDate.before(currentSegmentDate))
 				{
 					ListMessageHandler.addUserMessage(DatacheckErrors.ERROR_SEGMENTS_NOT_ORDERED_ASCENDING,
 							"The segments are not ordered ascendingly", 
