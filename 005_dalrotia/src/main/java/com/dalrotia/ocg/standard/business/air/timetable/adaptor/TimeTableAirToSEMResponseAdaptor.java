@@ -249,7 +249,11 @@ public class TimeTableAirToSEMResponseAdaptor extends MultiAvailabilityResponseA
 				// Host digits run from '1' (Monday) to '7' (Sunday), while the table starts at
 				// SUNDAY. For example, '1' gives (1 - 1 + 1) % 7 = 1, which is MONDAY, and '7'
 				// gives 7 % 7 = 0, which is SUNDAY. Only digits 1 to 7 land inside the table.
-				daysOfOperation.addDay((DayOfWeekEnum)daysOfWeekTranslation[(numericDaysOfOperation.charAt(chIdx) - '1' + 1) % daysOfWeekTranslation.length][1]);
+				char dayChar = numericDaysOfOperation.charAt(chIdx);
+				if (dayChar < '1' || dayChar > '7') {
+					continue;
+				}
+				daysOfOperation.addDay((DayOfWeekEnum)daysOfWeekTranslation[(dayChar - '1' + 1) % daysOfWeekTranslation.length][1]);
 			}
 		}
 		
@@ -383,7 +387,7 @@ public class TimeTableAirToSEMResponseAdaptor extends MultiAvailabilityResponseA
 		boolean bIsPreviousWeekAvailable = checkCalendarShiftedByWeekIsBefore(m_minDate, m_timeTableStart);
 		boolean bIsNextWeekAvailable = checkCalendarShiftedByWeekIsBefore(m_timeTableStop, m_maxDate);
 		
-		Calendar currentDate = m_timeTableStart;
+		Calendar currentDate = (Calendar) m_timeTableStart.clone();
 		
 		// Both ends are inclusive: a start and a stop seven days apart yield eight day proposals.
 		while(currentDate.before(m_timeTableStop) || currentDate.equals(m_timeTableStop)) {
