@@ -735,7 +735,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
             if (indexTravellerType >= 0) {
                 DataMap aTravellerType = (DataMap) listTravellerType.getDataMapAt(indexTravellerType);
                 mergeTravellerType(aTravellerType, aSingleTravellerType);
-                addListPrice(listPnrPrice, (DataList) aTravellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE"));
+                addListPrice(listPnrPrice, (DataList) aSingleTravellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE"));
             } else {
                 // A traveller type not yet in the PNR is appended and its prices are added to the
                 // PNR prices.
@@ -844,7 +844,8 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
                 if (pnrSignature.equalsIgnoreCase(singlePnrSignature)) {
                     addListPrice(listTripPrice, (DataList) aSinglePnr.getDataList("LIST_PNR_PRICE"));
                     mergePnr(aPnr, aSinglePnr);
-                } else {
+                    break;
+                } else if (listPnrIndex == listPnrSize - 1) {
                     addListPrice(listTripPrice, (DataList) aSinglePnr.getDataList("LIST_PNR_PRICE"));
                     listPnr.add(aSinglePnr);
                 }
