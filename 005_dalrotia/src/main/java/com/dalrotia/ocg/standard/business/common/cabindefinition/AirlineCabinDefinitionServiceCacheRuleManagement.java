@@ -3,6 +3,7 @@ package com.dalrotia.ocg.standard.business.common.cabindefinition;
 import com.dalrotia.ocg.standard.business.farecommon.extern.util.FareDatabaseHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -19,15 +20,15 @@ public class AirlineCabinDefinitionServiceCacheRuleManagement
     /**
      * Cache CityCode Airport Code
      */
-    private static Map m_cacheAirportCodeCityCode = new HashMap();
+    private static Map m_cacheAirportCodeCityCode = Collections.synchronizedMap(new HashMap());
     /**
      * Cache Country City Code
      */
-    private static Map m_cacheCityCodeCountryCode = new HashMap();
+    private static Map m_cacheCityCodeCountryCode = Collections.synchronizedMap(new HashMap());
     /**
      * Cache AirlineCode
      */
-    private static Set m_cacheAirlineCode = new HashSet();
+    private static Set m_cacheAirlineCode = Collections.synchronizedSet(new HashSet());
     
     /**
      * Cache of central system cabin code to cabin code
