@@ -57,7 +57,7 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
         setAirlineIndexing(createAirlineIndexing(getAirlineData(), 0));
 
         // "00" holds the default rows used as fallback. getCabinFromPreloadedAirlinesData
-        // dereferences the index entry without a null check.
+        // returns null when the index entry is missing.
         if (! getAirlineIndexing().containsKey("00")) {
             s_logger.error("Result from TP_AirImp and TP_AirImpException has no data for default airline code '00'");
         }
@@ -309,6 +309,9 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
         }
 
         List airlineindex = (ArrayList)getAirlineIndexing().get(airline);
+        if (airlineindex == null) {
+            return null;
+        }
         int airlineBegin = ((Integer) airlineindex.get(0)).intValue();
         int airlineEnd = ((Integer) airlineindex.get(1)).intValue();
         boolean rbdFound = false;
@@ -388,7 +391,7 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
                             String arrrivalCity = FareDatabaseHandler.getCityFromAirport(arrivalPoint);
                             String arrivalCountry = FareDatabaseHandler.getCountryFromCity(arrrivalCity);
 
-                            if (departureCountry.equalsIgnoreCase(arrivalCountry)) {
+                            if ((departureCountry != null) && departureCountry.equalsIgnoreCase(arrivalCountry)) {
                                 return ((String)listElement.get(1)).trim();
                             }
                         }
@@ -397,7 +400,7 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
                             String departureCountry = FareDatabaseHandler.getCountryFromCity(depatureCity);
                             String arrrivalCity = FareDatabaseHandler.getCityFromAirport(arrivalPoint);
                             String arrivalCountry = FareDatabaseHandler.getCountryFromCity(arrrivalCity);
-                            if ( !departureCountry.equalsIgnoreCase(arrivalCountry)) {
+                            if ((departureCountry == null) || !departureCountry.equalsIgnoreCase(arrivalCountry)) {
                                 return ((String)listElement.get(1)).trim();
                             }
                         }
@@ -439,7 +442,7 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
         // inclusive and offset by beginIndex. For example, beginIndex 10 with rows A, A, B gives
         // A:[10,11] and B:[12,12].
         String airline1 = (String)((ArrayList)airimpData.get(0)).get(0);
-        String airline2 = "00";
+        String airline2 = airline1;
         int begin = beginIndex;
         List indexes;
 
