@@ -58,6 +58,14 @@ public class ConverterBeanTest
     }
 
     @Test
+    public void aConvertedAmountKeepsItsLastCent() throws Exception
+    {
+        // 31 x 1.08 = 33.48 exactly, which as a double times 100 falls just below 3348
+        DataMap converted = convert("EUR", "USD", "31").getAsDataList("LIST_PRICE").getDataMapAt(1);
+        Assert.assertEquals(33.48, Double.parseDouble(converted.getString("PRICE")), 0.001);
+    }
+
+    @Test
     public void unknownCurrencyIsReportedAsAnError() throws Exception
     {
         DataMap result = convert("EUR", "QQQ", "100");

@@ -268,7 +268,7 @@ public class CurrencyConversion extends Entity {
 		    	double amountAsDouble = bdAmount.doubleValue();
 		    	// Truncates toward zero to two decimals whatever the target's decimal count: 12.5
 		    	// x 1.0837 = 13.54625, giving 1354, giving 13.54.
-		    	long tmpAmount = (long) (amountAsDouble*100);
+		    	long tmpAmount = bdAmount.movePointRight(2).longValue();
 		    	amount = (double) (tmpAmount)/100;
 	        }
 	        buildOutputDataMapStructured(amount,exchangeRate,numberOfDecimal) ;
