@@ -125,8 +125,8 @@ public class FareInput {
         
         companionCode = 0;
 
-        // Only the last non-primary traveller decides companionCode, since each call overwrites
-        // it. If several travellers are flagged primary, the last one is used.
+        // Only the last non-primary spouse or companion traveller decides companionCode, since
+        // each such traveller overwrites it. If several travellers are flagged primary, the last one is used.
         for (int i = 0; i < numberOfTravellers; i++) {
 
             DataMap client = (DataMap) travellerList.getDataMapAt(i);
@@ -143,7 +143,10 @@ public class FareInput {
                 primaryTraveller = traveller;     
             } else {
                 // methods for computing the companion 
-                companionCode = checkForCompanion(traveller);
+                int currentCode = checkForCompanion(traveller);
+                if (currentCode != STANDARD_TRAVELLER_CODE) {
+                    companionCode = currentCode;
+                }
             }       
         }
         
