@@ -262,7 +262,7 @@ public class FareProcess {
 			m_outBoundOutputDataMap = errorDataMap;
 			return errorDataMap;		    	
 		} catch(PricerException pe){		    	
-			Log.error(this, "PricerException:  " + pe.getInitialException().toString(), pe.getInitialException());
+			Log.error(this, "PricerException:  " + (pe.hasInitialException() ? pe.getInitialException() : pe), pe.hasInitialException() ? pe.getInitialException() : pe);
 			DataMap errorDataMap = this.getErrorDataMap(pe);
 			m_inBoundOutputDataMap = errorDataMap;
 			m_outBoundOutputDataMap = errorDataMap;
