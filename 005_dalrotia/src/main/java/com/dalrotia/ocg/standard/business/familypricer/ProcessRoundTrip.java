@@ -141,8 +141,8 @@ public class ProcessRoundTrip extends AbstractProcessFamilyPricer {
 		DataList firstInboundListSegment = inboundRecommendation.getFirstDataMap().
 				getDataList("LIST_ITINERARY").getFirstDataMap().
 				getDataMap("ELEMENT").getDataList("LIST_SEGMENT");
-        // The inbound bound is the B_DATE of the last segment of the first inbound recommendation.
-        Date maxInboundDate = firstInboundListSegment.getDataMapAt(firstInboundListSegment.size()-1).getDate("B_DATE");
+        // The inbound bound is the B_DATE of the first segment of the first inbound recommendation.
+        Date maxInboundDate = firstInboundListSegment.getDataMapAt(0).getDate("B_DATE");
         // The check is done by calendar day first. An inbound day after the outbound day passes
         // without looking at the other recommendations.
         if (DateTools.compareDay(minOutboundDate, maxInboundDate)>0) {
