@@ -5,6 +5,7 @@ import com.dalrotia.ocg.util.log.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * This class is the abstract class to define the comparator to use for the
@@ -16,7 +17,7 @@ public abstract class AbstractFamilyPricerComparator implements Comparator {
 
 	/** Simple date format for comparator */
 	protected final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-			"EEE MMM dd HH:mm:ss zzz yyyy");
+			"EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
 
 	/**
 	 * The date format declared above belongs to each instance, and SimpleDateFormat is not

@@ -6,6 +6,7 @@ import com.dalrotia.ocg.util.log.Log;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * Comparator impl
@@ -16,7 +17,7 @@ public class ElapsedTimeComparator extends AbstractFamilyPricerComparator {
 
 	/** Private date format for comparator */
 	private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-			"EEE MMM dd HH:mm:ss zzz yyyy");
+			"EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
 
 	/**
 	 * This method is used to check that the dataList is correctly formed :

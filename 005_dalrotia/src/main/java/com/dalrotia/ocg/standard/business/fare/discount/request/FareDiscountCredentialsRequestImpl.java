@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -190,7 +191,7 @@ public class FareDiscountCredentialsRequestImpl extends AbstractFareDiscountRequ
 	        return null;
 	    }
 	    
-	    DateFormat dateFormat = SimpleDateFormat.getDateInstance();
+	    DateFormat dateFormat = SimpleDateFormat.getDateInstance(DateFormat.DEFAULT, Locale.ENGLISH);
         Date date = null;
         try
         {
@@ -205,8 +206,7 @@ public class FareDiscountCredentialsRequestImpl extends AbstractFareDiscountRequ
             // not ddMMyyyy: try the Date.toString() layout and convert it
             try{
                 ((SimpleDateFormat)dateFormat).applyPattern("EEE MMM dd HH:mm:ss zzz yyyy");
-                // Day and month names are parsed in the default locale, so Date.toString() output
-                // only matches where that locale uses English names.
+                // Day and month names are parsed in English, as Date.toString() writes them.
                 date = dateFormat.parse(m_dateOfBirth);
                 ((SimpleDateFormat)dateFormat).applyPattern("ddMMyyyy");
                 // Re-formats the parsed date as ddMMyyyy.
