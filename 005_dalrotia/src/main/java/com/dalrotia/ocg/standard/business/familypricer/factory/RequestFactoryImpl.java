@@ -125,16 +125,15 @@ public class RequestFactoryImpl implements RequestFactoryInterface {
      * @param element
      * @param listFlightNumber
      * @return true if the element has as many segments as flight numbers and its
-     * segments (all but the last) match the flight numbers. false else.
+     * segments match the flight numbers. false else.
      */
     private boolean isCorrectElement(Element element, List listFlightNumber) {
-        // The counts must match exactly. Every segment except the last is compared with the listed
+        // The counts must match exactly. Every segment is compared with the listed
         // number minus its first two characters, ignoring case. For example, an entry "XX1234" is
-        // compared as "1234". With a single segment nothing is compared, so any one-entry list
-        // matches. Entries shorter than two characters throw StringIndexOutOfBoundsException.
+        // compared as "1234". Entries shorter than two characters throw StringIndexOutOfBoundsException.
         int nbSegments = element.getNumberOfSegments();
         if (nbSegments == listFlightNumber.size()) {
-            for (int segmentIndex = 0; segmentIndex < nbSegments - 1; segmentIndex++) {
+            for (int segmentIndex = 0; segmentIndex < nbSegments; segmentIndex++) {
                 Segment segment = element.getSegment(segmentIndex);
                 if (!segment.getFlightNumber().equalsIgnoreCase(
                         ((String) listFlightNumber.get(segmentIndex))
