@@ -358,9 +358,7 @@ public class ModelFacade
 	
 	public PriceToReachXRef getPriceToReachAt(TripList tripList, int index)
 	{
-		int boundIndex = 0;
-		
-		return (PriceToReachXRef)m_listPriceToReach[boundIndex].get(index);
+		return (PriceToReachXRef)getListPriceToReach(tripList).get(index);
 	}
 	
 	/**
