@@ -124,9 +124,9 @@ public class ItineraryPricerManagerComposite extends
             /* concurrent pricing for an itinerary (all RBDs) */
             PriceListItineraryCommand command = new PriceConcurrentListItineraryCommand();
             command.execute(itineraryPricerList, m_discountedPTCSet);
-            // A response index is a position in the merged list and is matched back to its request
-            // by request order index.
-            for (int responseIndex = 0; responseIndex < command.getNumberOfResponses(); responseIndex++) {
+            // A response index is the request's position in itineraryPricerList and is matched back
+            // to its response by request order index, so a missing response skips no later one.
+            for (int responseIndex = 0; responseIndex < itineraryPricerList.size(); responseIndex++) {
                 FareComponents fareComponents =  command.getFareComponents(responseIndex);
                 m_fareComponents.addFareComponents(fareComponents);
             }

@@ -151,7 +151,7 @@ public class PriceConcurrentListItineraryCommand implements PriceListItineraryCo
         PriceItineraryResponse priceItineraryResponse = null;    
         // Returns null when no response carries this request order index, for example one the
         // sender did not return.
-        if ( m_priceItineraryReponseList != null && m_priceItineraryReponseList.size() > responseIndex) {
+        if ( m_priceItineraryReponseList != null ) {
             for(int i = 0; i < m_priceItineraryReponseList.size(); i++)	{
                 RBDPricerConcurrentResponse response = (RBDPricerConcurrentResponse)m_priceItineraryReponseList.get(i);  
                 RBDPricerConcurrentRequest req = (RBDPricerConcurrentRequest)response.getRequest();
