@@ -268,7 +268,7 @@ public class EnhancedBundleLongSellConcurrentRequestImpl implements
     public String getDepartureTimeOfSegment(int indexOfList) {
         if (m_requestedBeginCityCode != null)
         {
-            if(!getDepartureCityOfElement().equalsIgnoreCase(m_requestedBeginCityCode))
+            if(!m_depCityOfElement.equalsIgnoreCase(m_requestedBeginCityCode))
             {
                 // il faut inverser l'index
                 try{
@@ -285,7 +285,7 @@ public class EnhancedBundleLongSellConcurrentRequestImpl implements
     public String getArrivalTimeOfSegment(int indexOfList){
         if (m_requestedBeginCityCode != null)
         {
-            if(!getDepartureCityOfElement().equalsIgnoreCase(m_requestedBeginCityCode))
+            if(!m_depCityOfElement.equalsIgnoreCase(m_requestedBeginCityCode))
             {
                 // il faut inverser l'index
                 try{
