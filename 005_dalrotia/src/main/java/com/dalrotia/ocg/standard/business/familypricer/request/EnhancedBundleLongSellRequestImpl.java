@@ -213,7 +213,7 @@ public class EnhancedBundleLongSellRequestImpl extends BundleLongSellRequest
                 // il faut inverser l'index
                 try{
                     SimpleDateFormat formatter = new SimpleDateFormat(TIME_PATTERN);
-                    Segment segment= getSegment(getNbSegmentsOfElement()-indexOfList-1);
+                    Segment segment= getSegment(indexOfList);
                     return formatter.format(segment.getDepartureDate()) ;
                 }catch (Exception e){return null;}
             }
@@ -230,7 +230,7 @@ public class EnhancedBundleLongSellRequestImpl extends BundleLongSellRequest
                 // il faut inverser l'index
                 try{
                     SimpleDateFormat formatter = new SimpleDateFormat(TIME_PATTERN);
-                    Segment segment= getSegment(getNbSegmentsOfElement()-indexOfList-1);
+                    Segment segment= getSegment(indexOfList);
                     return formatter.format(segment.getArrivalDate());
                 }catch (Exception e){return null;}
             }
