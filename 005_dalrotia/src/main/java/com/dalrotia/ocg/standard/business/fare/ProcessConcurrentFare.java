@@ -90,6 +90,10 @@ public class ProcessConcurrentFare extends
         // Ok, let's build the array based result.
         MiddlewarePricingResponse[] processResponse = buildProcessResponse(
                 responseToRequestMapping, requestToIndexMapping);
+        // A repeated input gets the response stored at its mapped position.
+        for (int i = 0; i < pricingInput.length; i++) {
+            processResponse[i] = processResponse[requestToIndexMapping.get(pricingInput[i])];
+        }
 
         return processResponse;
     }
@@ -111,8 +115,11 @@ public class ProcessConcurrentFare extends
     protected MiddlewarePricingResponse[] buildProcessResponse(
             Map responseToRequestMapping,
             Map<PricingInput, Integer> requestToIndexMapping) {
-        // The array length is the number of distinct keys in the index mapping.
-        int numberOfSentRequests = requestToIndexMapping.size();
+        // The array length is one more than the highest index in the index mapping.
+        int numberOfSentRequests = 0;
+        for (Integer idx : requestToIndexMapping.values()) {
+            numberOfSentRequests = Math.max(numberOfSentRequests, idx + 1);
+        }
 
         MiddlewarePricingResponse[] processResponse = new MiddlewarePricingResponse[numberOfSentRequests];
 
