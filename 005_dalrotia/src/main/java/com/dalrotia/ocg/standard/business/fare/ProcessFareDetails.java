@@ -105,6 +105,9 @@ public class ProcessFareDetails extends com.dalrotia.ocg.standard.business.farec
                         com.dalrotia.ocg.standard.business.farecommon.entity.Ticket ticket = process.process(fareID, siteContext);
                         // Process fill context
                         fareContext = process.getFareContext();
+                        // Decode the previous element's decoding before it is replaced
+                        if (finalEnumDictionary != null && m_decoding != null)
+                            m_decoding.decode(siteContext);
                         // Fill adaptor context and decoding from fare context
                         initialiseContextAndDecoding(siteContext, fareContext);
                         // Create the service fare detail
@@ -157,7 +160,7 @@ public class ProcessFareDetails extends com.dalrotia.ocg.standard.business.farec
             // Fill enum dictionary from decoding
             if (finalEnumDictionary != null)
                 m_output.setEnumDictionary(finalEnumDictionary);
-            // Only the decoding built last runs, after every element has been handled.
+            // Earlier decodings ran before being replaced; the one built last runs here, after every element has been handled.
             if (s_logger.isDebugEnabled())
                 s_logger.debug("FareBean#processFareDetails output:\n" + EntityToXML.toXML(m_output, "FareDetailsOutput", true, false));
         } catch (ApiException e) {
