@@ -388,8 +388,7 @@ public FareBeanResponseInterface process(DataMap fareRequest, SiteContext siteCo
 		//it is supposed the final dictionary has not been managed yet
 		if (mergedDictionaryDL == null) {
 			// use single FareOuput
-			DataMap dictionary = new DataMap();
-			dictionary.put("LIST_FARE_FAMILY_DESC", (Object) singleFareOutput.getByXPath("/DICTIONARY"));
+			DataList dictionary = singleFareOutput.getAsDataList("DICTIONARY");
 			aggregatedFareOutput.put("DICTIONARY", dictionary);
 			
 			return;
