@@ -553,6 +553,7 @@ public class ProcessSplitFare extends ProcessFare {
 				
 				if(singleListItinerary!=null && singleFareResponseListPricingSolution!=null){
 					for(int psCounter=0; psCounter<singleFareResponseListPricingSolution.size(); psCounter++){
+						globSegmNr = 0;
 						DataMap aPricingSolution = singleFareResponseListPricingSolution.getDataMapAt(psCounter);
 						
 						DataList listSegmentID = aPricingSolution.getAsDataList("LIST_SEGMENT_ID");
