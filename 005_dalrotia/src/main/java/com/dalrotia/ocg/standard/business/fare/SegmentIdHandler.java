@@ -124,9 +124,9 @@ public class SegmentIdHandler
             // entry, so references to it cannot be remapped.
             if (oldSegmentId != null && oldElementId != null)
             {
-               // Keys are concatenated with no separator. Element 1 with segment 12 and element 11
-               // with segment 2 both give "112", and the later put wins.
-               String oldKey = oldElementId.toString() + oldSegmentId.toString();
+               // Keys join the element id and the segment id with a separator, so element 1 with
+               // segment 12 and element 11 with segment 2 give distinct keys.
+               String oldKey = oldElementId.toString() + ":" + oldSegmentId.toString();
                idXref.put(oldKey, segmentId);
             }
             
@@ -151,10 +151,12 @@ public class SegmentIdHandler
 	private boolean keepUnmodifiedBoundSegmentIds(DataList listElementUpdate, DataMap bookedTripDataMap)
 	{
 		// && binds tighter than ||, so the ticket changer flow alone turns on keep mode. Otherwise
-		// keep mode needs rebooking, international mode and an update count that differs from the
-		// booked itinerary count. Both lists are read only when the first two flags are true.
+		// keep mode needs rebooking, international mode, both lists present and an update count
+		// that differs from the booked itinerary count. Both lists are read only when the first two
+		// flags are true and both are present.
 		return m_isRebooking &&
-			m_isInternationalMode && listElementUpdate.getElementCount() !=
+			m_isInternationalMode && listElementUpdate != null && bookedTripDataMap != null &&
+			listElementUpdate.getElementCount() !=
 		      bookedTripDataMap.getAsDataList("LIST_ITINERARY").getElementCount()||
 		      m_isScheduleDrivenTicketChangerFlow;
 	}
@@ -294,11 +296,11 @@ public class SegmentIdHandler
 	   String keyToReplace;
 	   if (elementIdToReplace == null)
 	   {
-		  keyToReplace = UNDEFINED_ELEMENT_ID.toString() + segmentIdToReplace.toString();
+		  keyToReplace = UNDEFINED_ELEMENT_ID.toString() + ":" + segmentIdToReplace.toString();
 	   }
 	   else
 	   {
-		  keyToReplace = elementIdToReplace.toString() + segmentIdToReplace.toString();
+		  keyToReplace = elementIdToReplace.toString() + ":" + segmentIdToReplace.toString();
 	   }
 	   
 	   Integer newId = idXref.get(keyToReplace);
