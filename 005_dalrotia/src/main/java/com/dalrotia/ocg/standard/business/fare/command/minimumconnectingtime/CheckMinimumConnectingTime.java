@@ -153,8 +153,9 @@ public class CheckMinimumConnectingTime extends AbstractCommand
                         // isFirstRequest false, and any other message fails the command.
                         if (fe.hasMessage (2, 1))
                         {
-                           return handleINVMinimumConnectingTime (fareContext, tripType, diffTime,
+                           handleINVMinimumConnectingTime (fareContext, tripType, diffTime,
                                  outElement.getId () + 1);
+                           continue;
                         }
                         else if (fe.hasMessage (2, 0))
                         {
@@ -169,8 +170,9 @@ public class CheckMinimumConnectingTime extends AbstractCommand
                            {
                               if (fe2.hasMessage (2, 1))
                               {
-                                 return handleINVMinimumConnectingTime (fareContext, tripType, diffTime,
+                                 handleINVMinimumConnectingTime (fareContext, tripType, diffTime,
                                        outElement.getId () + 1);
+                                 continue;
                               }
                               else if (fe2.hasMessage (2, 0))
                               {
@@ -244,8 +246,7 @@ public class CheckMinimumConnectingTime extends AbstractCommand
 
 
    /**
-    * Its result is returned straight from process, so connections after this one are not checked
-    * once the INV fallback passes.
+    * Once the INV fallback passes, process moves on to check the connections after this one.
     */
    private CommandStatus handleINVMinimumConnectingTime (FareContext fareContext, String tripType, long diffTime,
          int highlightedSegmentId) throws FareFunctionalException
