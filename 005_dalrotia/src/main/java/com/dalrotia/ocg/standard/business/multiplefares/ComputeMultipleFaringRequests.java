@@ -440,7 +440,7 @@ public abstract class ComputeMultipleFaringRequests {
         DataList listCabinAllowed = maxCabin.getDataList("LIST_CABIN");
         for (int numCabinUsed = 0; numCabinUsed < listCabin.size(); numCabinUsed++) {
             String CabinUsed = (String)(((ArrayList)listCabin.get(numCabinUsed)).get(0));
-            if (!listCabinAllowed.contains(CabinUsed)) {
+            if (listCabinAllowed != null && !listCabinAllowed.contains(CabinUsed)) {
                 return true;
             }
         }

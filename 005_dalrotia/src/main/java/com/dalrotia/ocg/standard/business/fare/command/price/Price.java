@@ -699,7 +699,7 @@ public class Price extends CommonPricing {
 				Cabin cabinUsed = segment.getInputCabinAt(0);
 
 				//search cabin (C, W, Y ...) inside the listCabin (let input and substitution cabins))
-				if (! listCabinAllowed.contains(cabinUsed.getCode())) {
+				if (listCabinAllowed != null && ! listCabinAllowed.contains(cabinUsed.getCode())) {
 					return true;
 				}
 			}
