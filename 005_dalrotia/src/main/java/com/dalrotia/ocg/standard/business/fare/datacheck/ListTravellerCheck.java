@@ -20,8 +20,8 @@ import java.util.HashSet;
 public class ListTravellerCheck extends DataMapCheck {
 
    /**
-    * Null until doCheck gets past the traveller count check. A later call that returns early
-    * leaves the previous set in place.
+    * Null unless the latest doCheck call gets past the traveller count check. A call that
+    * returns early leaves it null.
     */
    private HashSet travellerTypeCodes = null;
 
@@ -37,6 +37,7 @@ public class ListTravellerCheck extends DataMapCheck {
 
       int numberTraveller = 0;
       int numberTravellerType = 0;
+      travellerTypeCodes = null;
       
       try {
          DataList listTravellerDL = dataMap.getDataList("LIST_TRAVELLER");
