@@ -39,6 +39,8 @@ public class TravellerTypeDecode implements SimpleDataChecking
 			tag = "TRAVELLER_TYPE";
 		else if(traveller.isThere("REQUESTED_TRAVELLER_TYPE"))
 			tag = "REQUESTED_TRAVELLER_TYPE";
+		if(tag == null)
+			return true;
 
 		DataMap typeDataMap;
 		String type;
