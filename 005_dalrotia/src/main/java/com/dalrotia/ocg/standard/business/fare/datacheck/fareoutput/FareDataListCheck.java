@@ -77,10 +77,15 @@ public class FareDataListCheck implements DebugSimpleDataChecking, DebugContextu
 						}
 					}
 				} catch (Exception e) {
-					// Any exception ends the whole list check with false and no message in
-					// errorList, and later elements are not checked.
-					endCheck();
-					return false;
+					// An exception on one element is logged and recorded in errorList, the check
+					// returns false, and later elements are still checked.
+					Log.error(this, "Unable to check element " + i + " of " + m_tag, e);
+					DataMap dmMsg = new DataMap();
+					dmMsg.put("TYPE", "W");
+					dmMsg.put("NUMBER", Integer.valueOf(m_errorBadList));
+					dmMsg.put("TEXT", "ERROR :" + debugString + "(" + i + ") IS INVALID.");
+					errorList.add(dmMsg);
+					ret = false;
 				}
 			}
 			// obtainDataMapInDataList may have put an output list under m_tag. It is removed again
