@@ -41,6 +41,9 @@ public class FareDataMapCheck implements DebugSimpleDataChecking, DebugContextua
 			errorList.add(dmMsg);
 			return false;
 		}
+		if (!dataMap.isThere(m_tag)) {
+			return true;
+		}
 	    nextDataMap = dataMap.getDataMap(m_tag);
 	    debugStringElement = new String(debugString);
 	    debugStringElement += m_tag + " ";
