@@ -43,6 +43,7 @@ public class FareOutputCheck extends FareDataMapCheck{
   {
 	  // Sub-check errors are gathered in m_errorList, not in the errorList argument. Any found are
 	  // then stored in the input map's LIST_MSG.
+	  m_errorList = new DataList();
 	  super.doCheck(dataMap, m_errorList, ctx, outputDataMap, debugString);
 	  if(!m_errorList.isEmpty())
 	  {
