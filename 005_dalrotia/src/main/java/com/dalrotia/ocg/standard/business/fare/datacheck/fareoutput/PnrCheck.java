@@ -415,17 +415,17 @@ public class PnrCheck extends FareDataMapCheck
     				// Total Currency is undefined
     				if (ltpTotalCurrency[j] == null)
     				{
-    					ltpTotalCurrency[j] = ltpCurrency[j];
+    					ltpTotalCurrency[j] = ltpCurrency[i];
     				}
     				
     				// Total Currency is defined and it's the same as the
     				// the current currency
-    				if (ltpTotalCurrency[j].compareToIgnoreCase(ltpCurrency[j]) == 0)
+    				if (ltpTotalCurrency[j].compareToIgnoreCase(ltpCurrency[i]) == 0)
     				{
 						// Cumulate Amount, Amount without tax and tax
-    					ltpTotalAmount[j] += ltpAmount[j];
-    					ltpTotalAmountWithoutTax[j] += ltpAmountWithoutTax[j];
-    					ltpTotalTax[j] += ltpTax[j];
+    					ltpTotalAmount[j] += ltpAmount[i];
+    					ltpTotalAmountWithoutTax[j] += ltpAmountWithoutTax[i];
+    					ltpTotalTax[j] += ltpTax[i];
     				}
     			}
     		}
