@@ -23,7 +23,7 @@ public class PricingOutputCheck extends FareDataMapCheck
      */
 	public PricingOutputCheck()
 	{
-		// A single list is created here and reused by every doCheck call. It may itself be stored
+		// A list is created here and replaced by a new one at each doCheck call. It may itself be stored
 		// under LIST_MSG in a checked map.
 		m_errorList = new DataList();
 		addCheck(new FareDataListCheck("LIST_MSG", new MessageCheck(), false, false, 0, 0));
@@ -46,6 +46,7 @@ public class PricingOutputCheck extends FareDataMapCheck
 	{
 		// Sub-checks report into m_errorList instead of the caller's list. Their boolean result is
 		// ignored, so any recorded message, even a "W" warning, makes this method return false.
+		m_errorList = new DataList();
 		super.doCheck(dataMap, m_errorList, ctx, outputDataMap, debugString);
 		if(!m_errorList.isEmpty())
 		{
