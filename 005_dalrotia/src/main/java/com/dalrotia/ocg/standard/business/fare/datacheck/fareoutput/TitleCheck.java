@@ -14,7 +14,7 @@ public class TitleCheck extends FareDataFieldCheck
 	public TitleCheck(boolean is_mandatory)
 	{
 		// The key is fixed and only the mandatory flag varies.
-		super("FIRST_NAME", is_mandatory);
+		super("TITLE", is_mandatory);
 	}
 
 }
