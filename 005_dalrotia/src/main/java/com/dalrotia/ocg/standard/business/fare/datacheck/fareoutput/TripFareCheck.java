@@ -140,6 +140,8 @@ public class TripFareCheck extends FareDataMapCheck {
 		/*
 		 * Run  each check 
 		 */
+		this.listPnrPriceChecked = false;
+		this.tripPriceChecked = false;
 		Iterator<DebugSimpleDataChecking> checker =  this.m_checks.iterator();
 		while (checker.hasNext()) {
 			final DebugSimpleDataChecking dataCheck = checker.next();		
