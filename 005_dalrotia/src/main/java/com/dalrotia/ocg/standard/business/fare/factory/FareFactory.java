@@ -47,7 +47,7 @@ public class FareFactory {
 		// fareContext must not be null: its site context and settings are read straight away.
 		SiteContext siteContext = fareContext.getSiteContext();
 		// An ATC unused-ticket flow forces the abonne indicator off here. getTravellerGroupInit
-		// has no such check, so on an abonne site the two can disagree.
+		// applies the same check, so the two agree.
 		m_abonneIndicator = (fareContext.settings().isUnusedTicketWithATC() == false && isAbonneProcess(request, siteContext));
 		m_billetPrimeIndicator = isBilletPrimeSite(siteContext);
     }    
@@ -55,9 +55,9 @@ public class FareFactory {
     public static InitInterface getTravellerGroupInit(DataMap fareRequest, FareContext fareContext) {
     	InitInterface travellerGroupInitImpl;
     	
-		boolean abonneIndicator = isAbonneProcess(fareRequest, fareContext.getSiteContext());
-		boolean billetPrimeIndicator = isBilletPrimeSite(fareContext.getSiteContext());
 		boolean isATCUnusedTicket = fareContext.settings().isUnusedTicketWithATC();
+		boolean abonneIndicator = (isATCUnusedTicket == false && isAbonneProcess(fareRequest, fareContext.getSiteContext()));
+		boolean billetPrimeIndicator = isBilletPrimeSite(fareContext.getSiteContext());
 		boolean isATCUpgradeFlow = fareContext.settings().isATCUpgradeFlow();
 		// Order sets priority. Abonne wins over billet prime, which wins over the ATC
 		// unused-ticket or upgrade flows, and the standard init is the fallback. A site matching
