@@ -149,8 +149,8 @@ public class FlightDetailsImpl implements FlightDetails {
   }
 
   /**
-   * Only segments nested under an ELEMENT key count. Entries holding LIST_SEGMENT directly leave
-   * the result true.
+   * Segments count whether nested under an ELEMENT key or held directly in LIST_SEGMENT, as in
+   * the constructor.
    */
   public boolean isEmpty() {
     boolean isEmpty = true;
@@ -158,8 +158,9 @@ public class FlightDetailsImpl implements FlightDetails {
       for (int i = 0; i < m_dlItinerary.size() && isEmpty; i++) {
         DataMap dmItinerary = m_dlItinerary.getDataMapAt(i);
         if (dmItinerary != null) {
-          if (dmItinerary.getDataMap("ELEMENT") != null) {
-            DataList dlListSegment = dmItinerary.getDataMap("ELEMENT").getAsDataList(
+          DataMap dmElement = dmItinerary.isThere("ELEMENT") ? dmItinerary.getDataMap("ELEMENT") : dmItinerary;
+          if (dmElement != null) {
+            DataList dlListSegment = dmElement.getAsDataList(
                   "LIST_SEGMENT");
             if (dlListSegment != null && !dlListSegment.isEmpty()) {
               isEmpty = false;
