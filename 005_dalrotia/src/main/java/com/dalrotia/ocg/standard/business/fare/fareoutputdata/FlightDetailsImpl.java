@@ -29,7 +29,8 @@ public class FlightDetailsImpl implements FlightDetails {
   
   /**
    * listSegmentIds only sizes the global segment array; the itinerary fills it. The itinerary must
-   * hold no more segments in total than listSegmentIds has entries.
+   * hold no more segments in total than listSegmentIds has entries; without any, the global array
+   * stays null.
    */
   public FlightDetailsImpl(List<Integer> listSegmentIds, DataList dlItinerary) {
     m_dlItinerary = dlItinerary;
@@ -71,7 +72,9 @@ public class FlightDetailsImpl implements FlightDetails {
           SegmentInfo segmentInfo = new SegmentInfoImpl(dmSegment, j == nbSegments - 1); // new segment info
           // segmentIndex runs across elements. Two elements with 2 and 3 segments fill slots 0 to
           // 4.
-          m_listSegmentInfo[segmentIndex] = segmentInfo; // add element in global array
+          if (m_listSegmentInfo != null) {
+            m_listSegmentInfo[segmentIndex] = segmentInfo; // add element in global array
+          }
           listSegmentForElement[j] = segmentInfo; // store segmentInfo in array for elem
 
           segmentIndex++;

@@ -45,7 +45,9 @@ public class PnrDataInputImpl implements PnrDataInput {
       DataMap dmTravellerType = dlTravellerType.getFirstDataMap(); 
       if(dmTravellerType != null){
         DataList dlListSegment =  dmTravellerType.getAsDataList("LIST_SEGMENT") ;
-        listSegmentIds = getListSegmentsIds(dlListSegment);
+        if(dlListSegment != null){
+          listSegmentIds = getListSegmentsIds(dlListSegment);
+        }
       }
     }
     
