@@ -55,6 +55,10 @@ public DataMap processMiniRules(String iFareFamily, SiteContext iSiteContext, Er
 	{
 		m_useDataMapForErrorHandling = false;
 	}
+	else
+	{
+		m_useDataMapForErrorHandling = true;
+	}
 	
 	try 
 	{
