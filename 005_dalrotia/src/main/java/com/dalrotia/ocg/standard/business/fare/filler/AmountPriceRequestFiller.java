@@ -320,7 +320,7 @@ public class AmountPriceRequestFiller extends AmountCommonPricingRequestFiller {
 				}
 			}
 
-		} else if ((((PriceItineraryTripResponse) response).getPriceItineraryResponse() != null) && (((Amount) entity).getMiles() == null)) {
+		} else if (((Amount) entity).getMiles() == null) {
 			Miles miles = MilesHelper.create(0);
 			((Amount) entity).setMiles(miles);		
 		}
