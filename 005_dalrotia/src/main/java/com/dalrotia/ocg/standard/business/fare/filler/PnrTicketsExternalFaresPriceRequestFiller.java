@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 /**
  * For the current recommendation, creates one ticket per traveller type among the travellers that
- * share the ticket signature. Extra travellers of a type that already has a ticket only increase
+ * share the ticket signature. Extra travellers of a type that already has a ticket increase
  * that ticket's count.
  */
 public class PnrTicketsExternalFaresPriceRequestFiller extends PnrTicketsPriceRequestFiller
@@ -88,7 +88,7 @@ public class PnrTicketsExternalFaresPriceRequestFiller extends PnrTicketsPriceRe
             Iterator ticketSignatureIterator = pnrTickets.getTravellerGroup().ticketSignatureIterator(ticketSignature.toString());
             boolean foundATraveller = false;
             // Holds the types for which a ticket was created in this call. Later travellers of
-            // such a type only increment that ticket.
+            // such a type increment that ticket.
             HashSet setCreatedTravellerTypesTickets = new HashSet();
 
             // Signature of the ticket to create for the current traveller
@@ -105,6 +105,12 @@ public class PnrTicketsExternalFaresPriceRequestFiller extends PnrTicketsPriceRe
                 {
                     Ticket ticketAlreadyExisting = pnrTickets.getTicket(requestedTravellerType);
                     ticketAlreadyExisting.incrementNumberOfSuchTickets();
+                    if (requestedTravellerType.compareToIgnoreCase(travellerType) != 0)
+                    {
+                        ArrayList listTicketSignature = traveller.getListTicketSignature();
+                        listTicketSignature.remove(ticketSignature.toString());
+                        listTicketSignature.add(String.valueOf(tripListResponse.getCurrentRecommendationIndex()) + requestedTravellerType + pnrTickets.getPnrSignature());
+                    }
                     continue;
                 }
 
