@@ -97,6 +97,7 @@ public class TicketExternalFaresPriceRequestFiller extends RequestFiller
         Iterator ticketSignatureIterator = ticket.getTravellerGroup().ticketSignatureIterator( ticket.getTicketSignature() );
 
         boolean foundATraveller = false;
+        boolean typeAmountFound = false;
         String ticketTravellerType = ticket.getFareType();
         while( ticketSignatureIterator.hasNext() )
         {
@@ -104,19 +105,21 @@ public class TicketExternalFaresPriceRequestFiller extends RequestFiller
             Traveller traveller = (Traveller) ticketSignatureIterator.next();
             Amount travellerAmount = traveller.getAmount( currentRecommendation );
             
-            // The first traveller sets the amount whatever its type. After that, only a strictly
-            // higher amount from a traveller whose type equals the ticket's fare type, ignoring
-            // case, replaces it. Example: same-type travellers at 100 then 150 give 150, and a
-            // later other-type traveller at 200 is ignored.
+            // The first traveller sets the amount whatever its type, and the first traveller whose
+            // type equals the ticket's fare type, ignoring case, replaces it. After that, only a
+            // strictly higher amount from a traveller of that type replaces it. Example: same-type
+            // travellers at 100 then 150 give 150, and a later other-type traveller at 200 is ignored.
+            boolean sameType = ticketTravellerType.compareToIgnoreCase(traveller.getType()) == 0;
             if 
             ( 
                 ticket.getAmount()== null 
                 || 
-                (ticket.getAmount().getAmount() < travellerAmount.getAmount() 
-                    && ticketTravellerType.compareToIgnoreCase(traveller.getType()) == 0) 
+                (sameType 
+                    && (!typeAmountFound || ticket.getAmount().getAmount() < travellerAmount.getAmount())) 
             )
             {
                 ticket.setAmount( travellerAmount );
+                typeAmountFound = typeAmountFound || sameType;
             }
         }
         
