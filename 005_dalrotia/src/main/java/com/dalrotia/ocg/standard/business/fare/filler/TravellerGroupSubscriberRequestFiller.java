@@ -69,9 +69,9 @@ public class TravellerGroupSubscriberRequestFiller extends RequestFiller {
     public void updateFromResponse(final FareContext fareContext, final Response response, final Entity entity) throws FareBaseException {
         Log.info(this, "updateFromResponse()");
         TravellerGroup travellers = (TravellerGroup) entity;
-        // This walks every traveller of the group, not just non-infants, and casts each one to
-        // NonInfant. So the group must hold only non-infants when the response is applied.
-        for (Iterator i = travellers.iterator(); i.hasNext();) {
+        // This walks only the non-infants of the group, as the fill does, and casts each one to
+        // NonInfant. Infants take nothing from the response.
+        for (Iterator i = travellers.nonInfantIterator(); i.hasNext();) {
             NonInfant traveller = (NonInfant) i.next();
             TravellerSubscriberRequestFiller travellerSubscriberRequestFiller = TravellerSubscriberRequestFiller.getInstanceOf();
             // Every traveller is updated from the same response.
