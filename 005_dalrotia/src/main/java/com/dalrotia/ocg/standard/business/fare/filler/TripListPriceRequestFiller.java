@@ -729,6 +729,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         {
             // Reset for each element, so a mismatch marks only its own element FALSE.
             boolean rbdChange = false;
+            availContextFound = false;
 
             // Elements with no segment on this ticket are skipped and do not move pnrSigOffset, so
             // signature positions count only covered segments.
