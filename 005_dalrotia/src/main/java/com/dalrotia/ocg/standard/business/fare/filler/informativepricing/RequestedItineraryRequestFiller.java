@@ -103,6 +103,7 @@ public class RequestedItineraryRequestFiller {
             if (itineraryDepartureCity == null) {
                 itineraryDepartureCity = currentElement.getDeparturePoint();
             }
+            itineraryArrivalCity = currentElement.getArrivalPoint();
 
             if (!groupSegments) {
                 segmentNumberInElement = 0;
@@ -114,6 +115,7 @@ public class RequestedItineraryRequestFiller {
                 // GDS-specific one from the factory. Direct pricing is forced on, and the 0-based
                 // index i is passed as the segment number.
                 int nbOfSegments = currentElement.size();
+                int firstRequestedSegment = requestedSegments.size();
 
                 for (int i = nbOfSegments-1; i >= 0; i--) {
                     Segment currentSegment = currentElement.getSegment(i);
@@ -131,15 +133,16 @@ public class RequestedItineraryRequestFiller {
                 dateConverter.process(currentElement);
 
                 // This loop overwrites the dates and times set by the segment filler. The index j
-                // runs over every segment collected so far, not only those of this element.
+                // runs only over the segments of this element.
                 int nbOfRequestedSegment = requestedSegments.size();
-                for (int j = 0; j < nbOfRequestedSegment; j++) {
+                for (int j = firstRequestedSegment; j < nbOfRequestedSegment; j++) {
                     RequestedSegmentImpl requestedSegment = (RequestedSegmentImpl) requestedSegments.get(j);
+                    int k = j - firstRequestedSegment;
 
-                    requestedSegment.setDepartureDate(m_simpleDateFormat.format(dateConverter.getDepartureDateOfSegment(j)));
-                    requestedSegment.setArrivalDate(m_simpleDateFormat.format(dateConverter.getArrivalDateOfSegment(j)));
-                    requestedSegment.setDepartureTime(dateConverter.getDepartureTimeOfSegment(j));
-                    requestedSegment.setArrivalTime(dateConverter.getArrivalTimeOfSegment(j));
+                    requestedSegment.setDepartureDate(m_simpleDateFormat.format(dateConverter.getDepartureDateOfSegment(k)));
+                    requestedSegment.setArrivalDate(m_simpleDateFormat.format(dateConverter.getArrivalDateOfSegment(k)));
+                    requestedSegment.setDepartureTime(dateConverter.getDepartureTimeOfSegment(k));
+                    requestedSegment.setArrivalTime(dateConverter.getArrivalTimeOfSegment(k));
 
                 }
 
@@ -167,8 +170,11 @@ public class RequestedItineraryRequestFiller {
             }
         }
         // The itinerary must hold at least one element, because currentElement is used here. The
-        // destination comes from the last element iterated, even if that element was skipped.
-        itineraryArrivalCity = currentElement.getArrivalPoint();
+        // destination comes from the last element that was not skipped, or from the last element
+        // iterated when every element was skipped.
+        if (itineraryArrivalCity == null) {
+            itineraryArrivalCity = currentElement.getArrivalPoint();
+        }
 
         // Transform in array  ->  toArray() method returns an Object[], needs an explicite cast
         RequestedSegmentImpl[] arrayRequestedSegments = new RequestedSegmentImpl[requestedSegments.size()];
