@@ -233,7 +233,7 @@ public class SSRFareService extends HasLog implements ISSRFareService {
                     + amount2.getCurrency());
         }
         return new Amount(amount1.getAmountWithoutTaxes().add(amount2.getAmountWithoutTaxes()), amount1.getCurrency(),
-            amount1.getTotalTaxes().add(amount2.getTotalTaxes()), mergeTaxes(amount1.getTaxes(), amount2.getTaxes()));
+            amount1.getTotalAmount().add(amount2.getTotalAmount()), mergeTaxes(amount1.getTaxes(), amount2.getTaxes()));
     }
 
     /**
