@@ -167,10 +167,10 @@ public class ErrorBuilder {
                 if (accessMessages[errorIndex] instanceof MessageAccessGenericError) {
                     businessErrors.add(createError((MessageAccessGenericError) accessMessages[errorIndex], errorMapping,
                             genericErrorsProvider, problemFieldFinder), true);
-                } else if ((accessMessages[errorIndex].getMessage()
-                        .equals("NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS")
-                        || accessMessages[errorIndex].getMessage()
-                                .equals("NO FARE FOUND FOR REQUESTED FARE FAMILY"))
+                } else if (("NO FARE FOR BOOKING CODE-TRY OTHER PRICING OPTIONS"
+                        .equals(accessMessages[errorIndex].getMessage())
+                        || "NO FARE FOUND FOR REQUESTED FARE FAMILY"
+                                .equals(accessMessages[errorIndex].getMessage()))
                         && errorMapping.containsKey(AccessGenericFareError.NO_FARE_FOUND_FF)) {
                     // Plain "no fare" messages are mapped to the fare family generic error
                     MessageAccessGenericError messageAccessGenericError = new MessageAccessGenericError(
