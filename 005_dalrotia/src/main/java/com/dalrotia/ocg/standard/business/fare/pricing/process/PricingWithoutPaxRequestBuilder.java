@@ -274,6 +274,8 @@ public class PricingWithoutPaxRequestBuilder {
                 this.newPricingRequests.add(pi);
             } else {
                 // SPLIT BASED ON DISCOUNTS
+                this.tdmList.clear();
+                this.nonDicountTravellers.clear();
                 buildDiscountMap(pi);
                 if (tdmList != null) {
                     for (TravellerDiscountMapper td : tdmList) {
