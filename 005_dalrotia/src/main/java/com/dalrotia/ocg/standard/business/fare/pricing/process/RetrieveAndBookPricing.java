@@ -835,12 +835,15 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 		else
 		{
 			PricingOption prcOpt = null;
+			PricingPreference destPreference = (PricingPreference) src.getPricingPreference().shallowClone();
+			destPreference.clearPricingCommandAndOptionList();
+			dest.setPricingPreference(destPreference);
 			// Lets get every option and split them
 			Iterator ItPricingOptions = src.getPricingPreference().getPricingCommandAndOptionListIterator();
 			while (ItPricingOptions.hasNext())
 			{
-				prcOpt = (PricingOption) ((PricingCommandAndOption) ItPricingOptions.next()).getPricingOption()
-						.shallowClone();
+				PricingCommandAndOption srcPCAO = (PricingCommandAndOption) ItPricingOptions.next();
+				prcOpt = (PricingOption) srcPCAO.getPricingOption().shallowClone();
 
 				// Split the PricingCustomerOption if it exists
 				PricingCustomerOption pricingCustomerOption = prcOpt.getPricingCustomerOption();
@@ -900,12 +903,9 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 					}
 				}
 
-				if (ItPricingOptions.hasNext())
-				{
-					PricingCommandAndOption tmpPCAO = (PricingCommandAndOption) ItPricingOptions.next();
-					tmpPCAO.setPricingOption(prcOpt);
-					dest.getPricingPreference().addPricingCommandAndOption(tmpPCAO);
-				}
+				PricingCommandAndOption tmpPCAO = (PricingCommandAndOption) srcPCAO.shallowClone();
+				tmpPCAO.setPricingOption(prcOpt);
+				dest.getPricingPreference().addPricingCommandAndOption(tmpPCAO);
 
 			}
 		}
@@ -959,6 +959,7 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 		pricingCommand = BookedItineraryPricingHelperFactory.getInstanceOfBookedItineraryPricingCommand(req.m_request, commandCtx);
 		// When no command is built, no proposals are stored, but responses and error lists are
 		// still created for every bundled request.
+		ErrorList pricingErrors = null;
 		if (pricingCommand != null)
 		{
 			Response accessResponse = pricingCommand.execute(getVerbHandler(pricingCommand, commandCtx));
@@ -978,11 +979,20 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 
 			if (err != null)
 			{
-				((_ResponseBuilder) responseBuilder).m_errorLists.add(err);
+				pricingErrors = err;
 			}
 		}
 
 		initializeResponseAndErrors(req, responseBuilder);
+
+		if (pricingErrors != null)
+		{
+			Iterator itID = req.m_requestIDs.iterator();
+			while (itID.hasNext())
+			{
+				((_ResponseBuilder) responseBuilder).addErrors((Integer) itID.next(), pricingErrors);
+			}
+		}
 	}
 
 	/**
@@ -1556,9 +1566,9 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 			{
 				com.dalrotia.ocg.objectmodel.common.response.Response response = (com.dalrotia.ocg.objectmodel.common.response.Response) itResp
 						.next();
+				ErrorList errors = (ErrorList) itErr.next();
 				if (response.getRequestId().equals(requestID))
 				{
-					ErrorList errors = (ErrorList) itErr.next();
 					errors.add(errorNumber);
 					break;
 				}
@@ -1578,9 +1588,9 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 			{
 				com.dalrotia.ocg.objectmodel.common.response.Response response = (com.dalrotia.ocg.objectmodel.common.response.Response) itResp
 						.next();
+				ErrorList errors = (ErrorList) itErr.next();
 				if (response.getRequestId().equals(requestID))
 				{
-					ErrorList errors = (ErrorList) itErr.next();
 					if (errors != null && errors.getElementCount() == 0)
 					{
 						errors.add(errorNumber);
