@@ -4,6 +4,7 @@ import com.dalrotia.ocg.objectmodel.helper.ObjectHelper;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.BookedItineraryPricingInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.bookeditinerarypricing.PricingRequest;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -16,8 +17,15 @@ public class UpdateHelper {
 	public static void addPricingrequestID(
 			BookedItineraryPricingInput input) {
 
-		Collection allocatedPricingRequestIds = ObjectHelper.toCollection(input
+		Collection pricingRequests = ObjectHelper.toCollection(input
 				.getPricingRequestsIterator(), input.getPricingRequestsSize());
+		Collection allocatedPricingRequestIds = new ArrayList();
+		for (Iterator itAllocated = pricingRequests.iterator(); itAllocated.hasNext();) {
+			Object existingId = ((PricingRequest) itAllocated.next()).getId();
+			if (existingId != null) {
+				allocatedPricingRequestIds.add(existingId);
+			}
+		}
 
 		Iterator itPricingRequests = input.getPricingRequestsIterator();	
 		
