@@ -295,6 +295,7 @@ public abstract class AbstractInformativePricingItineraryPricingRequester extend
         // solver adds nothing.
         List discountPTCs = isInfant ? (List) m_passengerDiscountsInfant.get(Integer.valueOf(travellerId))
                         :  (List) m_passengerDiscountsNonInfant.get(Integer.valueOf(travellerId));
+        discountPTCs = discountPTCs == null ? null : new ArrayList(discountPTCs);
 
         // Resident discount credentials and the award airline come from the whole traveller group,
         // so they are appended for every passenger index and for both the infant and non-infant
@@ -716,7 +717,7 @@ public abstract class AbstractInformativePricingItineraryPricingRequester extend
         int nbOfFareClass = 0;
         while (fareClassData.hasNext()) {
             DataMap fareClassDm = (DataMap) fareClassData.next();
-            if (fareClassDm.getInteger("SEGMENT_INDEX").intValue() == segmentIndex) {
+            if (Integer.valueOf(segmentIndex).equals(fareClassDm.getInteger("SEGMENT_INDEX"))) {
                 nbOfFareClass++;
             }
         }
@@ -741,7 +742,7 @@ public abstract class AbstractInformativePricingItineraryPricingRequester extend
         int nbOfPax = 0;
         while (fareClassData.hasNext()) {
             DataMap fareClassDm = (DataMap) fareClassData.next();
-            if (fareClassDm.getInteger("SEGMENT_INDEX").intValue() == segmentIndex) {
+            if (Integer.valueOf(segmentIndex).equals(fareClassDm.getInteger("SEGMENT_INDEX"))) {
                 if (fCIndex == fareClassIndex) {
                     DataList listTravId =
                             fareClassDm.getAsDataList("LIST_TRAVELLER_ID");
@@ -774,7 +775,7 @@ public abstract class AbstractInformativePricingItineraryPricingRequester extend
         String fBCode = null;
         while (fareClassData.hasNext()) {
             DataMap fareClassDm = (DataMap) fareClassData.next();
-            if (fareClassDm.getInteger("SEGMENT_INDEX").intValue() == segmentIndex) {
+            if (Integer.valueOf(segmentIndex).equals(fareClassDm.getInteger("SEGMENT_INDEX"))) {
                 if (fCIndex == fareClassIndex) {
                     fBCode = fareClassDm.getString("FARE_CLASS");
                 }
@@ -803,7 +804,7 @@ public abstract class AbstractInformativePricingItineraryPricingRequester extend
         int paxId = 0;
         while (fareClassData.hasNext()) {
             DataMap fareClassDm = (DataMap) fareClassData.next();
-            if (fareClassDm.getInteger("SEGMENT_INDEX").intValue() == segmentIndex) {
+            if (Integer.valueOf(segmentIndex).equals(fareClassDm.getInteger("SEGMENT_INDEX"))) {
                 if (fCIndex == fareClassIndex) {
                     DataList listTravId =
                             fareClassDm.getAsDataList("LIST_TRAVELLER_ID");
