@@ -281,10 +281,15 @@ public class DiscountPaxSolver implements Serializable
         final StringBuffer paxListBuffer = new StringBuffer();
 
         // Each call consumes at most one group and returns false only when no list has one left. A
-        // "/" follows every consumed group, even one that wrote nothing.
+        // "/" follows every consumed group that wrote text.
+        int lengthBefore = paxListBuffer.length();
         while (this.buildPax(paxListBuffer, paxListBuffer, false))
         {
-            paxListBuffer.append(TOKEN_SLASH_SEPARATOR);
+            if (paxListBuffer.length() > lengthBefore)
+            {
+                paxListBuffer.append(TOKEN_SLASH_SEPARATOR);
+            }
+            lengthBefore = paxListBuffer.length();
         }
 
         // remove last separator
