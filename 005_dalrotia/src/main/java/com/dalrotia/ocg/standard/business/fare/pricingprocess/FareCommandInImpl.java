@@ -121,8 +121,8 @@ public class FareCommandInImpl implements FareCommandInInterface {
 			m_dataMapIn = dataMapIn.getDataMap("PRICE_BY_INPUT");
 			m_listFormOfPaymentFeeCondition = getListFormOfPaymentFromListPricingOptions (dataMapIn.getDataList("LIST_PRICING_OPTIONS"));
 			
-			// This is the only branch that sets the itinerary used by getFirstVendor; in every
-			// other shape m_listItinerary stays null.
+			// This branch and the one using the input as is set the itinerary used by
+			// getFirstVendor; in the other shapes m_listItinerary stays null.
 			m_listItinerary = dataMapIn.getDataList("LIST_ITINERARY");
 			m_TicketlessAccessPricing = getTicketlessAccessPricingFromFareContext(dataMapIn);				
 			// PRICING_OPTIONS_ID selects which pricing option initCustomerIdentifier,
@@ -140,6 +140,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
 		}
 		else {
 			m_dataMapIn = dataMapIn;
+			m_listItinerary = dataMapIn.getDataList("LIST_ITINERARY");
 			DataMap fareContextDM = m_dataMapIn.getDataMap("FARE_CONTEXT");
 			if (fareContextDM != null) {
 				// The OVERRIDE map is kept only in this branch, so the override lookups in
@@ -612,7 +613,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
         DataMap dmGalileoApolloFields = m_dataMapIn.getDataMap("GALILEO_APOLLO_FIELDS");
         if (dmGalileoApolloFields != null) {
             DataList listBound = dmGalileoApolloFields.getDataList("LIST_BOUND");
-            if (listBound != null) {
+            if (listBound != null && m_listItinerary != null) {
                 // find the vendor for the 1st flight
                 DataMap dmFirstElement = m_listItinerary.getDataMapAt(0).getDataMap("ELEMENT");
                 DataMap dmFirstSegment = dmFirstElement.getDataList("LIST_SEGMENT").getDataMapAt(0);
