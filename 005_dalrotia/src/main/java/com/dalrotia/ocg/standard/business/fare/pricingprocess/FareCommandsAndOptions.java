@@ -112,7 +112,7 @@ public class FareCommandsAndOptions extends FareCommandsCommon {
 		if ( this.m_fareOptions.getFareCommandId() == 1 ) {
         	this.manageKOption(fareCommandWithOptions);
         }
-        if ( this.m_fareOptions.getFareCommandId() == 1 || this.m_fareOptions.getFareCommandId() == 3) {
+        if ( this.m_fareOptions.getFareCommandId() == 1 ) {
             this.manageNSOption(fareCommandWithOptions);
         }
         if(this.m_fareOptions.getFareCommandId() == 3 ) {
@@ -609,11 +609,14 @@ public class FareCommandsAndOptions extends FareCommandsCommon {
 		if (s_logger.isInfoEnabled())
 			s_logger.info("setPTCDiscoundCodes()");
 		
+		if (fareCommandIn.getTravellerGroup() == null) {
+			return;
+		}
 		Collection travellers = fareCommandIn.getTravellerGroup().getTravellers();
 		Iterator it = travellers.iterator();
-		Traveller aTraveller = (Traveller)it.next();
+		Traveller aTraveller = it.hasNext() ? (Traveller)it.next() : null;
 		
-		if (4 == aTraveller.getPTCDiscountSource()) {
+		if (aTraveller != null && 4 == aTraveller.getPTCDiscountSource()) {
 			// update the cumulative flag
 			// if it is requested at the category level
 			boolean isCumulativeDiscount = m_commandsAndOptionsGL
@@ -1291,6 +1294,7 @@ public class FareCommandsAndOptions extends FareCommandsCommon {
 	void solvePartialRefund(int cabinTypeId, FareOptions originalOptions,FareCommandsGlobalListInterface dbOptions,boolean usePricingEntry,
 			boolean mergePricingEntry,List corporateList) throws FareInvalidConfigException{
 		FareOptions fo = this.getFareOptions();
+		List originalCorporateNumbers = originalOptions == null ? null : originalOptions.getCorporateNumberList();
 		fo.setCorporateNumberList(new ArrayList<String>());
 		// the fare command is always taken from the database
 		fo.setFareCommandId(dbOptions.getFaringCommand(cabinTypeId));
@@ -1313,8 +1317,8 @@ public class FareCommandsAndOptions extends FareCommandsCommon {
 		// no merge
 		if(!mergePricingEntry){
 			fo.setTypeOfFare(originalOptions.getTypeOfFare());
-			if(originalOptions.getCorporateNumberList()!=null&&!originalOptions.getCorporateNumberList().isEmpty())
-			fo.getCorporateNumberList().add((String)originalOptions.getCorporateNumberList().get(0));
+			if(originalCorporateNumbers!=null&&!originalCorporateNumbers.isEmpty())
+			fo.getCorporateNumberList().add((String)originalCorporateNumbers.get(0));
 			fo.setTypeOfCorporateFare(originalOptions.getTypeOfCorporateFare());
 			fo.setForcePTC(originalOptions.isPtc());
 			fo.setFareConversionCurrency(originalOptions.getFareConversionCurrency());
@@ -1335,8 +1339,8 @@ public class FareCommandsAndOptions extends FareCommandsCommon {
 		
 		// Only one corporate number is kept: the original's first one, or else the database's
 		// first one.
-		if(originalOptions.getCorporateNumberList()!=null&&!originalOptions.getCorporateNumberList().isEmpty())
-			fo.getCorporateNumberList().add((String)originalOptions.getCorporateNumberList().get(0));
+		if(originalCorporateNumbers!=null&&!originalCorporateNumbers.isEmpty())
+			fo.getCorporateNumberList().add((String)originalCorporateNumbers.get(0));
 		if(fo.getCorporateNumberList().isEmpty()&& corporateList!=null&&!corporateList.isEmpty()){
 			fo.getCorporateNumberList().add((String)corporateList.get(0));
 		}
