@@ -68,7 +68,7 @@ public class FareCommandsFactory {
             if (fCtx.settings()!=null && fCtx.settings().isPricingByBackendPicingOptions()) {
                 return new FareCommandsAndOptionsBackend();
             } else {
-                FareCommandsCommon commands = new FareCommandsAndOptions(fCtx.settings().isFareWithBackupRequired());
+                FareCommandsCommon commands = new FareCommandsAndOptions(fCtx.settings() != null && fCtx.settings().isFareWithBackupRequired());
                 // Ticketless access pricing is accepted only through the price by input
                 // implementation. This path throws instead of returning commands that cannot serve
                 // it.
