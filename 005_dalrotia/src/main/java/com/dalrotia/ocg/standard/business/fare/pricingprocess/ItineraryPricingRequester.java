@@ -719,7 +719,9 @@ public class ItineraryPricingRequester extends CommonPricingRequest
                         // An entry whose segment is not among the requested display numbers is
                         // left out entirely: it neither opens nor closes a component. With no
                         // requested list, every entry is used.
-                        if (m_listSegmentDisplayNumber == null
+                        if (segFareClass.getInteger("AIR_SEGMENT_DISPLAY_NUMBER") != null
+                                &&
+                                (m_listSegmentDisplayNumber == null
                                 ||
                                 (
                                         m_listSegmentDisplayNumber != null
@@ -727,7 +729,7 @@ public class ItineraryPricingRequester extends CommonPricingRequest
                                                 m_listSegmentDisplayNumber
                                                         .contains(segFareClass.getInteger("AIR_SEGMENT_DISPLAY_NUMBER"))
 
-                                )
+                                ))
                                 ) {
                             // Only mark pricing requested elements
                             if (lastBreakPoint) {
@@ -770,6 +772,8 @@ public class ItineraryPricingRequester extends CommonPricingRequest
                                     m_listSegmentDisplayNumber == null
                                             ||
                                             (m_listSegmentDisplayNumber != null
+                                                     && m_listFareClass.getFirstDataMap()
+                                                                     .getInteger("AIR_SEGMENT_DISPLAY_NUMBER") != null
                                                      &&
                                                      m_listSegmentDisplayNumber.contains(
                                                              m_listFareClass.getFirstDataMap()
