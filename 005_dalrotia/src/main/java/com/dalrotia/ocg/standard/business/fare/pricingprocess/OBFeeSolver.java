@@ -221,8 +221,8 @@ public class OBFeeSolver implements Serializable {
             final Set supportedOBFeeCodesFromDB = m_oBFeeStateEngine.getSupportedOBFeeCodes();
             final Set oBFeeCodesToExemptFromDB = m_oBFeeStateEngine.getExemptedOBFeeCodes();
             final Map mapOBFeeCodesToIncludeAndExempt = getOBFeeCodesToIncludeAndExemptFromDataMap(inputOverrides);
-            final Set supportedOBFeeCodesFromInput = (HashSet) mapOBFeeCodesToIncludeAndExempt.get(0);
-            final Set oBFeeCodesToExemptFromInput = (HashSet) mapOBFeeCodesToIncludeAndExempt.get(1);
+            final Set supportedOBFeeCodesFromInput = mapOBFeeCodesToIncludeAndExempt.get(0) != null ? (HashSet) mapOBFeeCodesToIncludeAndExempt.get(0) : new HashSet();
+            final Set oBFeeCodesToExemptFromInput = mapOBFeeCodesToIncludeAndExempt.get(1) != null ? (HashSet) mapOBFeeCodesToIncludeAndExempt.get(1) : new HashSet();
             
             // Check if there is any credit card FOP / penality
             final boolean hasCreditCardFop = isCreditCardFopInDataMap(inputOverrides);
