@@ -139,6 +139,7 @@ public class TaxExemptionProfileSolver implements Serializable
         if (!allowSpecificTaxExemption())
         {
             m_crypticCommandData = "";
+            return;
         }
         // The list is loaded once and reused on later calls; the database is only read while it is
         // null.
