@@ -208,18 +208,11 @@ public abstract class AbstractRebookingManager {
                     
                     if ( conversionCurrency != null) {
                         CachedCurrencyTools currencyConverter = new CachedCurrencyTools(this.m_fareContext.getSiteContext());
-                        Float exchangeRate = currencyConverter.calculateExchangeRate(feeCurrency, tripCurrency);
                         
                         // With no exchange rate, the whole trip computation stops with
                         // FareSystemException and no level is updated.
-                        if ( exchangeRate == null) {
-                            throw new FareSystemException("No exchange rate between booking currency " + tripCurrency + " and fee currency " + feeCurrency);
-                        }
-                        
-                        float exchangeRateValue = exchangeRate.floatValue();                   
-                        
-                        fee *= exchangeRateValue;
-                        tax *= exchangeRateValue;
+                        fee = convertToTripCurrency(currencyConverter, fee, feeCurrency, tripCurrency);
+                        tax = convertToTripCurrency(currencyConverter, tax, taxCurrency, tripCurrency);
 
                     }
                     
@@ -301,6 +294,17 @@ public abstract class AbstractRebookingManager {
         rebookFee.setTax(tripTaxes);
         rebookFee.setMiles(MilesHelper.create(tripMiles));
         tripAmount.setRebookFee(rebookFee);
+    }
+
+    private float convertToTripCurrency(CachedCurrencyTools currencyConverter, float value, String currency, String tripCurrency) throws FareSystemException {
+        if (currency == null || tripCurrency.equals(currency)) {
+            return value;
+        }
+        Float exchangeRate = currencyConverter.calculateExchangeRate(currency, tripCurrency);
+        if ( exchangeRate == null) {
+            throw new FareSystemException("No exchange rate between booking currency " + tripCurrency + " and fee currency " + currency);
+        }
+        return value * exchangeRate.floatValue();
     }
     
     /**
