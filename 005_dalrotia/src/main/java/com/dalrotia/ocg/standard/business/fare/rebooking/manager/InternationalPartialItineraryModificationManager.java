@@ -67,11 +67,11 @@ public class InternationalPartialItineraryModificationManager extends
             Element element = (Element) itineraryToUpdateIterator.next();
 
             // find the trip element with the same item id
-            Trip tripElementToUpdate = p_tripList
-                    .getTripElementByItemId(element.getItemId());
+            Trip tripElementToUpdate = (Trip) p_tripList
+                    .getListTripElement().get(tripElementIndex);
 
-            // Unlike the superclass, the trip element is found by item id rather than by position
-            // in the itinerary to update.
+            // The trip element is found by its position in the itinerary to update and is given
+            // the item id of the matching element.
             tripElementToUpdate.setItemId(element.getItemId());
 
             newElementsByItemId.put(element.getItemId(), tripElementToUpdate);
