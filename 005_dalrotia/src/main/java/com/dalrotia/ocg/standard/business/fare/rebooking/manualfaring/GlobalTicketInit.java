@@ -79,7 +79,7 @@ public class GlobalTicketInit implements GlobalInit {
     // well.
     partialTicketIterator = listPartialTicket.iterator();
     Ticket partialTicket = null;
-    boolean areSameFareTypes = false;
+    boolean areSameFareTypes = true;
 
     while (partialTicketIterator.hasNext()) {
       // Segment data is appended in list order, so the global ticket keeps the order of the
@@ -87,13 +87,17 @@ public class GlobalTicketInit implements GlobalInit {
       partialTicket = (Ticket) partialTicketIterator.next();
       // For each partial Ticket, init each TicketSegmentDatas
       globalTicket.addAllTicketSegmentData(partialTicket);
+      String fareType = partialTicket.getFareType();
+      if (firstFareType == null ? fareType != null : !firstFareType.equals(fareType)) {
+        areSameFareTypes = false;
+      }
     }
 
     // global Ticket fareType is included in every single Ticket ,
     // so don't need to fill it with international round trip
 
-    // fare types of the partial tickets are not compared,
-    // so N/A is set as fareType
+    // if fare types of the partial tickets differ,
+    // N/A is set as fareType
     if (areSameFareTypes) {
       CodeDescriptor fareTypeCD =
         fareContext.getDecodeCache().getFareType(firstFareType);
