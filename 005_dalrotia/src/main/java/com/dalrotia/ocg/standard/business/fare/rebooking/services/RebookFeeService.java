@@ -306,6 +306,10 @@ public class RebookFeeService {
 			if (exchangeRate != null) {
 				feeAmount *= exchangeRate.floatValue();
 				feeTax *= exchangeRate.floatValue();
+			} else {
+				throw new IllegalStateException(
+						"No exchange rate from " + feeCurrency + " to "
+								+ officeCurrency + " for the rebook fee");
 			}
 		}
 
