@@ -107,7 +107,7 @@ public class SimpleBalanceService implements BusinessPostProcessingService {
    * @param fareContext
    * @param tripList
    */
-  private static String initTripModifType(FareContext fareContext, TripList tripList) {    
+  private static synchronized String initTripModifType(FareContext fareContext, TripList tripList) {    
     try {
       m_refundableRbds = fareContext.getSiteContext().getStringParameter("SITE_REFUNDABLE_RBDS");
     } catch (RemoteException ex) {
