@@ -563,7 +563,7 @@ public class PriceRequest extends Request {
 		}
 		DataList listSegmentDisplayNumber = airPricingInputDataMap.getDataList("LIST_AIR_SEGMENT_DISPLAY_NUMBER");
 		HashMap segmentMap = new HashMap();
-		for (int displayNumberIndex = 0; displayNumberIndex < listSegmentDisplayNumber.size(); displayNumberIndex++) {
+		for (int displayNumberIndex = 0; listSegmentDisplayNumber != null && displayNumberIndex < listSegmentDisplayNumber.size(); displayNumberIndex++) {
 			DataMap dmSegmentDisplayNumber = listSegmentDisplayNumber.getDataMapAt(displayNumberIndex);
 			// If a SEGMENT_ID appears twice, the last display number wins.
 			segmentMap.put(dmSegmentDisplayNumber.getInteger("SEGMENT_ID"), dmSegmentDisplayNumber.getInteger("AIR_SEGMENT_DISPLAY_NUMBER"));
@@ -710,8 +710,7 @@ public class PriceRequest extends Request {
 		// Regroups the flags into fare components, each ending at a true flag, then emits the
 		// components in reverse order while keeping the order inside each one. Example: [F,F,T,T]
 		// gives components [F,F,T] and [T], and the result is [T,F,F,T]. Flags after the last true
-		// flag belong to no component and are not copied, so the result can be shorter than the
-		// input.
+		// flag form a final component, so the result has the same length as the input.
 		ArrayList finalFareBreakPointList = new ArrayList(numberOfTicketSegmentData);
 		ArrayList tempFareBreakPointListPerFareComponent = new ArrayList(numberOfTicketSegmentData);
 		ArrayList tempFareComponentList = new ArrayList(numberOfTicketSegmentData);
@@ -727,6 +726,9 @@ public class PriceRequest extends Request {
 				tempFareComponentList.add(tempFareBreakPointListPerFareComponent);
 				tempFareBreakPointListPerFareComponent = new ArrayList(numberOfTicketSegmentData);
 			}
+		}
+		if (!tempFareBreakPointListPerFareComponent.isEmpty()) {
+			tempFareComponentList.add(tempFareBreakPointListPerFareComponent);
 		}
 
 		int nbOfFareComponent = tempFareComponentList.size();
