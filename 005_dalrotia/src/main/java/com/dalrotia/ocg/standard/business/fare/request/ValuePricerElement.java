@@ -324,7 +324,8 @@ class ValuePricerElement implements Cloneable, Serializable {
 	@Override
 	public Object clone()throws CloneNotSupportedException {
 		  ValuePricerElement partialClone = new ValuePricerElement(
-		      (Departure)m_departure.clone(), (Arrival)m_arrival.clone(),
+		      m_departure != null ? (Departure)m_departure.clone() : null,
+		      m_arrival != null ? (Arrival)m_arrival.clone() : null,
 		      this.getPreferences(), this.isAnyTime(), this.getTimeWindow(),
 		      this.isDirectNonStop(), this.getTimeQualifier());
 		  return partialClone;
