@@ -838,8 +838,9 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
     }
 
     /**
-     * Compares the departure cities of this element and the previous one, ignoring case; any
-     * difference reports a surface segment before this one. The first element always gives false.
+     * Compares the departure city of this element with the arrival city of the previous one,
+     * ignoring case; any difference reports a surface segment before this one. The first
+     * element always gives false.
      */
     @Override
     public boolean getSurfaceSegmentIndicatorBefore(int segmentIndex) {
@@ -849,7 +850,7 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
     		if (currentElement != null
     				&& previousElement != null
     				&& !currentElement.getDepartureCity().equalsIgnoreCase(
-    						previousElement.getDepartureCity())) {
+    						previousElement.getArrivalCity())) {
     			return true;
     		}
     	}
@@ -858,15 +859,15 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
 
     @Override
     public boolean getSurfaceSegmentIndicatorAfter(int segmentIndex) {
-    	// Same comparison against the next element's departure city. The last element, and any
-    	// index outside the list, give false.
+    	// Same comparison of the next element's departure city with this element's arrival city.
+    	// The last element, and any index outside the list, give false.
     	if (segmentIndex < (m_elementList.size() - 1)) {
     		ValuePricerElement currentElement = getElementWithIndex(segmentIndex);
     		ValuePricerElement nextElement = getElementWithIndex(segmentIndex + 1);
     		if (currentElement != null
     				&& nextElement != null
     				&& !nextElement.getDepartureCity().equalsIgnoreCase(
-    						currentElement.getDepartureCity())) {
+    						currentElement.getArrivalCity())) {
     			return true;
     		}
     	}
