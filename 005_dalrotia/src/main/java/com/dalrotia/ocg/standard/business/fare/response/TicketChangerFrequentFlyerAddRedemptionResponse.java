@@ -213,7 +213,7 @@ public class TicketChangerFrequentFlyerAddRedemptionResponse implements Response
 					Segment seg = el.getSegments()[segIter];
 					if (tattooNumber.equals(seg.getTattooNumber())) {
 						foundAssociatedSegmentInNewItinerary = true;
-						if (seg.isFlown() || seg.isPastDated()) {
+						if (Boolean.TRUE.equals(seg.isFlown()) || Boolean.TRUE.equals(seg.isPastDated())) {
 							elementsToRemove.add(awardAccount);
 						}
 					}
@@ -247,7 +247,7 @@ public class TicketChangerFrequentFlyerAddRedemptionResponse implements Response
 	@Override
 	public boolean hasMessage(int arg0) {
 		// Only this form consults the error list. The two-argument form always answers false.
-		return this.m_errorList.isThere(arg0);
+		return this.m_errorList != null && this.m_errorList.isThere(arg0);
 	}
 
 	@Override

@@ -2161,7 +2161,7 @@ public class RecommendationAsDataMap {
 							for (Element.SegmentIterator segmentIterator = element.segmentIterator(); segmentIterator.hasNext();) {
 								final Segment segment = segmentIterator.next();
 								// If one of those segments is marked as flown, then this is not an OWC forced by KF
-								if (segment != null && segment.isFlown()) {
+								if (segment != null && Boolean.TRUE.equals(segment.isFlown())) {
 									return false;
 								}
 							}
