@@ -119,7 +119,7 @@ public class FareServiceFeesFiller extends ServiceFeesFiller
         {
             retrievedServiceFeeValue = applyFeesFirstTime(feeCollection);
         }
-        else if (m_totalPaxSegmentFee == 0 || myInputIterator.applyFeesToSeparateElementsCurrent())
+        else
         {
             retrievedServiceFeeValue = applyFeesFirstTime(feeCollection);
                       
@@ -466,6 +466,7 @@ public class FareServiceFeesFiller extends ServiceFeesFiller
                         if (m_elementIndex < numberOfElements)
                         {
                             m_currentElement = currentItinerary.getElement(m_elementIndex++);
+                            m_currentFareFamily = null;
                          
                             if (m_currentElement != null)
                             {
