@@ -314,7 +314,7 @@ public abstract class ServiceFeesFiller extends Fees
             applyServiceFeesToToEntityModelStructure(inputIterator, -1, feeCalculation,
                     feeOccurence, applyToRoot,
                     totalServiceFeeAmount, applyToPnrTickets,
-                    totalServiceFeeAmount, applyToTickets,
+                    totalServiceFeeAmount / getNumberOfPnrTicketsEntities(inputIterator), applyToTickets,
                     serviceFeeAmount
             );
         }
