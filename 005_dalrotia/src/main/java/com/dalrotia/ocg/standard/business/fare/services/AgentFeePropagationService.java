@@ -117,7 +117,11 @@ public class AgentFeePropagationService implements BusinessPostProcessingService
                 if (agentFeeTrip!=null)
                 {
                     // The trip contains at least one AGENT FEE. Propagate Agent Fee(s) at Trip level.
-                    trip.getAmount().addFee(agentFeeTrip);
+                    Amount tripAmount = trip.getAmount();
+                    if (tripAmount!=null)
+                    {
+                        tripAmount.addFee(agentFeeTrip);
+                    }
 
                     // Reset for next trip
                     agentFeeTrip = null;
