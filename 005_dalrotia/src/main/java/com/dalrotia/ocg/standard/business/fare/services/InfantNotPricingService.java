@@ -19,9 +19,13 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.TripList;
 import com.dalrotia.ocg.standard.business.farecommon.service.BusinessPostProcessingService;
 import com.dalrotia.ocg.standard.business.farecommon.service.BusinessPreProcessingService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Service implementation to define infant pax when the itinerary does not require infant pricing
@@ -346,12 +350,26 @@ public class InfantNotPricingService implements BusinessPreProcessingService, Bu
             Ticket infantTicket = buildNullInfantTicket(fareContext, aTicket, infantType);
 
             if (m_infantMapping != null) {
-                // Every detached infant is added. With several PNRs, each PNR's infant ticket
-                // lists all of them.
-                Iterator iter = m_infantMapping.values().iterator();
+                // Only the infants of adults travelling on this PNR's tickets are added.
+                Set added = new HashSet();
+                for (int i = 0; i < pnr.getNumberOfTickets(); i++) {
+                    Ticket ticket = pnr.getTicketAt(i);
+                    List travellers = new ArrayList();
+                    if (ticket.hasTravellerInfo()) {
+                        for (Ticket.TravellerIterator it = ticket.travellerIterator(); it.hasNext();) {
+                            travellers.add(it.next());
+                        }
+                    } else if (ticket.getTravellerGroup() != null) {
+                        travellers.addAll(ticket.getTravellerGroup().getTravellers());
+                    }
+                    Iterator iter = travellers.iterator();
 
-                while (iter.hasNext()) {
-                    infantTicket.addTraveler((Infant) iter.next());
+                    while (iter.hasNext()) {
+                        Infant infant = (Infant) m_infantMapping.get(iter.next());
+                        if (infant != null && added.add(infant)) {
+                            infantTicket.addTraveler(infant);
+                        }
+                    }
                 }
             }
 
