@@ -364,7 +364,7 @@ public class NullifyInfantPriceService
                             baseDescriptor.getTypeCode() == 0 &&
                             descriptorToSubtract.getTypeCode() == 0)
                         baseAmount.updateFee(feeType, subtractIfValid(
-                                baseDescriptor.getFloatValue(), descriptorToSubtract.getFloatValue()));
+                                baseDescriptor.getFloatValue(), descriptorToSubtract.getFloatValue() * numberOfInfants));
                 }
             }
             
@@ -380,7 +380,7 @@ public class NullifyInfantPriceService
                 Tax baseTax;
                 baseTax = baseAmount.getTax(tax.getCode());
                 if (baseTax != null )
-                    baseTax.setValue(subtractIfValid((float) baseTax.getValue(), (float) tax.getValue()));
+                    baseTax.setValue(subtractIfValid((float) baseTax.getValue(), (float) tax.getValue() * numberOfInfants));
             }
         }
         
