@@ -129,8 +129,9 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 					String [] arrayFareBasis = FareBasisMilesSetCommand.getValidFareBasisForTicket(ticket, fareContext);
 					
 					// Every fare basis of the ticket is priced for every traveller, so ticket and
-					// trip miles sum over all fare bases. The traveller's own amount is
-					// overwritten each time and keeps only the last fare basis value.
+					// trip miles sum over all fare bases. Unless pricing with published miles,
+					// the traveller's own amount is overwritten each time and keeps only the
+					// last fare basis value.
 					for (int k=0; k < arrayFareBasis.length; k++) {
 						String fareBasis = arrayFareBasis[k];
 						
@@ -212,7 +213,8 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 														 m_fareContext);
 		
 		Amount travellerAmount = ((Traveller) travellerInfo.getTraveller()).getAmount(0);
-		if (travellerAmount!=null) {
+		// With published miles the traveller amount holds the source price, so it is kept.
+		if (travellerAmount!=null && !m_fareContext.settings().isPricingWithPublishedMiles()) {
 			travellerAmount.setMiles(nextTravellerMiles);
 		}
 	
