@@ -149,7 +149,7 @@ public class AwardFareSelectionService implements BusinessPostProcessingService 
             double cheapestFareCost = -1;
             double cheapestRebookableFareCost = -1;
             Iterator i = m_tripList.returnedFaresIterator();
-            // Counts only the affordable fares, in iteration order. Fares dropped as too dear
+            // Counts every fare, in iteration order. Fares dropped as too dear
             // still advance it.
             int recommendationNumber = 0;
 
@@ -169,7 +169,8 @@ public class AwardFareSelectionService implements BusinessPostProcessingService 
 
                 if (awardMilesCost > (primaryTravellerMilesBalance + primaryTravellerOverdraftLimit)) {
                     i.remove();
-                    // unaffordable fares do not advance the recommendation number
+                    // unaffordable fares still advance the recommendation number
+                    recommendationNumber++;
                     continue;
                 } else {
 
