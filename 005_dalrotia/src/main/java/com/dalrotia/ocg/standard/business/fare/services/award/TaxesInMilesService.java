@@ -101,10 +101,10 @@ public class TaxesInMilesService implements BusinessPostProcessingService {
                             }
                         }
                     }
-                    // The flag needs no express fee and an account that covers the tax-inclusive
-                    // trip total; the trip amount must already carry tax-inclusive miles at this
-                    // point.
-                    if ((! isExpressFeeRequired(tripList)) && isCostLowerThanAccountLimit(awardAccount,
+                    // The flag needs no express fee, tax-inclusive miles on the trip amount and an
+                    // account that covers the tax-inclusive trip total.
+                    if ((! isExpressFeeRequired(tripList)) && getMilesTaxInclusive(totalAmount) != null
+                        && isCostLowerThanAccountLimit(awardAccount,
                         getMilesTaxInclusive(totalAmount).getQuantity())) {
                         if (trip.getListFareFlag() == null) {
                             trip.setListFareFlag(new ArrayList<String>());
