@@ -193,8 +193,8 @@ public class RepriceWithBookingClassRequest extends CommonInformativeTicketChang
     }
 
     /**
-     * Each entry's position is its 1-based PNR_INDEX on a partial override, and its order in the
-     * list otherwise. The stored position is that index minus 1. For example, PNR_INDEX 3 fills
+     * Each entry's position is its 1-based PNR_INDEX on a partial override (entries without one are
+     * skipped), and its order in the list otherwise. The stored position is that index minus 1. For example, PNR_INDEX 3 fills
      * slot 2.
      */
     void addFareBasis(DataList listFareBasis)
@@ -209,7 +209,12 @@ public class RepriceWithBookingClassRequest extends CommonInformativeTicketChang
             int fareBasisIndex = segmentIndex + 1;
             if (isPartialOverride)
             {
-                fareBasisIndex = fareBasis.getInteger("PNR_INDEX");
+                Integer pnrIndex = fareBasis.getInteger("PNR_INDEX");
+                if (pnrIndex == null)
+                {
+                    continue;
+                }
+                fareBasisIndex = pnrIndex;
             }
             addFareBasisAt(fareBasisIndex - 1, fareBasisCode);
             addFareBreakPointAt(fareBasisIndex - 1, hasFareBreakPoint);
