@@ -106,7 +106,9 @@ public class TicketChangerUpgradeAirAvailabilityOutputAdapter implements Generic
         if (segment.getAsDataList(Tags.TAG_LIST_CABIN).size()>1){	//If it has more than one cabin, you can't eligible with one RBD
             return false;
         } else {
-           if (segment.getAsDataList(Tags.TAG_LIST_CABIN).getFirstDataMap().getAsDataList("LIST_RBD").size()>1){ //If it has more than one RBD, you can't eligible
+           DataMap cabin = segment.getAsDataList(Tags.TAG_LIST_CABIN).getFirstDataMap();
+           DataList listRbd = cabin == null ? null : cabin.getAsDataList("LIST_RBD");
+           if (listRbd == null || listRbd.size()>1){ //If it has no RBD list or more than one RBD, you can't eligible
                return false;
             }
         }
