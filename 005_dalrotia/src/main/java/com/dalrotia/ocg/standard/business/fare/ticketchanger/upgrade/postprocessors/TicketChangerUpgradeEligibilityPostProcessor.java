@@ -90,7 +90,7 @@ public class TicketChangerUpgradeEligibilityPostProcessor implements PostProcess
 
       DataList listRBD = cabin.getAsDataList("LIST_RBD");
 
-      if (listRBD == null)
+      if ((listRBD == null) || (listRBD.isEmpty()))
         continue;
 
       // Single RBD
