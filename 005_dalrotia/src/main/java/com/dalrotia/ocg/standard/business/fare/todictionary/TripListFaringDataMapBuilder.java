@@ -349,6 +349,7 @@ public class TripListFaringDataMapBuilder extends TripListDataMapBuilder {
 				// A single list collects the families of every set, so the key holds the families
 				// of all sets in order.
 				fareResponse.put("LIST_COMMERCIAL_FARE_FAMILY", listCFF);
+				cffSetIndex++;
 			}
 		}
 

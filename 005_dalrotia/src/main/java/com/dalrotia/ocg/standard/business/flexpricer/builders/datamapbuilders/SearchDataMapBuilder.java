@@ -134,6 +134,7 @@ public class SearchDataMapBuilder implements DataMapBuilderInterface<Search> {
 
 					listCFF.add(cffDM);
 				}
+				cffSetIndex++;
 			}
 
 			searchData.put("LIST_COMMERCIAL_FARE_FAMILY", listCFF);
