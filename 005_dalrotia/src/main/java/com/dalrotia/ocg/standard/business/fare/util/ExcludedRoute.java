@@ -286,7 +286,23 @@ public class ExcludedRoute {
 					// The rule applies in either direction, so the segment is also tested with its
 					// departure and arrival swapped. A check result of -1 (no codes given) or 0
 					// never reaches MATCH, so it can never make the rule apply.
-					if (departureCheckResult1 >= MATCH
+					if (departureCheckResult1 == ANY_MATCH
+							&& arrivalCheckResult1 == ANY_MATCH
+							|| departureCheckResult2 == ANY_MATCH
+							&& arrivalCheckResult2 == ANY_MATCH) {
+						// Excluded routes: ANY ANY not allowed
+						FunctionalLogger
+								.log(
+										this,
+										21,
+										"ExcludedRouteCheck",
+										-1,
+										"The case departure=ANY and arrival=ANY is forbiden, the rule with ID='"
+												+ ruleID + "' is invalid.");
+						throw new FareSystemException(
+								"The case departure=ANY and arrival=ANY is forbiden, the rule ID='"
+										+ ruleID + "' is invalid.");
+					} else if (departureCheckResult1 >= MATCH
 							&& arrivalCheckResult1 >= MATCH) {
 						result = true;
 					} else if (departureCheckResult2 >= MATCH
@@ -304,23 +320,6 @@ public class ExcludedRoute {
 					} else if (departureCheckResult2 >= MATCH
 							&& arrivalCheckResult2 == ANY_MATCH) {
 						result = true;
-					} else if (departureCheckResult1 == ANY_MATCH
-							&& arrivalCheckResult1 == ANY_MATCH
-							|| departureCheckResult2 == ANY_MATCH
-							&& arrivalCheckResult2 == ANY_MATCH) {
-						// Excluded routes: ANY ANY not allowed
-						FunctionalLogger
-								.log(
-										this,
-										21,
-										"ExcludedRouteCheck",
-										-1,
-										"The case departure=ANY and arrival=ANY is forbiden, the rule with ID='"
-												+ ruleID + "' is invalid.");
-						throw new FareSystemException(
-								"The case departure=ANY and arrival=ANY is forbiden, the rule ID='"
-										+ ruleID + "' is invalid.");
-
 					}
 				}
 			}
@@ -702,12 +701,14 @@ public class ExcludedRoute {
 									.getString("ArrivalCityCode");
 							String arrCountry = databaseResult
 									.getString("ArrivalCountryCode");
-							Date exclusionStartDate = dateFormat
-									.parse(databaseResult
-											.getString("ExclusionStartDate"));
-							Date exclusionEndDate = dateFormat
-									.parse(databaseResult
-											.getString("ExclusionEndDate"));
+							String sDate = databaseResult
+									.getString("ExclusionStartDate");
+							String eDate = databaseResult
+									.getString("ExclusionEndDate");
+							Date exclusionStartDate = sDate == null ? null
+									: dateFormat.parse(sDate);
+							Date exclusionEndDate = eDate == null ? null
+									: dateFormat.parse(eDate);
 							int weight = Integer
 									.parseInt(databaseResult
 											.getString("RuleWeight"));
