@@ -86,6 +86,7 @@ public class FareCalculationWalker {
 						.getNumberOfFareComponentSegments()) {
 			segIndex = 0;
 			++m_fareComponentIndex;
+			m_fareComponentSegmentIndex = -1;
 			if (m_fareComponentIndex >= m_fc.getNumberOfFareComponents()) {
 				m_hasChangedFareComponent = false;
 				return false;
