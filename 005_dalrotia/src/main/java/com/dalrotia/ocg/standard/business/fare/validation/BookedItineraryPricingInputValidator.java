@@ -224,7 +224,8 @@ public class BookedItineraryPricingInputValidator implements
 		if (!pricingRequest.isSegmentsEmpty()) {
 			ServiceSegmentInfo serviceSegmentInfo = pricingRequest
 					.getSegmentAt(0);
-			Segment segment = serviceSegmentInfo.getSegment();
+			Segment segment = serviceSegmentInfo != null ? serviceSegmentInfo
+					.getSegment() : null;
 			if (segment != null) {
 				return segment.getStartDate();
 			}
