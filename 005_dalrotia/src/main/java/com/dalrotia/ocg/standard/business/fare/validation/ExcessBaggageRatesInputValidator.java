@@ -18,6 +18,8 @@ import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContex
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Only index 0 is checked for transportation elements, element preferences and included suppliers.
@@ -203,7 +205,7 @@ public class ExcessBaggageRatesInputValidator implements EntityValidatorInterfac
 					// The weight is rounded to one decimal and the difference is checked below.
 					// For example, 1001.11 becomes 1001.1 and leaves 0.01, so it fails. 12.5
 					// leaves 0, so it passes.
-					BigDecimal weightBigWithOneDecimale = new BigDecimal(new DecimalFormat("0.0").format(weight));
+					BigDecimal weightBigWithOneDecimale = new BigDecimal(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(weight));
 					BigDecimal result = weightBig.subtract(weightBigWithOneDecimale);
 					
 					EntityPath semPath = new EntityPath();
