@@ -33,6 +33,11 @@ public class FareCustomerDiscountGroupValidator implements EntityGroupValidatorI
 
 	Set<String> m_discounts;
 
+	/**
+	 * map of discount type -> set of distinct upper-cased codes of that type.
+	 */
+	Map<CustomerDiscountTypeEnum, Set<String>> m_discountsPerType;
+
 	
 	protected PricingCustomerOptionFactory getFactory(ValidationContext ctx){
 		return (PricingCustomerOptionFactory)ctx.getValidationFactory();
@@ -115,8 +120,13 @@ public class FareCustomerDiscountGroupValidator implements EntityGroupValidatorI
 	protected boolean validateNotTooManyDiscountsPerDiscountType(CustomerDiscountTypeEnum discountType, ValidationContext validationContext, CodeDescriptor discountCode) {
 		boolean success = true;
 		PricingCustomerOptionFeatures features = getFeatures(validationContext);
+		if (m_discountsPerType == null) {
+			m_discountsPerType = new HashMap<CustomerDiscountTypeEnum, Set<String>>();
+		}
+		m_discounts = m_discountsPerType.get(discountType);
 		if (m_discounts == null) {
 			m_discounts = new HashSet();
+			m_discountsPerType.put(discountType, m_discounts);
 		}
 		// Codes are upper-cased before being added to the set, so "ab" and "AB" count as one code,
 		// and repeated codes do not raise the count.
