@@ -114,6 +114,7 @@ public class PricingCommandAndOptionValidator implements EntityValidatorInterfac
             // Accumulated with &= so validation continues after a failure and every error is
             // collected.
             success &= pricingOptionValidator.validate( pricingCommandAndOption.getPricingOption(), validationContext );
+            validationContext.popContext();
             // Restores the path so later errors attach at the command-and-option level.
             validationContext.backToParentEntityPath();
         }
