@@ -163,6 +163,11 @@ public class SliceAndDiceInfoValidator implements EntityValidatorInterface
                         // Loop over the Segments included in the elements
                         for ( int indexSegmentInfo = 0; indexSegmentInfo < numberOfSegment; indexSegmentInfo++ )
                         {
+                            if ( currentSegment >= requestedPNRTicketGroup.getSegmentOptionsSize() )
+                            {
+                                validationContext.addError( 4020 );
+                                return false;
+                            }
                             RequestedPNRTicketGroupSegmentInfo segmentInfo = requestedPNRTicketGroup.getSegmentOptionAt( currentSegment );
                             // Intialize the Slice and Dice field to null for
                             // the current segment option in case the slice and
