@@ -276,7 +276,7 @@ public abstract class Process {
 				// travellers are no longer examined, so a companion takes precedence over any
 				// spouse met afterwards.
 				if (companionCode != 2) {
-					companionCode = checkForCompanion(aTraveller);
+					companionCode = Math.max(companionCode, checkForCompanion(aTraveller));
 				}
 			}
 		}
