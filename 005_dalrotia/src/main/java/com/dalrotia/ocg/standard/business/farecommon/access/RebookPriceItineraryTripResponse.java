@@ -79,7 +79,7 @@ public class RebookPriceItineraryTripResponse extends
 	}
 
 	public final Message[] getMessagesStatus(int severity, int messageCode) {
-		return m_response.getMessagesStatus();
+		return m_response.getMessagesStatus(severity, messageCode);
 	}
 
 	public final Message[] getMessagesStatus(int severity) {
