@@ -170,7 +170,7 @@ public class AirPricingAdaptor {
 			if (pricingOption != null) {
 				// By-input entries keep at most the first 3 corporate codes. For example, 5 codes
 				// give a list of 3.
-				addFareParameters(pricingOption.getFareSelection(), pricingCommandIndex, pricingOptionDM, 3);
+				addFareParameters(pricingOption.getFareSelection(), 0, pricingOptionDM, 3);
 				addPriceSchemeReferenceTag(pricingOption, pricingOptionDM);
 				addInhibitServiceFee(pricingOption, pricingOptionDM);
 				addFareCurrencyConversionTag(pricingOption, pricingOptionDM);
