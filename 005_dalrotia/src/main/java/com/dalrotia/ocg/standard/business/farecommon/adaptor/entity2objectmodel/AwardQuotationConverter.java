@@ -657,9 +657,14 @@ public class AwardQuotationConverter {
                 return trId1 - trId2;
             }
             String trType1 = tr1.getType().getCode();
-            // When the first travellers share an id, only the first proposal's type is checked. An
-            // adult type code, in either form, puts it first.
+            String trType2 = tr2.getType().getCode();
+            // When the first travellers share an id, an adult type code, in either form, puts its
+            // proposal first. Two adults or two non-adults compare equal.
             boolean isAdult1 = "ADULT".equals(trType1) || (PassengerTypeEnum.ADULT.name().equals(trType1));
+            boolean isAdult2 = "ADULT".equals(trType2) || (PassengerTypeEnum.ADULT.name().equals(trType2));
+            if (isAdult1 == isAdult2) {
+                return 0;
+            }
             return isAdult1 ? -1 : 1;
         }
     }
