@@ -92,7 +92,8 @@ public class TicketSegmentDataConverter {
             // No previous segment: the year is left unchanged.
             return;
         }
-        if (prevTicketFareSegInfo.getSegmentInfo() == null) {
+        if (prevTicketFareSegInfo.getSegmentInfo() == null
+                || prevTicketFareSegInfo.getSegmentInfo().getSegment() == null) {
             return;
         }
         // fillSegmentYear changes the segment in place and returns it, so the same instance is set
