@@ -52,6 +52,7 @@ public final class TravellerConverter {
             semTraveller.setIdentity(identity);
 
             personName.setFirstName(firstName);
+            personName.setMiddleName(femTraveller.getMiddleName());
             personName.setLastName(lastName);
 
             // Setting the traveller title
@@ -111,9 +112,10 @@ public final class TravellerConverter {
 
     static String createSignature(
             com.dalrotia.ocg.standard.business.farecommon.entity.Traveller femTraveller) {
-        // The tattoo is always included as a number, so -1 appears as "-1".
+        // A tattoo below 0 is included as null, like a converted traveller without a backend id.
         String signature = femTraveller != null ? createSignature(new Object[] {
-                String.valueOf(femTraveller.getPassengerTatooReferenceNumber()),
+                femTraveller.getPassengerTatooReferenceNumber() > -1 ? String
+                        .valueOf(femTraveller.getPassengerTatooReferenceNumber()) : null,
                 femTraveller.getTypeAttribute() != null ? femTraveller
                         .getTypeAttribute().getCode() : null,
                 femTraveller.getTitle(), femTraveller.getFirstName(),
