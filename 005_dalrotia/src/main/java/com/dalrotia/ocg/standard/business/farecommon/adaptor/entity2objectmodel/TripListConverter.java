@@ -74,7 +74,7 @@ public class TripListConverter {
 
 		// Create fareFamilies elements
 		if (itinerary.getElement(0).getFareFamilyCS() != null) {
-			// The list is created only when the first element has a fare family. The same
+			// The list is created once an element has a fare family. The same
 			// FareElementInfo instances are then shared by every ticket group below.
 			listFareElementInfo = new ArrayList(itinerary.size());
 		}
@@ -98,6 +98,9 @@ public class TripListConverter {
 						adapterContext));
 			}
 
+			if (listFareElementInfo == null && element.getFareFamilyCS() != null) {
+				listFareElementInfo = new ArrayList(itinerary.size());
+			}
 			addFareElementInfos(listFareElementInfo, element.getFareFamilyCS(), pricingElementInfo);
 
 			newRecommendation.addPricedElement(pricingElementInfo);
@@ -350,7 +353,7 @@ public class TripListConverter {
 			FareDrivenAvailabilityProposal proposal = new FareDrivenAvailabilityProposal();
 
 			for (int elementIndex = 0; elementIndex < elementSize; elementIndex++) {
-				daySet.add(theTrip.getItinerary().getElement(elementIndex).getDepartureDate());
+				daySet.add(trip.getItinerary().getElement(elementIndex).getDepartureDate());
 			}
 
 			Recommendation reco = createRecommendation(trip, adapterContext, theTripList.getFareCommand(),
@@ -396,15 +399,15 @@ public class TripListConverter {
 				recoGroup.addElement(new ProposedElementGroup());
 			}
 
-			// This index is not reset per element or per segment. It advances each time a fare
-			// segment info is read, and tickets with too few infos are skipped.
+			// This index is not reset per element or per segment. It advances once per segment,
+			// and tickets with too few infos are skipped.
 			int ticketFareSegmentIdx = 0;
 			for (int elementIndex = 0; elementIndex < elementSize; elementIndex++) {
 
 				AvailabilityElementInfo proposedElement = FareShopperConverter.convertElement(theItinerary
 						.getElement(elementIndex), adapterContext, true);
 
-				for (int segmentIdx = 0; segmentIdx < proposedElement.getSegmentsSize(); ++segmentIdx) {
+				for (int segmentIdx = 0; segmentIdx < proposedElement.getSegmentsSize(); ++segmentIdx, ++ticketFareSegmentIdx) {
 					AvailabilitySegmentInfo availabilitySegmentInfo = proposedElement.getSegmentAt(segmentIdx);
 
 					// Only the first pricing and its first pricing breakdown are used
@@ -419,7 +422,7 @@ public class TripListConverter {
 								Ticket ticket = (Ticket) itTravellerPricings.next();
 
 								if (ticket.getFareSegmentInfosSize() > ticketFareSegmentIdx) {
-									TicketFareSegmentInfo ticketFaresSegment = ticket.getFareSegmentInfoAt(ticketFareSegmentIdx++);
+									TicketFareSegmentInfo ticketFaresSegment = ticket.getFareSegmentInfoAt(ticketFareSegmentIdx);
 									availabilitySegmentInfo.addAvailability(ticketFaresSegment.getSegmentInfo()
 											.getTargetedProductClass());
 								}
