@@ -409,9 +409,8 @@ public class FareCalculationConverter {
             if(p.getValue() != null && fem_fc.getBaseFareAmount() != null) {
                 MonetaryAmount cAmount = new MonetaryAmount();
                 cAmount.setCurrency(p.getCurrency());
-                // The base fare goes through a float, so it carries float precision: "123.45"
-                // becomes 123.44999694824219.
-                cAmount.setValue(BigDecimal.valueOf(Float.parseFloat(fem_fc.getBaseFareAmount())));
+                // The base fare string is converted exactly, so "123.45" stays 123.45.
+                cAmount.setValue(new BigDecimal(fem_fc.getBaseFareAmount()));
                 cAmounts.setBaseFareAmount(cAmount);
                 cAmounts.setTotalAmount(cAmount);
             }
