@@ -728,7 +728,7 @@ public class ConversionUtils {
 		// The hour and minute come from the requested time. Seconds and milliseconds are kept from
 		// the departure date, and the calendar uses the default time zone.
 		cal.setTime(depDate);
-		cal.set(Calendar.HOUR, depTime.getHour());
+		cal.set(Calendar.HOUR_OF_DAY, depTime.getHour());
 		cal.set(Calendar.MINUTE, depTime.getMinute());
 		return cal.getTime();
 	}
