@@ -396,7 +396,7 @@ public class BluebizRetrieveCreditRequestBuilder {
                         ITripPlanPriceHelper travellerPrice = travellerType.getListTravellerTypePriceHelper()[0];
                         float amount = travellerPrice.getAmount();
                         float amountWithoutTax = travellerPrice.getAmountWithoutTax();
-                        float tax = travellerPrice.getTotalAmount();
+                        float tax = travellerPrice.getTax();
 
                         // The currency stays null when no price carries a currency helper.
                         if ((strCurrency == null) && (travellerPrice.getCurrencyHelper() != null)) {
