@@ -186,7 +186,7 @@ public abstract class AbstractBalance extends Entity implements CurrencyConverti
         // Reading the total may overwrite it. When the stored tax is zero or less and more than
         // one detail exists, it is replaced by the sum of the details. With a single detail, the
         // stored value is returned as is.
-        if (hasTaxDetail() && (m_tax <= 0) && (m_taxDetails.size() > 1)) {
+        if (hasTaxDetail() && (m_tax == null || m_tax <= 0) && (m_taxDetails.size() > 1)) {
             sumTaxes();
         }
         return m_tax;
@@ -338,7 +338,8 @@ public abstract class AbstractBalance extends Entity implements CurrencyConverti
     {
         // Rounds half up to cents, e.g. amount 123.456 with tax 20 gives 103.456, then 10345.6,
         // then 10346, then 103.46.
-        float amount = (m_amount - m_tax);
+        Float tax = getTax();
+        float amount = (m_amount - (tax == null ? 0f : tax.floatValue()));
         // shift two decimal digits before rounding
         amount = amount * 100;
 
