@@ -460,15 +460,14 @@ private AwardMilesRebookingBalance m_AwardRebookBalance = null;
         convertedAmount.setDefinedMarkupOrDiscount( m_hasMarkupOrDiscount );
 
         if ( hasTaxDetail() ) {
-            // The converted map is keyed by the converted tax code alone, not by the composite key
-            // built in addTaxDetail. Lookups on the converted instance through getTax use that
-            // plain code.
+            // The converted map keeps the composite key that addTaxDetail built from each tax.
+            // Lookups on the converted instance through getTax use that key.
             Map<String, Tax> convertedTaxDetail = new HashMap<String, Tax>();
             TaxIterator taxIterator = getTaxIterator();
             while ( taxIterator.hasNext() ) {
                 Tax tax = taxIterator.next();
                 Tax convertedTax = (Tax) tax.createConvertedInstance( p_exrate );
-                convertedTaxDetail.put( convertedTax.getCode(), convertedTax );
+                convertedTaxDetail.put( getTaxCodeCurrencyKey( tax ), convertedTax );
             }
             convertedAmount.setTaxDetail( convertedTaxDetail );
         }
