@@ -49,6 +49,7 @@ public class ApplicableFee extends Fee {
         super(applicableFee);
 
         setPassengerGroupTypeApplicability(applicableFee.getPassengerGroupTypeApplicability());
+        m_hasAmountInInitialCurrency = applicableFee.hasAmountInInitialCurrency();
 
         // This check is needed because additionalInformationIterator throws NullPointerException
         // when the source never received additional information.
