@@ -81,9 +81,9 @@ public class AwardMiles extends Entity {
 			// other's must also be null.
 			eql = ((m_MilesTaxExclusive == null)
 					? (miles.getMilesTaxExclusive() == null)
-					: miles.getMilesTaxExclusive().equals(m_MilesTaxExclusive))
+					: m_MilesTaxExclusive.equals(miles.getMilesTaxExclusive()))
 					&& ((m_MilesTaxInclusive == null)
-					? (miles.getMilesTaxInclusive() == null) : miles.getMilesTaxInclusive().equals(m_MilesTaxInclusive));
+					? (miles.getMilesTaxInclusive() == null) : m_MilesTaxInclusive.equals(miles.getMilesTaxInclusive()));
 		}
 		return eql;
 	}
