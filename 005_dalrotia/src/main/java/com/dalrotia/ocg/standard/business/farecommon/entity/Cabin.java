@@ -100,7 +100,7 @@ public class Cabin extends AbstractCabin
       if (m_listClassOfService == null)
          return null;
 
-      for (int classOfServiceIndex = 0; classOfServiceIndex < getNumberOfClassOfService(); classOfServiceIndex++)
+      for (int classOfServiceIndex = 0; classOfServiceIndex < m_listClassOfService.size(); classOfServiceIndex++)
       {
          ClassOfService classOfService = (ClassOfService)m_listClassOfService.get(classOfServiceIndex);
          // Null entries in the list are skipped rather than compared.
