@@ -124,9 +124,9 @@ public class CodeDescriptor extends Entity implements ICodeDescriptor
       {
          CodeDescriptor object = (CodeDescriptor)o;
 
-         return (object.getCode() == null
+         return (object.m_code == null
                   ? this.m_code == null
-                  : object.getCode().equals(this.m_code))
+                  : object.m_code.equals(this.m_code))
             && (object.getName() == null
                   ? this.m_name == null
                   : object.getName().equals(this.m_name));
