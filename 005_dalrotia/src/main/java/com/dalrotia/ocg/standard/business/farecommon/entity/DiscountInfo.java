@@ -79,7 +79,7 @@ public class DiscountInfo extends Entity {
 
         // m_type must not be null here or in equals, else NullPointerException.
         hash += m_type.hashCode();
-        hash += m_discounts.hashCode();
+        hash += m_discounts.size();
 
         return hash;
     }
