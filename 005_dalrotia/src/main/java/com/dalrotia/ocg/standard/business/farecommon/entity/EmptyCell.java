@@ -24,12 +24,15 @@ public class EmptyCell extends Entity {
         	final EmptyCell dp1 = ((EmptyCell)o1);
     		final EmptyCell dp2 = ((EmptyCell)o2);
     		
-    		// Compares date by date for as many dates as o1 holds, stopping at the first pair that
-    		// differs; o2 must hold at least that many or getDate throws.
+    		// Compares date by date for as many dates as both hold, stopping at the first pair that
+    		// differs; if all shared dates match, the cell with fewer dates sorts first.
     		for (int i=0; 
-    			  i < dp1.getNumberOfDates() && result == 0; i++)
+    			  i < dp1.getNumberOfDates() && i < dp2.getNumberOfDates() && result == 0; i++)
     		{
     			result = dp1.getDate(i).compareTo(dp2.getDate(i));
+    		}
+    		if (result == 0) {
+    			result = dp1.getNumberOfDates() - dp2.getNumberOfDates();
     		}
     		return result;
 
