@@ -115,9 +115,12 @@ public class GlobalBalance extends AbstractBalance {
 	        
 	        // The amount absorbed in the fee lowers the retained fee, never below 0. For example
 	        // 10 minus 15 gives 0.
-	        m_retainedFee = Math.max (0, m_retainedFee - rhs.getAmountAbsorbedInFee ());
+	        if (m_retainedFee != -1) {
+	            m_retainedFee = Math.max (0, m_retainedFee - rhs.getAmountAbsorbedInFee ());
+	        }
 	        
-	        m_tax += rhs.getTax ();
+	        Float tax = rhs.getTax ();
+	        m_tax = (m_tax == null || tax == null) ? null : new Float (m_tax.floatValue () + tax.floatValue ());
 	    }
 	}
 	
