@@ -2,6 +2,9 @@ package com.dalrotia.ocg.standard.business.farecommon.entity;
 
 import com.dalrotia.ocg.standard.business.farecommon.decode.DecodeCache;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
 public class Infant extends Traveller {
 	private static final long serialVersionUID = 3583756436400195273L;
 
@@ -48,6 +51,11 @@ public class Infant extends Traveller {
 	}
 	
 	public Infant () {
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		m_localReferenceNumber = -1;
 	}
 
     /**
