@@ -2,6 +2,8 @@ package com.dalrotia.ocg.standard.business.farecommon.entity;
 
 import com.dalrotia.ocg.standard.business.farecommon.util.ReadOnlyIterator;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -80,6 +82,21 @@ public class Itinerary extends Entity implements PromotionApplicable {
         // Only the ticket-type list is created here. The airline set stays null until addAirline
         // or addAirlinesSet runs. The element list and the requested cabin "E" come from the field
         // initialisers.
+        m_listTicketType = new ArrayList();
+    }
+
+    /**
+     * Restores the state and recreates the ticket-type list, which is not serialized.
+     * 
+     * @param in
+     *            the stream to read from
+     * @throws IOException
+     *             on read failure
+     * @throws ClassNotFoundException
+     *             when a class cannot be found
+     */
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         m_listTicketType = new ArrayList();
     }
 
