@@ -104,6 +104,9 @@ public class NonInfant extends Traveller {
 		// the text "null".
 		StringBuffer str = new StringBuffer(m_lastName);
 		str.append(m_firstName).append(m_title).append(m_type);
+		for (int i = 0; i < str.length(); i++) {
+			str.setCharAt(i, Character.toLowerCase(Character.toUpperCase(str.charAt(i))));
+		}
 		String travellerInfo = str.toString();
 		return travellerInfo.intern().hashCode();
 	}
