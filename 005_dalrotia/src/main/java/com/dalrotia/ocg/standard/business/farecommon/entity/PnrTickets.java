@@ -612,7 +612,8 @@ public class PnrTickets extends Entity {
                     eligibleRebookFee = 0;
                 }
                 // This fee is considered only in the award flow.
-                eligibleRebookFee += ticket.getAmount().getFeeAmount(4);
+                eligibleRebookFee += ticket.getAmount().getFeeAmount(4)
+                        * ticket.getNumberOfSuchTickets();
                 if (eligibleRebookFeeCurrency == null) {
                     eligibleRebookFeeCurrency = ticket.getAmount()
                             .getFeeCurrency(4);
