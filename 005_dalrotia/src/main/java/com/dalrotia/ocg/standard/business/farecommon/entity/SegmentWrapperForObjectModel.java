@@ -107,8 +107,11 @@ public class SegmentWrapperForObjectModel extends Entity implements SegmentInter
 
 	@Override
 	public boolean equals(Object o) {
-		// Compares the wrapped segment with the argument as given. A wrapper passed in is not
-		// unwrapped, so comparing two wrappers depends entirely on Segment.equals.
+		// Compares the wrapped segment with the argument. A wrapper passed in is unwrapped, so two
+		// wrappers are equal when their wrapped segments are equal.
+		if (o instanceof SegmentWrapperForObjectModel) {
+			return m_segment.equals(((SegmentWrapperForObjectModel) o).m_segment);
+		}
 		return m_segment.equals(o);
 	}
 
