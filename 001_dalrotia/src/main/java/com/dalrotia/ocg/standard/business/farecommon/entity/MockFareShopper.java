@@ -219,13 +219,16 @@ import java.util.List;
 		ticket.addTraveler(t);
 		ticket.setTravellerGroup(new TravellerGroup());
 		ticket.createTicketSegmentDatas();
-		TicketSegmentData segData = new TicketSegmentData();
+		TicketSegmentData segData = new TicketSegmentData(0, -1);
 		segData.setRbd("Y");
 		segData.setFareBreakPoint(new Boolean (false));
 		ticket.addTicketSegmentData(segData);
-		// The same TicketSegmentData instance fills both entries, so setSegment at the end updates
+		// The second entry is the inbound element's (element id 1); setSegment at the end updates
 		// both.
-		ticket.addTicketSegmentData(segData);
+		TicketSegmentData segData1 = new TicketSegmentData(1, -1);
+		segData1.setRbd("Y");
+		segData1.setFareBreakPoint(new Boolean (false));
+		ticket.addTicketSegmentData(segData1);
 		PnrTickets pnr = new PnrTickets();
 		pnr.addTicket(ticket);
 		recommendation.addPnrTickets(pnr);
@@ -246,6 +249,7 @@ import java.util.List;
 		segment.setArrival(arrival);
 		segment.setFareFamilyCS(p_fareFamilyCS);
 		segData.setSegment(segment);
+		segData1.setSegment(segment);
 		
 		recommendation.setFarePtcUsed("ADT");
 

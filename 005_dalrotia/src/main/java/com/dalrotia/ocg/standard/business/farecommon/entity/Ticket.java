@@ -471,7 +471,8 @@ public class Ticket extends Entity {
                             .getElementID() != m_soughtElementID) {
                 // skip elements
             }
-            m_next = tsd;
+            m_next = (tsd != null && tsd.getElementID() == m_soughtElementID) ? tsd
+                    : null;
         }
 
         public boolean hasNext() {
@@ -1011,10 +1012,11 @@ public class Ticket extends Entity {
         AbstractBalance rebookBalance = new GlobalBalance();
         float amountValue = amount.getRebookBalance().getAmount()
                 * numberOfSuchTickets;
-        float amountTax = amount.getRebookBalance().getTax()
-                * numberOfSuchTickets;
+        Float amountTax = amount.getRebookBalance().getTax();
         rebookBalance.setAmount(amountValue);
-        rebookBalance.setTax(amountTax);
+        if (amountTax != null) {
+            rebookBalance.setTax(amountTax * numberOfSuchTickets);
+        }
         travellerTypeAmount.setRebookBalance(rebookBalance);
     }
 
