@@ -133,7 +133,7 @@ public class TravellerDiscountInfo extends Entity
         int prime = 31;
         int result = prime;
         result += 91 * m_traveller.hashCode();
-        result += 91 * (m_discountInfoList == null ? 0 : m_discountInfoList.hashCode());
+        result += 91 * (m_discountInfoList == null ? 0 : m_discountInfoList.size());
         return result;
     }
 
