@@ -60,11 +60,14 @@ public class TravellerWrapperForObjectModel extends Entity
         throw new UnsupportedOperationException();
     }
     /**
-     * Compares the wrapped traveller with obj, not this wrapper with obj. equals and hashCode must
+     * Compares the wrapped traveller with obj, or with obj's traveller when obj is a wrapper. equals and hashCode must
      * both delegate so they stay consistent with each other.
      */
     public boolean equals(Object obj)
     {
+        if (obj instanceof TravellerWrapperForObjectModel) {
+            obj = ((TravellerWrapperForObjectModel) obj).m_traveller;
+        }
         return m_traveller.equals(obj);
     }
     public boolean equalsByReferences(Traveller anotherTraveller)
