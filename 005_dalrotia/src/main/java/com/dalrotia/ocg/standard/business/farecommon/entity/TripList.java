@@ -689,16 +689,16 @@ public class TripList extends DayProposal
       tripElement = (Trip)m_tripElements.get( tripElementIndex );
       
       // if id's match, found. Stop!
-      if( tripElement.getItemId() == elementId ) 
+      if( tripElement != null && tripElement.getItemId() == elementId ) 
       {
         elementIndexFound = tripElementIndex;
         completedLoopOrElementFound = true;
       }
       else
       {
-        // A miss at startIndex itself never ends the loop, because the index still equals
-        // startIndex on that first pass.
-        completedLoopOrElementFound = tripElementIndex != startIndex;
+        // A miss ends the loop once the next index would wrap back to startIndex, so every slot
+        // is compared exactly once.
+        completedLoopOrElementFound = ( tripElementIndex + 1 ) % modulus == startIndex;
       }      
       tripElementIndex++;
       // Wraps back to 0 after the last slot, e.g. with 4 elements index 3 moves on to index 0.
