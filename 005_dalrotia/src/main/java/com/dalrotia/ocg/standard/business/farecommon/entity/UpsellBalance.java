@@ -119,8 +119,8 @@ public class UpsellBalance extends AbstractBalance
                     m_retainedAmount += increRetainedAmount;
                 else m_retainedAmount = increRetainedAmount;                        
             }            
-            m_surcharges += increment.getSurcharges();
-            m_AmountWithoutTax += increment.getAmountWithoutTax();
+            m_surcharges = (m_surcharges == -1f) ? increment.getSurcharges() : m_surcharges + increment.getSurcharges();
+            m_AmountWithoutTax = (m_AmountWithoutTax == -1f) ? increment.getAmountWithoutTax() : m_AmountWithoutTax + increment.getAmountWithoutTax();
         }        
     }
 }
