@@ -169,10 +169,11 @@ public class OBFeeHelper {
     public static String getLanguageCommercialName(SiteContext siteContext,String obFeeCode) throws FareSQLException {
         s_logger.info("OBFeeHelper.getCommercialNameFromStoreProc()");
         
-       mapLanguageCommercialName = FareDatabaseHandler.getMapCommercialNameFromStoreProc(siteContext);
+       Map loadedMap = FareDatabaseHandler.getMapCommercialNameFromStoreProc(siteContext);
+       mapLanguageCommercialName = loadedMap;
         
        // An unknown code yields an empty string rather than null. The loaded map must not be null.
-       String commercialName = mapLanguageCommercialName.get(obFeeCode) == null ? "" : (String)mapLanguageCommercialName.get(obFeeCode);
+       String commercialName = loadedMap.get(obFeeCode) == null ? "" : (String)loadedMap.get(obFeeCode);
        return commercialName;
     }
     
