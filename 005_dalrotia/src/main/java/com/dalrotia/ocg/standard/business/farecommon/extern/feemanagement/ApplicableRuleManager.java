@@ -446,7 +446,7 @@ public class ApplicableRuleManager {
 	protected boolean checkRegion(String locationRule, String cityCriterion,
 			String countryCriterion, String stateProvinceCriterion) {
 		// An empty map means no regions were loaded, so every region rule fails.
-		if (!(m_regionCode2elementCode.isEmpty())) {
+		if (m_regionCode2elementCode.get(locationRule) != null) {
 			Iterator iter = m_regionCode2elementCode.get(locationRule)
 					.iterator();
 			while (iter.hasNext()) {
