@@ -111,7 +111,7 @@ public class DateTimeUtils {
      * Format a date using the full date format parameter of the site.
      * 
      * <p>
-     * The format is read once from the LANG_FULL_DATE_FMT_JAVA parameter and then kept for later calls.
+     * The format is read from the LANG_FULL_DATE_FMT_JAVA parameter of the session on each call.
      * 
      * </p>
      * 
@@ -126,16 +126,16 @@ public class DateTimeUtils {
      */
     public static String getFullDateJavaString(final Date date, final SiteContext ctx) {
 
-        // We need the date format only the first time
-        if (date != null && m_javaDateFormat == null) {
-            // The lookup runs only when a date is given. If the parameter yields null, it is
-            // looked up again on the next call.
-            m_javaDateFormat = FareDatabaseHandler.getStringParameter(ctx, LANG_FULL_DATE_FMT_JAVA);
+        // The date format depends on the session, so it is read on each call
+        String javaDateFormat = null;
+        if (date != null) {
+            // The lookup runs only when a date is given.
+            javaDateFormat = FareDatabaseHandler.getStringParameter(ctx, LANG_FULL_DATE_FMT_JAVA);
         }
 
         // A new SimpleDateFormat is built on each call, so no formatter instance is shared between
         // threads.
-        return (m_javaDateFormat != null && date != null ? (new SimpleDateFormat(m_javaDateFormat)).format(date) : null);
+        return (javaDateFormat != null && date != null ? (new SimpleDateFormat(javaDateFormat)).format(date) : null);
     }
 
     /**
