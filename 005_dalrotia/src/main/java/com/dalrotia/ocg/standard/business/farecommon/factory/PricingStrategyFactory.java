@@ -234,14 +234,15 @@ public class PricingStrategyFactory
           }
           else if(isPnrPricing)
           {
-             // Built on the first PNR pricing call only: PnrPricingStrategy when the request is
-             // fully provider supported and not ticketless access, otherwise the ticketless access
-             // one. Later calls on this factory return that same instance even if those flags
-             // differ.
-             if(m_pnrPricingPricingStrategy == null)
+             // PnrPricingStrategy when the request is fully provider supported and not ticketless
+             // access, otherwise the ticketless access one. The cached instance is reused only
+             // while later calls need the same kind of strategy.
+             boolean isFullPnrPricing = !isTicketlesAccessPricing(fareCommandsAndOptions) && fareCommandsAndOptions.isFullyProviderSupported();
+             Class<?> expectedStrategyClass = isFullPnrPricing ? PnrPricingStrategy.class : TicketlessAccessPnrPricingStrategy.class;
+             if(m_pnrPricingPricingStrategy == null || m_pnrPricingPricingStrategy.getClass() != expectedStrategyClass)
              {
                 //Choose the strategy which is suitable to pricing request.
-                m_pnrPricingPricingStrategy = !isTicketlesAccessPricing(fareCommandsAndOptions) && fareCommandsAndOptions.isFullyProviderSupported() ? 
+                m_pnrPricingPricingStrategy = isFullPnrPricing ? 
                                                            new PnrPricingStrategy() : new TicketlessAccessPnrPricingStrategy() ;
              }
              return m_pnrPricingPricingStrategy;
