@@ -581,7 +581,7 @@ public class ProcessPnrPricing extends com.dalrotia.ocg.standard.business.fareco
         if (getSettings().isCreationFlowForRebook() && !getSettings().isUseInternationalMode()) {
             pricingImpl.completePricing(request, tripList);
 
-        } else if (FareDatabaseHandler.getBooleanParameter(getFareContext().getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX")) {
+        } else if (Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(getFareContext().getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX"))) {
             pricingImpl.splitPricingPerPassenger(request, tripList);
         } else {
             pricingImpl.globalPricing(request, tripList);

@@ -181,7 +181,7 @@ public class PriceRequest extends Request {
 		// Either site parameter triggers the split. If neither applies and the trip list is null,
 		// a null group is passed on.
 		if (m_listRequestedTravellers != null
-				&& (FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX") || FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(),
+				&& (Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX")) || FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(),
 						"SITE_UPG_SPLIT_PRICIN_PAX"))) {
 			travellerGroup = splitTravellerGroup();
 		} else if (m_tripList != null) {
@@ -216,7 +216,7 @@ public class PriceRequest extends Request {
 		// The rebook flow wins over the split, and it ignores the split parameters.
 		if (fareContext.settings().isRebookFlow()) {
 			m_airPricing = createRebookAirPricing(m_fareCommandImplementation, m_dataMapIn.getDataList("LIST_ITINERARY"), m_tripList, m_isBooking);
-		} else if (m_listRequestedTravellers != null && FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX")) {
+		} else if (m_listRequestedTravellers != null && Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX"))) {
 			travellerGroup = splitTravellerGroup();
 			m_airPricing = createNewAirPricing(m_fareCommandImplementation, m_dataMapIn.getDataList("LIST_ITINERARY"), m_tripList, m_isBooking, travellerGroup);
 		} else {

@@ -131,8 +131,8 @@ public abstract class AmountCommonPricingRequestFiller extends RequestFiller {
 		int milesAmount = -1;
 
 		// With per-passenger split pricing, miles are indexed by recommendation rather than
-		// traveller. The parameter is unboxed directly.
-		if (FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX") ) {
+		// traveller. A missing parameter counts as false.
+		if (Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX")) ) {
 			milesAmount = tripResponse.getMilesAmount(tripResponse.getCurrentRecommendationIndex());
 		} else {
 			milesAmount = tripResponse.getMilesAmount(tripResponse.getCurrentTravellerIndex());

@@ -391,8 +391,8 @@ public abstract class TripListPricingRequestFiller extends RequestFiller {
         else if (tripList.hasTrip()
                 && (fareContext.settings().isMultipleFaringByMOD() || fareContext.settings().isEntityPreInitialized()
                         || fareContext.settings().isUnusedTicketWithATC() || tripList.getFirstTrip()
-                        .isInitializedFromInput() || FareDatabaseHandler.getBooleanParameter(
-                        fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX")
+                        .isInitializedFromInput() || Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(
+                        fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX"))
                         || fareContext.settings().isRebookFlow() && tripList.getFirstTrip().getPriceByInput() != null || fareContext
                         .settings().isATCUpgradeFlow()
                         && FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(),
