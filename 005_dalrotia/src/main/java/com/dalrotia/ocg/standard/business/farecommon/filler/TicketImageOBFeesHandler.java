@@ -193,7 +193,7 @@ public class TicketImageOBFeesHandler {
                     {
                         updateCommercialName(obFee);
                         
-                        boolean isTicketing = m_FareContext.getFlowSignature().getTransaction().equals(FlowSignature.TRANSACTION_COMMIT); 
+                        boolean isTicketing = m_FareContext.getFlowSignature() != null && m_FareContext.getFlowSignature().getTransaction().equals(FlowSignature.TRANSACTION_COMMIT); 
                         // On a commit, an OBFCA fee requested in input keeps state APPLIED instead
                         // of going through the state rules.
                         if(!(isTicketing && isFeeRequestedInInput &&  "OBFCA".equals(obFee.getCode())))
