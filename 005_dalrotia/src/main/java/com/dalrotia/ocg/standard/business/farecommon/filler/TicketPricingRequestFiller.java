@@ -1225,7 +1225,11 @@ public abstract class TicketPricingRequestFiller extends RequestFiller
     private MessageSeverity mapMessageQualifier(final String msgTypeString)
     {
         // The qualifier must be the exact name of a MessageSeverity constant; any other text
-        // throws IllegalArgumentException.
+        // throws IllegalArgumentException. A null qualifier gives no severity.
+        if (msgTypeString == null)
+        {
+            return null;
+        }
         return MessageSeverity.valueOf(msgTypeString);
     }
 
