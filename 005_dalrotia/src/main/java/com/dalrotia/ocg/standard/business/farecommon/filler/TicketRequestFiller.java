@@ -58,6 +58,7 @@ public class TicketRequestFiller extends RequestFiller {
         // mapper count.
         tripList.getTripAt(0).getPnrTicketsAt(0).createListTickets(response.getNumberOfDocumentTSTMappers());
         
+        int ticketIndex = 0;
         for (int i = 0; i < response.getNumberOfDocumentTSTMappers(); i++){
         	
         	// Mappers without a TST provider context add no ticket, so fewer tickets than mappers
@@ -72,13 +73,14 @@ public class TicketRequestFiller extends RequestFiller {
         		ticket.setProviderContext(tstProviderContext);
         
         		SegmentRequestFiller segmentRequestFiller = new SegmentRequestFiller();
-        		// The index passed is the mapper position, not the count of tickets added so far.
-        		segmentRequestFiller.setTicketIndex(i);
+        		// The index passed is the position of the ticket just added, not the mapper position.
+        		segmentRequestFiller.setTicketIndex(ticketIndex);
         		segmentRequestFiller.updateFromResponse(response.getDocumentTSTMapper(i).getTSTProviderContext().getSegmentProviderContexts(), i_Entity);
         		
         		TravellerGroupRequestFiller travellerGroupRequestFiller = new TravellerGroupRequestFiller();
-        		travellerGroupRequestFiller.setTicketIndex(i);
+        		travellerGroupRequestFiller.setTicketIndex(ticketIndex);
         	    travellerGroupRequestFiller.updateFromResponse(response.getDocumentTSTMapper(i).getTSTProviderContext().getTravellerProviderContexts(), i_Entity);        		
+        	    ticketIndex++;
         	}
         }
     }
