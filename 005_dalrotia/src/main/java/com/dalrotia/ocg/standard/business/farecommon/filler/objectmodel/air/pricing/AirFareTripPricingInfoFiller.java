@@ -34,10 +34,13 @@ public class AirFareTripPricingInfoFiller {
 	 */
 	public static AirFareTripPricingInfo fill(AirFareTripPricingInfo targetAirFareTripPricingInfo,
 			PricingInfoInterface pricingInfo, FillContext ctx) {
-		// A null target is replaced by a new AirFareBookedTripPricingInfo only when the fare type
-		// maps to a business code through the Amadeus GDS mapper. An unmapped or null type leaves
+		// A null target is replaced by a new AirFareBookedTripPricingInfo. The fare type is mapped
+		// to a business code through the Amadeus GDS mapper. An unmapped or null type leaves
 		// the target's fare type unchanged.
 		AirFareTripPricingInfo result = targetAirFareTripPricingInfo;
+		if (result == null) {
+			result = new AirFareBookedTripPricingInfo();
+		}
 
 		if (pricingInfo.getFareType() != null) {
 			String businessFareType = FareTypeMapper.getInstance(Provider.AmadeusGDS).getFareTypeCode(
