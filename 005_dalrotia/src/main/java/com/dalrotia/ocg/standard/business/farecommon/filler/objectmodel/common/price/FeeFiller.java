@@ -43,7 +43,7 @@ public class FeeFiller {
 		}
 		// Type and subtype are always overwritten on the target.
 		fee.setType(CodeDescriptorFactory.getCodeDescriptor(FeeTypeMapper.getInstance(Provider.AmadeusGDS)
-				.getFeeTypeCode(src.getType()), "OB"));
+				.getFeeTypeCode(src.getType()), src.getType()));
 		fee.setSubType(CodeDescriptorFactory.getCodeDescriptor(src.getSubType(), src.getSubTypeDescriptor()));
 
 		// Values are appended, not replaced, so filling the same fee twice adds a second value.
