@@ -14,6 +14,8 @@ import com.dalrotia.ocg.standard.business.farecommon.filler.objectmodel.FillCont
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * This class is used to build and fill {@link AirFareSegmentPricingInfo} objects.
@@ -138,9 +140,9 @@ public class AirFareSegmentPricingInfoFiller {
         } else if( source.getNvaDate()!=null ) {
             try {
                 // A new SimpleDateFormat is made each time because instances are not thread-safe.
-                // The "ddMMM" pattern has no year, so "15MAR" parses to 15 March 1970, with the
-                // month name read in the default locale.
-                target.setNotValidAfter(new SimpleDateFormat(freeTextDateFormat).parse(source.getNvaDate()));
+                // The "ddMMM" pattern has no year, so the next occurrence of that day from today is
+                // used, with the month name read in English.
+                target.setNotValidAfter(parseFreeTextNva(source.getNvaDate(), freeTextDateFormat));
             } catch (ParseException ex) {
                 if(s_logger.isWarnEnabled()) {
                     s_logger.warn("Couldnt parse "+source.getNvaDate()+" into a date.", ex);
@@ -162,5 +164,20 @@ public class AirFareSegmentPricingInfoFiller {
         }
 
         return target;
+    }
+
+    private static Date parseFreeTextNva(String text, String format) throws ParseException {
+        SimpleDateFormat parser = new SimpleDateFormat(format + "yyyy", Locale.ENGLISH);
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        Date parsed = parser.parse(text + year);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        if (parsed.before(today.getTime())) {
+            parsed = parser.parse(text + (year + 1));
+        }
+        return parsed;
     }
 }
