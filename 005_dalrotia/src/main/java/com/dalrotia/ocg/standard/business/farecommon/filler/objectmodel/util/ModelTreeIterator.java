@@ -75,8 +75,13 @@ public abstract class ModelTreeIterator implements Iterator<Entity>
 				Iterator nextIterator = createChildIterator(i + 1, this.iteratorHierarchy[i].next());
 				if (!isIteratorValid(nextIterator))
 				{
-					// An empty child is not stored, and the descent stops at this level.
-					break;
+					// An empty child is not stored; go back up to the deepest level that still has
+					// elements and continue the descent from there.
+					while (i >= 0 && !isIteratorValid(this.iteratorHierarchy[i]))
+					{
+						i--;
+					}
+					continue;
 				}
 				this.iteratorHierarchy[i + 1] = nextIterator;
 				i++;
