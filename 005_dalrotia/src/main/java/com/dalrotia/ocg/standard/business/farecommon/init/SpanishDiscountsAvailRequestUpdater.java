@@ -438,8 +438,7 @@ public class SpanishDiscountsAvailRequestUpdater {
                 DataMap discountInfo = currentListTravellerInfo.getDataMap("DISCOUNT_INFO");
 
                 addPTCDiscountAtDiscountInfoLevel(discountInfo, spanishDiscount); 
-                // An infant copy is appended every time a code is added. Two discounts for a
-                // traveller with an infant therefore append two infant entries.
+                // The infant copy is appended once and refreshed when a later code is added.
                 if (hasInfant) {
                     addTravellerListForInfant(listTravellerInfo, currentListTravellerInfo);
                 }
@@ -473,6 +472,15 @@ public class SpanishDiscountsAvailRequestUpdater {
         // codes as the adult.
         DataMap infantListTravellerInfo = (DataMap) adultListTravellerInfo.clone();
         infantListTravellerInfo.put("IS_INFANT", true);
+        String adultTravellerId = adultListTravellerInfo.getString("TRAVELLER_ID");
+        Iterator iterListTravellerInfo = listTravellerInfo.iterator();
+        while (iterListTravellerInfo.hasNext()) {
+            DataMap currentListTravellerInfo = (DataMap) iterListTravellerInfo.next();
+            if (currentListTravellerInfo.getBool("IS_INFANT") && adultTravellerId.equals(currentListTravellerInfo.getString("TRAVELLER_ID"))) {
+                currentListTravellerInfo.put("DISCOUNT_INFO", infantListTravellerInfo.getDataMap("DISCOUNT_INFO"));
+                return;
+            }
+        }
         listTravellerInfo.add(infantListTravellerInfo);
     }
     /**
