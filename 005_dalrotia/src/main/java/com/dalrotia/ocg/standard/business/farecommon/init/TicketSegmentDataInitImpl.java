@@ -43,7 +43,8 @@ public class TicketSegmentDataInitImpl implements InitInterface<TicketSegmentDat
             if (fareContext.settings().isPSBFlow())
             {
                     List<Integer> travellerIds = new ArrayList<Integer>();
-                    Iterator iTravellerIds = this.m_segmentFare.getAsDataList("LIST_TRAVELLER_ID").iterator();
+                    Iterator iTravellerIds = this.m_segmentFare.getAsDataList("LIST_TRAVELLER_ID") != null
+                            ? this.m_segmentFare.getAsDataList("LIST_TRAVELLER_ID").iterator() : new ArrayList<Object>().iterator();
                     while (iTravellerIds.hasNext())
                     {
                         final DataMap dmTravellerId = (DataMap) iTravellerIds.next();
