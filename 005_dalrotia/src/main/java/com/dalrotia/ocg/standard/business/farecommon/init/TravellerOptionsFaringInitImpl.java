@@ -29,8 +29,8 @@ public class TravellerOptionsFaringInitImpl extends TravellerGroupInitImpl {
      *            fare request
      */
     public TravellerOptionsFaringInitImpl(final DataMap request) {
-        // Only the first LIST_PRICING_OPTIONS entry is consulted. init requires it to carry
-        // LIST_TRAVELLER_PRICING_OPTIONS.
+        // Only the first LIST_PRICING_OPTIONS entry is consulted. Without
+        // LIST_TRAVELLER_PRICING_OPTIONS init adds no discount info.
         super(request);
         // we get the list of pricing options
         final DataList listPricingOptions = request.getDataList("LIST_PRICING_OPTIONS");
@@ -60,8 +60,8 @@ public class TravellerOptionsFaringInitImpl extends TravellerGroupInitImpl {
         // non-infants. Reassigning the parameter changes only the local reference.
         travellerGroup = initTravellerGroup(fareContext, travellerGroup);
         // loop through list of traveller pricing options
-        for (int i = 0; i < m_listTravellerPricingOptions.getElementCount(); i++) {
-            // The options list must be non-null; it is read without a check.
+        for (int i = 0; m_listTravellerPricingOptions != null && i < m_listTravellerPricingOptions.getElementCount(); i++) {
+            // A null options list adds no discount info.
             final DataMap travellerOptions = m_listTravellerPricingOptions.getDataMapAt(i);
             // verify if the discount info is present
             if (travellerOptions.isThere("DISCOUNT_INFO")
