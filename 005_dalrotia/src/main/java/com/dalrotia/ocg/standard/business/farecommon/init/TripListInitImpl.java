@@ -43,6 +43,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -337,7 +338,7 @@ public class TripListInitImpl extends InfantsOnDomItineraryValidator<TripList> i
                 boolean isSettingTypeOfFareAirOkForGDS = isSettingTypeOfFareAirOkForGDS(gDS);
                                
                 // Browse the LIST_PRICE_BY_INPUT DataList
-                Iterator priceByInputIndex = listPriceByInput.iterator();
+                Iterator priceByInputIndex = listPriceByInput != null ? listPriceByInput.iterator() : Collections.emptyIterator();
                 while (priceByInputIndex.hasNext())
                 {
                     DataMap priceByInput = (DataMap)priceByInputIndex.next();
