@@ -255,6 +255,10 @@ public class FareBasisMilesSetCommand
 			for(int i = 0; i < arrayFareBasis.length; i++)
 			{
 				String fareBasis = arrayFareBasis[i];
+				if(fareBasis == null)
+				{
+					continue;
+				}
 				int milesPerTraveler = obtainMilesFromFareBasis(fareBasis);
 
 				// Ticket miles are per traveller; the PNR and recommendation totals are scaled by
