@@ -46,7 +46,7 @@ public class CabinSwitchWarningService implements BusinessPostProcessingService 
 				Ticket.TicketSegmentDataIterator iterTSD = ticket.ticketSegmentDataIterator();
 				while(iterTSD.hasNext()){
 					TicketSegmentData ticketSegmentData = iterTSD.next();
-					boolean cabinSwitched = checkCabinSwitch(ticketSegmentData.getRbd(), ticketSegmentData.getCabin().getCabin(), ticketSegmentData.getSegment().getId());
+					boolean cabinSwitched = checkCabinSwitch(ticketSegmentData.getRbd(), ticketSegmentData.getCabin() != null ? ticketSegmentData.getCabin().getCabin() : null, ticketSegmentData.getSegment().getId());
 					if (cabinSwitched){
 						// add error message
 						final ErrorList errorList = fareContext.getErrorList();
