@@ -59,7 +59,7 @@ public class AvailabilityElementInfoHelper implements FareDrivenSortElementHelpe
         AvailabilityElementInfo element = (AvailabilityElementInfo)e;
         int numSegments = element.getSegmentsSize();
         TransportationSegment segment = (TransportationSegment)element.getElement().getSegmentAt(numSegments -1);
-        return segment.getFrom().getLocation().getLocation().getCode();
+        return segment.getTo().getLocation().getLocation().getCode();
     }
 
     public String getDepartureAirport(Object e) {
