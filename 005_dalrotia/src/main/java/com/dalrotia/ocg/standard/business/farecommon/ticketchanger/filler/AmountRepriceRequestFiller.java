@@ -81,7 +81,7 @@ public class AmountRepriceRequestFiller extends AmountPriceRequestFiller {
         }
     }
 
-    private void updateTicketChangerAmounts(FareContext ctxt, RepricingItineraryTripResponse ticketChangerResponse, Amount amount)
+    private synchronized void updateTicketChangerAmounts(FareContext ctxt, RepricingItineraryTripResponse ticketChangerResponse, Amount amount)
             throws FareBaseException {
         this.updateTicketChangerBalances(ctxt, ticketChangerResponse, m_balanceFiller, m_rebookFeeFiller, m_noShowFeeFiller, amount);
     }
