@@ -122,8 +122,8 @@ public class GlobalBalanceInformativeRepricingRequestFiller extends
         	convertedMiles = new ConvertedMiles();
         }
 
-        // A new option replaces the converted cash miles even when the response has no points
-        // value, leaving an empty option.
+        // A new option replaces the converted cash miles, except in refund mode when the response
+        // has no points value, where the existing option is kept.
         MilesOption convertedCMQuantity = new MilesOption();
         
         // Set the Converted Cash Miles
@@ -145,7 +145,9 @@ public class GlobalBalanceInformativeRepricingRequestFiller extends
             	convertedCMQuantity.setQuantity(milesQuantity);
             }
         }
-        convertedMiles.setConvertedCashMiles(convertedCMQuantity);
+        if (isRefund == false || detailResponse.getConvertedAmountInPoints(ticketImageIndex) != null) {
+            convertedMiles.setConvertedCashMiles(convertedCMQuantity);
+        }
 
         // Set the Converted Amount In Cash
         if (detailResponse.getConvertedAmountInCash(ticketImageIndex) != null) {
