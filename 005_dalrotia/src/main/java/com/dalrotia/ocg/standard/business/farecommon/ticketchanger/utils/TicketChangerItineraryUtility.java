@@ -93,6 +93,7 @@ public class TicketChangerItineraryUtility {
 		boolean same = false;
 		for (int bookedSegmentIndex = 0; bookedSegmentIndex < bookedTripSegments.length; bookedSegmentIndex++) {
 			final Segment bookedTripSegment = bookedTripSegments[bookedSegmentIndex];
+			boolean matched = false;
 			for (int newSegmentIndex = 0; newSegmentIndex < newItinerarySegments.length; newSegmentIndex++) {
 				final Segment newItinerarySegment = newItinerarySegments[newSegmentIndex];
 				if (bookedTripSegment.getId() == newItinerarySegment.getId()) {
@@ -116,7 +117,11 @@ public class TicketChangerItineraryUtility {
 						return false;
 					}
 					same = true;
+					matched = true;
 				}
+			}
+			if (!matched) {
+				return false;
 			}
 		}
 		return same;
