@@ -132,12 +132,12 @@ public class ElementDataMapBuilder implements DataMapBuilderInterface<Element>
         }
 
         // The flight time is set on the last segment
-        DataMap lastSegmentDM = listSegment.getDataMapAt(listSegment.size() - 1);
+        DataMap lastSegmentDM = listSegment.size() > 0 ? listSegment.getDataMapAt(listSegment.size() - 1) : null;
         // The total flight time is written on the last segment only. The key name comes from
         // getFlightTimeTag so subclasses can rename it.
         String flyingTimeTag = getFlightTimeTag();
         // Zero or negative flight time leaves the key out.
-        if (element.getFlightTime() > 0)
+        if (lastSegmentDM != null && element.getFlightTime() > 0)
         {
             lastSegmentDM.put(flyingTimeTag, Integer.valueOf(element.getFlightTime()));                
         }     
