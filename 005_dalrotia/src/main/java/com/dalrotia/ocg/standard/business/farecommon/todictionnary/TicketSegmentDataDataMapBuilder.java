@@ -137,7 +137,7 @@ public class TicketSegmentDataDataMapBuilder implements DataMapBuilderInterface<
 		        && !preferredFaresTicketDesignators.isEmpty()) {
 			String fareBasisTD = "";
 			final int index = fareBasis.indexOf("/");
-			if (index != 0) {
+			if (index > 0) {
 				fareBasisTD = fareBasis.substring(index + 1);
 			}
 
