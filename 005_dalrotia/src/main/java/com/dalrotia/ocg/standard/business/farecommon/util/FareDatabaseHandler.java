@@ -1992,6 +1992,7 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
       for (indexProvider = 0 ; indexProvider < providerList.size() ; indexProvider++)
       {
         providerCode = providerList.getDataListAt(indexProvider).getStringAt(0);
+        providerName = providerCode;
         if (providerName != null)
           providerNameList.add(providerName);    
       } //for        
@@ -4167,12 +4168,13 @@ private static ApplicableFee createRebookFeeTaxType(String rebookingFeeCurrency,
 			resSubSet = callProcedure(AVAILABLE_DISCOUNT_PTC, args);
 		
 			// With no row from the procedure, the whole NO_SL_PAX_TYPE list is added. Otherwise
-			// only the first column of the first row is added.
+			// the first column of every row is added.
 			if ((resSubSet == null) || (resSubSet.getCount() == 0)) {
 				resultingList.addAll(commonList);
 			} else {
-				resSubSet.next();
-				resultingList.add(resSubSet.getString(1));
+				while (resSubSet.next()) {
+					resultingList.add(resSubSet.getString(1));
+				}
 				
 			}
 			// The first value of every extended discount row is always added, whichever branch ran
