@@ -159,8 +159,8 @@ public class FareTools {
     boolean isEligibleRebookFlow = false;
     FlowSignature flowSignature = fareContext.getFlowSignature();
  
-    // The short-name mapping path is taken only for a flexpricer initial product combined with a
-    // rebooking booking type.
+    // The short-name mapping path is taken for a flexpricer initial product combined with a
+    // rebooking booking type, or for creation mode 22 when there is no flow signature.
     if (flowSignature != null) {
       
       if (    FlowSignature.INITIAL_PRODUCT_FLEXPRICER.equals(flowSignature.getInitialProduct()) 
@@ -174,7 +174,7 @@ public class FareTools {
     // Use CreationMode when flow signature is null. 
     // We have to take care of this (null flow signature) very specific case
     else if (fareContext.getCreationMode() == 22) {
-      isEligibleRebookFlow = false;
+      isEligibleRebookFlow = true;
     }
 
     String fareFamilyCode;
