@@ -157,6 +157,9 @@ public abstract class InfantsOnDomItineraryValidator<T extends Entity> {
                      "FareDatabaseHandler.isCitiesFromPurelyDomesticItinerary() exception while checking domestic itinerary",
                        fsqle);
             }
+        } else if (!citiesToVerify.isEmpty()) {
+            // Every city is already in the domestic cache
+            isPurelyDomestic = true;
         }
         return isPurelyDomestic;
     }
@@ -186,10 +189,10 @@ public abstract class InfantsOnDomItineraryValidator<T extends Entity> {
             databaseCallNeeded = !m_purelyDomesticItinerary.contains(cityOrAirport);
         }
             
-        // When both caches exist, only the non-domestic cache decides. A city found only in the
-        // domestic cache still returns true.
+        // A city found in the non-domestic cache still returns true, because a non-domestic answer
+        // does not tell which of its cities were non-domestic.
         if (m_nonDomesticItinerary != null) {
-            databaseCallNeeded = !m_nonDomesticItinerary.contains(cityOrAirport);
+            databaseCallNeeded |= m_nonDomesticItinerary.contains(cityOrAirport);
         }
         
         return databaseCallNeeded;
