@@ -200,10 +200,10 @@ public class MilesCostCatalogTool {
 				DataList boundCosts = milesCostDataMap.getAsDataList("LIST_BOUND_MILES_COST");
 				for (int i = 0; i < boundCosts.size(); i++) {
 					DataMap boundCost = boundCosts.getDataMapAt(i);
-					// BOUND_FARE_FAMILY must be present exactly when activeFarePartition is true;
-					// BOUND_CABIN alone does not satisfy it. An empty bound list leaves success
+					// A fare partition tag must be present exactly when activeFarePartition is true;
+					// BOUND_CABIN alone satisfies it. An empty bound list leaves success
 					// true.
-					success &= boundCost.isThere("BOUND_FARE_FAMILY") == activeFarePartition
+					success &= isFarePartitionTagThere(boundCost) == activeFarePartition
 					&& boundCost.isThere("BOUND_ID")
 					&& boundCost.isThere("BOUND_MILES_COST");
 				}
