@@ -25,9 +25,9 @@ public class ResidentDiscountTool {
         String newPTC  = paxTypeCode;
         String discountCode = residentDiscount.getDiscountCode();
         if (paxTypeCode.endsWith(discountCode)){
-            // indexOf finds the first occurrence, so the prefix ends there. With code "RD",
+            // lastIndexOf finds the trailing occurrence, so the prefix ends there. With code "RD",
             // "XXXRD" gives "XXX".
-            int discountCodeIndex = paxTypeCode.indexOf(discountCode); 
+            int discountCodeIndex = paxTypeCode.lastIndexOf(discountCode); 
             String specificFaredType = paxTypeCode.substring(0, discountCodeIndex);
             newPTC = StandardPassengerTypeDecoder.getStandardPaxTypeCode(specificFaredType);
         }
