@@ -39,7 +39,7 @@ public class ServiceLevelResolver {
 	 * @return ServiceLevel
 	 * @throws FareFunctionalException
 	 */
-	public static ServiceLevel getServiceLevelFromHierarchy(int hierarchy, SiteContext siteContext) throws FareFunctionalException {
+	public static synchronized ServiceLevel getServiceLevelFromHierarchy(int hierarchy, SiteContext siteContext) throws FareFunctionalException {
 		
 		// The private overload reads this static field through fillServiceLevels, so it must be
 		// set before the call.
@@ -78,7 +78,7 @@ public class ServiceLevelResolver {
 		 * @return
 		 * @throws FareFunctionalException
 		 */
-	public static ServiceLevel getServiceLevelFromShortName(String shortName, SiteContext siteContext) throws FareFunctionalException {
+	public static synchronized ServiceLevel getServiceLevelFromShortName(String shortName, SiteContext siteContext) throws FareFunctionalException {
 			
 			m_siteContext = siteContext;
 			return getServiceLevelFromShortName(shortName);
@@ -111,7 +111,7 @@ public class ServiceLevelResolver {
 	 * @return serviceLevelDictionary ArrayList
 	 * @throws FareFunctionalException
 	 */
-	public static ArrayList getServiceLevelDictionary(SiteContext siteContext) throws FareFunctionalException {
+	public static synchronized ArrayList getServiceLevelDictionary(SiteContext siteContext) throws FareFunctionalException {
 		
 		// Set before filling, since fillServiceLevels reads the site from this field.
 		m_siteContext = siteContext;
