@@ -120,7 +120,8 @@ public final class PatheoSearchOTAToSEM extends OTAtoSEMAirSearchRS
 		if (flightSegment != null)
 		{
 			FreeText comment = flightSegment.getCommentAt(0);
-			boundDirection = comment.getText();
+			if (comment != null)
+				boundDirection = comment.getText();
 		}
 		
 		return boundDirection;
