@@ -67,9 +67,8 @@ public class ProcessPurchaseConditionRequest
         MiddlewarePurchaseConditionResponseImpl response = 
             new MiddlewarePurchaseConditionResponseImpl(output, errorList);
     
-        // Each element normally adds one ItineraryPC to the output, a blank one if nothing came
-        // back. A data source failure skips the element completely, so the output can be shorter
-        // than the input.
+        // Each element adds one ItineraryPC to the output, a blank one if nothing came
+        // back or the data source could not be obtained.
         Iterator itineraryElements = request.getElementsIterator();
         while(itineraryElements.hasNext())
         {
@@ -107,8 +106,12 @@ public class ProcessPurchaseConditionRequest
                     {
                         s_logger.warn(ex.getMessage());
                     }
-                    // The element is skipped without adding an itinerary or its errors to the
-                    // response.
+                    // The element gets a blank itinerary so the output stays aligned with the
+                    // input elements.
+                    itineraryPC = new ItineraryPC();
+                    output.addItinerary(itineraryPC);
+                    response.addNestedErrors(itineraryPC, providerErrorList);
+                    errorList.add(providerErrorList, true);
                     continue;
                 } 
                 
