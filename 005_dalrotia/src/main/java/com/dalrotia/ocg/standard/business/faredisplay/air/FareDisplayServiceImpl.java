@@ -104,10 +104,11 @@ public class FareDisplayServiceImpl implements FareDisplayService {
                         new com.dalrotia.ocg.standard.business.middleware.error.Error(Constants.Errors.DEFAULT_SYSTEM_ERROR),
                         false);
             }
-            // A null response is ignored by the aggregator. Finalization runs after every
-            // provider, not only after the last one.
-            AppendAggregator.getInstance().aggregate(globalResponse, response, true);
+            // A null response is ignored by the aggregator. Finalization runs only after the
+            // last provider, even when that provider failed.
+            AppendAggregator.getInstance().aggregate(globalResponse, response, false);
         }
+        AppendAggregator.getInstance().aggregate(globalResponse, null, null, true);
 
         // This is reached whenever no provider returned a pricing proposal grouping, including
         // when every provider failed.
