@@ -199,7 +199,7 @@ public class AirFareInfoBuilder {
       AirFareTripPricingInfo businessAirFareInfo = buildAirFareInfo(accessAirFare.getFareInfo(), accessAirFare.getFareBasis(), accessAirFare.getFareType(), accessAirFare.getBookingClass(), pool, provider);
 
       // A corporate code becomes a single CorporateRate that carries only the code.
-      if(accessAirFare.getCorporateCode() != null) {
+      if(businessAirFareInfo != null && accessAirFare.getCorporateCode() != null) {
          CorporateRate corporateRate = new CorporateRate();
          corporateRate.setCode(accessAirFare.getCorporateCode());
          businessAirFareInfo.addCorporateRate(corporateRate);
