@@ -88,9 +88,8 @@ public class FareDisplayValidator implements FareDisplayService.PreProcessor
         // cases no travel start date is set.
         if (faredisplayInput != null && faredisplayInput.getCoreTripInput().getRequestedElementsSize() > 0)
         {
-            // Every element flagged as a departure date overwrites the context value, so the last
-            // one wins. For example, if elements 0 and 2 are both departures, element 2's date is
-            // kept.
+            // The first element flagged as a departure date sets the context value. For example,
+            // if elements 0 and 2 are both departures, element 0's date is kept.
             for (int i = 0; i < faredisplayInput.getCoreTripInput().getRequestedElementsSize(); i++) {
                 if ( faredisplayInput.getCoreTripInput().getRequestedElementAt(i)  instanceof RequestedTransportationElement ) {
                     RequestedTransportationElement rte =  (RequestedTransportationElement) faredisplayInput
@@ -101,6 +100,7 @@ public class FareDisplayValidator implements FareDisplayService.PreProcessor
                         {
                             departureDate = rte.getDate().getDateInfo().getDate();
                             validationContext.setContext(CONTEXT_TRAVEL_START_DATE, departureDate);
+                            break;
                         }
                     }
                 }
