@@ -101,7 +101,8 @@ public class FareDrivenAvailabilityDispatcher
                 // FARE_DRIVEN_CONTEXTFUL or a long multi-destination trip can still force
                 // StarPricer.
                 fareDrivenSearchProduct = sct.getStringParameter("SITE_FARE_DRIVEN_CHOICE");
-                final String fareDrivenSearchProductAjusted = adjustTargetSystemPathWithSearchFlavor(availabilityInput, sct);
+                final String fareDrivenSearchProductAjusted = availabilityInput.getRequestsSize() > 0
+                        ? adjustTargetSystemPathWithSearchFlavor(availabilityInput, sct) : null;
                 if (fareDrivenSearchProductAjusted != null)
                 {
                     fareDrivenSearchProduct = fareDrivenSearchProductAjusted;
