@@ -400,7 +400,9 @@ implements CommandProcessInterface
 		for (int i=0 ; i<successfulResponses.size() ; i++){					
 			ConcurrentAccessResponse concurrentResponse = 
 				(ConcurrentAccessResponse)successfulResponses.get(i);				
-			int requestId = ((CommonFareDrivenRequest) concurrentResponse.getResponse()).getRequestId();
+			ConcurrentAccessRequest concurrentAccessRequest = 
+				(ConcurrentAccessRequest) concurrentResponse.getRequest().getRequest();
+			int requestId = ((CommonFareDrivenRequest) concurrentAccessRequest.getRequest()).getRequestId();
 			successfulRequestIds.add(requestId);	
 		}
 

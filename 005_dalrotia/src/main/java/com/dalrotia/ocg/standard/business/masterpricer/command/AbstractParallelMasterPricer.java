@@ -293,7 +293,7 @@ public abstract class AbstractParallelMasterPricer implements CommandProcessInte
         for (int i = 0; i < successfulResponses.size(); i++) {
         	concurrentResponse =
                 (ConcurrentAccessResponse)successfulResponses.get(i);
-            requestId = ((CommonFareDrivenRequest)concurrentResponse.getResponse()).getRequestId();
+            requestId = ((CommonFareDrivenRequest)((ConcurrentAccessRequest)concurrentResponse.getRequest().getRequest()).getRequest()).getRequestId();
             // Successful requests mapping
             successfulRequestIds.add(requestId);
         }
