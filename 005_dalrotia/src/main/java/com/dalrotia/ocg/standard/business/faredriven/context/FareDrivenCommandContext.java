@@ -952,8 +952,8 @@ public class FareDrivenCommandContext implements CommandContext
         try
         {
             final String itPtcParameter = "SITE_ITPTC_IN_REQTRAV";
-            result = FareDatabaseHandler.getBooleanParameter(m_siteContext,
-                itPtcParameter);
+            result = Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(m_siteContext,
+                itPtcParameter));
         }
         catch (final MissingResourceException exception)
         {
