@@ -603,7 +603,8 @@ public class RecommendationGroupBuilder {
         
         // A status is added only for subscriber requests. The sub-program id is set only when an
         // account id is known.
-        if (commandContext.getRequestMapping().isAFSubscriberRequest(p_requestID)) {
+        if (commandContext.getRequestMapping() != null
+                && commandContext.getRequestMapping().isAFSubscriberRequest(p_requestID)) {
             SpecialProgramStatus status = new SpecialProgramStatus();
             status.setSpecialProgam(SpecialProgramEnum.AIR_FRANCE_SUBSCRIBER);
             status.setStatus(SpecialProgramStatusEnum.IS_AF_SUBSCRIBER);
