@@ -115,7 +115,7 @@ public class TicketBuilder {
      * @return the created {@link Ticket}
      * @throws FareInvalidConfigException when creating a ticket panel
      */
-    public static Ticket createTicket(FareResponse response, int grpNumber, int tktNumber,
+    public static synchronized Ticket createTicket(FareResponse response, int grpNumber, int tktNumber,
                               CabinFromRBDResolver rbdSolver, RecommendationCombinationInfo combinationHelper,
                               CommandContext ctx, Map<Integer, AirlineFareFamily> fareFamiliesDictionary)
         throws FareInvalidConfigException {
@@ -186,6 +186,7 @@ public class TicketBuilder {
                 
         // Fare details
         int noOfRequestedSegments = response.getNumberOfRequestedSegment();
+        segmentPricingInfoWithoutFareFamily.clear();
         // One fare segment is built for each product info of each requested segment, in index
         // order. That order drives how fare families are passed back to earlier segments.
         for (int l = 0; l < noOfRequestedSegments; l++) {
@@ -201,6 +202,7 @@ public class TicketBuilder {
         }
 
 
+        segmentPricingInfoWithoutFareFamily.clear();
         TicketInfo ticketPricingProposalInfo = 
             createTicketInfo(response, grpNumber, tktNumber, ctx);
         retValue.setPricingProposalInfo(ticketPricingProposalInfo);
@@ -229,7 +231,7 @@ public class TicketBuilder {
 	        if ("OB".equalsIgnoreCase(response.getTicketFareDetailsAmountType(grpNumber, tktNumber, j2))) { //$NON-NLS-1$
 	        	if (ctx.obFeeIsActivated()) {
 	        		Double value = response.getTicketFareDetailsAmount(grpNumber, tktNumber, j2);
-	        		if (value > 0.0d) {
+	        		if (value != null && value > 0.0d) {
 		                fee = new Fee();
 		                CodeDescriptor type = new CodeDescriptor();
 		                type.setCode("12"); //$NON-NLS-1$
@@ -561,7 +563,7 @@ public class TicketBuilder {
      * @param fareFamiliesDictionary Dictionary of all FareFamily in response
      * @return the filled {@link SegmentPricingInfo}
      */
-    public static SegmentPricingInfo createSegmentPricingInfo(FareResponse apiResponse, int recoGroupIndex,
+    public static synchronized SegmentPricingInfo createSegmentPricingInfo(FareResponse apiResponse, int recoGroupIndex,
         int ticketIndex, int requestedElementIndex, int segmentIndex, CommandContext ctx,
         Map<Integer, AirlineFareFamily> fareFamiliesDictionary) {
         // Looks for AirFareSegmentPricingInfo data
