@@ -141,6 +141,7 @@ public abstract class AbstractFareDrivenUpdateServiceContext extends AbstractUpd
         initPrecheckPhase2(siteContext);
         initPriceSchemeReference(siteContext);
         initEnforceSuppliers(siteContext);
+        initIncludedAirlinesKind(siteContext);
         m_settings = settings;
     }
 
