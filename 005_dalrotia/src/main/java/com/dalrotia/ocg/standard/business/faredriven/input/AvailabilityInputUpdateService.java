@@ -76,9 +76,12 @@ public class AvailabilityInputUpdateService {
     // Must be set before the core update runs, because that update reads the flag. The core
     // service is a shared instance, so the flag is set on every call and never left from a
     // previous one.
-    coreAvailabilityInputUpdateService.setSameDayHandling(needSameDayHandling);
-    CoreAvailabilityInput newCoreAvailabilityInput = coreAvailabilityInputUpdateService.update(
-        coreAvailabilityInput, updateServiceContext);
+    CoreAvailabilityInput newCoreAvailabilityInput;
+    synchronized (coreAvailabilityInputUpdateService) {
+      coreAvailabilityInputUpdateService.setSameDayHandling(needSameDayHandling);
+      newCoreAvailabilityInput = coreAvailabilityInputUpdateService.update(
+          coreAvailabilityInput, updateServiceContext);
+    }
 
     // 1. update product preferences
     ProductPreferencesUpdateService productPreferencesUpdateService = ProductPreferencesUpdateService.getInstanceOf();
