@@ -119,7 +119,10 @@ public class CoreAvailabilityInputUpdateService {
         }
       }
 
-      newElements.add(currentDestination);
+      newElements.add(newCurrentDestination);
+      if (newCurrentDestination != currentDestination) {
+        oneElementChanged = true;
+      }
     }
 
     int numOfTravellers = coreAvailabilityInput.getTravellersSize();
