@@ -228,7 +228,8 @@ public class ParseOSILinesFromPNR {
                                     l_fareInfoToParse = true;
                                 } else {
                                     // A non-ADT block is not parsed. Its TTL is never seen in
-                                    // parsing mode, so the passenger counter does not advance.
+                                    // parsing mode, so the passenger counter is advanced here.
+                                    l_passengerTypeNumber += 1;
                                     l_fareInfoToParse = false;
                                 }
                             }
