@@ -262,7 +262,9 @@ public abstract class AbstractFareNotes implements FareNotes {
     int index = rules.indexOf(FQN_COMMAND);
     if (index != -1) {
       index = rules.indexOf("\n");
-      rules = rules.substring(index, rules.length());
+      if (index != -1) {
+        rules = rules.substring(index, rules.length());
+      }
     }
     return rules;
   }
