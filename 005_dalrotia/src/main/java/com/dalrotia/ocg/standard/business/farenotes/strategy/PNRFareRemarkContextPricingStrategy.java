@@ -252,8 +252,7 @@ public class PNRFareRemarkContextPricingStrategy extends AbstractCommonPnrContex
                 pricingEntry = getPricingEntryWithoutFeeOption(pricingEntry, INCLUDE_FEE_LOOKUP_PATTERN);
             }
             if (pricingEntry.matches(".*" + CC_FEE_LOOKUP_PATTERN + ".*")) {
-                pricingEntry = getPricingEntryWithoutFeeOption(pricingEntry, CC_FEE_LOOKUP_PATTERN
-                        + "[0-9]");
+                pricingEntry = getPricingEntryWithoutFeeOption(pricingEntry, CC_FEE_LOOKUP_PATTERN);
             }
 
         }
