@@ -173,7 +173,7 @@ public class FareRulesInputValidationAndUpdate {
 	//////////////////////////////////////////////////////////
 	private static SourceSystemPath getRequestSourceSystemPath(FareNotesRequestElement request, Context ctx) {
 		SourceSystemPath result = null;
-		if (!request.isTargetedFaresEmpty()) {
+		if (!request.isTargetedFaresEmpty() && request.getTargetedFareAt(0) instanceof FareNotesTargetPricingProposal) {
             FareNotesTargetPricingProposal fare = (FareNotesTargetPricingProposal)request.getTargetedFareAt(0);
             PricingProposal pricingProp = fare.getPricingProposal();
             if (pricingProp != null) {
