@@ -271,7 +271,13 @@ public class ItineraryInformativeQuotationInputValidationAndUpdate
             int i = 0;
             for (Iterator it = core.getRequestedElementsIterator(); it.hasNext(); i++)
             {
-                RequestedTransportationElement element = (RequestedTransportationElement) it.next();
+                RequestedElement requested = (RequestedElement) it.next();
+                if (!(requested instanceof RequestedTransportationElement))
+                {
+                    // Local service elements have no from, to or date to check here.
+                    continue;
+                }
+                RequestedTransportationElement element = (RequestedTransportationElement) requested;
                 ctx.path.append(Tags.middleware.shopper.ShopperCoreTripInput.requestedElements, i);
 
                 ctx.path.append(Tags.common.journey.RequestedTransportationElement.from);
