@@ -1629,10 +1629,11 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
             s_logger.error(message);
         }
 
-        // The message goes to the context error list; the returned map is always empty, so callers
-        // see the error only through that list.
+        // The message goes to the context error list; the returned map holds the message list with
+        // status built from that list.
         ListMessageHandler.addUserMessage(errorID, message, m_flexPricerContext.getErrorList());
-        return new DataMap();
+        return ListMessageHandler.computeListMessageWithStatus(m_flexPricerContext.getErrorList(),
+                m_flexPricerContext.getSiteContext());
     }
 
     /**

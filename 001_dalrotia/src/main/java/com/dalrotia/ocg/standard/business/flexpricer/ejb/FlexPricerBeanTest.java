@@ -56,4 +56,11 @@ public class FlexPricerBeanTest
         Assert.assertEquals("PREMIUM", rules.getDataMapAt(1).getDataMap("FARE_FAMILY").getString("CODE"));
         Assert.assertEquals("Conditions on request", rules.getDataMapAt(1).getString("DESCRIPTION"));
     }
+
+    @Test
+    public void recommendationsAskedBeforeAnySearchGiveAFailedStatus() throws Exception
+    {
+        DataMap response = s_bean.getAllRecommandationsAsDataMap(EmbeddedContainer.site());
+        Assert.assertEquals("FAIL", response.getString("TX_STATUS"));
+    }
 }
