@@ -61,7 +61,10 @@ public abstract class AbstractFindMoreFlightsRequest extends AbstractFlexPricerA
    */
   private String getDateAsString(final Date i_date, final SimpleDateFormat i_simpleDateFormat)
   {
-    return i_simpleDateFormat.format(i_date);
+    synchronized (i_simpleDateFormat)
+    {
+      return i_simpleDateFormat.format(i_date);
+    }
   }
 
   /**
