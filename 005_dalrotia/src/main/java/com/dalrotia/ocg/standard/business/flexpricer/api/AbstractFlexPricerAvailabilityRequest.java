@@ -836,17 +836,17 @@ public abstract class AbstractFlexPricerAvailabilityRequest extends
 						.getAccountCompanyCode());
 				currentFrequentTravellerDetails.setNumber(awardAccount
 						.getAccountNumber());
-				// The tier level is dereferenced without a check, so the award account must have
-				// one here, unlike getTierLevel(), which falls back to an empty string.
+				// An account without a tier level gives empty strings here, as getTierLevel()
+				// falls back to an empty string.
 				currentFrequentTravellerDetails
-						.setTierLevel(awardAccount.getTierLevel().getCode()
-								+ "");
+						.setTierLevel((awardAccount.getTierLevel() != null) ? awardAccount.getTierLevel().getCode()
+								+ "" : "");
 				// String concatenation turns a null name into the text "null" rather than leaving
 				// it null.
 				currentFrequentTravellerDetails
-						.setTierDescription(awardAccount.getTierLevel()
+						.setTierDescription((awardAccount.getTierLevel() != null) ? awardAccount.getTierLevel()
 								.getName()
-								+ "");
+								+ "" : "");
 				m_frequentTravellerDetails.add(currentFrequentTravellerDetails);
 			}
 		}
