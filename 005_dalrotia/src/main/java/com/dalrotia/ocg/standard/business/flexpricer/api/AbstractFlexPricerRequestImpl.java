@@ -698,7 +698,7 @@ public abstract class AbstractFlexPricerRequestImpl extends AbstractFareDrivenAv
         // included airlines move up by one. Example: preferred P with included {A, B} gives P, A,
         // B for indexes 0, 1, 2. Every companyIdentityIndex other than 0 reads the excluded list.
         if (0 == companyIdentityIndex) { // Included airlines
-            if (null != m_options.getPreferredCarrier()) {
+            if ((null != m_options.getPreferredCarrier()) && (m_options.getPreferredCarrier().length() > 0)) {
                 if (0 == companyIdentityCarrierIndex) {
                     response = m_options.getPreferredCarrier();
                 } else {
@@ -2404,7 +2404,7 @@ public abstract class AbstractFlexPricerRequestImpl extends AbstractFareDrivenAv
     @Override
     public boolean isCumulativeDiscount(int travellerIndex, String discountType, boolean isInfant) {
 
-        DiscountInfo discountInfo = m_options.getDiscountInfo(travellerIndex, discountType, isInfant);
+        DiscountInfo discountInfo = m_options.getDiscountInfo(m_travelers[travellerIndex].travellerId, discountType, isInfant);
 
         // No discount data gives false. Only a PTCDiscountInfo can report a cumulative discount;
         // other discount kinds give false.
@@ -2473,11 +2473,11 @@ public abstract class AbstractFlexPricerRequestImpl extends AbstractFareDrivenAv
      * @return boolean
      */
     public boolean isFamilyPanelRequest() {
-        // Only the date range of the destination at index 1 decides the result. With no
-        // destinations, the request counts as a family panel.
+        // Only the date range of the destination at index 1 decides the result. With fewer than
+        // two destinations, the request counts as a family panel.
         int size = m_search.getNbDestination();
 
-        if (size > 0) {
+        if (size > 1) {
             Destination dest = m_search.getDestinationAt(1);
             if (dest.hasDateRange()) {
                 return false;
