@@ -349,7 +349,8 @@ public abstract class AbstractTicketChangerRequest
 		// location.
 		if ((locationId < getNumberOfTicketRequestedSegmentConnectPointDetailsLocation(segmentId))) {
 
-			result= m_bookedSegments.get(segmentId).m_connectPoints.get(locationId).getLocation();
+			final ConnectingPoint point = m_bookedSegments.get(segmentId).m_connectPoints.get(locationId);
+			result = (point != null) ? point.getLocation() : null;
 
 		}
 		return result;
