@@ -37,6 +37,10 @@ public class MilesCostCatalogAdapter {
                 // this map should be converted to retail cabin format: CSCABIN
                 // step 1.1: convert to air PNR itinerary
                 converted = convertToPBIRedemptionMilesCost(mcc);
+                converted.setFarePartitionType(mcc.getFarePartitionType());
+                for (int i = 0; i < mcc.getNumRedemptionRemarks(); i++) {
+                    converted.addRedemptionRemark(mcc.getRedemptionRemarkAt(i));
+                }
                 // step 1.2: convert to retail format
                 converted = convertToCSCabin(converted);
             } else {
