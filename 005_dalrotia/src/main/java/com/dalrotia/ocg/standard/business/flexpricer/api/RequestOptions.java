@@ -735,7 +735,11 @@ public class RequestOptions
 	    	}
 	    	else
 	    	{
-	    		m_waitlistRatio = FareDatabaseHandler.getIntegerParameter(ctx.getSiteContext(), "SITE_FP_WAITLIST_RATIO");
+	    		Integer siteWaitlistRatio = FareDatabaseHandler.getIntegerParameter(ctx.getSiteContext(), "SITE_FP_WAITLIST_RATIO");
+	    		if (siteWaitlistRatio != null)
+	    		{
+	    			m_waitlistRatio = siteWaitlistRatio;
+	    		}
 	    	}
 	
 	    	// Values above 100 are capped to 100. There is no lower bound. In the ATC flow the
