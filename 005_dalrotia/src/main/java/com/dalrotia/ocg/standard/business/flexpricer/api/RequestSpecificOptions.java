@@ -153,7 +153,7 @@ public class RequestSpecificOptions implements Serializable
         // Only the ATC flow reads this parameter. In other flows the flag keeps its current value.
         if (settings != null && settings.isATCFlow())
         {
-            m_allowPoductDetailsInfo = Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(siteCtx, "SITE_ATC_NO_PROD_DETAIL"));
+            m_allowPoductDetailsInfo = !Boolean.TRUE.equals(FareDatabaseHandler.getBooleanParameter(siteCtx, "SITE_ATC_NO_PROD_DETAIL"));
         }
     }
 
