@@ -239,9 +239,8 @@ public class TicketChangerUtils {
 									Discount discount = itDiscount.next();
 									String ptcDiscountCode = discount.getType().getCode();
 									
-									// The main PTC is dereferenced for each shared discount, so it
-									// must be non-null whenever one exists.
-									if (!mainPTC.equalsIgnoreCase(ptcDiscountCode))
+									// A null main PTC matches no shared discount, so each one is added.
+									if (mainPTC == null || !mainPTC.equalsIgnoreCase(ptcDiscountCode))
 										discountList.add(ptcDiscountCode);									
 								}
 							}
@@ -388,10 +387,9 @@ public class TicketChangerUtils {
 			
 			boolean found = false;
 			
-			// An existing reference matches when its PTC is equal, ignoring case, and each of its
-			// discounts is in this traveller's list. This is a subset test, so a traveller with
-			// extra discounts joins a reference with fewer. A reference with no discounts takes
-			// any traveller with the same PTC. The first match wins.
+			// An existing reference matches when its PTC is equal, ignoring case, and its
+			// discounts are the same as this traveller's list. A reference with no discounts
+			// takes only travellers with the same PTC and no discounts. The first match wins.
 			for (int paxRefIndex = 0; paxRefIndex < listPaxReference.size()
 					&& !found; paxRefIndex++) {
 				PaxReference paxRef = listPaxReference.get(paxRefIndex);
@@ -411,6 +409,9 @@ public class TicketChangerUtils {
 						else
 							discountMatch = false;
 					}
+					
+					if (discountMatch && paxDiscounts.size() != (discountList == null ? 0 : discountList.size()))
+						discountMatch = false;
 					
 					if (discountMatch)
 					{
