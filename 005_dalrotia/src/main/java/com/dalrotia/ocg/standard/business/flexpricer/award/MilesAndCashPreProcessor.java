@@ -55,7 +55,10 @@ public class MilesAndCashPreProcessor implements FareShopperPreProcessor {
                         if (pricingType == null) {
                             pricingType = panelSearch.getPricingType();
                         } else {
-                            boolPricingType = panelSearch.getPricingType().equals(pricingType);
+                            boolPricingType = pricingType.equals(panelSearch.getPricingType());
+                            if (!boolPricingType) {
+                                pricingType = null;
+                            }
                         }
                     }
                 }
