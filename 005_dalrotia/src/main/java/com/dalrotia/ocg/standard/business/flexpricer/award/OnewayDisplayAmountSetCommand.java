@@ -208,7 +208,7 @@ class OnewayDisplayAmountSetCommand extends AmountSetCommand {
         // The base ticket logic runs before the bound miles are updated.
         super.visitTicket(ticket, pnr, rec, dayProposal, panel);
 
-        String farePartition = toCode(rec.getFareFamily());
+        String farePartition = mapFromFareFamily(toCode(rec.getFareFamily()));
         ItineraryMilesCost itCost = getItineraryMilesCost(farePartition);
         // Outbound is updated before inbound, and each bound accumulates into the recommendation
         // and pnr independently.
