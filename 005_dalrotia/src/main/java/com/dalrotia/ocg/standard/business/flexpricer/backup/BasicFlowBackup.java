@@ -487,7 +487,7 @@ public class BasicFlowBackup implements BackupInterface
                                     {
                                         // An overrun past the latest allowed date replaces any
                                         // start overrun, so only one side is ever recorded.
-                                        dayDiff = dayDiff(dvalMax, maxDate);
+                                        dayDiff = dayDiff(maxDate, dvalMax);
                                     }
 
                                     dateRangeDest.setOffset(dayDiff);

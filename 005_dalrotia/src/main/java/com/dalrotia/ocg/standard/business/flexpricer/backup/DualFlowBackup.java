@@ -152,7 +152,7 @@ public class DualFlowBackup extends BasicFlowBackup implements BackupInterface
 							{
 								// Adjust the offset with the over crossing of
 								// date.
-								dayDiff = this.dayDiff(dvalMax, maxDate);
+								dayDiff = this.dayDiff(maxDate, dvalMax);
 
 							}
 							destination.setRangeQualifier("C");
