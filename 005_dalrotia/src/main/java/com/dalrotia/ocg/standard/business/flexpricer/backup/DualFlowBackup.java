@@ -129,6 +129,7 @@ public class DualFlowBackup extends BasicFlowBackup implements BackupInterface
 						for (Search.DestinationIterator iter = srchInfo.destinationIterator(); iter.hasNext();)
 						{
 							Destination destination = iter.next();
+							dayDiff = 0;
 							Date dval = destination.getDepartureDate();
 							// Example: a departure on the 10th with a range of 3 gives a span from
 							// the 7th to the 13th.
