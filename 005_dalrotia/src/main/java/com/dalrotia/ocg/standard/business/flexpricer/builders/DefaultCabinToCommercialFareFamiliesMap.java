@@ -35,6 +35,6 @@ public class DefaultCabinToCommercialFareFamiliesMap implements CabinToCommercia
 
 			// Both cities must be set on the destination. The lookup is keyed on the cabin, the
 			// two cities and the panel type code.
-			return FareDatabaseHandler.getRedemptionCommercialFareFamiliesFromCabin(siteContext, cabin, destination.getFrom().getCity(), destination.getTo().getCity(), panelTypeStr);
+			return FareDatabaseHandler.getRedemptionCommercialFareFamiliesFromCabin(siteContext, commercialCabinCode, destination.getFrom().getCity(), destination.getTo().getCity(), panelTypeStr);
 	}	
 }
