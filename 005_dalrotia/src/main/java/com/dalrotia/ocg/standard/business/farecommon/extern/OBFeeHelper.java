@@ -20,12 +20,6 @@ import java.util.Map;
 public class OBFeeHelper {
     public static Logger s_logger = LoggerFactory.getLogger(OBFeeHelper.class);
     /**
-     * Replaced on every call to getLanguageCommercialName, so it only ever holds the most recently
-     * loaded map.
-     */
-    private static Map mapLanguageCommercialName = null; 
-    
-    /**
      * Set the default state of an OB Fee object:
      * - APPLIED if its type of OB fee is "T"
      * - ON_REQUEST otherwise
@@ -170,7 +164,6 @@ public class OBFeeHelper {
         s_logger.info("OBFeeHelper.getCommercialNameFromStoreProc()");
         
        Map loadedMap = FareDatabaseHandler.getMapCommercialNameFromStoreProc(siteContext);
-       mapLanguageCommercialName = loadedMap;
         
        // An unknown code yields an empty string rather than null. The loaded map must not be null.
        String commercialName = loadedMap.get(obFeeCode) == null ? "" : (String)loadedMap.get(obFeeCode);

@@ -49,9 +49,6 @@ public class DateTimeUtils {
     private static final Integer MONTHS = Integer.valueOf(505);
     private static final Integer YEARS = Integer.valueOf(506);
 
-    /** The java date format. */
-    private static String m_javaDateFormat;
-
     /**
      * Perform substitution of text and dates in dateTooSoonTooLate resources.
      * 
