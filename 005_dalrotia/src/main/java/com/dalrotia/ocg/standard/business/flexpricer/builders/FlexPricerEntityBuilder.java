@@ -131,8 +131,8 @@ abstract class FlexPricerEntityBuilder implements EntityBuilder {
 			// processed. TRIP_TYPE must be present on this path.
 			if (!m_isNewComplexItineraryFlow) {
 				String requestTripType = request.getString("TRIP_TYPE");
-				if ((requestTripType.equalsIgnoreCase("M") || requestTripType
-						.equalsIgnoreCase("C")
+				if (((requestTripType.equalsIgnoreCase("M") || requestTripType
+						.equalsIgnoreCase("C"))
 						&& fareShopper.hasItinerarySearchData())
 						&&
 						!isATCOWC(request)) {
@@ -1214,6 +1214,10 @@ abstract class FlexPricerEntityBuilder implements EntityBuilder {
 	private static void updatePTCDiscountInfoForCurrentRequest(TravellerGroup oldTg, FareOptions fopts) {
 
 		FareOptions oldFopts = oldTg.getFareOptions();
+		if (oldFopts == null) {
+			oldFopts = new FareOptions();
+			oldTg.setFareOptions(oldFopts);
+		}
 		updateFareOptionsWithPTCDiscountInfo(oldFopts, fopts);
 		finalizePTCDiscountInfoUpdate(oldTg);
 	}
