@@ -649,7 +649,8 @@ public class LightRequestBuilder implements
      * @return TRUE when the flow contains an award pricing request, FALSE otherwise.
      */
     private boolean isAwardWithPublishedMilesFlow() {
-        return m_FPContext.getFlowSignature().containsFeature(FlowSignature.FEATURE_AWARD_WITH_PUBLISHED_MILES);
+        return m_FPContext.getFlowSignature() != null
+                && m_FPContext.getFlowSignature().containsFeature(FlowSignature.FEATURE_AWARD_WITH_PUBLISHED_MILES);
     }
     
     /**
