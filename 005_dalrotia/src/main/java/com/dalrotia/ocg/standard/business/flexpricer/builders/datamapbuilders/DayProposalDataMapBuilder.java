@@ -96,13 +96,14 @@ public final class DayProposalDataMapBuilder
     DataMap aDayProposal = new DataMap();
     
     DataList listDate = new DataList();
+    m_travelDate = null;
     
     for (DayProposal.DateIterator iterDate = dayProposal.dateIterator();iterDate.hasNext();)
     {
       DataMap aDate = new DataMap();
       Date date = iterDate.next();
       
-      // Set only while null, so the first date this instance sees is kept for all later builds.
+      // Set only while null, so the first date of this day proposal is kept for its recommendations.
       if (null == m_travelDate)
       {
         m_travelDate = date;
