@@ -9,6 +9,7 @@ import com.dalrotia.ocg.standard.business.flexpricer.context.FlexPricerContext;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class RecommendationBuyUpDataMapBuilder extends RecommendationDataMapBuilder {
     /**
-     * The shared instance is created without an element list. Elements are supplied only through
+     * The shared instance is created with an empty element list. Elements are supplied only through
      * the public constructor.
      */
     private static final RecommendationDataMapBuilder m_instance = new RecommendationBuyUpDataMapBuilder();
@@ -33,7 +34,7 @@ public class RecommendationBuyUpDataMapBuilder extends RecommendationDataMapBuil
     }
     
     
-    private List m_listElements = null;
+    private List m_listElements = Collections.EMPTY_LIST;
     
     /**
      * Constructor of RecommendationBuyUpDataMapBuilder
