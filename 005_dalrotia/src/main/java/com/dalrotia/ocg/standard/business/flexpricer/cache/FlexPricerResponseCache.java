@@ -207,7 +207,7 @@ public class FlexPricerResponseCache implements Serializable
         long timeToLive = 0;
         // Type 1 selects the upsell cache and type 2 the calendar cache. Any other type is never
         // cached, so the lookup returns null.
-        switch (requestKey.getFlexPricerRequestType())
+        switch (m_isLowLevelCacheActivated ? requestKey.getFlexPricerRequestType() : 0)
         {
             case 1:
             {
