@@ -578,7 +578,7 @@ public class DateRangeCheck extends DateCheck {
                             // Moves the previous departure back by its range value and forward by
                             // its OFFSET, giving the first day of its calendar. For a "P"
                             // qualifier both values stay 0, so the previous date itself is used.
-                            tempCal.roll(
+                            tempCal.add(
                                 Calendar.DAY_OF_YEAR,
                                 -previousRequestDateRangeValue + previousRequestDateRangeOffsetValue);
                             final int previousRequestDay = tempCal.get(Calendar.DAY_OF_YEAR);
@@ -953,7 +953,7 @@ public class DateRangeCheck extends DateCheck {
         int newTimeWindow = timeWindow;
         final Calendar cal = Calendar.getInstance();
         cal.setTime(requestDate);
-        cal.roll(Calendar.HOUR_OF_DAY, -timeWindow);
+        cal.add(Calendar.HOUR_OF_DAY, -timeWindow);
 
         final Date windowMinDate = cal.getTime();
         // Narrows the window only when the minimum lies strictly between the window's start and
@@ -1036,11 +1036,11 @@ public class DateRangeCheck extends DateCheck {
         c.set(Calendar.MILLISECOND, 0);
         final long d2Ms = c.getTime().getTime();
 
-        // Both dates are truncated to midnight first, and the quotient is truncated toward zero.
+        // Both dates are truncated to midnight first, and the quotient is rounded to the nearest whole day.
         // For example, the 13th at 18:00 minus the 10th at 06:00 gives 3.
         final long diffInMillis = d1Ms - d2Ms;
         if (diffInMillis != 0) {
-            dayDiff = (int) (diffInMillis / (24 * 3600 * 1000f));
+            dayDiff = (int) Math.round(diffInMillis / (24 * 3600 * 1000f));
         }
         return dayDiff;
     }
