@@ -945,6 +945,9 @@ public class FlexPricerInputCheck extends DataMapCheck {
 		if (lightFareFamilyFareType_2 == null) {
 			return resolveFareType(lightFareFamilyFareType_1, inputfareType);
 		}
+		if (lightFareFamilyFareType_1 == null) {
+			return resolveFareType(lightFareFamilyFareType_2, inputfareType);
+		}
 		// With input 0, a light type 2 on either family gives 4. Failing that, a light type 1 on
 		// either gives 3.
 		if ( inputfareType.intValue() == 0 ) {  			
@@ -1337,9 +1340,9 @@ public class FlexPricerInputCheck extends DataMapCheck {
 						s_logger.info("With date range will use 30 15 and error "+testingValues[IDX_DATE_RANGE_ERROR_CODE]);
 					}
 				} else {
-					testingValues = DATE_RANGE_DEFAULT;
+					testingValues = DATE_RANGE_RT_ITINERARY_NO_TD;
 					if (s_logger.isInfoEnabled()) {
-						s_logger.info("With date range will use 30 15 and error "+testingValues[IDX_DATE_RANGE_ERROR_CODE]);
+						s_logger.info("With date range will use 15 7 and error "+testingValues[IDX_DATE_RANGE_ERROR_CODE]);
 					}
 
 				}	
