@@ -116,7 +116,7 @@ public class OriginDestinationChangeInputCheck implements SimpleDataChecking {
 	                }
 	                // This stops at the first bound whose cities differ, so only that bound is
 	                // reported.
-	                if (!newBCity.equals(bookedBCity) || !newECity.equals(bookedECity)) {
+	                if (newBCity == null || newECity == null || !newBCity.equals(bookedBCity) || !newECity.equals(bookedECity)) {
 	                	ListMessageHandler.addUserMessage(FlexPricerMessages.OD_CHANGE_NOT_SUPPORTED,
 	                	                  "O&D Change not supported for this flow: Booked Trip: " + bookedBCity + " - " + bookedECity +
 	                	                  " / Requested Trip: " + newBCity + " - " + newECity, errorList);
