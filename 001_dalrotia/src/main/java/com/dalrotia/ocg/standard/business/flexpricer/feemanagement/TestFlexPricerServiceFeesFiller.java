@@ -1,14 +1,17 @@
 package com.dalrotia.ocg.standard.business.flexpricer.feemanagement;
 
+import com.dalrotia.ocg.standard.business.common.servicefee.ServiceFee;
 import com.dalrotia.ocg.standard.business.common.servicefee.factory.ServiceFeeFactory;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Amount;
 import com.dalrotia.ocg.standard.business.farecommon.entity.DayProposal;
 import com.dalrotia.ocg.standard.business.farecommon.entity.FareFamilyCS;
 import com.dalrotia.ocg.standard.business.farecommon.entity.FareShopper;
+import com.dalrotia.ocg.standard.business.farecommon.entity.NonInfant;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Panel;
 import com.dalrotia.ocg.standard.business.farecommon.entity.PnrTickets;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Recommendation;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Ticket;
+import com.dalrotia.ocg.standard.business.farecommon.entity.TravellerGroup;
 import com.dalrotia.ocg.standard.business.flexpricer.context.MockFlexPricerContext;
 
 import org.junit.Assert;
@@ -171,5 +174,24 @@ public class TestFlexPricerServiceFeesFiller {
 	    } else {
 	    	Assert.fail("Filler is not initialized properly : Wrong iterator position");
 	    }
+	}
+
+	/**
+	 * A Per Pax*Segment fee of 10 applied on a segment for an adult and a child gives each ticket
+	 * the fee of one passenger, 10.
+	 */
+	@Test
+	public void testApplySegmentPaxSegmentServiceFeeGivesEachTicketTheFeeOfOnePassenger() {
+		TravellerGroup travellerGroup = new TravellerGroup();
+		travellerGroup.add(new NonInfant());
+		travellerGroup.add(new NonInfant());
+		travellerGroup.setNumberOfNonInfants(2);
+		m_fareShopper.setTravellerGroup(travellerGroup);
+		FlexPricerServiceFeesFiller.ServiceFeeInputIterator inputIterator = (FlexPricerServiceFeesFiller.ServiceFeeInputIterator) m_filler.getServiceFeeInputIterator(ServiceFeeFactory.getInstance());
+		Assert.assertTrue(inputIterator.hasNext());
+		m_filler.applySegmentPaxSegmentServiceFee(inputIterator.getCurrentRecommendation(),
+				new ServiceFee(ServiceFee.PAX_SEGMENT, 0, 1, 0, 10f, "AUD"), inputIterator);
+		Ticket adultTicket = inputIterator.getCurrentRecommendation().getPnrTicketsAt(0).getTicketAt(0);
+		Assert.assertEquals(10., adultTicket.getAmount().getFeeAmount(8), 0.5);
 	}
 }

@@ -201,7 +201,7 @@ public class FlexPricerServiceFeesFiller extends ServiceFeesFiller {
 
 		applyServiceFeesToToEntityModelStructure(pServiceFeeInputIterator, pServiceFeeInputIterator.getElementIndex(),
 				pServiceFee.getCalculation(), pServiceFee.getOccurrence(), false,
-				0.0d, true, segPassServiceFeeAmount,true, segPassServiceFeeAmount);
+				0.0d, true, segPassServiceFeeAmount,true, segmentPaxServiceFeeAmount);
 	}
 
 	/**
