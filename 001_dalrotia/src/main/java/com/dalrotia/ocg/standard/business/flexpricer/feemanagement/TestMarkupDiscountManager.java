@@ -10,11 +10,13 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.NonInfant;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Panel;
 import com.dalrotia.ocg.standard.business.farecommon.entity.PnrTickets;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Recommendation;
+import com.dalrotia.ocg.standard.business.farecommon.entity.Ticket;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TravellerGroup;
 import com.dalrotia.ocg.standard.business.farecommon.feemanagement.InvalidMarkupDiscountException;
 import com.dalrotia.ocg.standard.business.farecommon.rulesmanagement.MarkupDiscountRule;
 import com.dalrotia.ocg.standard.business.flexpricer.context.MockFlexPricerContext;
 import com.dalrotia.ocg.standard.business.flexpricer.rulesmanagement.MarkupDiscountRulesManager;
+import com.dalrotia.ocg.standard.util.CurrencyFormat;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 
 import java.io.IOException;
@@ -142,5 +144,31 @@ public class TestMarkupDiscountManager extends ExtendedTestCase {
 		// Only asserts that the manager holds a rules manager after post-processing. The amounts
 		// are not checked.
 		assertNotNull(m_markupDiscountMng.m_rulesManager);
+	}
+
+	/**
+	 * A discount of 5 a ticket on a recommendation whose two PNR groups hold a ticket each gives
+	 * the recommendation a discount of 10.
+	 */
+	public void testDiscountOfTheRecommendationAddsUpItsPnrGroups() throws Exception {
+		m_siteContext.putParameter("SITE_FEE_TYPE", 1);
+		m_siteContext.putParameter("SITE_FEE_AMOUNT", 5f);
+		m_siteContext.putParameter("SITE_APPLIC_DISC_ON_FARE", 0);
+		m_flexPricerContext.setCurrencyFormat(new CurrencyFormat("0.00"));
+		Recommendation reco = m_fareShopper.getPanelAt(0).getDayProposalAt(0).getRecommendationAt(0);
+		reco.createPnrTickets(2);
+		for (String travellerType : new String[] {"ADT", "CHD"}) {
+			Ticket ticket = new Ticket();
+			ticket.setTravellerType(travellerType);
+			ticket.addTraveler(new NonInfant());
+			ticket.setAmount(new Amount(100., 20., false));
+			PnrTickets pnrTickets = new PnrTickets();
+			pnrTickets.setAmount(new Amount(100., 20., false));
+			pnrTickets.addTicket(ticket);
+			reco.addPnrTickets(pnrTickets);
+		}
+		m_markupDiscountMng = new MarkupDiscountManager(m_flexPricerContext);
+		m_markupDiscountMng.postProcessFareShopper(m_fareShopper, m_flexPricerContext);
+		assertEquals(10f, reco.getAmount().getFeeAmount(1), 0.001f);
 	}
 }

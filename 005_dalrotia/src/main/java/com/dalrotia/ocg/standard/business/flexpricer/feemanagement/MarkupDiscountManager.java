@@ -402,7 +402,15 @@ public class MarkupDiscountManager extends AbstractMarkupAndDiscountManager impl
 
                         }
                     }
-                    recommendationValue = pnrValue;
+                    // A discount percentage is the same for every PNR, while amounts add up.
+                    if (feeType == 1 && requestedFeeInfo.get(AMOUNT_KEY_NAME) == null)
+                    {
+                        recommendationValue = pnrValue;
+                    }
+                    else
+                    {
+                        recommendationValue += pnrValue;
+                    }
 
                     // An amount that already carries a markup or discount is not given a second
                     // fee. The applicable fee is still recorded on the PNR and its tickets.
