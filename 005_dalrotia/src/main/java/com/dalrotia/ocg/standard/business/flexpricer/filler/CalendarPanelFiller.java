@@ -177,7 +177,9 @@ public class CalendarPanelFiller extends FlexPricerPanelCommonFiller
                 
                 final List<Map> dayProposalMap = responseDateCombinations.get(dayProposalDateIdentifier);
                 if (dayProposalMap != null){
-                    updateDayProposalWithResponseData(flexPricerContext, panel,dayProposal, dayProposalMap.get(0), collectFarePartitionData, currency, isOneWayDisplay, isFlightsInCalActivated);
+                    for (Map rec : dayProposalMap){
+                        updateDayProposalWithResponseData(flexPricerContext, panel,dayProposal, rec, collectFarePartitionData, currency, isOneWayDisplay, isFlightsInCalActivated);
+                    }
                     responseDateCombinations.remove(dayProposalDateIdentifier);
                 }
             }
