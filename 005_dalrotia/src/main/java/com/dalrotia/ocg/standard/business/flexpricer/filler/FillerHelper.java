@@ -937,7 +937,7 @@ public class FillerHelper {
 			if (this.m_isOneWayDisplay) {
 				recoPaxUpdater = UpdaterFactory.newOneWayRecoPaxAmountUpdater(m_flexPricerContext, recoIndex, i);
 				try {
-					if (recoPaxUpdater instanceof TicketChangerOneWayRecoAmountFiller)
+					if (recoPaxUpdater instanceof TicketChangerOneWayRecoPaxAmountFiller)
 						((TicketChangerOneWayRecoPaxAmountFiller)recoPaxUpdater).setIssueAmount(issuedPriceTypeAmount);
 
 					recoPaxUpdater.updateFromResponse(m_flexPricerContext, response, priceTypeAmount, null, m_request);
@@ -1634,8 +1634,8 @@ public class FillerHelper {
         if (null == recoFareFamilyRefNb) 
         {
         	// With no ref, the first array slot is used; in the ticket changer case without fare
-        	// families, this can be null.
-        	recommendationFareFamily = fareFArray[0];
+        	// families, or when there are no fare families at all, this can be null.
+        	recommendationFareFamily = fareFArray.length > 0 ? fareFArray[0] : null;
         }
 		else 
 		{
