@@ -643,7 +643,7 @@ public abstract class FlexPricerPanelCommonFiller extends InfantsOnDomItineraryV
             {
                 try
                 {
-                    dateCombination.add( i, m_cache.getLightDate( date ) );
+                    dateCombination.add( m_cache.getLightDate( date ) );
                 }
                 catch ( ParseException e )
                 {
