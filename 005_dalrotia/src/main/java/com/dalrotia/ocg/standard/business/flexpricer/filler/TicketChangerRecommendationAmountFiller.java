@@ -62,7 +62,7 @@ public class TicketChangerRecommendationAmountFiller extends FlexPricerRecommend
             }
         }
         
-        if (hasMainIssueAmount(flexPricerResponse, parentEntity)) {
+        if (hasMainIssueTax(flexPricerResponse, parentEntity)) {
             tax = getMainIssueTax(flexPricerResponse, parentEntity);
         }
         
