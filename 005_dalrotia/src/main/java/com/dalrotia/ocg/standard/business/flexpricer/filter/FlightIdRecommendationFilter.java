@@ -730,6 +730,9 @@ public class FlightIdRecommendationFilter implements RecommendationFilter {
       for (Iterator itMasterRecoId = listMasterRecoId.iterator(); itMasterRecoId.hasNext();) {
         int currentMasterRecoId = ((Integer) itMasterRecoId.next()).intValue();
         Recommendation master = getRecoFromPanel(panel, currentMasterRecoId);
+        if (master == null) {
+          continue;
+        }
 
         // Filtering is done here if the master Reco contains same the flightId of the current Reco
         toBeFiltered |= filterFlightsId(m_listFlightIdToRemoveGlobally, m_mapFlightIdToListReco, master, recommendation);
