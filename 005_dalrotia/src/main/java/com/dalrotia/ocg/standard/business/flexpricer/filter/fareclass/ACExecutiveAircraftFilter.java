@@ -86,6 +86,9 @@ public class ACExecutiveAircraftFilter extends AbstractRecommendationFilter {
             FlightGroup.FlightIterator flightIter;
             for (Panel.FlightGroupIterator fgIter = panel.flightGroupIterator(); fgIter.hasNext(); fgIndex++) {
                 fg = fgIter.next();
+                if (null == flightsIdToBeKept[fgIndex]) {
+                    flightsIdToBeKept[fgIndex] = new HashSet();
+                }
                 for (flightIter = fg.flightIterator(); flightIter.hasNext();) {
                     if (!flightsIdToBeKept[fgIndex].contains(flightIter.next().getId()))
                         flightIter.remove();
