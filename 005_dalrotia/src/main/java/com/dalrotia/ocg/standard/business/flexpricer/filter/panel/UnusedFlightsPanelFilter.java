@@ -57,6 +57,9 @@ public class UnusedFlightsPanelFilter implements PanelFilter {
 								.hasNext(); fgIndex++)
 				{
 					FlightGroup fg = flightGroupIter.next();
+					if (null == flightsIdToBeKept[fgIndex]) {
+						flightsIdToBeKept[fgIndex] = new HashSet<Integer>();
+					}
 
 					// clean up the FLL
 					for (FlightGroup.FlightIterator flightIter = fg.flightIterator(); flightIter.hasNext();)
