@@ -301,6 +301,11 @@ public class FindMoreFlightsEntityBuilder implements EntityBuilder {
 						// Get the service level in database to control its content.
 						ServiceLevel serviceLevelFromShortName = ServiceLevelResolver.getServiceLevelFromShortName(shortName, m_flexPricerContext.getSiteContext()) ;
 						
+						if (serviceLevelFromShortName == null) {
+							throw new FareFunctionalException(FareMessages.ERROR_FMF_INVALID_SERVICE_LEVEL,  
+									"One of the requested Service Levels is not defined in the database.", new EventLogItem(10, "FLEXPRICER_CONSISTENCY_CHECK"));
+						}
+						
 						// Check if the service level matches
 						if (serviceLevelFromShortName.isHierarchyIncludedInServiceLevel( hierarchy) == false )
 						{
