@@ -40,11 +40,9 @@ public class FlexPricerFindMoreFlightsBeanTest
         return request;
     }
 
-    @Test
-    public void moreFlightsOfTheServiceLevelAreFoundForTheChosenFlight() throws Exception
+    /** @return the request of more flights for the second flight of the first recommendation of the search, its segment in economy */
+    private static DataMap chosenFlight(FlexPricer bean) throws Exception
     {
-        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
-            FlexPricerHome.class).create();
         DataMap request = request();
         Assert.assertEquals("SUCCESS", bean.processComplexItineraryAvailability(request, EmbeddedContainer.site()).getString("TX_STATUS"));
         // the second flight of the first recommendation, its segment to change, in economy
@@ -63,6 +61,15 @@ public class FlexPricerFindMoreFlightsBeanTest
         DataMap feature = new DataMap();
         feature.put("CODE", Integer.valueOf(19));
         request.getDataMap("FLOW_SIGNATURE").putSubDataList("LIST_FEATURE").add(feature);
+        return request;
+    }
+
+    @Test
+    public void moreFlightsOfTheServiceLevelAreFoundForTheChosenFlight() throws Exception
+    {
+        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        DataMap request = chosenFlight(bean);
         DataMap result = bean.processFMFAvailability(request, EmbeddedContainer.site());
         Assert.assertEquals("SUCCESS", result.getString("TX_STATUS"));
         DataMap tab = result.getAsDataList("LIST_PANEL").getFirstDataMap().getAsDataList("LIST_TAB").getFirstDataMap();
@@ -74,5 +81,18 @@ public class FlexPricerFindMoreFlightsBeanTest
         Assert.assertEquals(2, light.getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
         Assert.assertEquals(155.5, ((Number) light.getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().get("TOTAL_AMOUNT")).doubleValue(), 0.001);
         Assert.assertEquals(2, FlexPricerSearchBeanTest.recommendation(tab, "FLEX").getAsDataList("LIST_BOUND").getFirstDataMap().getAsDataList("LIST_FLIGHT").size());
+    }
+
+    @Test
+    public void moreFlightsOfAFamilyThatTheSiteDoesNotKnowAreRefused() throws Exception
+    {
+        FlexPricer bean = EmbeddedContainer.home(s_context, "com.dalrotia.ocg.standard.business.flexpricer.ejb.FlexPricer",
+            FlexPricerHome.class).create();
+        DataMap request = chosenFlight(bean);
+        // the flex family is asked for under a code that the site has not
+        request.getAsDataList("LIST_CFF_SET").getFirstDataMap().getAsDataList("LIST_COMMERCIAL_FARE_FAMILY").getDataMapAt(1).put("CODE", "FLEXI");
+        DataMap result = bean.processFMFAvailability(request, EmbeddedContainer.site());
+        Assert.assertEquals("FAIL", result.getString("TX_STATUS"));
+        Assert.assertEquals(Integer.valueOf(7110), result.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("NUMBER"));
     }
 }

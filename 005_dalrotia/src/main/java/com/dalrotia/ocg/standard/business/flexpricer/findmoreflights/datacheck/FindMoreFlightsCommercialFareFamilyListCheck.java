@@ -5,6 +5,7 @@ import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.framework.datacheck.DataListCheck;
 import com.dalrotia.ocg.framework.error.ErrorList;
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
+import com.dalrotia.ocg.standard.business.fare.CommonMessages;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Search;
 import com.dalrotia.ocg.standard.business.farecommon.util.ListMessageHandler;
 import com.dalrotia.ocg.standard.business.flexpricer.FlexPricerMessages;
@@ -28,7 +29,9 @@ public class FindMoreFlightsCommercialFareFamilyListCheck extends DataListCheck
       final Search search)
   {
     super("LIST_CFF_SET",
-        new FindMoreFlightsCommercialFareFamilySetCheck(ctx, search));
+        new FindMoreFlightsCommercialFareFamilySetCheck(ctx, search), true,
+        true, CommonMessages.INVALID_CONFIG.intValue(),
+        CommonMessages.INVALID_CONFIG.intValue());
   }
 
   @Override
@@ -39,14 +42,13 @@ public class FindMoreFlightsCommercialFareFamilyListCheck extends DataListCheck
     // The count is checked only after every set entry passes, so a failing entry never also
     // produces a count message.
     boolean bRet = super.doCheck(dataMap, errorList, ctx, outputDataMap);
-    if (bRet)
+    // The families are counted in each set entry, where the request holds them.
+    DataList dlCFFSet = dataMap.getAsDataList("LIST_CFF_SET");
+    for (int i = 0; bRet && i < dlCFFSet.size(); i++)
     {
       DataList dlCFF =
-          dataMap.getAsDataList("LIST_COMMERCIAL_FARE_FAMILY");
-      if (isNumberOfCommercialFareFamiliesValid(dlCFF, errorList))
-        bRet = true;
-      else
-        bRet = false;
+          dlCFFSet.getDataMapAt(i).getAsDataList("LIST_COMMERCIAL_FARE_FAMILY");
+      bRet = isNumberOfCommercialFareFamiliesValid(dlCFF, errorList);
     }
 
     return bRet;

@@ -61,10 +61,8 @@ public class FindMoreFlightsInputCheck extends DataMapCheck
 
     // LIST_CFF_SET
 
-    addCheck(new DataListCheck("LIST_CFF_SET",
-        new FindMoreFlightsCommercialFareFamilyListCheck(ctx, search), true,
-        true, CommonMessages.INVALID_CONFIG.intValue(),
-        CommonMessages.INVALID_CONFIG.intValue()));
+    // Registered as is, because this check walks LIST_CFF_SET itself.
+    addCheck(new FindMoreFlightsCommercialFareFamilyListCheck(ctx, search));
 
 
 
