@@ -684,7 +684,8 @@ public class FlexPricerFromAffinityDiscrepancyChecker implements FareShopperPost
 			
 			// Miles are converted to Float so the same percentage formula serves award and revenue
 			// prices.
-			Double actualPriceInMilesDiscPerc = calculatePriceDiscrepancy(new Float(affPriceInMiles.intValue()), 
+			Double actualPriceInMilesDiscPerc = (maxAllowedPriceInMilesDiscPerc == null) ? null
+					: calculatePriceDiscrepancy(new Float(affPriceInMiles.intValue()), 
 					                                                      new Float(recoPriceInMiles.intValue()), 
 					                                                      maxAllowedPriceInMilesDiscPerc.doubleValue());
 			// Any non-zero discrepancy is saved, even below the threshold. The warning depends on
@@ -704,7 +705,8 @@ public class FlexPricerFromAffinityDiscrepancyChecker implements FareShopperPost
 				recoCurrency.equals(affCurrency)) {
 				Integer maxAllowedPriceDiscPerc = FareDatabaseHandler.getIntegerParameter(
 									flexPricerContext.getSiteContext(), "SITE_FC_DIFF_THRESHOLD");
-				Double actualPriceDiscPerc = calculatePriceDiscrepancy(affPrice, recoPrice, maxAllowedPriceDiscPerc.doubleValue());
+				Double actualPriceDiscPerc = (maxAllowedPriceDiscPerc == null) ? null
+						: calculatePriceDiscrepancy(affPrice, recoPrice, maxAllowedPriceDiscPerc.doubleValue());
 				if (actualPriceDiscPerc != null && 
 					actualPriceDiscPerc.doubleValue() != 0) { 
 					AffinityPriceDiscrepancy priceDiscrepancy =
