@@ -173,8 +173,8 @@ public class FilterPostProcessor implements FareShopperPostProcessor {
 
 	/**
 	 * Returns false when there is no filter, or when a promo certificate search has no merge
-	 * rules. In that last case the other filter fields are already set but listMergeRbd keeps its
-	 * earlier value. postProcessFareShopper ignores the result.
+	 * rules. In that last case the other filter fields are already set and listMergeRbd is
+	 * cleared. postProcessFareShopper ignores the result.
 	 */
 	boolean initialize(final FareShopper entity) {
 		if (entity.getItinerarySearchData().hasFilter()) {
@@ -183,6 +183,7 @@ public class FilterPostProcessor implements FareShopperPostProcessor {
 			listBlacklistRange = entity.getItinerarySearchData().getFilter().getListBlacklistRange();
 			listRbd = entity.getItinerarySearchData().getFilter().getListRbd();
 			fareComponentRange = entity.getItinerarySearchData().getFilter().getFareComponentRange();
+			listMergeRbd = null;
 
 			if (entity.getItinerarySearchData().hasRedemptionOption(RedemptionOption.PROMO_CERT)) {
 				if (!entity.getItinerarySearchData().hasMergeRules()) {
