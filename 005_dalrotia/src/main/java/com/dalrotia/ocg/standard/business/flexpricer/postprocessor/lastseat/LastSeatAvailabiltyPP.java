@@ -226,9 +226,13 @@ public class LastSeatAvailabiltyPP implements FareShopperPostProcessor
                                         elementIndex++;
                                     }
                                     else {
-                                        // Neither elementIndex nor startIndex advances for an
-                                        // element without data.
+                                        // An element without data still moves elementIndex and,
+                                        // outside easy round trip compression, startIndex.
                                         manager.addLSAIssueRef(reco.getId());
+                                        if (!rfg.useEasyRoundTripCompression()) {
+                                            startIndex = endIndex + 1;
+                                        }
+                                        elementIndex++;
                                     }
                                 }
                             }
