@@ -255,9 +255,10 @@ public class UselessRecommendationPostProcess implements
 							
 							List elementsToCheck = toCheck.getElements();
 							if(elementsToCheck.size() == couple.size()){
+								excludeCouple = true;
 								for(int k = 0; k < elementsToCheck.size(); k++){
-									if(((Element)elementsToCheck.get(k)).getId() == ((Integer)couple.get(k)).intValue()){
-										excludeCouple = true;
+									if(((Element)elementsToCheck.get(k)).getId() != ((Integer)couple.get(k)).intValue()){
+										excludeCouple = false;
 									}
 								}
 							}
