@@ -185,7 +185,8 @@ public class FilterElement extends HasLog
 	}
 
 	/**
-	 * Produces one element segment datum per ticket segment datum of the bound, in order. The
+	 * Produces one element segment datum per ticket segment datum of the bound, in order, and
+	 * keeps the ticket's own segment data of the other bounds in place. The
 	 * element must have at least as many segments as the ticket has on that bound, or elIt.next()
 	 * throws NoSuchElementException.
 	 */
@@ -202,7 +203,11 @@ public class FilterElement extends HasLog
 			if(tsd.getElementID() == boundId) // same BoundId
 			{
 				alternativeTSDs.add(elIt.next());
-			}			
+			}
+			else
+			{
+				alternativeTSDs.add(tsd);
+			}
 		}
 		return alternativeTSDs;
 	}
