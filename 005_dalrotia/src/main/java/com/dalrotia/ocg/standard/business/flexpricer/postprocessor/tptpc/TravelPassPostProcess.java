@@ -296,6 +296,7 @@ public class TravelPassPostProcess implements FareShopperPostProcessor {
 						|| ((boundId == 0) && (date.before(keptArrivaDayDate)))) {
 					// remove booked dayproposal
 					dayProp.remove(d);
+					d--;
 				}
 			}
 		}
