@@ -243,7 +243,7 @@ public final class AffinityOBFeesUtil
         //if the flex shopping fee is not zero and the fare search fee is zero
         else if (flexPricerFee.floatValue() != 0 && affinityFee.floatValue() == 0)
         {
-            feeDiscrepancy.setFeeDiscrepancy((short) 0);
+            feeDiscrepancy.setFeeDiscrepancy((short) 2);
         }
         //compare the discrepancy between flexPricerFee and fareSearchFee and compare this discrepancy with the discrepancy Threshold
         else if ((int) (Math.abs(flexPricerFee.floatValue() - affinityFee.floatValue()) / affinityFee * m_100) > fcDiscrepancyThresh.intValue())
