@@ -583,7 +583,7 @@ public class PanelHelper
 				}
 				
 				// Both criterias are OK, recommendation will be added to the new day proposal
-				if(isRBDRight && fcCount == 1)
+				if(isRBDRight && fcRange.inRange(fcCount))
 				{
 					dayProposal.addRecommendation(recommendation);
 					hasAllBeenFilteredOut = false;
