@@ -659,12 +659,10 @@ public class RecommendationAsDataMap {
 	        }
 			
 			// Explicitly set the FareOptions corporate unifare flag to false when no corporate number is left.
-			if (!m_entity.hasPromotionInformation()) {
+			if (corporateNumbersSet.isEmpty()) {
 				FareOptions fareOptions = m_entity.getTravellerGroup().getFareOptions();
+				fareOptions.setCorporateUnifare(false);
 				FareTools.setTypeOfFareIndicators(fareOptions);
-				if (corporateNumbersSet.isEmpty()) {
-					fareOptions.setCorporateUnifare(false);
-				}
 			}
 		}
 	}
