@@ -218,7 +218,7 @@ abstract class AbstractSweeper implements PanelSweeper {
         ArrayList result = new ArrayList();
         for (int i = numberOfOldPanels() - 1; i >= 0; i--) {
             Panel current = entity().getPanelAt(i);
-            if (matchDestinations(panel.getSearchInfo(), current.getSearchInfo())) {
+            if (m_oldPanels.contains(current) && matchDestinations(panel.getSearchInfo(), current.getSearchInfo())) {
                 result.add(current);
             }
         }
@@ -234,7 +234,7 @@ abstract class AbstractSweeper implements PanelSweeper {
         Panel result = null;
         for (int i = numberOfOldPanels() - 1; !found && i >= 0; i--) {
             Panel current = entity().getPanelAt(i);
-            if (matchTypeAndDestinations(panel, current)) {
+            if (m_oldPanels.contains(current) && matchTypeAndDestinations(panel, current)) {
                 result = current;
                 found = true;
             }
