@@ -161,6 +161,7 @@ public class TicketChangerListTravellerSegmentOptionsCheck extends DataMapCheck 
                                                                           errorList);
                                         return false;
                                     }
+                                    boundHM.put(segment, ptcInfoDM);
                                 }
                             } else {
                                 // The bound is not yet recorded for this traveler, so all its
@@ -314,8 +315,8 @@ public class TicketChangerListTravellerSegmentOptionsCheck extends DataMapCheck 
     }
 
     /**
-     * Returns null after adding an error when a traveler is not in BOOKED_TRIP or appears twice in
-     * this entry. An empty LIST_TRAVELLER_ID gives an empty set, so the entry records nothing in
+     * Returns null after adding an error when a TRAVELLER_ID is missing, or a traveler is not in
+     * BOOKED_TRIP or appears twice in this entry. An empty LIST_TRAVELLER_ID gives an empty set, so the entry records nothing in
      * globalPaxHM.
      */
     private HashSet<Traveler> buildLocalTravelerSet(DataList listTravelerID, ErrorList errorList) {
@@ -323,6 +324,13 @@ public class TicketChangerListTravellerSegmentOptionsCheck extends DataMapCheck 
         for (int i = 0; i < listTravelerID.getElementCount(); i++) {
             DataMap travelerDM = listTravelerID.getDataMapAt(i);
             Integer travelerID = travelerDM.getInteger("TRAVELLER_ID");
+            if (travelerID == null) {
+                ListMessageHandler.addUserMessage(DatacheckErrors.ERROR_INVALID_TRAVELLER_ID_REQUESTED,
+                                                  "TRAVELLER_ID is empty or missing in "
+                                                          + "LIST_TRAVELLER_SEGMENT_OPTIONS_ATC.",
+                                                  errorList);
+                return null;
+            }
             Boolean isInfant = travelerDM.getBoolean("IS_INFANT");
             Traveler traveler;
             // A missing IS_INFANT means the adult. The infant flag keeps an infant and its adult
