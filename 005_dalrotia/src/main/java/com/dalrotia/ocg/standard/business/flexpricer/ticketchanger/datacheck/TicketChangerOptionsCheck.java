@@ -72,11 +72,11 @@ public class TicketChangerOptionsCheck extends DataMapCheck {
         if (dataMap.isThere("PRICING_TYPE")) {
             String pricingType = dataMap.getString("PRICING_TYPE");
             // The partial-change rule applies only to pricing type "C" with FP_ATC_FORCE_OWC
-            // false. A missing LIST_DESTINATION passes.
+            // false or not set, as the flows read it. A missing LIST_DESTINATION passes.
             if (pricingType != null && pricingType.equals("C")) {
-                boolean isForceOWC = FareDatabaseHandler.getBooleanParameter(ctx,
+                Boolean isForceOWC = FareDatabaseHandler.getBooleanParameter(ctx,
                                                                              "SITE_FP_ATC_FORCE_OWC");
-                if (!isForceOWC) {
+                if (!Boolean.TRUE.equals(isForceOWC)) {
                     if (dataMap.isThere("LIST_DESTINATION")) {
                         DataList destinationDL = dataMap.getAsDataList("LIST_DESTINATION");
                         // If there are two bounds for which only one of them is modified, the forceOWC site parameter
