@@ -125,7 +125,10 @@ public class ErrorBuilder {
 			if (null == businessError.getSecond()) {
 				return new Error(((Integer) businessError.getOne()).intValue());
 			}
-			return new Error(((Integer) businessError.getOne()).intValue(), (String) businessError.getSecond());
+			if (null == errorParam) {
+				return new Error(((Integer) businessError.getOne()).intValue(), (String) businessError.getSecond());
+			}
+			return new Error(((Integer) businessError.getOne()).intValue(), (String) businessError.getSecond(), errorParam);
         }
         
         // Unmapped generic errors are logged and then handled like an ordinary message of their
