@@ -233,10 +233,10 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
             if (!inbound.isAnyTime()) {
                 if (!outbound.isAnyTime()) {
                     // Case Ia applies when the outbound window closes before noon and the inbound
-                    // hour, less the outbound window and the gap, is after noon. Any other timed
+                    // hour, less the inbound window and the gap, is after noon. Any other timed
                     // pair is Ib.
                     if ((outbound.getHour() + outbound.getTW() < 12)
-                        && (inbound.getHour() - outbound.getTW() - m_businessGap > 12)) {
+                        && (inbound.getHour() - inbound.getTW() - m_businessGap > 12)) {
                         businessCase = CASE_Ia;
                     } else {
                         businessCase = CASE_Ib;
