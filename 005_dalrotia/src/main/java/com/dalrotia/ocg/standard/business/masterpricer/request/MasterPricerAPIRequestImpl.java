@@ -158,15 +158,17 @@ public class MasterPricerAPIRequestImpl extends AbstractFareDrivenAvailRequest i
         // Build the Pricing options
         initializePricingOptions(masterPricerProductPreference);
 
-        // Reads m_pricingOption, so it only works after initializePricingOptions. WT and WW set
-        // only the taxes flag on the context. WQ is the only other value getWithholdTaxSurcharge
-        // can return, and it sets the surcharges flag. A null result leaves both flags untouched.
+        // Reads m_pricingOption, so it only works after initializePricingOptions. WT sets only the
+        // taxes flag on the context, and WW sets both flags. WQ is the only other value
+        // getWithholdTaxSurcharge can return, and it sets the surcharges flag. A null result
+        // leaves both flags untouched.
         String withholdOptions = getWithholdTaxSurcharge();
         // Store the withholding preference of the user in the context
         if (withholdOptions != null) {
             if (withholdOptions.equals("WT") || withholdOptions.equals("WW")) {
                 commandContext.setWithholdTaxes(true);
-            } else {
+            }
+            if (!withholdOptions.equals("WT")) {
                 commandContext.setWithholdSurcharges(true);
             }
         }
