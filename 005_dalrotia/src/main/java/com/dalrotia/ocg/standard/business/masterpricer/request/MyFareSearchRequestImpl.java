@@ -175,8 +175,9 @@ public class MyFareSearchRequestImpl extends MasterPricerAPIRequestImpl implemen
                     fareSelection.removeRateRestriction(RateRestrictionEnum.FORCE_PTC);
                 }
             }
-            ((FareSelectionGroupingPreference) m_pricingOption).getFareSelection()
-                    .addRateRestriction(RateRestrictionEnum.FORCE_PTC);
+            if (m_pricingOption.getFareSelection() != null) {
+                m_pricingOption.getFareSelection().addRateRestriction(RateRestrictionEnum.FORCE_PTC);
+            }
 
             isForcePTC = true;
         }
