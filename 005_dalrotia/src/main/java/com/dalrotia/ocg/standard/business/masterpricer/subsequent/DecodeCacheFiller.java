@@ -62,6 +62,7 @@ public class DecodeCacheFiller
             if (m_marker.add(aPanel))
             {
                 feedItineraryInfo(aPanel);
+                feedTicketInfo(aPanel);
             }    
         }
     }
@@ -201,7 +202,7 @@ public class DecodeCacheFiller
     {
         if (aProductClass != null && m_marker.add(aProductClass))
         {
-            m_decodeCache.registerSupplier(aProductClass, m_productType);
+            m_decodeCache.registerProductClassDescription(aProductClass, m_productType);
         }
     }
 
@@ -217,7 +218,7 @@ public class DecodeCacheFiller
     {
         if (rateType != null && m_marker.add(rateType))
         {
-            m_decodeCache.registerSupplier(rateType, m_productType);
+            m_decodeCache.registerRateType(rateType, m_productType);
         }
     }
 
