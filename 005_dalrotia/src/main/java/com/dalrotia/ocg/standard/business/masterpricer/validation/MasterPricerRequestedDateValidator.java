@@ -67,9 +67,9 @@ public class MasterPricerRequestedDateValidator extends RequestedDateValidator
          return super.validateDate(date, validationContext);
       }
       else if (RequestedDateHelper.isDateRangeUsed(date.getDateInfo()) && !getMPFeatures(validationContext).isAllowedCalendarShift()) {
-         // A range with calendar shift disallowed is checked only on its requested date against
-         // the availability limits, not on its earliest or latest bound.
-         return validateDateRangeLimit(date, false, validationContext);
+         // A range with calendar shift disallowed is checked on its earliest and latest bounds
+         // against the availability limits.
+         return validateDateRangeLimit(date, true, validationContext);
       }
       // A date range with calendar shift allowed is accepted with no limit check.
       return true;
