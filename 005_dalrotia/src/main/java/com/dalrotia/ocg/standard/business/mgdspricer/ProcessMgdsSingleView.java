@@ -142,8 +142,8 @@ public class ProcessMgdsSingleView extends com.dalrotia.ocg.standard.business.fa
 
         // compare the pricing option types of consecutive product preferences
         boolean allPricingOptionsHaveSameType = true;
-        // A null input passes the check. Inputs with two requests or fewer are never compared.
-        if (availabilityInput != null && availabilityInput.getRequestsSize() > 2) {
+        // A null input passes the check. Inputs with one request or fewer are never compared.
+        if (availabilityInput != null && availabilityInput.getRequestsSize() > 1) {
 	        for (int productPreferenceIndex = 1;
 	                productPreferenceIndex < availabilityInput.getRequestsSize();
 	                productPreferenceIndex++) {
