@@ -77,6 +77,7 @@ public abstract class AbstractAvailabilityPostProcessor {
                                         // Proposals that are null or have no solution are skipped
                                         // entirely.
                                         if (proposal != null && proposal.getSolution() != null) {
+                                            this.processAvailabilityProposal(proposal);
 
                                             AvailabilitySolution solution = proposal.getSolution();
                                             // Called for every non-null solution; element groups
