@@ -149,7 +149,7 @@ public class AvailabilityInputBuilder {
             
             GlobalTransportationAvailabilityPreference availPrefs = (GlobalTransportationAvailabilityPreference) productPref
                     .getAvailabilityPreference();
-            direct &= (availPrefs.getDirect() != null) ? availPrefs.getDirect().booleanValue() : false;
+            direct &= (availPrefs != null && availPrefs.getDirect() != null) ? availPrefs.getDirect().booleanValue() : false;
         }
         
         return new Boolean(direct);
