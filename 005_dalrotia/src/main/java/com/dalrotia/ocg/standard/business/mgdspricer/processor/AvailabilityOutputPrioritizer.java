@@ -131,8 +131,11 @@ public class AvailabilityOutputPrioritizer extends AbstractAvailabilityPostProce
 		if (m_prioritizationRequired) {
 			AvailabilityElementComparator additionalComparator = 
 				m_availElementComparator.getAdditionalComparator();
-			// The second sort runs only when an additional comparator is configured.
+			// Runs only when an additional comparator is configured. The sort is stable, so the
+			// main comparator, applied last, keeps the main order, and the additional one orders
+			// the flights that the main one ranks equal.
 			if (additionalComparator != null) {
+				proposedElementGroup.sortProposedElements(additionalComparator);
 				proposedElementGroup.sortProposedElements(m_availElementComparator);
 			}
 		}
