@@ -133,7 +133,7 @@ public class FDOTaxCalculator
 			        	
 			// A null TaxesInfo, from a failed pricing, is still stored, so calculateTaxes returns
 			// false for that key.
-			TaxesInfo taxesInfo = obtainTaxesInformation(outputs[i], taxSettings);
+			TaxesInfo taxesInfo = (outputs == null) ? null : obtainTaxesInformation(outputs[i], taxSettings);
 			
 			m_Taxes.put(e.getKey(), taxesInfo);
 	        
