@@ -73,9 +73,9 @@ public class ProposedElementGroupHelper {
         // First piece: first-segment elements absent from cas2, paired with the whole second
         // segment.
         CombiningAvailabilitySolution cas3 = createCombiningAvailabilitySolution(subtract(s1, s3), s2);
-        // Second piece: cas2's first segment, paired with the second-segment elements absent from
-        // cas2's second segment.
-        CombiningAvailabilitySolution cas4 = createCombiningAvailabilitySolution(s3, subtract(s2, intersection(s2, s4)));
+        // Second piece: first-segment elements shared with cas2, paired with the second-segment
+        // elements absent from cas2's second segment.
+        CombiningAvailabilitySolution cas4 = createCombiningAvailabilitySolution(intersection(s1, s3), subtract(s2, intersection(s2, s4)));
 
         addSolutionWhenNotEmpty(cas3, result);
         addSolutionWhenNotEmpty(cas4, result);
