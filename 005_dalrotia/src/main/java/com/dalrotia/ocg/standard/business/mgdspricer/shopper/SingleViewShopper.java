@@ -610,7 +610,7 @@ public abstract class SingleViewShopper extends SingleViewShopperServices
                                                           boolean isRTAvailProposalList)
     {
         // Loops over the availability proposals
-        for (int i = 0; i < availabilityProposalList.getProposalsSize(); i++)
+        for (int i = availabilityProposalList.getProposalsSize() - 1; i >= 0; i--)
         {
             // Every proposal in the list must be a FareDrivenAvailabilityProposal holding a
             // CombiningAvailabilitySolution, otherwise the casts throw ClassCastException.
