@@ -373,8 +373,12 @@ public class FareDisplayInputBuilder {
 		for (int i = 0; i < availInput.getRequestsSize(); i++) {
 			// Fetch the corporate rate from the 1st pricing option having a
 			// corporate rate
-			FareSelectionGrouping fareSelectionGrouping = ((FareSelectionGroupingPreference) availInput
-					.getRequestAt(i).getPricingOption())
+			FareSelectionGroupingPreference groupingPreference = (FareSelectionGroupingPreference) availInput
+					.getRequestAt(i).getPricingOption();
+			if (groupingPreference.getFareSelectionGroupingsSize() == 0) {
+				continue;
+			}
+			FareSelectionGrouping fareSelectionGrouping = groupingPreference
 					.getFareSelectionGroupingAt(0);
 			if (!fareSelectionGrouping.isFareSelectionsEmpty()
 					&& fareSelectionGrouping.getFareSelectionAt(0)
