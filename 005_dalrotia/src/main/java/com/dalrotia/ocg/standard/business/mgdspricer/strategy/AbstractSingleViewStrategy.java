@@ -286,6 +286,8 @@ public abstract class AbstractSingleViewStrategy
                         // The booking code is removed by value, and the fare selection shrinks in
                         // place.
                         fareSelection.removePrimeBookingCode( fareSelection.getPrimeBookingCodeAt( indexRBD ) );
+                        // the next RBD has shifted into the current index
+                        indexRBD--;
                         // match is set to true for processing the next RBD
                         match = true;
                         // check low-level group size
