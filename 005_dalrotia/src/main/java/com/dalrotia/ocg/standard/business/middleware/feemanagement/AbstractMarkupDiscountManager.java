@@ -78,6 +78,7 @@ public class AbstractMarkupDiscountManager extends AbstractMarkupAndDiscountMana
             CachedCurrencyTools currencyTools = new CachedCurrencyTools(m_siteContext);
             float convertedAmount = currencyTools.convertAmount(feeCurrency, primarySiteCurrency, (feeAmount).floatValue());
             amount.setBaseAmount(new Float(convertedAmount));
+            feeCurrency = primarySiteCurrency;
          }
          else
          {
