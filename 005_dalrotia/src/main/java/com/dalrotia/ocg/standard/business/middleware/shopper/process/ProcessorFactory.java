@@ -45,7 +45,7 @@ public class ProcessorFactory
      * @param shopperID
      * @return ProcessorFactory
      */
-    public static ProcessorFactory get(String shopperID){
+    public static synchronized ProcessorFactory get(String shopperID){
         // A factory whose load failed is cached too. Later calls get the same factory with no
         // processors, and the load is not retried.
         ProcessorFactory factory = (ProcessorFactory)instances.get(shopperID);
