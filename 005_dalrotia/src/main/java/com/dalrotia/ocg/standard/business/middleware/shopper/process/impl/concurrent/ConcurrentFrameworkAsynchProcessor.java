@@ -261,6 +261,17 @@ public class ConcurrentFrameworkAsynchProcessor extends ConcurrentFrameworkAbstr
                     }
                 }
             }
+            try
+            {
+                processor.close();
+            }
+            catch (FatalException e)
+            {
+                if (s_logger.isErrorEnabled())
+                {
+                    s_logger.error("Unable to close the asynchronous processor.", e);
+                }
+            }
             // Dropping the map keeps a later release() from cancelling the same tokens again.
             context.setAsynchronousData(null);
         }
