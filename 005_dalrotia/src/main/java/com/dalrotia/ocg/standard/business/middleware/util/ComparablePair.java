@@ -23,7 +23,7 @@ public class ComparablePair extends Pair implements Comparable
 	    final ComparablePair obj = (ComparablePair) o;
 	    if (getOne() == null)
 	    {
-		return -1;
+		return obj.getOne() == null ? 0 : -1;
 	    }
 	    else if (obj.getOne() == null)
 	    {
