@@ -28,12 +28,14 @@ public class MappedChildrenIterator implements Iterator<Map.Entry<String, Serial
 	public boolean hasNext() {
 
 		if (iterator == null) {
-			// A null map makes hasNext throw instead of returning false.
-			throw new NoSuchElementException();
+			// A null map has no children to iterate.
+			return false;
 		}
 
-		current = null;
-		// Advances past administrative entries; every call consumes at least one entry.
+		if (current != null) {
+			return true;
+		}
+		// Advances past administrative entries; the pending entry is kept until next returns it.
 		while ((current == null || isAdministrativeEntry()) && iterator.hasNext()) {
 			current = iterator.next();
 		}
@@ -49,11 +51,13 @@ public class MappedChildrenIterator implements Iterator<Map.Entry<String, Serial
 	@Override
 	public Map.Entry<String, Serializable> next() {
 
-		if (iterator == null || current == null) {
+		if (!hasNext()) {
 			throw new NoSuchElementException();
 		}
 
-		return current;
+		Map.Entry<String, Serializable> result = current;
+		current = null;
+		return result;
 	}
 
 	@Override
