@@ -113,6 +113,38 @@ public class TestMiniRulesResponseConverter {
 	}
 
 	/**
+	 * A ticket for an adult and a child gives one traveller type for each, and its fare components
+	 * go into the dictionary once.
+	 */
+	@Test
+	public void testConvertTicketOfAnAdultAndAChild() throws DeepCloneException, RemoteException {
+		MiniRulesOutput miniRulesOutput = new MiniRulesOutput();
+		Ticket ticket = (Ticket) MiniRulesMock.m_ticket.deepClone();
+		ticket.getTravellerAt(1).setType(MiniRulesMock.createCodeDescriptor("CHD", "Child"));
+		miniRulesOutput.addResponse(ticket);
+		addMiniRulesInput(miniRulesOutput);
+		MiniRulesServiceResponse mnrServiceResponse = new MiniRulesResponseImpl(miniRulesOutput, new ErrorList());
+		mockSiteContext.putStoreProc("NO_SL_MINI_RULES_CATEGORIES",
+				MockSiteContext.createDoubleGlobalListFromStringArray(MiniRulesGlobalListTests.miniRulesCategoriesDefinitionData));
+		mockSiteContext.putStoreProc("NO_SL_MINI_RULES_KEYS",
+				MockSiteContext.createDoubleGlobalListFromStringArray(MiniRulesGlobalListTests.miniRulesKeysDefinitionData));
+		mockSiteContext.putStoreProc("SITE_MINI_RULES_KEYS",
+				MockSiteContext.createDoubleGlobalListFromStringArray(MiniRulesGlobalListTests.miniRulesKeysDefinitionData));
+
+		DataMap dmResponse = MiniRulesResponseConverter.convert(mnrServiceResponse, new MiniRulesContext(mockSiteContext, null, null));
+
+		Assert.assertEquals(2L, dmResponse.getDataMap("DICTIONARY").getAsDataList(LIST_FARE_COMPONENT).size());
+		DataList dlTravellerTypes = dmResponse.getAsDataList("LIST_MINI_RULE_GROUP").getDataMapAt(0).getAsDataList(LIST_TRAVELLER_TYPE);
+		Assert.assertEquals(2L, dlTravellerTypes.size());
+		for (int i = 0; i < dlTravellerTypes.size(); i++) {
+			DataMap dmTravellerType = dlTravellerTypes.getDataMapAt(i);
+			// each type holds its own traveller, and both share the two fare components
+			Assert.assertEquals(1L, dmTravellerType.getAsDataList(LIST_TRAVELLER).size());
+			Assert.assertEquals(2L, dmTravellerType.getAsDataList(LIST_FARE_COMPONENT).size());
+		}
+	}
+
+	/**
 	 * Builds a request with one element that targets one TST pricing proposal, a Ticket with
 	 * backend id "1", and attaches it to the output.
 	 */

@@ -191,11 +191,14 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
             addListFareComponent(propal, dmTravellerType, dmDico, currencyMap, context);
         }
         else {
-            // Every PTC writes into the same dmTravellerType map, so with several PTCs the
-            // TRAVELLER_TYPE, LIST_TRAVELLER, LIST_DISCOUNT and LIST_FARE_COMPONENT left in it are
-            // those of the last entry in HashMap iteration order. Each pass also appends the fare
-            // components to the dictionary again.
+            // Each PTC gets its own traveller-type map. The fare components are added to the
+            // dictionary once, and their list is shared by every PTC.
+            DataList dlFareComponents = null;
             for (Map.Entry<CodeDescriptor, List<Traveller>> ptc : ptcs.entrySet()) {
+                if (dlFareComponents != null) {
+                    dlListTravellerType.add(dmTravellerType);
+                    dmTravellerType = new DataMap();
+                }
                 addTravellerType(ptc.getKey(), dmTravellerType);
                    
                 addListTraveller(ptc.getValue(), dmTravellerType, dmDico, travellerMap, context); 
@@ -203,11 +206,16 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
                 AirFareGlobalPricingInfo pricingInfo = (AirFareGlobalPricingInfo) propal.getPricingInfo();                
                 addPTCDiscounts(pricingInfo, dmTravellerType); 
                                 
-                addListFareComponent(propal, dmTravellerType, dmDico, currencyMap, context);
+                if (dlFareComponents == null) {
+                    addListFareComponent(propal, dmTravellerType, dmDico, currencyMap, context);
+                    dlFareComponents = dmTravellerType.getAsDataList("LIST_FARE_COMPONENT");
+                } else {
+                    dmTravellerType.put("LIST_FARE_COMPONENT", dlFareComponents);
+                }
             }
         }
         
-        // Exactly one traveller-type map is added per group, whatever the number of PTCs.
+        // One traveller-type map is added per PTC, or a single one when no PTC was found.
         dlListTravellerType.add(dmTravellerType);
         
         if (!dlListTravellerType.isEmpty()) {
@@ -1011,7 +1019,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
         	dmSegment.put("DURATION", segment.getDuration());
         }
         else if (segment.getTransportationDuration() != null) {
-             dmSegment.put("DURATION", segment.getDuration());
+             dmSegment.put("DURATION", segment.getTransportationDuration());
         }
         
         // Add the equipment
