@@ -273,7 +273,7 @@ public class MiniRulesContext extends CommandContext
                     row.size() > Constants.CATEGORY_PERSITE_CATEGORY_USEDEFAULT_INDEX ?
                             row.getStringAt( Constants.CATEGORY_PERSITE_CATEGORY_USEDEFAULT_INDEX )
                             : "Y"; //$NON-NLS-1$
-            catNumbersToUseDefaults.put( categoryNumber, displayDefault.startsWith( "Y" )); //$NON-NLS-1$
+            catNumbersToUseDefaults.put( categoryNumber, displayDefault != null && displayDefault.startsWith( "Y" )); //$NON-NLS-1$
         }
     }
 
