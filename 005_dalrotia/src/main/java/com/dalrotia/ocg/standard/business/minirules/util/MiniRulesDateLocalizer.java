@@ -43,7 +43,9 @@ public class MiniRulesDateLocalizer extends
             formatSB.append(timeFormat);
         }
         // A new SimpleDateFormat per call, because that class is not thread-safe to share.
-        return new SimpleDateFormat(formatSB.toString(), LocaleHelper.decodeLocale(locale)).format(moment.getTime());
+        SimpleDateFormat formatter = new SimpleDateFormat(formatSB.toString(), LocaleHelper.decodeLocale(locale));
+        formatter.setTimeZone(moment.getTimeZone());
+        return formatter.format(moment.getTime());
     }
 
     @Override
