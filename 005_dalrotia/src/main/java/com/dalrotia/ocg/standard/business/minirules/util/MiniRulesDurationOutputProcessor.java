@@ -115,8 +115,8 @@ public class MiniRulesDurationOutputProcessor implements MiniRulesKeyLocalizerIn
                     if(duration != null){
 
                         // Only the slot whose selector equals unit prints anything or changes
-                        // duration. Unit is never advanced, so every other slot returns duration
-                        // unchanged, and 2.5 WEEK prints just "2" and its unit name.
+                        // duration. Unit then moves on to the next available unit, so the
+                        // remainder of 2.5 WEEK is printed in days and hours.
                         if (DurationUnitEnum.WEEK.equals(unit)) {
                             for(int postfixIdx=0;postfixIdx < postfixes.length; postfixIdx++){
                                 // previousDuration ends up holding the value passed into the
@@ -124,18 +124,32 @@ public class MiniRulesDurationOutputProcessor implements MiniRulesKeyLocalizerIn
                                 // lengths.
                                 Double savedDuration = duration;
                                 duration = appendAndAdvanceValue(returnString, duration, previousDuration, unit, weekDurationAvailableUnits[postfixIdx], postfixes[postfixIdx], miniRulesContext);
+                                unit = nextUnit(weekDurationAvailableUnits, postfixIdx, unit);
                                 previousDuration = savedDuration;
                             }
                         }else{
                             for(int postfixIdx=0;postfixIdx < postfixes.length; postfixIdx++){
                                 Double savedDuration = duration;
                                 duration = appendAndAdvanceValue(returnString, duration, previousDuration, unit, yearDurationAvailableUnits[postfixIdx], postfixes[postfixIdx], miniRulesContext);
+                                unit = nextUnit(yearDurationAvailableUnits, postfixIdx, unit);
                             }
                         }
                     }
                 }
             }
             return returnString.toString();
+        }
+
+        private static DurationUnitEnum nextUnit(DurationUnitEnum[] units, int idx, DurationUnitEnum unit) {
+            if (null == unit || !unit.equals(units[idx])) {
+                return unit;
+            }
+            for (int next = idx + 1; next < units.length; next++) {
+                if (null != units[next]) {
+                    return units[next];
+                }
+            }
+            return unit;
         }
 
         private Double appendAndAdvanceValue(StringBuilder returnString, Double duration,Double previousDuration,  DurationUnitEnum unit,
