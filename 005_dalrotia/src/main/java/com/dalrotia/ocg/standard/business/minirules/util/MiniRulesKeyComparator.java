@@ -110,14 +110,18 @@ public class MiniRulesKeyComparator implements Comparator<ComplexFareNoteContent
         // If situations are different we will order on the situation order
         String extendedSituation1 = Utils.getExtendedSituation(rule1);
         String extendedSituation2 = Utils.getExtendedSituation(rule2);
-        // Null situations are treated as empty. If either situation is empty, or both are equal,
-        // the comparison falls through to key order.
+        // Null situations are treated as empty, and an empty situation ranks like an unknown one.
+        // If both situations are equal, or their ranks are equal, the comparison falls through to
+        // key order.
         String situationCode1 = extendedSituation1 != null ? extendedSituation1 : "";
         String situationCode2 = extendedSituation2 != null ? extendedSituation2 : "";
-        if (situationCode1.length() != 0 && situationCode2.length() != 0 && !situationCode1.equals(situationCode2)) {
+        if (!situationCode1.equals(situationCode2)) {
             // Ranks are subtracted, so situation ranks 2 and 5 give -3 and the first rule sorts
             // first.
-            return getSituationDisplayOrder(situationCode1) - getSituationDisplayOrder(situationCode2);
+            int situationOrder = getSituationDisplayOrder(situationCode1) - getSituationDisplayOrder(situationCode2);
+            if (situationOrder != 0) {
+                return situationOrder;
+            }
         }
 
         // If situations are the same we will order on the key order
