@@ -69,9 +69,11 @@ public class MiniRulesLocalizerDate extends MiniRulesValueLocalizer<FareNoteDate
         }
         if (!useCommonCalendar) {
         SimpleDateFormat adf =  new SimpleDateFormat(formatSB.toString(), jcpLocale);
+        adf.setTimeZone(moment.getTimeZone());
         simpleDateFormat = adf.format(moment.getTime()); 
         } else {
         	SimpleDateFormat adf =  new SimpleDateFormat(formatSB.toString(), commonCalendarCode);
+        	adf.setTimeZone(moment.getTimeZone());
             simpleDateFormat = adf.format(moment.getTime());
         }
 
