@@ -889,11 +889,13 @@ public class MiniRulesResponseBuilder extends ResponseBuilder {
                 while (itTraveller.hasNext()) {
                     Traveller traveller = (Traveller) itTraveller.next();
 
-                    // This loop does not stop at the first match. Every matching traveller is
-                    // added to a Ticket, and the last match decides the returned code.
+                    // This loop does not stop at the first match. A matching traveller is
+                    // added to a Ticket that holds no matching one yet, and the last match decides
+                    // the returned code.
                     if (matchingTraveller(traveller, paxTattoo, paxType)) {
                         // If it is a ticket, the traveller is added
-                        if (pricingProposal instanceof Ticket) {
+                        if (pricingProposal instanceof Ticket
+                                && !containsMatchingTraveller((Ticket) pricingProposal, paxTattoo, paxType)) {
                             ((Ticket) pricingProposal).addTraveller(traveller);
                         }
 
@@ -917,7 +919,9 @@ public class MiniRulesResponseBuilder extends ResponseBuilder {
                     Traveller traveller = (Traveller) itTraveller.next();
 
                     if (matchingTraveller(traveller, paxTattoo, paxType)) {
-                        ((Ticket) pricingProposal).addTraveller(traveller);
+                        if (!containsMatchingTraveller((Ticket) pricingProposal, paxTattoo, paxType)) {
+                            ((Ticket) pricingProposal).addTraveller(traveller);
+                        }
                         ptcCode = Utils.getPtcCodeFromTraveller(traveller);
                         // Only the first matching traveller of the request ticket is taken.
                         break;
@@ -1035,6 +1039,16 @@ public class MiniRulesResponseBuilder extends ResponseBuilder {
             }
         }
 
+        return false;
+    }
+
+    private boolean containsMatchingTraveller(Ticket ticket, String paxTattoo, String paxType) {
+        Iterator it = ticket.getTravellersIterator();
+        while (it.hasNext()) {
+            if (matchingTraveller((Traveller) it.next(), paxTattoo, paxType)) {
+                return true;
+            }
+        }
         return false;
     }
 
