@@ -640,6 +640,7 @@ public class ProcessModifyItinerary {
             listFareClassDL = new DataList();
         }
         i = Integer.valueOf(1);
+        j = Integer.valueOf(1);
         elementDM = null;
 
         while (listItineraryIterator.hasNext()) {
@@ -656,17 +657,18 @@ public class ProcessModifyItinerary {
             }
 
             listSegmentIterator = elementDM.getDataList("LIST_SEGMENT").iterator();
-            // Segment IDs restart at 1 for each element here, unlike renumberSegmentIds, where
-            // they run across the whole itinerary. For example, elements with 2 and 1 segments get
-            // 1, 2 and then 1.
-            j = Integer.valueOf(1);
+            // Segment IDs run across the whole itinerary, as in renumberSegmentIds. For example,
+            // elements with 2 and 1 segments get 1, 2 and then 3.
             // loop on each segment of the current element
             while (listSegmentIterator.hasNext()) {
                 segmentID = j;
                 segmentDM = (DataMap) listSegmentIterator.next();
 
                 if (!bIsNewElement) {
-                    updateListFareClass(listFareClassDL, segmentDM.getInteger("SEGMENT_ID"), segmentID);
+                    // The new ID is stored negated until every element is renumbered, so that a
+                    // re-pointed fare class cannot match the old ID of a later segment.
+                    updateListFareClass(listFareClassDL, segmentDM.getInteger("SEGMENT_ID"),
+                            Integer.valueOf(-segmentID.intValue()));
                 } else {
                     updateListFareClassToAdd(listFareClassToAddDL, newListFareClassDL, segmentDM
                             .getInteger("SEGMENT_ID"), segmentID);
@@ -683,6 +685,14 @@ public class ProcessModifyItinerary {
                 elementDM.remove("IS_NEW_ELEMENT");
             }
             ++i;
+        }
+
+        for (Iterator listFareClassIterator = listFareClassDL.iterator(); listFareClassIterator.hasNext();) {
+            final DataMap fareClassDM = (DataMap) listFareClassIterator.next();
+            final int fareSegmentID = fareClassDM.getInteger("SEGMENT_ID").intValue();
+            if (fareSegmentID < 0) {
+                fareClassDM.put("SEGMENT_ID", Integer.valueOf(-fareSegmentID));
+            }
         }
 
         // The new element's fare classes are gathered in a separate list and appended only here,
@@ -811,9 +821,10 @@ public class ProcessModifyItinerary {
             }
         }
 
-        // One entry is appended for every new segment. When no air-output fare class has a
-        // matching SEGMENT_ID, the entry is an empty DataMap.
-        listFareClassToAddDL.add(fareClassToAddDM);
+        // One entry is appended for every new segment that has a matching air-output fare class.
+        if (bFound) {
+            listFareClassToAddDL.add(fareClassToAddDM);
+        }
     }
 
     /**
@@ -841,6 +852,9 @@ public class ProcessModifyItinerary {
 
         addElementInListCurrentItinerary(airOutputDM, listCurrentItineraryDL, Constants.ADD_ACTION);
         sortElements(listCurrentItineraryDL);
+        if (responseDM.getDataList("LIST_FARE_CLASS") == null) {
+            responseDM.put("LIST_FARE_CLASS", new DataList());
+        }
         // renumber all segment ids in the current itinerary elements and add new segment ids in the fare classes lists
         renumberAndAddListFareClass(listCurrentItineraryDL, responseDM.getDataList("LIST_FARE_CLASS"),
                 airOutputDM.getDataList("LIST_FARE_CLASS"), getNextItemID(responseDM));
@@ -912,6 +926,9 @@ public class ProcessModifyItinerary {
 
         // renumber all segment ids in the current itinerary elements and add new segment ids in the fare classes lists
         // new item id will be = to the changedItemID of the deleted element
+        if (responseDM.getDataList("LIST_FARE_CLASS") == null) {
+            responseDM.put("LIST_FARE_CLASS", new DataList());
+        }
         renumberAndAddListFareClass(listCurrentItineraryDL, responseDM.getDataList("LIST_FARE_CLASS"),
                 airOutputDM.getDataList("LIST_FARE_CLASS"), changedItemID);
     }

@@ -129,4 +129,45 @@ public class ModifyItineraryBeanTest
         Assert.assertEquals(Boolean.TRUE, result.get("ALLOW_CONFIRM"));
         Assert.assertFalse(result.isThere("AIR_OUTPUT"));
     }
+
+    /** @return the fare class of the segment */
+    private static DataMap fareClass(int segmentId, String fareClass)
+    {
+        DataMap entry = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(segmentId));
+        entry.put("FARE_CLASS", fareClass);
+        return entry;
+    }
+
+    @Test
+    public void anAddedFlightTakesItsPlaceInTheSegmentNumbersAndEachFareClassStaysWithItsFlight() throws Exception
+    {
+        ModifyItinerary bean = EmbeddedContainer.home(s_context,
+            "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary", ModifyItineraryHome.class).create();
+        DataMap request = new DataMap();
+        request.put("LIST_CURRENT_ITINERARY", EmbeddedContainer.list(flight(1, 1, "LYS", "MRS", 20), flight(2, 2, "MRS", "BOD", 50)));
+        request.put("LIST_BOOKED_ITINERARY", request.getAsDataList("LIST_CURRENT_ITINERARY").clone());
+        request.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass(1, "YOWFR"), fareClass(2, "MOWFR")));
+        DataMap airOutput = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(flight(9, 1, "MRS", "NCE", 35)));
+        airOutput.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass(1, "KOWFR")));
+        request.put("AIR_OUTPUT", airOutput);
+        request.put("ACTION", "A");
+
+        DataMap result = bean.addOrChangeElement(request, EmbeddedContainer.site());
+
+        // the added flight goes between the two by date, and the segments are numbered 1, 2, 3 across the itinerary
+        DataList itinerary = result.getAsDataList("LIST_CURRENT_ITINERARY");
+        Assert.assertEquals(3, itinerary.size());
+        for (int i = 0; i < 3; i++)
+        {
+            Assert.assertEquals(Integer.valueOf(i + 1), itinerary.getDataMapAt(i).getDataMap("ELEMENT")
+                .getDataList("LIST_SEGMENT").getDataMapAt(0).getInteger("SEGMENT_ID"));
+        }
+        DataList fareClasses = result.getAsDataList("LIST_FARE_CLASS");
+        Assert.assertEquals(3, fareClasses.size());
+        Assert.assertEquals(Integer.valueOf(1), fareClasses.getDataMapAt(0).getInteger("SEGMENT_ID"));
+        Assert.assertEquals("MOWFR", fareClasses.getDataMapAt(1).getString("FARE_CLASS"));
+        Assert.assertEquals(Integer.valueOf(3), fareClasses.getDataMapAt(1).getInteger("SEGMENT_ID"));
+        Assert.assertEquals("KOWFR", fareClasses.getDataMapAt(2).getString("FARE_CLASS"));
+        Assert.assertEquals(Integer.valueOf(2), fareClasses.getDataMapAt(2).getInteger("SEGMENT_ID"));
+    }
 }
