@@ -149,6 +149,7 @@ public class DataCheckHelper
                 else
                 {
                     iCurrentCityForDate = 1;
+                    currentElementCalendar.setTime( elementCalendar.getTime() );
                 }
             }
 
