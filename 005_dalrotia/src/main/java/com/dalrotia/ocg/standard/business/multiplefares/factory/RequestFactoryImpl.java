@@ -34,10 +34,11 @@ public class RequestFactoryImpl implements Serializable {
    * @param fareContext fare context
    * @param itinerary itinerary
    * @param travellerGroup Traveller group
+   * @throws FareBaseException when a request cannot be filled
    */
   public RequestFactoryImpl(FareContext fareContext, 
                             Itinerary itinerary, 
-                            TravellerGroup travellerGroup) {
+                            TravellerGroup travellerGroup) throws FareBaseException {
 
   	Log.info(this, "RequestFactoryImpl(fareContext, tripList, travellers, listItinerary, fareCommandIndex)");
 
@@ -47,11 +48,8 @@ public class RequestFactoryImpl implements Serializable {
 
     // The discount requests are built before the retrieve request. If the first step throws, the
     // second never runs.
-    try {
-      newListFareDiscountRequest();
-      newRetrieveRequest();
-    } catch (Exception e) {
-    }
+    newListFareDiscountRequest();
+    newRetrieveRequest();
   }
 
   /*** NEW ***/
