@@ -121,16 +121,20 @@ public class MultipleFaresPricer implements Serializable{
       // Only FunctionalException becomes ServerException. Technical, command and any other
       // exception become UnexpectedException. Per-request pricing failures never arrive here,
       // because priceItinerary records them as null entries.
+      release(fe);
       throw new ServerException("gds exception occured", fe);
     }
     catch (TechnicalException te) {
+      release(te);
       throw new UnexpectedException("unexpected exception occured", te);
     }
     catch (CommandException ce) {
+      release(ce);
       throw new UnexpectedException("unexpected exception occured", ce);
     }
     catch (Exception ee) {
       Log.error(this, "Exception in price method", ee);
+      release(ee);
       throw new UnexpectedException("unexpected exception occured", ee);
     }
 
