@@ -5,7 +5,11 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.Amount;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Cabin;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Element;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Itinerary;
+import com.dalrotia.ocg.standard.business.farecommon.entity.PnrTickets;
+import com.dalrotia.ocg.standard.business.farecommon.entity.Recommendation;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Segment;
+import com.dalrotia.ocg.standard.business.farecommon.entity.Ticket;
+import com.dalrotia.ocg.standard.business.farecommon.entity.TicketSegmentData;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Trip;
 import com.dalrotia.ocg.standard.business.farecommon.todictionnary.AmountDataMapBuilder;
 import com.dalrotia.ocg.standard.business.farecommon.todictionnary.DataMapBuilderContext;
@@ -93,6 +97,18 @@ public class TripMultipleFaresDataMapBuilder extends TripDataMapBuilder {
 		DataList listSegmentInfo = new DataList();
 		HashMap miniRuleMap = null;
 		if (null != airInfo) {
+			// One mini-rule key per segment and fare basis of every ticket.
+			Recommendation.PnrTicketsIterator iterPnrTickets = trip.pnrTicketsIterator();
+			while (iterPnrTickets.hasNext()) {
+				PnrTickets.TicketIterator iterTicket = iterPnrTickets.next().ticketIterator();
+				while (iterTicket.hasNext()) {
+					Ticket.TicketSegmentDataIterator iterTicketSegmentData = iterTicket.next().ticketSegmentDataIterator();
+					while (iterTicketSegmentData.hasNext()) {
+						TicketSegmentData ticketSegmentData = iterTicketSegmentData.next();
+						segmentSet.add(new MiniRuleSegment(ticketSegmentData.getSegment(), ticketSegmentData.getFareBasis()));
+					}
+				}
+			}
 			try {
 				// Mini-rules are fetched only with AirInfo. A failure is logged, and segments are
 				// then built without LIST_FARE_RULE.
