@@ -96,6 +96,8 @@ public class ProcessPnrPricing extends com.dalrotia.ocg.standard.business.fareco
             creationMode = mode.intValue();
         }
         ContextBuilderInterface pnrPricingContextBuilder = createContextBuilder(siteContext, creationMode,flowSignature);
+        // Holds the messages when a failure happens before any fare context is set.
+        ErrorList fallbackErrorList = new ErrorList();
 
         try {
             FareContext fareContext = pnrPricingContextBuilder.createFareContext(verbHandler);
@@ -125,24 +127,22 @@ public class ProcessPnrPricing extends com.dalrotia.ocg.standard.business.fareco
             FareFunctionalLogger.logFromException(this, getFlowSignature(),fareFunctionalException);
             // createFareContext can throw before setFareContext runs, so no context may be set
             // when this handler is reached.
-            if (getFareContext() != null) {
-                ListMessageHandler.addUserMessageFromException(getFareContext().getErrorList(), fareFunctionalException);
-            }
+            ListMessageHandler.addUserMessageFromException(getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList, fareFunctionalException);
         }
         catch (FareBaseException fareBaseException) {           
             if (s_logger.isErrorEnabled())
                 s_logger.error("FareBaseException in process method", fareBaseException);
-            ListMessageHandler.addUserMessageFromException(getFareContext().getErrorList(), fareBaseException);
+            ListMessageHandler.addUserMessageFromException(getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList, fareBaseException);
         }
         catch (Exception exception) {
             if (s_logger.isErrorEnabled())
                 s_logger.error("Runtime exception in process method", exception);
-            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR,"Runtime exception in process method", getFareContext().getErrorList());
+            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR,"Runtime exception in process method", getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList);
         }
 
         // Failures are reported through the error list, not thrown. The trip list is returned in
         // whatever state the failing step left it.
-        return new TripListBusinessResponse(tripList, getFareContext().getErrorList());
+        return new TripListBusinessResponse(tripList, getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList);
     }
 
     // ===============================================================================================

@@ -286,6 +286,8 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
 		// Creation mode is fixed at 0 for this flow.
 		ContextBuilderInterface automaticTicketUpdateContextBuilder = createContextBuilder(siteContext, 0, flowSignature);
 		BusinessResponse automaticTicketUpdateResponse = null;
+		// Holds the messages when a failure happens before any fare context is set.
+		ErrorList fallbackErrorList = new ErrorList();
         try
         {
       	  this.setFareContext(automaticTicketUpdateContextBuilder.createFareContext(verbHandler));
@@ -311,7 +313,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
         {
             // Functional errors are reported to the user without logging. Other failures are also
             // logged.
-            ListMessageHandler.addUserMessageFromException(this.getFareContext().getErrorList(), fareFunctionalException);
+            ListMessageHandler.addUserMessageFromException(this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList, fareFunctionalException);
         }
         catch (FareBaseException fareBaseException)
         {
@@ -319,7 +321,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
             {
                 s_logger.error("FareBaseException in process method", fareBaseException);
             }
-            ListMessageHandler.addUserMessageFromException(this.getFareContext().getErrorList(), fareBaseException);
+            ListMessageHandler.addUserMessageFromException(this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList, fareBaseException);
         }
         catch (Exception exception)
         {
@@ -328,7 +330,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
                 s_logger.error("Runtime exception in process method", exception);
             }
             // The exception detail only goes to the log. The user gets a generic business error.
-            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR, "Runtime exception in process method", this.getFareContext().getErrorList());
+            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR, "Runtime exception in process method", this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList);
 
         }
 		
@@ -342,11 +344,11 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
 	        // The business response is null if processing failed before it returned. The mappers
 	        // are then an empty list.
 	        List<TicketDocumentMapper> ticketDocumentMappers = this.getTicketDocumentMapper(tripList, automaticTicketUpdateResponse);
-	        response = new ATUBusinessResponse(ticketDocumentMappers, tripList, this.getFareContext().getErrorList());
+	        response = new ATUBusinessResponse(ticketDocumentMappers, tripList, this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList);
         }
         else
         {
-        	response = new TripListBusinessResponse(tripList, this.getFareContext().getErrorList());
+        	response = new TripListBusinessResponse(tripList, this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList);
         }
 		return response;
 	}
