@@ -126,9 +126,9 @@ public class PnrPricingCurrencyConversion extends AbstractPreferredCurrencyConve
      */
     public DataMap process(DataMap pricingEjbInputDataMap, DataMap pricingEjbOutputDataMap, SiteContext siteContext) {
 
-        // Either map missing yields null rather than the unconverted output.
+        // A missing input map yields the unconverted output; a missing output map yields null.
         if (pricingEjbInputDataMap == null) {
-            return null;
+            return pricingEjbOutputDataMap;
         }
 
         if (pricingEjbOutputDataMap == null) {
