@@ -19,10 +19,10 @@ public class TravellerGroupPnrPricingRequestFiller extends TravellerGroupPricing
     private static final TravellerGroupPnrPricingRequestFiller m_instance =
 		new TravellerGroupPnrPricingRequestFiller();
     /**
-     * This list lives on the shared singleton, so a value set by one caller is seen by every other
-     * caller until it is set again.
+     * The list is held per thread on the shared singleton, so a value set by one caller is not
+     * seen by callers on other threads.
      */
-    private List m_listRequestedTravellers;
+    private final ThreadLocal<List> m_listRequestedTravellers = new ThreadLocal<List>();
 
     /**
      * constructeur prive donc interet du singleton
@@ -112,7 +112,7 @@ public class TravellerGroupPnrPricingRequestFiller extends TravellerGroupPricing
      * @param listRequestedTravellers
      */
     public void setRequestedTravellers(final List listRequestedTravellers) {
-	m_listRequestedTravellers = listRequestedTravellers;
+	m_listRequestedTravellers.set(listRequestedTravellers);
     }
 
    /**
@@ -120,7 +120,7 @@ public class TravellerGroupPnrPricingRequestFiller extends TravellerGroupPricing
      * @return List
      */
     public List getRequestedTravellers() {
-	return m_listRequestedTravellers;
+	return m_listRequestedTravellers.get();
     }
 
 }

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class TripPnrPricingRequestFiller extends TripPricingRequestFiller {
     /**
-     * This list lives on the shared singleton, so a value set by one caller is seen by every other
-     * caller until it is set again.
+     * The list is held per thread on the shared singleton, so a value set by one caller is not
+     * seen by callers on other threads.
      */
-    private List m_listRequestedTravellers;
+    private final ThreadLocal<List> m_listRequestedTravellers = new ThreadLocal<List>();
     /**
      * The constructor is protected so that subclasses can extend this class, while callers of
      * getInstanceOf all share this one instance.
@@ -77,7 +77,7 @@ public class TripPnrPricingRequestFiller extends TripPricingRequestFiller {
      * @param list
      */
     public void setRequestedTravellers(final List list) {
-        m_listRequestedTravellers = list;
+        m_listRequestedTravellers.set(list);
     }
     
     /**
@@ -85,6 +85,6 @@ public class TripPnrPricingRequestFiller extends TripPricingRequestFiller {
      * @return List
      */
     public List getRequestedTravellers() {
-        return m_listRequestedTravellers;
+        return m_listRequestedTravellers.get();
     }
 }
