@@ -589,7 +589,7 @@ public class TicketChangerSEMtoDM
 						DataMap currentId = new DataMap();
 						currentId.put("TRAVELLER_ID", currentTraveller.getId());
 						if(!currentTraveller.getIsPrimary())
-							currentId.put("IS_INFANT", currentTraveller.getIsPrimary());
+							currentId.put("IS_INFANT", !currentTraveller.getIsPrimary());
 
 						listTravellerIds.add(currentId);
 					}
