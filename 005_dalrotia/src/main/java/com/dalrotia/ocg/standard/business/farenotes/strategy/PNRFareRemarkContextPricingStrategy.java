@@ -28,6 +28,7 @@ import com.dalrotia.ocg.util.log.FunctionalLogger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,9 +87,9 @@ public class PNRFareRemarkContextPricingStrategy extends AbstractCommonPnrContex
         }
 
         if (purchaseConditionsDate != null) {
-            // Always seven characters: a two-digit day, a three-letter month in the default locale
-            // and a two-digit year. buildFXXCommand relies on that length.
-            SimpleDateFormat sdf = new SimpleDateFormat("ddMMMyy");
+            // Always seven characters: a two-digit day, a three-letter English month and a
+            // two-digit year. buildFXXCommand relies on that length.
+            SimpleDateFormat sdf = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
             m_backPricingDate = sdf.format(purchaseConditionsDate).toUpperCase();
         }
     }
@@ -228,8 +229,17 @@ public class PNRFareRemarkContextPricingStrategy extends AbstractCommonPnrContex
                 // FXX/R,U becomes FXX/R,<date>,U.
                 if (buff.indexOf("/R") > 0) {
                     int firstCommaIndex = buff.indexOf(",");
-                    buff.insert(firstCommaIndex + 1, m_backPricingDate);
-                    buff.insert(firstCommaIndex + 8, ",");
+                    if (firstCommaIndex < 0) {
+                        // No comma: the date closes the /R option, e.g. FXX/R becomes FXX/R,<date>.
+                        int optionEnd = buff.indexOf("/", buff.indexOf("/R") + 2);
+                        if (optionEnd < 0) {
+                            optionEnd = buff.length();
+                        }
+                        buff.insert(optionEnd, "," + m_backPricingDate);
+                    } else {
+                        buff.insert(firstCommaIndex + 1, m_backPricingDate);
+                        buff.insert(firstCommaIndex + 8, ",");
+                    }
                 }
                 // append option of the backPricing date
                 else {

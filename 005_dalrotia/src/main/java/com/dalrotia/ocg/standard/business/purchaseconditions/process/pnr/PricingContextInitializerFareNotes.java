@@ -33,6 +33,7 @@ import com.dalrotia.ocg.util.exceptions.BaseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Prepares the fare context for fare notes by pricing the PNR with an FXX entry. Pricing is
@@ -107,9 +108,8 @@ public class PricingContextInitializerFareNotes implements
         // format the pricing date
         if (purchaseConditionsDate != null) {
             // Gives day, three-letter month and two-digit year, seven characters in all, and
-            // buildFXXCommand relies on that length. The month abbreviation follows the JVM
-            // default locale.
-            final SimpleDateFormat sdf = new SimpleDateFormat("ddMMMyy");
+            // buildFXXCommand relies on that length. The month abbreviation is always English.
+            final SimpleDateFormat sdf = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
             m_backPricingDate = sdf.format(purchaseConditionsDate)
                     .toUpperCase();
         }
@@ -216,8 +216,17 @@ public class PricingContextInitializerFareNotes implements
                 // date characters. For example, "FXP/R,U" becomes "FXX/R,ddMMMyy,U".
                 if (buff.indexOf("/R") > 0) {
                     int firstCommaIndex = buff.indexOf(",");
-                    buff.insert(firstCommaIndex + 1, m_backPricingDate);
-                    buff.insert(firstCommaIndex + 8, ",");
+                    if (firstCommaIndex < 0) {
+                        // No comma: the date closes the /R option, e.g. "FXP/R" becomes "FXX/R,ddMMMyy".
+                        int optionEnd = buff.indexOf("/", buff.indexOf("/R") + 2);
+                        if (optionEnd < 0) {
+                            optionEnd = buff.length();
+                        }
+                        buff.insert(optionEnd, "," + m_backPricingDate);
+                    } else {
+                        buff.insert(firstCommaIndex + 1, m_backPricingDate);
+                        buff.insert(firstCommaIndex + 8, ",");
+                    }
                 } else {
                     // Without /R, "FXP" becomes "FXX/R,ddMMMyy".
                     buff.append("/R");
