@@ -202,8 +202,7 @@ public class FaringContextStrategy implements PurchaseConditionsPricingContextSt
 	
 	private MiniRulesInput getMiniRulesInput(List<FareID> fareIds){
 		MiniRulesInput input = new MiniRulesInput();
-		FareNotesRequestElement fareNotesRequestElem = new FareNotesRequestElement();
-		input.addElement(fareNotesRequestElem);
+		FareNotesRequestElement fareNotesRequestElem = initMiniRulesInput(input);
 		
 		// A null ID list gives an input with one empty element.
 		if (fareIds != null){
