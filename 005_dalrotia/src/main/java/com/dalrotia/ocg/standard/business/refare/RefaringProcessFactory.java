@@ -137,8 +137,8 @@ public class RefaringProcessFactory {
         String firstFareGroupName = null;
         for (PricingSolution pricingSolution : selectedBounds) {
             FareGroup fareGroup = (FareGroup) pricingSolution.getFareDivision();
-            // Every bound is expected to have a fare group here.
-            String fareGroupName = fareGroup.getShortName();
+            // A bound without a fare group has no name.
+            String fareGroupName = fareGroup != null ? fareGroup.getShortName() : null;
             if (firstFareGroupName == null) {
                 firstFareGroupName = fareGroupName;
             }
@@ -209,7 +209,7 @@ public class RefaringProcessFactory {
 
     private static boolean hasForcePTCOption(ProductPreference productPreference) {
         boolean hasForcePTC = false;
-        FareSelection fareSelection = productPreference.getPricingOption().getFareSelection();
+        FareSelection fareSelection = productPreference.getPricingOption() != null ? productPreference.getPricingOption().getFareSelection() : null;
         if (fareSelection != null) {
             hasForcePTC = fareSelection.containsRateRestriction(RateRestrictionEnum.FORCE_PTC);
         }
@@ -256,6 +256,7 @@ public class RefaringProcessFactory {
          PricingSolution pricingSolution = theSelectedPricingSolution.get(0);
          if( pricingSolution != null
              && pricingSolution.getElementAt( 0)!=null
+             && pricingSolution.getElementAt( 0).getElement() != null
              && pricingSolution.getElementAt( 0).getElement().getFullyProviderSupported() != null) {
              isTLA=  !pricingSolution.getElementAt( 0).getElement().getFullyProviderSupported();
          }
