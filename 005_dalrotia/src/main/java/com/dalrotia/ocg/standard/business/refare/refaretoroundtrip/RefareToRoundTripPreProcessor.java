@@ -270,7 +270,7 @@ public class RefareToRoundTripPreProcessor implements RefaringPreProcessor {
     protected void optimizeRequest() {
         // The set adds each marketing supplier once, using CodeDescriptor equality.
         Set<CodeDescriptor> airlineSet = new HashSet<CodeDescriptor>();
-        ProductPreference productPreference = m_request.getRequestAt(s_mergeToProductPreferenceIndex);
+        ProductPreference productPreference = (ProductPreference) m_request.getRequestAt(s_mergeToProductPreferenceIndex);
         // avoid no result by putting specific time information into all products
         for (int index = 0; index < m_selectedFlights.size(); index++) {
             // Expects the merged set 0 to hold at least as many elements as there are selected
