@@ -71,9 +71,9 @@ public class FareOptionsQuery extends APIQueryElement
 			boolean foundNoRestrict = false;
 			boolean foundUnifare = false;
 			boolean foundAmadNegofare = false;
-			// LIST_FARE_TYPE must be present whenever FARE_OPTIONS is non-empty; size() is called
-			// on it directly.
-			for (int k=0; k<fareTypeList.size(); k++)
+			// LIST_FARE_TYPE may be absent from FARE_OPTIONS; no fare types are read from it
+			// then.
+			for (int k=0; fareTypeList != null && k<fareTypeList.size(); k++)
 			{
 				String fareType = fareTypeList.getStringAt(k);
 				boolean validCombination = true;
