@@ -129,7 +129,7 @@ public class RgAPIv2Converter implements APIConverterInterface
 		FeeReductionResult feeRedRes = new FeeReductionResult(apiv2ResultMap, outMap);
 		DataMap feeReductionMap = feeRedRes.fromAPIFormat();
 
-		DataList involvedAirLines = flightIndexMap.getAsDataList("LIST_INVOLVED_AIRLINES");
+		DataList involvedAirLines = flightIndexMap != null ? flightIndexMap.getAsDataList("LIST_INVOLVED_AIRLINES") : null;
 
 		RecommendationResult recommRes = new RecommendationResult(apiv2ResultMap, outMap);
 
