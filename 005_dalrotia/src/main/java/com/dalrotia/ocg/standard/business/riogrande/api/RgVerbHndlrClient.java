@@ -21,7 +21,7 @@ import com.dalrotia.ocg.util.xml.XmlToDataMapParser;
 public class RgVerbHndlrClient
 {
 	/**
-	 * Obtained on the first process call and released in the finally block of every process call.
+	 * Obtained on each process call, then released and cleared in the finally block of that call.
 	 */
 	private VerbHandler m_verbHandler = null;
 
@@ -185,6 +185,7 @@ public class RgVerbHndlrClient
 		if (m_verbHandler != null)
 		{
 			m_verbHandler.release();
+			m_verbHandler = null;
 		}
 	}
 }
