@@ -145,7 +145,7 @@ public class TQEConverter implements APIConverterInterface
 		FlightIndexResult flightIndRes = new FlightIndexResult(apiv2ResultMap, outMap, m_siteContext);
 		DataMap flightIndexMap = flightIndRes.fromAPIFormat();
 
-		DataList involvedAirLines = flightIndexMap.getAsDataList("LIST_INVOLVED_AIRLINES");
+		DataList involvedAirLines = flightIndexMap != null ? flightIndexMap.getAsDataList("LIST_INVOLVED_AIRLINES") : null;
 
 		RecommendationResult recommRes = new RecommendationResult(apiv2ResultMap, outMap);
 
