@@ -224,7 +224,7 @@ public class TravelFlightInfoQuery extends APIQueryElement
 				companyPreferredIdentityMap.put(TagsAPIv2.CARRIER_ID,
 						compPreferredIdentityList);
 			}
-			return compPreferredIdentityList;
+			return compPreferredIdentityList != null ? compPreferredIdentityList : new DataList();
 		}
 		return new DataList();
 	}
@@ -266,6 +266,9 @@ public class TravelFlightInfoQuery extends APIQueryElement
 				else 
 				{
 					compIncIdentityList = getMaxAllowedAirlineList(airIncList, 98);
+					if (compIncIdentityList == null) {
+						compIncIdentityList = new DataList();
+					}
 					
 				}
 
