@@ -45,7 +45,8 @@ public class RgAPIv2NewResultsConverter extends RgAPIv2Converter
       // new proposed segment references, used when building the recommendation part
       final Map[] newProposedSegmentRefMap = flightIndRes.getNewProposedSegmentRefMap();
       // Flight index result has been computed and we keep the involved airline list
-      final DataList involvedAirLines = flightIndexMap.getAsDataList("LIST_INVOLVED_AIRLINES");
+      final DataList involvedAirLines = flightIndexMap != null
+         ? flightIndexMap.getAsDataList("LIST_INVOLVED_AIRLINES") : null;
 
       // Build the recommendation group part of the Rio Grande output message
       // from the API V2 response message
@@ -67,7 +68,7 @@ public class RgAPIv2NewResultsConverter extends RgAPIv2Converter
       {
          buildRecommendationList.fromAPIFormat(recommGroup);
       }
-      if(m_previousInvolvedAirlines != null)
+      if(m_previousInvolvedAirlines != null && involvedAirLines != null)
       {
          // we need to add airlines from the previous selection
          for(int i=0; i< m_previousInvolvedAirlines.size(); i++)
@@ -82,7 +83,10 @@ public class RgAPIv2NewResultsConverter extends RgAPIv2Converter
             }
          }
       }
-      outMap.put("LIST_INVOLVED_AIRLINES", involvedAirLines);
+      if (involvedAirLines != null)
+      {
+         outMap.put("LIST_INVOLVED_AIRLINES", involvedAirLines);
+      }
    }
 
 }
