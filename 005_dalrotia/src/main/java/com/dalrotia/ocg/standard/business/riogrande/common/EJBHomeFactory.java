@@ -71,7 +71,10 @@ public class EJBHomeFactory {
     public EJBHome lookupHome(Context p_context, String p_jndiName, Class p_homeClass) throws NamingException {
         // The key is the home class, not the JNDI name, so a later call with the same class
         // returns the cached home without reading p_context or p_jndiName.
-        EJBHome l_ejbHome = (EJBHome) m_ejbHomes.get(p_homeClass);
+        EJBHome l_ejbHome;
+        synchronized (m_ejbHomes) {
+            l_ejbHome = (EJBHome) m_ejbHomes.get(p_homeClass);
+        }
         if (l_ejbHome == null) {
             Object l_lookupTarget = p_context.lookup(p_jndiName);
             // narrow converts an RMI-IIOP reference where a plain cast may fail; it throws
@@ -79,7 +82,9 @@ public class EJBHomeFactory {
             l_ejbHome = (EJBHome) PortableRemoteObject.narrow(l_lookupTarget, p_homeClass);
             // Reached only after lookup and narrow succeed, so a failed lookup caches nothing and
             // is tried again on the next call.
-            m_ejbHomes.put(p_homeClass, l_ejbHome);
+            synchronized (m_ejbHomes) {
+                m_ejbHomes.put(p_homeClass, l_ejbHome);
+            }
         }
         return l_ejbHome;
     }
