@@ -39,7 +39,12 @@ public class ITAUtilityMethods
 		}
 		
 		if(amount.length() > 0){
-			price = Float.parseFloat(amount.toString());
+			try{
+				price = Float.parseFloat(amount.toString());
+			}
+			catch(NumberFormatException e){
+				price = 0;
+			}
 		}
 		
 		return new Float(price);
