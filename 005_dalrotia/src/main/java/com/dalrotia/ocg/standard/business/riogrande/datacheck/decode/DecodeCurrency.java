@@ -92,7 +92,8 @@ public class DecodeCurrency extends RgDataFieldCheck
 		}
 		else
 		{
-			success = false;
+			// Nothing to map: an optional missing code, or output mapping off, passes the check.
+			success = true;
 		}
 		return success;
 	}
