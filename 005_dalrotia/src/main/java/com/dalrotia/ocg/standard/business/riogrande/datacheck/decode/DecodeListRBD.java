@@ -103,7 +103,7 @@ public class DecodeListRBD extends RgDataMapCheck
         }
         
         // "CABIN"
-        if( ! m_RBDCabin.doCheck(dataMap, errorList, ctx, outputDataMap) ) 
+        if( m_RBDCabin != null && ! m_RBDCabin.doCheck(dataMap, errorList, ctx, outputDataMap) ) 
         {
             success = false;
         }
