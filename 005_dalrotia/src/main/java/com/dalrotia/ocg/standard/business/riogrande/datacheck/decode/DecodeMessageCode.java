@@ -27,6 +27,10 @@ public class DecodeMessageCode extends RgDataMapCheck
         boolean success = true;
         DataMap newMap = new DataMap();
         DataMap inputMap = dataMap.getDataMap(getInTag());
+        if (inputMap == null && !isMandatory())
+        {
+            return true;
+        }
         
         // Code
         DecodeString decodeCode = new DecodeString("CODE", false, "CODE", true);
@@ -56,8 +60,8 @@ public class DecodeMessageCode extends RgDataMapCheck
             success = false;
         }
         
-        // The new map is written even when decoding failed, so the out tag is always present in
-        // the output.
+        // The new map is written even when decoding failed, so the out tag is present in the
+        // output whenever the input map is.
         outputDataMap.put(getOutTag(), newMap);
         return success;
     }
