@@ -40,6 +40,10 @@ public class DecodeMessageType extends RgDataMapCheck
         
 		// Getting map to be decoded
 		DataMap inputMap = dataMap.getDataMap( getInTag() );
+		if( inputMap == null )
+		{
+			return !isMandatory();
+		}
         
 		// CODE is decoded into the new map under the same key. A failure here is recorded, but the
 		// description lookup below still runs.
@@ -68,8 +72,8 @@ public class DecodeMessageType extends RgDataMapCheck
 			success = false;
 		}
 
-        // The decoded map is stored under the out tag even when a step failed, so callers always
-        // find an entry, which may be partial.
+        // The decoded map is stored under the out tag even when a step failed, so callers find an
+        // entry, which may be partial, whenever the input map is present.
         outputDataMap.put(getOutTag(), newMap);
 
         return success;
