@@ -50,7 +50,7 @@ public class DecodeRBDCabin extends RgDataFieldCheck
         // If RBD is present and we have a flight, we can do the check
         if(rbdCode != null && m_flightMap != null || !isMandatory())
         {
-            if( isMappingOutput() && rbdCode != null )
+            if( isMappingOutput() && rbdCode != null && m_flightMap != null )
             {
                 String airlineStr = m_flightMap.getString( "AIRLINE" );
                 String departPointStr = m_flightMap.getString( "B_LOCATION" );
