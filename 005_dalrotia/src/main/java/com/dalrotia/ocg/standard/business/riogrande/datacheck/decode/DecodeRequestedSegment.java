@@ -45,9 +45,9 @@ class DecodeRequestedSegment extends RgDataMapCheck {
             final DataMap outputDataMap) {
         boolean success = true;
 
-        // A null map fails at once only when the segment is mandatory.
-        if (dataMap == null && this.isMandatory()) {
-            success = false;
+        // A null map returns at once; it fails only when the segment is mandatory.
+        if (dataMap == null) {
+            success = !this.isMandatory();
             return success;
         }
 
