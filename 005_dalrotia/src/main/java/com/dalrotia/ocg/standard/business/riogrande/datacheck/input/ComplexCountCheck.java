@@ -132,11 +132,15 @@ public class ComplexCountCheck implements ContextualDataChecking {
                 // maximum number of distinct cities (4 by default).
                 errorList.add(10205, "B_LOCATION");
                 ret = false;
+            } else {
+                m_rememberCities.put(departureCity, departureCity);
             }
 
             if (!m_rememberCities.containsKey(arrivalCity) && (m_rememberCities.size() >= m_maximumDifferentCities)) {
                 errorList.add(10205, "E_LOCATION");
                 ret = false;
+            } else {
+                m_rememberCities.put(arrivalCity, arrivalCity);
             }
 
             try {
