@@ -115,8 +115,11 @@ public class MultiLocationCheck extends DataFieldCheck{
 			String locationCode = null;
 			// checks that it is set at all
 			if (!dataMap.isThere(m_tag)) {
-				// An absent tag passes even when the field is mandatory. Only a present but empty
-				// list is rejected.
+				// An absent tag passes only when the field is optional.
+				if (m_mandatory) {
+					errorList.add(m_errorBadValue, null, m_tag, true);
+					ret = false;
+				}
 				return ret;
 			}
 			
@@ -202,6 +205,7 @@ public class MultiLocationCheck extends DataFieldCheck{
 			outputDataMap.put(m_tag, pLocationDataList);
 			
 		} catch (Exception e) {
+			ret = false;
 			
 		}	
 		return ret;
