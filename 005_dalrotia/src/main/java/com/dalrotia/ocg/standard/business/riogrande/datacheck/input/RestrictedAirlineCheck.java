@@ -60,6 +60,7 @@ public class RestrictedAirlineCheck extends DataFieldCheck {
 
 				// loop only if the data list is not null
 				if ((listOfAirlines != null) && (m_forbiddenAirlines.size() > 0)) {
+					boolean validCodes = ret;
 					ret = true;
 
 					// loop on all the airlines inputed by the user.
@@ -85,6 +86,7 @@ public class RestrictedAirlineCheck extends DataFieldCheck {
 							ret = true;
 						}
 					}
+					ret = validCodes;
 				}
 
 			}
