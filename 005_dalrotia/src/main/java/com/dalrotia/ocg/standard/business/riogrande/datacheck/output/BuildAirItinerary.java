@@ -415,7 +415,7 @@ public class BuildAirItinerary {
                                     // Test E_LOCATION  in the list
                                     DataList listELocation = destOutMap
                                             .getAsDataList("LIST_E_LOCATION");
-                                    if (listELocation != null) {
+                                    if (listELocation != null && !listELocation.isEmpty()) {
 
                                         // Get the number of E_LOCATION
                                         int nbOfLocation = listELocation
@@ -453,8 +453,9 @@ public class BuildAirItinerary {
                                             .getAsDataList("LIST_B_LOCATION");
                                     if (listBLocation != null) {
 
-                                        DataList bLocation = listBLocation.getFirstDataMap()
-                                                .getDataList("B_LOCATION");
+                                        DataMap firstBEntry = listBLocation.getFirstDataMap();
+                                        DataList bLocation = firstBEntry == null ? null
+                                                : firstBEntry.getDataList("B_LOCATION");
 
                                         if (bLocation != null) {
                                             DataMap firstBLocation = bLocation.getFirstDataMap();
