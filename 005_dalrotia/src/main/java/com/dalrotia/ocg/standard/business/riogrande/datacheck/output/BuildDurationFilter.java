@@ -48,15 +48,17 @@ public class BuildDurationFilter {
             // Get the duration filter list from the context
             DataList ctxDurationFilterList = null;
 
-            // A failed lookup is only logged, leaving the context list null.
+            // A failed lookup is logged and no list is built; the result stays null.
             try {
                 // Get the duration list
                 ctxDurationFilterList = m_ctx
                         .getList("SL_RG_DURATION_FILTER_LIST");
             } catch (RemoteException ex) {
                 Log.error(this, "Problem getting Duration filter list", ex);
+                return durationFilterList;
             } catch (KeyNotFoundException ex) {
                 Log.error(this, "Problem getting Duration filter list", ex);
+                return durationFilterList;
             }
 
             // min and max Duration
