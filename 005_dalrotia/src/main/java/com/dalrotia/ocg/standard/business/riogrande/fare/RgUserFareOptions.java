@@ -30,6 +30,11 @@ public class RgUserFareOptions implements RgFareOptions {
 		DataList fareTypeList = m_ejbInput.getDataList(Tags.TAG_TYPE_OF_FARE_LIST);
 		DataList listRestrictionType = getRestrictionTypeList();
 		if (listRestrictionType != null) {
+			DataList inputFareTypeList = fareTypeList;
+			fareTypeList = new DataList();
+			if (inputFareTypeList != null) {
+				fareTypeList.addAll(inputFareTypeList);
+			}
 			fareTypeList.addAll(listRestrictionType);
 		}
 		return fareTypeList;
