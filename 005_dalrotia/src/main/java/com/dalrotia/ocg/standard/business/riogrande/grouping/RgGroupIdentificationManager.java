@@ -88,6 +88,7 @@ public class RgGroupIdentificationManager
 				DataList listFeeDL = getListFeeOnReco(recoDM);
 				m_RuleSetToId.put(listFeeDL, recoBusinessRulesIdInt); // fees list, business rules id
 				businessRulesIdSet.add(recoBusinessRulesIdInt); // add new business rules id
+				m_businessRuleCurrentIndex = Math.max(m_businessRuleCurrentIndex, recoBusinessRulesId + 1);
 			}
 		}
 	}
