@@ -117,4 +117,31 @@ public class RioGrandeCacheBeanTest
         DataMap again = bean.getNewSearchResults(dates, EmbeddedContainer.site());
         Assert.assertEquals(11005, again.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("/SUBERROR/NUMBER").intValue());
     }
+
+    @Test
+    public void aSearchOfDatesOutsideTheSearchAroundThemIsRefusedAndTheCorrectedOneFollows() throws Exception
+    {
+        RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
+        DataMap around = request();
+        DataMap outside = request();
+        DataMap dates = request();
+        for (int i = 0; i < 2; i++)
+        {
+            DataMap bound = around.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
+            bound.put("PLUS_DATE_RANGE", Integer.valueOf(1));
+            bound.put("MINUS_DATE_RANGE", Integer.valueOf(1));
+            bound.put("B_ANYTIME", Boolean.TRUE);
+            bound = outside.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
+            bound.put("B_DATE", DateUtils.addDays(bound.getDate("B_DATE"), 10));
+            bound.put("B_ANYTIME", Boolean.TRUE);
+            dates.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i).put("B_ANYTIME", Boolean.TRUE);
+        }
+        bean.getSearchResults(around, EmbeddedContainer.site());
+        // dates ten days after the search around them are refused, and the search of the dates themselves still follows
+        DataMap refused = bean.getNewSearchResults(outside, EmbeddedContainer.site());
+        Assert.assertEquals(11006, refused.getAsDataList("LIST_MSG").getFirstDataMap().getInteger("/SUBERROR/NUMBER").intValue());
+        DataList recommendations = bean.getNewSearchResults(dates, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertNotNull(recommendations);
+        Assert.assertFalse(recommendations.isEmpty());
+    }
 }

@@ -154,13 +154,11 @@ public class RgContextualServiceImpl extends RgServiceImpl {
         }
 
         // Determine request type using existing cache results.
-        m_rgResultsCache.setRequestType(determineRequestType(inMap));
+        int requestType = determineRequestType(inMap);
 
         /* ************** */
         /* Initialization */
         /* ************** */
-
-        int requestType = m_rgResultsCache.getRequestType();
         DataMap searchData = null;
         if (requestType == 4) {
             searchData = buildDeepThenWideSearchData(inMap);
@@ -171,7 +169,7 @@ public class RgContextualServiceImpl extends RgServiceImpl {
             // cache content.
             errorCode = checkErrorCase(
                     RgMessages.WD_DEEP_DATES_OUT_OF_WIDE_RANGE_ERROR, inMap);
-            // The out-of-range check applies only to wide then deep. It runs after the request
+            // The out-of-range check applies only to wide then deep. It runs before the request
             // type is stored in the cache.
             if (!errorCode.equals(RgConstants.WD_NO_ERROR)) {
                 ErrorList errorList = new ErrorList();
@@ -188,6 +186,7 @@ public class RgContextualServiceImpl extends RgServiceImpl {
             // Build request.
             searchData = buildWideThenDeepSearchData(inMap);
         }
+        m_rgResultsCache.setRequestType(requestType);
 
         // The check result only leads to a log warning. The request is sent whatever it finds.
         checkInputForValidity(searchData, ctx, result);
