@@ -312,7 +312,7 @@ class RgServiceImpl implements RgService {
         // succeeded with TX_STATUS 0.
         if (FareDatabaseHandler.getBooleanParameter(ctx, "SITE_TARGET_ONLY_UNIFARES")) {
             if (outputDataMap.isThere("TX_STATUS") && (outputDataMap.getInteger("TX_STATUS").intValue() == 0)) {
-                RgServiceUtils.addTypeOfFareAir(outputDataMap, typeOfFareList, !corporateList.isEmpty());
+                RgServiceUtils.addTypeOfFareAir(outputDataMap, typeOfFareList, (corporateList != null) && !corporateList.isEmpty());
             }
         }
 
