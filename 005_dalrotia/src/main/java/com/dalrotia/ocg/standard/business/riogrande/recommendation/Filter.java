@@ -289,7 +289,7 @@ class Filter extends RecommendationManager {
 													// A window applies when its INDEX equals REQ_SEG_REF
 													// or the segment's 1-based position: INDEX 2 matches
 													// the second segment either way.
-													if (((userIndex != null) && (reqSegMap != null) && (userIndex
+													if (((userIndex != null) && (reqSegRef != null) && (userIndex
 															.intValue() == reqSegRef.intValue()))
 															|| ((userIndex != null) && (userIndex.intValue() == (j + 1)))) {
 														String userTimeWinStr = userTimeWinMap.getString("VALUE");
@@ -511,8 +511,8 @@ class Filter extends RecommendationManager {
 						if (reqSegMap != null) {
 							// Connections are flights minus one: three flights in a segment count
 							// as two connections.
-							int numConnections = (reqSegMap.getAsDataList("LIST_FLIGHT").getElementCount() - 1);
-							if (numConnections > maxConnect) {
+							DataList listFlight = reqSegMap.getAsDataList("LIST_FLIGHT");
+							if (listFlight != null && (listFlight.getElementCount() - 1) > maxConnect) {
 								remove = true;
 								break;
 							}
