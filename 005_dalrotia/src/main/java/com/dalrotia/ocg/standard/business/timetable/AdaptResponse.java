@@ -511,14 +511,14 @@ public class AdaptResponse extends Adaptator
     	
     	// When the periods differ, the merged period widens to the whole search window. Either
     	// way, 1 is returned only when the merged period now equals the window.
-    	if ( ! ( mergedEffectivePeriod.equalsIgnoreCase(currentEffectivePeriod) ) )
+    	if ( mergedEffectivePeriod == null ? currentEffectivePeriod != null : ! ( mergedEffectivePeriod.equalsIgnoreCase(currentEffectivePeriod) ) )
     	{
     		mergedSegment.put("EFFECTIVE_PERIOD", searchPeriod);
     		result = 1;
     	}
     	else
     	{
-    		if (mergedEffectivePeriod.equalsIgnoreCase(searchPeriod))
+    		if (searchPeriod.equalsIgnoreCase(mergedEffectivePeriod))
     		{
     			result = 1;
     		}
