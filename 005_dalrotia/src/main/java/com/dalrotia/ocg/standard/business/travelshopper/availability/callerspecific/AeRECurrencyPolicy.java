@@ -153,6 +153,8 @@ public class AeRECurrencyPolicy extends CurrencyPolicy {
 	 */
 	private void computeCurrencies() {
 		m_listCurrencies = new LinkedList();
+		primaryCode = null;
+		userCode = null;
 		
 		if (m_output.getGlobalCurrency() != null) {
 			primaryCode = m_output.getGlobalCurrency().getCode();
@@ -160,7 +162,7 @@ public class AeRECurrencyPolicy extends CurrencyPolicy {
 		}
 		String userCurrencyCode = S_CURRENCY_UTIL.getUserCurrencyCode(m_siteContext);
 		// userCode is only assigned when the user currency differs from the global one. Otherwise
-		// it keeps its earlier value, which is null before any assignment.
+		// it stays null.
 		if (userCurrencyCode != null && !m_listCurrencies.contains(userCurrencyCode)) {
 			userCode = userCurrencyCode;			
 			m_listCurrencies.add(userCurrencyCode);
@@ -278,9 +280,8 @@ public class AeRECurrencyPolicy extends CurrencyPolicy {
 		
 		String currentCurrency = null;
 		
-		// Every request is cast to ProductPreference, and its pricing option must be non-null. For
-		// the first request this holds, because init only calls here after reading a non-null
-		// currency from it.
+		// Every request is cast to ProductPreference. The first request's pricing option is
+		// non-null, because init only calls here after reading a non-null currency from it.
 		ProductPreference productPref = (ProductPreference) (output.getSearchData().getRequestAt(0));
 		currentCurrency = productPref.getPricingOption().getFareConversionCurrencyCode();
 		
@@ -292,7 +293,7 @@ public class AeRECurrencyPolicy extends CurrencyPolicy {
 			// agreement, so EUR, null, EUR gives true and EUR, USD gives false.
 			for (Iterator it = output.getSearchData().getRequestsIterator(); it.hasNext() && sameCurrencyForAllProductPref;) {
 				productPref = (ProductPreference) it.next();
-				String currency = productPref.getPricingOption().getFareConversionCurrencyCode();
+				String currency = productPref.getPricingOption() == null ? null : productPref.getPricingOption().getFareConversionCurrencyCode();
 				if (currency != null && !currency.equals(currentCurrency)) {
 					return false;
 				}
