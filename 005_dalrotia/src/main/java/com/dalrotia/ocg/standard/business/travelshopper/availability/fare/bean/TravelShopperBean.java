@@ -828,7 +828,7 @@ public class TravelShopperBean implements SessionBean
 
         // The bound check keeps the int cast exact. The limit is exclusive: exactly 90 elapsed
         // seconds is already a timeout.
-        if ((diff > 0) && (diff < Integer.MAX_VALUE) && (((int) diff) < intMaxTime))
+        if ((diff >= 0) && (diff < Integer.MAX_VALUE) && (((int) diff) < intMaxTime))
         {
           webFaresEjbOutput = m_webFaresProcess.getAsynchronousResults(m_dictionary, siteContext);
         }
@@ -973,11 +973,11 @@ public class TravelShopperBean implements SessionBean
   private float getRecommendationPrice(DataMap recommendation)
   {
     // A missing trip price returns 0, which updateLowestPrice skips.
-    DataMap tripPrice = recommendation.getDataMap("LIST_TRIP_PRICE");
+    DataList tripPrices = recommendation.getAsDataList("LIST_TRIP_PRICE");
 
-    if (tripPrice != null)
+    if (tripPrices != null && tripPrices.size() > 0)
     {
-      return tripPrice.getFloat("AMOUNT");
+      return tripPrices.getDataMapAt(0).getFloat("AMOUNT");
     }
     else
     {
