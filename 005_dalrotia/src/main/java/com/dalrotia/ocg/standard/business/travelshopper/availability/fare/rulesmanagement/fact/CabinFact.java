@@ -22,8 +22,8 @@ public class CabinFact extends AbstractFact {
 	 */
 	int m_compliantAllCabins = 0 ;
 	/**
-	 * A new map is created for each rule that carries LIST_CABIN, so it holds only the last such
-	 * rule's cabins.
+	 * The map is created by the first rule that carries LIST_CABIN and accumulates the cabins
+	 * of every such rule.
 	 */
 	private AbstractMap m_factUpgradedValuesMap;
 	
@@ -101,10 +101,16 @@ public class CabinFact extends AbstractFact {
 					if (dlCabins != null){
 						// Once this map exists, initializeFromDictionary matches against it
 						// instead of the requested cabins.
-						m_factUpgradedValuesMap = new HashMap();
+						if (m_factUpgradedValuesMap == null)
+							m_factUpgradedValuesMap = new HashMap();
 						
-						for (int i=0; i< dlCabins.size();i++)
-							m_factUpgradedValuesMap.put(dlCabins.getStringAt(i), Integer.valueOf(ruleCompliant));
+						for (int i=0; i< dlCabins.size();i++) {
+							String upgradedCabin = dlCabins.getStringAt(i);
+							int upgradedCompliant = ruleCompliant;
+							if (m_factUpgradedValuesMap.containsKey(upgradedCabin))
+								upgradedCompliant |= ((Integer)m_factUpgradedValuesMap.get(upgradedCabin)).intValue();
+							m_factUpgradedValuesMap.put(upgradedCabin, Integer.valueOf(upgradedCompliant));
+						}
 					}
 				} else {
 					// the rule is compliant with any cabins - need to keep a track in a different variable 
