@@ -35,9 +35,9 @@ public class TravelerShopperRecommendationComparator implements Comparator
     {
         int intReturn = -1;
 
-        /** Return -1 (arbitrary) if both are null */
+        /** Return 0 if both are null */
         if (obj1 == null && obj2 == null)
-            intReturn = -1;
+            intReturn = 0;
 
         /** Check that both element are of the same type instance */
         boolean isString = obj1 instanceof String && obj2 instanceof String;
@@ -47,7 +47,7 @@ public class TravelerShopperRecommendationComparator implements Comparator
         boolean isDate = obj1 instanceof Date && obj2 instanceof Date;
 
         if (!isString && !isInteger && !isFloat && !isBoolean && !isDate)
-            intReturn = -1;
+            intReturn = Integer.compare(typeRank(obj1), typeRank(obj2));
 
         else
         {
@@ -69,10 +69,27 @@ public class TravelerShopperRecommendationComparator implements Comparator
             }
             if (isBoolean)
             {
-                intReturn = ((Boolean)obj1).booleanValue() == ((Boolean)obj2).booleanValue() ? 1 : -1;
+                intReturn = ((Boolean)obj1).compareTo((Boolean)obj2);
             }
         }
 
         return intReturn;
+    }
+
+    private int typeRank(Object obj)
+    {
+        if (obj == null)
+            return 0;
+        if (obj instanceof String)
+            return 1;
+        if (obj instanceof Integer)
+            return 2;
+        if (obj instanceof Float)
+            return 3;
+        if (obj instanceof Boolean)
+            return 4;
+        if (obj instanceof Date)
+            return 5;
+        return 6;
     }
 }
