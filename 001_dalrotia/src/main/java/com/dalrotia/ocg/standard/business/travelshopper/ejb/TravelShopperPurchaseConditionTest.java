@@ -100,6 +100,8 @@ public class TravelShopperPurchaseConditionTest
         Assert.assertEquals(2, conditions.getConditionCategoriesSize());
         Assert.assertEquals(150f, conditions.getConditionCategoryAt(0).getTravellerInfoAt(0).getPrice()
             .getBaseAmount().floatValue(), 0.001f);
+        // the traveller types named as the site names them, the child's too, which follows the infant
+        Assert.assertEquals("Child", conditions.getConditionCategoryAt(0).getTravellerInfoAt(2).getTravellerType().getName());
         Assert.assertEquals(2, conditions.getPaymentOptions().getSupportedCreditCardsSize());
     }
 }

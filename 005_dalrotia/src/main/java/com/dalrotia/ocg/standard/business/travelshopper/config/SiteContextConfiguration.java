@@ -766,8 +766,8 @@ public class SiteContextConfiguration implements Configuration {
 
 
     /**
-     * Decodes against a stored procedure result that is read forward only. Each instance owns one
-     * cursor, so it keeps state between decode calls.
+     * Decodes against a stored procedure result. Each instance owns one cursor, which every decode
+     * call rewinds first.
      */
     private class DecodingStoredProcedure implements Configuration.DecodingTable {
 
@@ -786,6 +786,7 @@ public class SiteContextConfiguration implements Configuration {
                  // without moving the cursor.
                  if ( res != null && res.getCount() > 0 && code != null && code.length() > 0 ) {
                     // advance through the rows until the code matches
+                    res.beforeFirst();
                     do {
                         if(!res.next()) {
                             return null;
