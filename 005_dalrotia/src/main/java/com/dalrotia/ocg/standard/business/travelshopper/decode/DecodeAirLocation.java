@@ -139,7 +139,7 @@ public abstract class DecodeAirLocation {
 			Iterator itLocation = decoded.iterator();
 			while (itLocation.hasNext()) {
 				if (((Location) itLocation.next()).getLocationType().getCode().equals("C") && itLocation.hasNext()) {
-					if (!itLocation.next().equals("C"))
+					if (!((Location) itLocation.next()).getLocationType().getCode().equals("C"))
 					{
 						itLocation.remove();
 					}
