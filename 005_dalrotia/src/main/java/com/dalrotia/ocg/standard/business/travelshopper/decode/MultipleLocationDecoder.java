@@ -48,7 +48,7 @@ public class MultipleLocationDecoder implements MultipleDecoder {
             }
             // A location that already has a country counts as decoded and is skipped. So is one
             // without a code. Only code type "IATA" goes to the database.
-            if (loc.getCountry() != null) {
+            if (loc.getCountry() != null || loc.getLocation() == null) {
                 continue;
             }
             String code = loc.getLocation().getCode();
