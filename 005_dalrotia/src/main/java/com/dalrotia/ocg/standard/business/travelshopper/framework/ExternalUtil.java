@@ -98,12 +98,12 @@ public abstract class ExternalUtil {
 		
 		if ((read&0x20)==0) {
 			// three byte form
-			in.read(readBuffer, 0, 2);
+			in.readFully(readBuffer, 0, 2);
 			return (read&0x1f)+((readBuffer[0]&0xff)<<5)+((readBuffer[1]&0xff)<<13) + 16512;			
 		}
 		
 		// Deal with the biggest sizes
-		in.read(readBuffer, 0, 3);
+		in.readFully(readBuffer, 0, 3);
 		return (read & 0x1f) + ((readBuffer[0]&0xff)<<5) + ((readBuffer[1]&0xff)<<13) + ((readBuffer[2]&0xff)<<21) + 2113664;
 		
 	}
