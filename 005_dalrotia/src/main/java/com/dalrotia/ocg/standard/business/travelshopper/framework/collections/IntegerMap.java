@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 /**
  * Map that associates int keys to int values.
- * The keys are hashed in buckets (bucketIndex=key%nbBuckets). 
+ * The keys are hashed in buckets (bucketIndex=|key%nbBuckets|). 
  * The buckets have a variable size, to save memory (instead of a sparse array) and for good time performance (better than a linked list).
  * Each bucket store {nb,k0,v0,k1,v1,...}  
  */
@@ -19,6 +19,10 @@ public class IntegerMap implements Externalizable
     private short incrementBucketSize;	// Increment in the number of (key,value) pairs of a bucket
     private int[][] buckets;
     
+    public IntegerMap()
+    {
+    }
+
     public IntegerMap(byte nbBuckets,short initialBucketSize,short incrementBucketSize)
     {
     	this.nbBuckets=nbBuckets;
@@ -38,7 +42,7 @@ public class IntegerMap implements Externalizable
      */
     public void put(int key,int value)
     {
-    	int[] bucket=buckets[key%nbBuckets];
+    	int[] bucket=buckets[Math.abs(key%nbBuckets)];
     	for (int i=0;i<bucket[0];i++)
     		if (bucket[1+i*2]==key)
     		{
@@ -54,7 +58,7 @@ public class IntegerMap implements Externalizable
     		// onward are copied.
     		System.arraycopy(bucket,1,newBucket,1,bucket.length-1);
     		bucket=newBucket;
-    		buckets[key%nbBuckets]=bucket;
+    		buckets[Math.abs(key%nbBuckets)]=bucket;
     	}
     	else
     		bucket[0]++;
@@ -88,7 +92,7 @@ public class IntegerMap implements Externalizable
 	
 	public Result get(int key)
 	{
-    	int[] bucket=buckets[key%nbBuckets];
+    	int[] bucket=buckets[Math.abs(key%nbBuckets)];
     	for (int i=0;i<bucket[0];i++)
     		if (bucket[1+i*2]==key)
     			return new Result(bucket[2+i*2]);
@@ -97,7 +101,7 @@ public class IntegerMap implements Externalizable
 	
     public boolean containsKey(int key)
     {
-    	int[] bucket=buckets[key%nbBuckets];
+    	int[] bucket=buckets[Math.abs(key%nbBuckets)];
     	for (int i=0;i<bucket[0];i++)
     		if (bucket[1+i*2]==key)
     			return true;
