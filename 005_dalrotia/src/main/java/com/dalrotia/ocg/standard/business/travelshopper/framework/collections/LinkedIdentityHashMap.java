@@ -64,6 +64,37 @@ public class LinkedIdentityHashMap
     }
 
     /**
+     * Removes the mapping for <code>key</code> and drops the key from the order.
+     * @param key   The key whose mapping is removed
+     * @return      The old value associated with <code>key</code>
+     */
+    public Object remove(Object key)
+    {
+        Object oldValue = super.remove(key);
+        if (oldValue != null)
+        {
+            for (Iterator it = _order.iterator(); it.hasNext();)
+            {
+                if (it.next() == key)
+                {
+                    it.remove();
+                    break;
+                }
+            }
+        }
+        return oldValue;
+    }
+
+    /**
+     * Removes all mappings and clears the order.
+     */
+    public void clear()
+    {
+        super.clear();
+        _order.clear();
+    }
+
+    /**
      * Gets the iterator over the keys stored in the {@link LinkedIdentityHashMap}'s cache
      * @return  the iterator of the keys in insert order
      */
