@@ -273,6 +273,7 @@ public class Tree extends SortedList {
 				if (isFirst && root != null) {
 					currentNode = root.getLeftNode();
 					isFirst = false;
+					goNext = true;
 					index = 0;
 					return currentNode.element;
 				} else {
@@ -335,6 +336,7 @@ public class Tree extends SortedList {
 			if (currentNode == null) {
 				if (!isFirst && root != null) {
 					currentNode = root.getRightNode();
+					goNext = false;
 					index--;
 					return currentNode.element;
 				} else {
@@ -403,7 +405,7 @@ public class Tree extends SortedList {
 		ListIterator it;
 		if (index > size/2) {
 			it = new Iterator(true); //start from the last index
-			while (it.hasPrevious() && it.previousIndex() > index) {
+			while (it.hasPrevious() && it.previousIndex() >= index) {
 				it.previous();
 			}
 			return it;
