@@ -159,6 +159,7 @@ public abstract class Combinatory {
      */
     private static final void getCombinations(List pickedOut, ListOfCollectionsWrapper bags,
             Collection combinations, int bagIndex) {
+        if (bags.isEmpty()) { return; }
         Iterator currentBagIterator = bags.get(bagIndex);
         if (bagIndex == bags.size()-1) {
             List combination = null;
