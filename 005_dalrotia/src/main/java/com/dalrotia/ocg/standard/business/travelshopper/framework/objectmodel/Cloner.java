@@ -41,6 +41,10 @@ public class Cloner
 
     public List getDeepClones(int overallCloningSizeEstimation) throws CloneDeepException
     {
+        if (m_candidates == null)
+        {
+            return new ArrayList();
+        }
         return EntityUtil.cloneDeep(m_candidates, overallCloningSizeEstimation);
     }
 }
