@@ -9,6 +9,7 @@ import com.dalrotia.ocg.standard.business.travelshopper.framework.openconnector.
 import com.dalrotia.ocg.standard.business.travelshopper.framework.openconnector.exceptions.OpenConnectorCreationException;
 import com.dalrotia.ocg.standard.business.travelshopper.framework.openconnector.exceptions.OpenConnectorNotFound;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,16 +31,17 @@ public class KeyOpenConnectorFactory
    * Entries are added only after a connector was created from them, and are removed as soon as a
    * cached pair fails, so the next call reads the configuration again.
    */
-  private static Map connectorConfigurations = new HashMap();
+  private static Map connectorConfigurations = Collections.synchronizedMap(new HashMap());
 
   public static OpenConnector create(String key)
       throws OpenConnectorCreationException
   {
     // check in cache
-    if (connectorConfigurations.containsKey(key))
+    ConnectorConfiguration cached = (ConnectorConfiguration) connectorConfigurations
+        .get(key);
+    if (cached != null)
     {
-      ConnectorConfiguration cfg = (ConnectorConfiguration) connectorConfigurations
-          .get(key);
+      ConnectorConfiguration cfg = cached;
       try
       {
         // A new connector is built on every call; only the type and location are cached.
