@@ -83,6 +83,7 @@ public final class EJBConnectorLocator extends ConnectorLocator {
                 businessComponent = m_handle.getEJBObject();
             }
             catch (RemoteException e) {
+                m_handle = null;
                 throwLocateException(true, e);
             }
         }
