@@ -167,7 +167,7 @@ public class Processor implements Serializable {
 			if (CommandSendingStrategy.ASYNCHRONOUS_THEN_SYNCHRONOUS.equals(commandSendingStrategy)) {
 				// asynchronous:
 				if (!newAsynchRequests.isEmpty()) {
-					asynchTokens = asynchProcessor.send(asynchRequests, callbackTarget, m_context);
+					asynchTokens = asynchProcessor.send(newAsynchRequests, callbackTarget, m_context);
 				}
 			}
 			// synchronous:
@@ -182,7 +182,7 @@ public class Processor implements Serializable {
 			if (CommandSendingStrategy.SYNCHRONOUS_THEN_ASYNCHRONOUS.equals(commandSendingStrategy)) {
 				// asynchronous:
 				if (!newAsynchRequests.isEmpty()) {
-					asynchTokens = asynchProcessor.send(asynchRequests, callbackTarget, m_context);
+					asynchTokens = asynchProcessor.send(newAsynchRequests, callbackTarget, m_context);
 					checkAsynchBack = false; // asynchronous responses are not checked
 				}
 			}
