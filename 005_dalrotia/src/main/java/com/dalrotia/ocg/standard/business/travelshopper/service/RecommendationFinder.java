@@ -374,10 +374,10 @@ public abstract class RecommendationFinder
                 {
                     if (recommendation.recoFound.m_recoElements[boundReferenceIndex] == null)
                     {
-                        // Each unfound slot needs a non-null reference with both ids set, or
+                        // Each unfound slot needs a non-null reference with its bound id set, or
                         // building the message throws NullPointerException.
-                        String requestedPricingSolutionId = boundReferences[boundReferenceIndex]
-                                .getPricingSolutionInternalID().toString();
+                        String requestedPricingSolutionId = String.valueOf(boundReferences[boundReferenceIndex]
+                                .getPricingSolutionInternalID());
 
                         String requestedBoundId = boundReferences[boundReferenceIndex].getElementInternalID().toString();
 
