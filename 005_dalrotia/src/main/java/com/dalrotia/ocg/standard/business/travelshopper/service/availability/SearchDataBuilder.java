@@ -251,7 +251,8 @@ public abstract class SearchDataBuilder {
                     
                     RequestedElementDelta elementDelta = (RequestedElementDelta)itElementDeltas.next();
                     Byte deltaIndex = elementDelta.getElementIndex();
-                    Byte elementIndex = ((RequestedTransportationElement)element).getId();
+                    Byte elementIndex = element instanceof RequestedTransportationElement
+                            ? ((RequestedTransportationElement) element).getId() : null;
                     // Changes without an index never match. With several changes for the same id,
                     // the first one wins.
                     if (deltaIndex != null && deltaIndex.equals(elementIndex)) {   
