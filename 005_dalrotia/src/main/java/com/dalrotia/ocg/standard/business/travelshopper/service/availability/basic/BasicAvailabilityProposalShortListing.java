@@ -75,11 +75,12 @@ public class BasicAvailabilityProposalShortListing implements AvailabilityPropos
 	private boolean isAvailabilityProposalContextsRecoveryPossible()
 	{
 		// Recovery needs every step to hold ready-made entries. Only the first element of each
-		// step is checked, so a step's first element must be present and decide its whole type.
+		// non-empty step is checked, so that element must decide its step's whole type.
 		for (byte i = 0; i < m_shortList.size(); i++)
 		{
 			// Steps that fail this check are read as AvailabilityProposalList by the build path.
-			if (!(((Collection) m_shortList.get(i)).iterator().next() instanceof TravelShopperAvailabilityProposalEntry))
+			Collection stepShortList = (Collection) m_shortList.get(i);
+			if (!stepShortList.isEmpty() && !(stepShortList.iterator().next() instanceof TravelShopperAvailabilityProposalEntry))
 				return false;
 		}
 		return true;
@@ -210,6 +211,26 @@ public class BasicAvailabilityProposalShortListing implements AvailabilityPropos
 		ProductTypeEnum productType;
 		byte elementIndex;
 		List dates;
+		
+		public boolean equals(Object o)
+		{
+			if (this == o)
+				return true;
+			if (!(o instanceof AvailabilityProposalContextKey))
+				return false;
+			AvailabilityProposalContextKey other = (AvailabilityProposalContextKey) o;
+			return (elementIndex == other.elementIndex)
+					&& ((productType == null) ? (other.productType == null) : productType.equals(other.productType))
+					&& ((dates == null) ? (other.dates == null) : dates.equals(other.dates));
+		}
+		
+		public int hashCode()
+		{
+			int h = elementIndex;
+			h = 31 * h + ((productType == null) ? 0 : productType.hashCode());
+			h = 31 * h + ((dates == null) ? 0 : dates.hashCode());
+			return h;
+		}
 		
 		/**
 		 * A key is complete only with a product type, a non-negative step index and at least one
