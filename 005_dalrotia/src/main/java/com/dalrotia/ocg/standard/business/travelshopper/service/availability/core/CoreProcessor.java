@@ -145,7 +145,7 @@ public class CoreProcessor implements Externalizable
       try
       {
          Collection<CommandResponse> responses;
-         ErrorList errors = null;
+         ErrorList errors = new ErrorList();
          // Without an orchestrator, all commands run as one step, and errors come from all of its
          // responses.
          if (orchestrator == null)
