@@ -822,7 +822,7 @@ public class Cache implements Externalizable
             Iterator<Integer> it = stateIDs.iterator();
             while (it.hasNext())
             {
-                states.add(requestStates.get(it.next().byteValue()));
+                states.add(requestStates.get(it.next().intValue()));
             }
 
             buckets.commands.put(new CacheBuckets.Command(cmdID, states));
