@@ -403,7 +403,7 @@ public class CacheStorer extends CallbackTarget {
 				iResponse++;
 			}
 
-			processErrors(connectorID, productType, connectorResponse.getErrorList(), allNestedErrors);
+			processErrors(connectorID, productType, connectorResponse != null ? connectorResponse.getErrorList() : null, allNestedErrors);
 
 		} catch (ConnectorInvalidResponseException e) {
 			callback.signalIntermediateException(command.getProviderConnectorID(), e, false);
