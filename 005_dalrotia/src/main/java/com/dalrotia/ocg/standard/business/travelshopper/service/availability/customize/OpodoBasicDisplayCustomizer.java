@@ -42,7 +42,9 @@ public class OpodoBasicDisplayCustomizer {
 
             // Original errors are added whether or not 66002 was found. The removal runs first, so
             // a 66311 that comes from the originals is still added.
-            availOutput.getErrorList().add(originalErrors, true);
+            if (availOutput.getErrorList() != null) {
+                availOutput.getErrorList().add(originalErrors, true);
+            }
         }
         return request.getOutput();
     }
