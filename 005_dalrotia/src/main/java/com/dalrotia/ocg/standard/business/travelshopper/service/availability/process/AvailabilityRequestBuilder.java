@@ -324,6 +324,10 @@ public abstract class AvailabilityRequestBuilder {
 					newReqElemPref.setAvailabilityPreference(reqElemPref.getAvailabilityPreference());
 					newReqElemPref.setBookedElementId(reqElemPref.getBookedElementId());
 					newReqElemPref.setElement((RequestedElement)changedElements.get(requestedElement));
+				} else {
+					newReqElemPref.setAvailabilityPreference(reqElemPref.getAvailabilityPreference());
+					newReqElemPref.setBookedElementId(reqElemPref.getBookedElementId());
+					newReqElemPref.setElement(requestedElement);
 				}
 			}
 		}
