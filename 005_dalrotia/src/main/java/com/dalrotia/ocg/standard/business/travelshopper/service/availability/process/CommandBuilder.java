@@ -350,7 +350,7 @@ public abstract class CommandBuilder
 		// Map<commandID,<List<TxTSREf,requestStateID>>>
 
 		//create the set Of command. We use a Map to avoid the command to be called twice
-		Map<String, ProcessorCommand> commands = new HashMap<String,ProcessorCommand>();
+		Map<Byte, ProcessorCommand> commands = new HashMap<Byte,ProcessorCommand>();
 		byte ticket= input.getTicket();
 
 		Iterator<ProductAvailabilityTransactionReference> it_prod = input.getRequestsIterator();
@@ -394,14 +394,14 @@ public abstract class CommandBuilder
 
 						AsynchronousCommand amd1 = new AsynchronousCommand(command);
 						//add the command in map
-						commands.put(connectorID, amd1);
+						commands.put(commandId, amd1);
 					} else {
 						//add the command in the map
-	        			commands.put(connectorID, command);						
+	        			commands.put(commandId, command);						
 					}
         			
         		} else {
-        			ProcessorCommand cmd = commands.get(connectorID);
+        			ProcessorCommand cmd = commands.get(commandId);
         			if (cmd instanceof ConnectorCommand) {
         				command = (ConnectorCommand) cmd;
         			} else {
