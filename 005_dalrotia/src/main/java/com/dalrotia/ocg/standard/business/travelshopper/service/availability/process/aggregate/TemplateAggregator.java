@@ -206,6 +206,7 @@ public abstract class TemplateAggregator extends TransactionalAggregator {
         if (resultProcessed && fromCache) {
             signalProcessedResult(context.getResultID());
         } else {
+            signalProcessedResult(context.getResultID());
             factorizerInterceptor =
                     new TravelShopperFactorizerInterceptor(m_dico, m_additionalDico, TSTransRef, connectorStoreItsResults,
                             m_input.getCommon(), m_idManager, defaultCurrency, response.getProviderAvailabilityOutput()
