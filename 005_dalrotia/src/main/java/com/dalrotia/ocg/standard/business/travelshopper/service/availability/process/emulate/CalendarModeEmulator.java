@@ -779,7 +779,8 @@ public class CalendarModeEmulator extends AbstractFunctionalEmulator {
                             for(int i=0;i < requestCentralDates.length;i++) {
                                 // Here dates must be equal to the millisecond, unlike the
                                 // day-level match in emulateSubsequent.
-                                if (!dayProp.getDateAt(i).equals(
+                                if (requestCentralDates[i] == null ||
+                                    !dayProp.getDateAt(i).equals(
                                     requestCentralDates[i].getTime()))
                                 {
                                     sameDates = false;
