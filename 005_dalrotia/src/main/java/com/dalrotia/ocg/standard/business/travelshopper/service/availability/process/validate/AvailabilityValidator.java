@@ -289,7 +289,7 @@ public class AvailabilityValidator {
 		// excluded from their availability preference.
 		String noWebFaresWithTLaKey = "SITE_NO_WEBFARES_WITH_TLA";
 		boolean isNoWebFaresWithTLA = FareDatabaseHandler.getBooleanParameter(ctx, noWebFaresWithTLaKey);
-    	if (isNoWebFaresWithTLA && pref.getProductType().name().equals(ProductTypeEnum.WEBFARES.name())) {
+    	if (isNoWebFaresWithTLA && pref.getProductType() != null && pref.getProductType().name().equals(ProductTypeEnum.WEBFARES.name())) {
         	Set lccAirlinesToExclude = cfg.getExcludedTLACarriers();
         	excludeLccTLAFromWebFares(lccAirlinesToExclude, pref);
     	}
@@ -822,7 +822,8 @@ public class AvailabilityValidator {
                 // Local service locations go through validateLocations with isFrom false, so
                 // missing codes are reported as arrival errors (10025). A null or empty
                 // at-location passes there.
-                hasRadius |= ((RequestedLocalServiceElement) element).getAt().getRadius() != null;
+                hasRadius |= ((RequestedLocalServiceElement) element).getAt() != null
+                        && ((RequestedLocalServiceElement) element).getAt().getRadius() != null;
                 path.append(Tags.common.journey.RequestedLocalServiceElement.at);
                 result &= validateLocations(((RequestedLocalServiceElement) element).getAt(), output, context.getConfiguration(), path, false);
                 path.up();
@@ -992,6 +993,7 @@ public class AvailabilityValidator {
             } else {
             	RequestedDate sDate = ((RequestedLocalServiceElement)element).getStart();
             	RequestedDate eDate = ((RequestedLocalServiceElement)element).getEnd();
+            	if (sDate == null || eDate == null) { path.up(); continue; }
             	if (sDate.getDateInfo() == null) { continue; }
             	Date startDate = sDate.getDateInfo().getDate();
             	if (startDate == null) { continue; }
