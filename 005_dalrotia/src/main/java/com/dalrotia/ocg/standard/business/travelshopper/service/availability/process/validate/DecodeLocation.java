@@ -520,11 +520,13 @@ public class DecodeLocation
                 // Decoded via entries form one flat list across all vias, so they are split back
                 // by comparing the requested code with the user location set in
                 // getDecodedLocation. Each location therefore finds at least its own entry. When
-                // vias share a code, all their entries match, and the earliest is the one
-                // consumed.
+                // vias share a code, the earliest remaining entry is taken and removed from the
+                // list.
                 if (locationCode.equals(decodedViaLocation.getUserLocation()))
                 {
                     matchingDecodedViaLocationList.add(decodedViaLocation);
+                    decodedViaLocationList.remove(decodedViaLocation);
+                    break;
                 }
             }
         }
