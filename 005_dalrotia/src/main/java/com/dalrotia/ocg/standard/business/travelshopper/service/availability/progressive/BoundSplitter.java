@@ -94,10 +94,16 @@ class BoundSplitter implements InputSplitter {
             List<ProductPreference> splitProductPreferences = new ArrayList<ProductPreference>(
                     numSectors);
 
+              Iterator idIt = nextInput.getRequestsIterator();
+                while (idIt.hasNext()){
+                    occupiedPrefIds.add(((ProductPreference) idIt.next()).getId());
+                }
+
               Iterator it = nextInput.getRequestsIterator();
                 while (it.hasNext()){
                     ProductPreference productPref = (ProductPreference) it.next();
                     occupiedPrefIds.add(productPref.getId());
+                    requestedElementPrefToSplit.clear();
                     // This removes the eligible elements from the preference's own sets before the
                     // clones are built from it.
                     splitRequestedElementPreference(requestedElementPrefToSplit, productPref);
