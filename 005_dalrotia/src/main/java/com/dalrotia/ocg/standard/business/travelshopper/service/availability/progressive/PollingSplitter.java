@@ -99,8 +99,8 @@ class PollingSplitter implements InputSplitter
 						//an input already exists for this referenced newTicket
 						//now we need to add the product prod availability to the existing input
 						ProductAvailabilityTransactionReference _prodTransRef = null;
-						// A later panel for the same ticket is added only to a request with the
-						// same product type. Product types are compared with equals.
+						// A later panel for the same ticket is added to a request with the same
+						// product type, or to a new request. Product types are compared with equals.
 						Iterator it3 = splitInput.getRequestsIterator();
 						while (it3.hasNext()) {
 							ProductAvailabilityTransactionReference candidateProdTransRef = (ProductAvailabilityTransactionReference)it3.next();
@@ -109,9 +109,16 @@ class PollingSplitter implements InputSplitter
 								break;
 							}
 						}
-						if(_prodTransRef!=null){
-							_prodTransRef.addPanel(panel);
+						if(_prodTransRef==null){
+							_prodTransRef = new ProductAvailabilityTransactionReference();
+							Iterator it4 = prodTransRef.getTransactionsIterator();
+							while (it4.hasNext()) {
+								_prodTransRef.addTransaction((AvailabilityTransactionReference)it4.next());
+							}
+							_prodTransRef.setProductType(prodTransRef.getProductType());
+							splitInput.addRequest(_prodTransRef);
 						}
+						_prodTransRef.addPanel(panel);
 					}
 				}
 			}
