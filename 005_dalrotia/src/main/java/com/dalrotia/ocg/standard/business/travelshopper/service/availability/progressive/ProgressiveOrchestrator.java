@@ -465,7 +465,11 @@ public class ProgressiveOrchestrator extends BasicOrchestrator {
 
 			int n = coreInput.getElementsSize();
 			for (int i = 0; i < n; i++) {
-				RequestedTransportationElement reqElement = (RequestedTransportationElement) coreInput.getElementAt(i);
+				RequestedElement element = coreInput.getElementAt(i);
+				if (!(element instanceof RequestedTransportationElement)) {
+					continue;
+				}
+				RequestedTransportationElement reqElement = (RequestedTransportationElement) element;
 
 				Byte reqElementId = reqElement.getId();
 				// Elements without an ID are never removed.
@@ -685,15 +689,16 @@ public class ProgressiveOrchestrator extends BasicOrchestrator {
 			// scan runs only when it does not match.
 			if (id.byteValue() < core.getElementsSize()) {
 				RequestedElement requestedElement = core.getElementAt(id.byteValue());
-				if (requestedTransportationElementMatches((RequestedTransportationElement) requestedElement, id)) {
+				if (requestedElement instanceof RequestedTransportationElement
+						&& requestedTransportationElementMatches((RequestedTransportationElement) requestedElement, id)) {
 					return (RequestedTransportationElement) requestedElement;
 				}
 			}
-			Iterator<RequestedTransportationElement> it = core.getElementsIterator();
-			while (it.hasNext()) {
-				RequestedTransportationElement requestedElement = it.next();
-				if (requestedTransportationElementMatches(requestedElement, id)) {
-					return requestedElement;
+			for (int i = 0, n = core.getElementsSize(); i < n; i++) {
+				RequestedElement requestedElement = core.getElementAt(i);
+				if (requestedElement instanceof RequestedTransportationElement
+						&& requestedTransportationElementMatches((RequestedTransportationElement) requestedElement, id)) {
+					return (RequestedTransportationElement) requestedElement;
 				}
 			}
 		}
