@@ -153,6 +153,8 @@ public class AppendModeller implements AvailabilityProposalModeller
             // index; appending first would change those counts.
             currentSolution.addElement((ProposedElementGroup) itElem.next());
         }
+        // cached possibilities no longer reflect the appended element groups
+        cachedPossibilities.clear();
     }
 
     // **************************************************************************
@@ -349,7 +351,7 @@ public class AppendModeller implements AvailabilityProposalModeller
      */
     private Collection calculatePossibilities(CombiningAvailabilitySolution group)
     {
-        // The cache is kept for the life of this modeller and keyed on the group object. The
+        // The cache is emptied whenever element groups are appended and keyed on the group object. The
         // returned collection is shared between calls, so callers must not modify it.
         if(cachedPossibilities.containsKey(group))
             return (Collection) cachedPossibilities.get(group);
