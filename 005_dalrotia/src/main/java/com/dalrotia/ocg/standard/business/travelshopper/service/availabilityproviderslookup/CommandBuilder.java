@@ -88,7 +88,7 @@ public abstract class CommandBuilder
             if (ProductTypeEnum.WEBFARES.equals(productType) && commands != null && 
             	!commands.isEmpty()) {
             	ConnectorCommand connectorCommand = (ConnectorCommand) commands.get(firstConnectorID);
-                Command command = connectorCommand.getCommand();
+                Command command = connectorCommand != null ? connectorCommand.getCommand() : null;
                 if (command instanceof AvailabilityProvidersLookupCommand) {
                 	
                 	AvailabilityProvidersLookupCommand availCommand = 
