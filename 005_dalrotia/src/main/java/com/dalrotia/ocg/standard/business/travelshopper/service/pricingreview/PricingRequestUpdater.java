@@ -793,16 +793,19 @@ public abstract class PricingRequestUpdater {
 
 	private static void forwardAvailPricingOptions(PricingRequest pricingRequest, ProductPreference productPreference) {
 
-		// productPreference must not be null here.
-		PricingOption travelShopperPricingOption = productPreference.getPricingOption();
+		// productPreference is null when it is not found in the availability input.
+		PricingOption travelShopperPricingOption = productPreference != null ? productPreference.getPricingOption() : null;
 		PricingCommandAndOption faringPricingCommandAndOption = getPricingCommandAndOption(pricingRequest);
 		PricingOption faringPricingOption = faringPricingCommandAndOption.getPricingOption();
 		// Existing faring options take precedence and availability values only fill gaps. With no
-		// faring option, the availability option is set as it is.
+		// faring option, the availability option is set as it is, or an empty one when there is none.
 		if (faringPricingOption != null) {
-			updatePricingOption(travelShopperPricingOption, faringPricingOption);
+			if (travelShopperPricingOption != null) {
+				updatePricingOption(travelShopperPricingOption, faringPricingOption);
+			}
 		} else {
-			faringPricingCommandAndOption.setPricingOption(travelShopperPricingOption);
+			faringPricingCommandAndOption.setPricingOption(travelShopperPricingOption != null ? travelShopperPricingOption
+					: new PricingOption());
 		}
 
 		// Runs after the merge, so these values override both sources. Requires the command to
