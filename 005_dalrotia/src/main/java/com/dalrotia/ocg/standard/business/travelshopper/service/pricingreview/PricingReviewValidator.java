@@ -97,8 +97,6 @@ public abstract class PricingReviewValidator extends SubsequentInputValidator {
                                 new TravelShopperDataException("Journey is missing.", path, 10003).map(),
                                 true);
                         validationResult = false;
-                        path.up();
-                        path.up();
                     }
                     else if (pricingRequest.getJourney() instanceof JourneyReference) {
                         JourneyReference journeyRef = (JourneyReference) pricingRequest.getJourney();
@@ -119,8 +117,6 @@ public abstract class PricingReviewValidator extends SubsequentInputValidator {
                                             .add(new TravelShopperDataException("Element ID is missing.", path,
                                                     10003).map(), true);
                                     validationResult = false;
-                                    path.up();
-                                    path.up();
                                     path.up();
                                     path.up();
                                 } else {
