@@ -241,6 +241,7 @@ private static void supplementPNRTicketGroup(Recommendation reco, PricingSolutio
       }
       else
       {
+        newTicket.setFareCalculation((FareCalculation)newTicket.getFareCalculation().shallowClone());
         newTicket.getFareCalculation().clearFareComponents();
       }
 
@@ -448,6 +449,7 @@ private static byte getPostingLevelFromPricedElements(PricingSolution pricingSol
           }
         }
       }
+      break pe_loop;
     }
   }
   return postingLevel;
