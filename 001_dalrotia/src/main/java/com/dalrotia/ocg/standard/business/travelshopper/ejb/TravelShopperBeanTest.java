@@ -272,4 +272,31 @@ public class TravelShopperBeanTest
             }
         }
     }
+
+    /** A flight is retrieved by itself, beside the recommendation it belongs to retrieved by its pricing and flights. */
+    @Test
+    public void aFlightIsRetrievedBesideTheRecommendationItBelongsTo() throws Exception
+    {
+        TravelShopper bean = create();
+        AvailabilityOutput output = search(bean);
+        RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
+        input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
+        FareDrivenAvailabilityProposalReference recommendation = reference((FareDrivenAvailabilityProposal) tab(output)
+            .getProposalAt(1), 1);
+        input.addRequestedProposal(recommendation);
+        FareDrivenAvailabilityProposalReference flight = new FareDrivenAvailabilityProposalReference();
+        flight.setTargetSystem(recommendation.getTargetSystem());
+        ElementReference ref = new ElementReference();
+        ref.setElementInternalID(recommendation.getElementReferenceAt(0).getElementInternalID());
+        flight.addElementReference(ref);
+        input.addRequestedProposal(flight);
+        RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
+        Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
+        Assert.assertEquals(2, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
+        FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
+            .getProposalAt(1);
+        SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
+        Assert.assertEquals(1, flights.getElementsSize());
+        Assert.assertEquals(ref.getElementInternalID(), flights.getElementAt(0).getInternalId());
+    }
 }

@@ -78,8 +78,8 @@ public class RetrieveFromCache
                               // Get solutions
                               FareDrivenAvailabilityProposal fareProposal = (FareDrivenAvailabilityProposal) proposal;
                               // The cast holds only for fare-driven proposals; any other type
-                              // throws ClassCastException. filterPricings then asks every
-                              // surviving search, not only those that requested the check.
+                              // throws ClassCastException. filterPricings then asks only the
+                              // surviving searches that requested the check.
                               Collection pricingSolutions = FareDrivenAvailabilityProposalHelper.getPricingSolutions(fareProposal);
                               if (!filterPricings(searches, pricingSolutions))
                               {
@@ -198,9 +198,14 @@ public class RetrieveFromCache
       {
          if (searches[i] != null)
          {
+            if (!searches[i].needCheckPricing())
+            {
+               ok = true;
+               continue;
+            }
             boolean interested = false;
             // A search survives if any solution interests it. An empty collection nulls every
-            // search and returns false.
+            // search that checks pricing.
             for (Iterator it = pricingSolutions.iterator(); it.hasNext();)
             {
                PricingSolution pricing = (PricingSolution) it.next();
@@ -250,6 +255,11 @@ public class RetrieveFromCache
       {
          if (searches[i] != null)
          {
+            if (!searches[i].needCheckElements())
+            {
+               ok = true;
+               continue;
+            }
             boolean interested = false;
             // Bounds are numbered from 0 in the order of elementsByBound. A search survives if any
             // element of any bound interests it; no bounds or no elements means false.
