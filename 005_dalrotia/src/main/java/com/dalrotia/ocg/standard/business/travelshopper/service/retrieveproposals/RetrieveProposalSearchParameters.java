@@ -25,8 +25,9 @@ public abstract class RetrieveProposalSearchParameters implements SearchParamete
      * @return a {@link List} of the {@link ProposalContext}s collected during the retrieval.
      */
     public List<ProposalContext> getProposalContexts() {
-        // Valid only after finalize has run with a non-null context. Before that the field is
-        // null.
+        // Before finalize has run with a non-null context the field is null, so an empty list
+        // is returned.
+        if (m_proposalContextDetails == null) return Collections.emptyList();
         return Collections.unmodifiableList(m_proposalContextDetails);
     }
     
