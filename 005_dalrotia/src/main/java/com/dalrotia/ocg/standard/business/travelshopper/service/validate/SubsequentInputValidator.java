@@ -239,7 +239,9 @@ public abstract class SubsequentInputValidator {
 								
 								throw iatre;
 							}
+							path.up();
 						}
+						path.up();
 					}
 				} else {
 					// product has not (or not yet) been specified 
