@@ -37,10 +37,10 @@ public class ComplexItineraryByStep extends ServiceWorkFlow{
 			// At the last step the caller's input is forwarded. Before it, the step advances and
 			// the first input is sent again.
 			if (step==maxStep) {
-				return successor.process(context, service, input);
+				return successor.process(context, SERVICE_BASIC_AVAILABILITY, input);
 			}
 			step++;
-			return successor.process(context, service, getAvailInput());
+			return successor.process(context, SERVICE_BASIC_AVAILABILITY, getAvailInput());
 		default:
 			return successor.process(context, service, input);
 		}
