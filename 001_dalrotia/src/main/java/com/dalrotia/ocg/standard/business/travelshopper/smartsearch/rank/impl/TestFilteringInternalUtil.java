@@ -75,5 +75,23 @@ public class TestFilteringInternalUtil {
     Assert.assertEquals(new HashSet<SmartSearchSingleProposal>(recosToKeep), new HashSet<SmartSearchSingleProposal>(keptRecos));
   }
 
+  /**
+   * Test method FilteringInternalUtil.filter: the panel offers the flights of the kept recommendations
+   */
+  @Test
+  public void testFilterKeepsTheFlightsOfTheKeptRecommendations() {
+    ProviderAvailabilityOuputMPMock mock = new ProviderAvailabilityOuputMPMock();
+    mock.getEntityMock();
+
+    List<SmartSearchSingleProposal> recosToKeep = new ArrayList<SmartSearchSingleProposal>();
+    recosToKeep.add(mock.m_reco_603_17eur_LX563LX196_LX197LX560);
+    recosToKeep.add(mock.m_reco_682_46eur_LH1059LH720_LX197LX560);
+
+    FilteringInternalUtil.filter(mock.m_panel, recosToKeep);
+    // One group a bound: both outbound flights, and the inbound flight they share
+    Assert.assertEquals(2, mock.m_panel.getElementsSize());
+    Assert.assertEquals(2, mock.m_panel.getElementAt(0).getProposedElementsSize());
+    Assert.assertEquals(1, mock.m_panel.getElementAt(1).getProposedElementsSize());
+  }
 
 }

@@ -159,6 +159,7 @@ public class FilteringInternalUtil {
             for (AvailabilityElementInfo availElement : elements) {
                 group.addProposedElement(availElement);
             }
+            panel.addElement(group);
         }
     }
 
@@ -216,12 +217,13 @@ public class FilteringInternalUtil {
             // A fresh solution is built per recommendation, but the element objects themselves are
             // shared with the recommendation, in the same order.
             SingleAvailabilitySolution availSolution = new SingleAvailabilitySolution();
-            Boolean fullyProviderSupported = availSolution.getFullyProviderSupported();
+            boolean fullyProviderSupported = true;
             for (Iterator<AvailabilityElementInfo> elementsIterator = reco.getAvailabilitySolution().getElementsIterator(); elementsIterator.hasNext();) {
                 AvailabilityElementInfo elementInfo = elementsIterator.next();
                 availSolution.addElement(elementInfo);
                 fullyProviderSupported = fullyProviderSupported & elementInfo.getFullyProviderSupported();
             }
+            availSolution.setFullyProviderSupported(fullyProviderSupported);
             result.add(availSolution);
         }
         return result;
