@@ -88,7 +88,7 @@ public class CurrencyPolicy implements ICurrencyPolicy
 					(convert(value.getAmount(), baseCurrency, targetCurrency, productType));
 				
 				if (value.getValuation()!=null)
-					convertedValue.setAmount
+					convertedValue.setValuation
 					(convert(value.getValuation(), baseCurrency, targetCurrency, productType));
 				
 				if (value.getPercent()!=null)
@@ -165,7 +165,7 @@ public class CurrencyPolicy implements ICurrencyPolicy
 										convertedAmount.getCurrency().getCode(), productType));
 							
 							if (value.getValuation()!=null)
-								convertedValue.setAmount
+								convertedValue.setValuation
 								(convert(value.getValuation(), baseCurrency, 
 										convertedAmount.getCurrency().getCode(), productType));
 							
@@ -296,6 +296,7 @@ public class CurrencyPolicy implements ICurrencyPolicy
 			{
 				Tax tax = (Tax) it_tax.next();
 				Tax taxConverted = new Tax();
+				converted.addTaxDetail(taxConverted);
 				taxConverted.setCode(tax.getCode());
 				taxConverted.setStatus(tax.getStatus());
 				MonetaryAmount amount = tax.getAmount();
