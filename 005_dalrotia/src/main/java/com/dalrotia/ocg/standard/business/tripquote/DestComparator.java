@@ -111,6 +111,10 @@ public class DestComparator implements Comparator,Tags {
         float dDate2       = destination2.getFloat("B_DATE");
 
         result             = TQSHelper.compareTwoNumbers(dDate1,dDate2);
+        if (result == 0 && !strDate1.equals(strDate2)) {
+          // a float cannot hold every eight-digit date exactly, so ties are settled in double precision
+          result = Double.compare(Double.parseDouble(strDate1), Double.parseDouble(strDate2));
+        }
       }
     }
     return result;
