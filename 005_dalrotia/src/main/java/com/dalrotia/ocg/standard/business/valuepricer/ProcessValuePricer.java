@@ -118,6 +118,7 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
         TripList theTripList = null;
         ErrorList errorList = null;
         Throttle throttle = Throttle.getInstanceOf();
+        boolean throttleTaken = false;
         MiddlewareAvailabilityResponse response = null;
         AvailabilityOutput output = null;
         com.dalrotia.ocg.standard.business.middleware.error.ErrorList semErrorList = null;
@@ -164,6 +165,7 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
             // FareFunctionalException, so a refused caller never takes a throttle slot.
             this.checkValuePricerAuthorization(primaryTravellerId);
             this.getThrottle(throttle, siteContext);
+            throttleTaken = true;
             // If we can continue
             // We init the Trip List
             theTripList = this.createTripListFromSEM(request, adapterContext);
@@ -265,7 +267,9 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
         }
         // Every Exception is caught above, so this line is reached on every normal return of the
         // method.
-        this.releaseThrottle(throttle);
+        if (throttleTaken) {
+            this.releaseThrottle(throttle);
+        }
         response = new MiddlewareAvailabilityResponseImpl(output,
                                                           semErrorList);
         return response;
@@ -285,6 +289,7 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
         boolean exceptionOccurs = false;
         TripList theTripList = null;
         Throttle throttle = Throttle.getInstanceOf();
+        boolean throttleTaken = false;
         ErrorList errorList = new ErrorList();
         DataMap dataCheckResponse = new DataMap();
         // Contains the conversion fields used to return the fare host command
@@ -323,6 +328,7 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
             String primaryTravellerId = this.getTravelerId(valuePricerRequest);
             this.checkValuePricerAuthorization(primaryTravellerId);
             this.getThrottle(throttle, siteContext);
+            throttleTaken = true;
             // Modifies the request's LIST_TRAVELLER in place before the traveller group is built
             // from it.
             this.updateDMTravellerList(valuePricerRequest);
@@ -461,7 +467,9 @@ public class ProcessValuePricer extends com.dalrotia.ocg.standard.business.farec
         // context builder ran.
         TripListDataMapBuilder.addListFareHostCommandInDataMapAtPath(valuePricerResponse,
                                                                      (Object[][]) null, theTripList, dataMapBuilderContext);
-        this.releaseThrottle(throttle);
+        if (throttleTaken) {
+            this.releaseThrottle(throttle);
+        }
         this.logDataMapOutput(valuePricerResponse);
         return valuePricerResponse;
     }
