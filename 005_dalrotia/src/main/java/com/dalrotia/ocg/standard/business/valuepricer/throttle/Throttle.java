@@ -182,6 +182,7 @@ public class Throttle {
       }
 
       // compare with the threshold (a negative threshold means no limit).
+      synchronized (this) {
       if (nbVPRequest > m_currentNumberVPRequest || nbVPRequest < 0) {
         // allows the call
         increment_currentNumberVPRequest();
@@ -205,6 +206,7 @@ public class Throttle {
         // result.
         return false;
 
+      }
       }
     }
     catch (Exception throttleException) {
