@@ -260,8 +260,11 @@ public class PaxFareProductResult extends APIResultElement {
 						// parsed is compared below.
 						Date ltdDate = null;
 						// Create pricing message list
-						DataList pricingMesssageList = new DataList();
-						paxFareMap.put("LIST_PRICING_MESSAGE", pricingMesssageList);
+						DataList pricingMesssageList = paxFareMap.getAsDataList("LIST_PRICING_MESSAGE");
+						if (pricingMesssageList == null) {
+							pricingMesssageList = new DataList();
+							paxFareMap.put("LIST_PRICING_MESSAGE", pricingMesssageList);
+						}
 						// Each fare
 						for (int s = 0; s < fareList.size(); s++) {
 							DataMap fareMap = fareList.getDataMapAt(s);
@@ -503,7 +506,7 @@ public class PaxFareProductResult extends APIResultElement {
 					myPaxFareMap.put("LIST_PRICING_MESSAGE", paxFareMap.getAsDataList("LIST_PRICING_MESSAGE"));
 				}
 				
-				// The first product with a non-null map supplies the REQUESTED_SEGMENT structure
+				// The first product with requested segments supplies the REQUESTED_SEGMENT structure
 				// of PAX_FARE. Each later product only merges its RBD entries into it, matched by
 				// segment index w and flight index x. This relies on every product listing
 				// segments and flights in the same order as the first.
@@ -516,7 +519,7 @@ public class PaxFareProductResult extends APIResultElement {
 						
 					if (myPaxProductMap != null) {
 						
-						if (v == 0) {
+						if (!myPaxFareMap.isThere("REQUESTED_SEGMENT")) {
 							setUpStructure = true;
 						} else {
 							setUpStructure = false;
@@ -660,18 +663,20 @@ public class PaxFareProductResult extends APIResultElement {
 		// paxReference struct
 		DataList ptcList = pDataMap.getAsDataList("ptc");
 
-		// The mapping edits the caller's list in place. A two-letter code is removed and its
-		// three-letter code is appended at the end, so entry order changes. Index 0 is read
-		// afterwards as the main PTC.
+		// The mapping edits the caller's list in place. Each entry is moved to the end in turn,
+		// with a two-letter code replaced by its three-letter code, so entry order is kept.
+		// Index 0 is read afterwards as the main PTC.
 		if (ptcList != null && ptcList.size() != 0 ) {
-			for (int i = 0; i < ptcList.size(); i++){
-				String ptcStr = ptcList.getStringAt(i);
+			int ptcCount = ptcList.size();
+			for (int i = 0; i < ptcCount; i++){
+				String ptcStr = ptcList.getStringAt(0);
+				ptcList.remove(ptcStr);
 				if ( "CH".equalsIgnoreCase(ptcStr) ) {
-					ptcList.remove(ptcStr);
 					ptcList.add("CHD");
 				} else if ( "IN".equalsIgnoreCase(ptcStr) ) {
-					ptcList.remove(ptcStr);
 					ptcList.add("INF");
+				} else {
+					ptcList.add(ptcStr);
 				}
 			}
 		}
