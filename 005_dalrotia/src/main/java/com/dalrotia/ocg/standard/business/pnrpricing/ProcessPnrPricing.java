@@ -127,22 +127,30 @@ public class ProcessPnrPricing extends com.dalrotia.ocg.standard.business.fareco
             FareFunctionalLogger.logFromException(this, getFlowSignature(),fareFunctionalException);
             // createFareContext can throw before setFareContext runs, so no context may be set
             // when this handler is reached.
-            ListMessageHandler.addUserMessageFromException(getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList, fareFunctionalException);
+            ListMessageHandler.addUserMessageFromException(getErrorList(fallbackErrorList), fareFunctionalException);
         }
         catch (FareBaseException fareBaseException) {           
             if (s_logger.isErrorEnabled())
                 s_logger.error("FareBaseException in process method", fareBaseException);
-            ListMessageHandler.addUserMessageFromException(getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList, fareBaseException);
+            ListMessageHandler.addUserMessageFromException(getErrorList(fallbackErrorList), fareBaseException);
         }
         catch (Exception exception) {
             if (s_logger.isErrorEnabled())
                 s_logger.error("Runtime exception in process method", exception);
-            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR,"Runtime exception in process method", getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList);
+            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR,"Runtime exception in process method", getErrorList(fallbackErrorList));
         }
 
         // Failures are reported through the error list, not thrown. The trip list is returned in
         // whatever state the failing step left it.
-        return new TripListBusinessResponse(tripList, getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList);
+        return new TripListBusinessResponse(tripList, getErrorList(fallbackErrorList));
+    }
+
+    /**
+     * @param fallbackErrorList the list for the messages of a failure before any fare context is set
+     * @return the error list of the fare context, or the fallback list while no fare context is set
+     */
+    protected ErrorList getErrorList(ErrorList fallbackErrorList) {
+        return getFareContext() != null ? getFareContext().getErrorList() : fallbackErrorList;
     }
 
     // ===============================================================================================

@@ -313,7 +313,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
         {
             // Functional errors are reported to the user without logging. Other failures are also
             // logged.
-            ListMessageHandler.addUserMessageFromException(this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList, fareFunctionalException);
+            ListMessageHandler.addUserMessageFromException(this.getErrorList(fallbackErrorList), fareFunctionalException);
         }
         catch (FareBaseException fareBaseException)
         {
@@ -321,7 +321,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
             {
                 s_logger.error("FareBaseException in process method", fareBaseException);
             }
-            ListMessageHandler.addUserMessageFromException(this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList, fareBaseException);
+            ListMessageHandler.addUserMessageFromException(this.getErrorList(fallbackErrorList), fareBaseException);
         }
         catch (Exception exception)
         {
@@ -330,7 +330,7 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
                 s_logger.error("Runtime exception in process method", exception);
             }
             // The exception detail only goes to the log. The user gets a generic business error.
-            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR, "Runtime exception in process method", this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList);
+            ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR, "Runtime exception in process method", this.getErrorList(fallbackErrorList));
 
         }
 		
@@ -344,11 +344,11 @@ public class ProcessAutomaticTicketUpdate extends ProcessTicketChangerPnrPricing
 	        // The business response is null if processing failed before it returned. The mappers
 	        // are then an empty list.
 	        List<TicketDocumentMapper> ticketDocumentMappers = this.getTicketDocumentMapper(tripList, automaticTicketUpdateResponse);
-	        response = new ATUBusinessResponse(ticketDocumentMappers, tripList, this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList);
+	        response = new ATUBusinessResponse(ticketDocumentMappers, tripList, this.getErrorList(fallbackErrorList));
         }
         else
         {
-        	response = new TripListBusinessResponse(tripList, this.getFareContext() != null ? this.getFareContext().getErrorList() : fallbackErrorList);
+        	response = new TripListBusinessResponse(tripList, this.getErrorList(fallbackErrorList));
         }
 		return response;
 	}
