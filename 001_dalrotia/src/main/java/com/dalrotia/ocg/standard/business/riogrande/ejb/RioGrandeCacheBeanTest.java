@@ -62,6 +62,22 @@ public class RioGrandeCacheBeanTest
         return request;
     }
 
+    /** @return the request with both bounds at any time of their day, and the days either side of it searched too */
+    private static DataMap anytime(DataMap request, int days)
+    {
+        for (int i = 0; i < 2; i++)
+        {
+            DataMap bound = request.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
+            if (days > 0)
+            {
+                bound.put("PLUS_DATE_RANGE", Integer.valueOf(days));
+                bound.put("MINUS_DATE_RANGE", Integer.valueOf(days));
+            }
+            bound.put("B_ANYTIME", Boolean.TRUE);
+        }
+        return request;
+    }
+
     @Test
     public void theSearchIsKeptAndItsCheapestRecommendationReadBackAsAnItinerary() throws Exception
     {
@@ -91,24 +107,13 @@ public class RioGrandeCacheBeanTest
     public void aSearchOfTheDatesFollowsTheSearchAroundThemAndIsConverted() throws Exception
     {
         RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
-        DataMap around = request();
-        for (int i = 0; i < 2; i++)
-        {
-            DataMap bound = around.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
-            bound.put("PLUS_DATE_RANGE", Integer.valueOf(1));
-            bound.put("MINUS_DATE_RANGE", Integer.valueOf(1));
-            bound.put("B_ANYTIME", Boolean.TRUE);
-        }
+        DataMap around = anytime(request(), 1);
         // the combinations of the days of both ranges, a page of them: the cheapest leaves the day before the date
         DataList aroundResults = bean.getSearchResults(around, EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION");
         Assert.assertEquals(25, aroundResults.size());
         Assert.assertTrue(DateUtils.isSameDay(bound("NCE", "PAR", 29).getDate("B_DATE"),
             aroundResults.getFirstDataMap().getDate("/REQUESTED_SEGMENT/LIST_FLIGHT/B_DATE")));
-        DataMap dates = request();
-        for (int i = 0; i < 2; i++)
-        {
-            dates.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i).put("B_ANYTIME", Boolean.TRUE);
-        }
+        DataMap dates = anytime(request(), 0);
         DataMap result = bean.getNewSearchResults(dates, EmbeddedContainer.site(), new MPtoTSFDOutputConverter(), new DictionaryList());
         DataMap cheapest = result.getAsDataList("LIST_RECOMMENDATION").getFirstDataMap();
         Assert.assertEquals("AIR", cheapest.getString("TYPE"));
@@ -122,19 +127,13 @@ public class RioGrandeCacheBeanTest
     public void aSearchOfDatesOutsideTheSearchAroundThemIsRefusedAndTheCorrectedOneFollows() throws Exception
     {
         RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();
-        DataMap around = request();
-        DataMap outside = request();
-        DataMap dates = request();
+        DataMap around = anytime(request(), 1);
+        DataMap outside = anytime(request(), 0);
+        DataMap dates = anytime(request(), 0);
         for (int i = 0; i < 2; i++)
         {
-            DataMap bound = around.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
-            bound.put("PLUS_DATE_RANGE", Integer.valueOf(1));
-            bound.put("MINUS_DATE_RANGE", Integer.valueOf(1));
-            bound.put("B_ANYTIME", Boolean.TRUE);
-            bound = outside.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
+            DataMap bound = outside.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i);
             bound.put("B_DATE", DateUtils.addDays(bound.getDate("B_DATE"), 10));
-            bound.put("B_ANYTIME", Boolean.TRUE);
-            dates.getAsDataList("LIST_DESTINATION_EJB").getDataMapAt(i).put("B_ANYTIME", Boolean.TRUE);
         }
         bean.getSearchResults(around, EmbeddedContainer.site());
         // dates ten days after the search around them are refused, and the search of the dates themselves still follows
