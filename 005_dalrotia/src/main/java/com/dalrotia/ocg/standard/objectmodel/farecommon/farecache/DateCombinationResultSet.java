@@ -59,8 +59,7 @@ public final class DateCombinationResultSet implements Serializable
     */
    public void addCityPairPriceItem(CityPairPriceItem p_cityPairPriceItem)
    {
-      // Requires a non-null list. Unmarshalling a set with no city-pair elements leaves it null,
-      // and this then throws NullPointerException.
+      // Requires a non-null list. Unmarshalling a set with no city-pair elements leaves it empty.
       m_cityPairPriceItemList.add(p_cityPairPriceItem);
    }
 
@@ -126,9 +125,9 @@ public final class DateCombinationResultSet implements Serializable
             content.m_firstDate = firstDate == null ? null : BindingUtils.deserializeDate(firstDate);
             String secondDate = ctx.parseElementText(null, "DATE_2", null);
             content.m_secondDate = secondDate == null ? null : BindingUtils.deserializeDate(secondDate);
-            // Null when no city-pair elements are present; otherwise an existing list is reused.
+            // Empty when no city-pair elements are present; otherwise an existing list is reused.
             content.m_cityPairPriceItemList = !JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheReadOutput_binding_test_1_9(ctx)
-                    ? null
+                    ? new ArrayList<CityPairPriceItem>()
                     : JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheReadOutput_binding_unmarshal_1_10(
                             JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheOutput_binding_newinstance_1_1(content.m_cityPairPriceItemList, ctx), ctx);
             ctx.popObject();
