@@ -47,7 +47,7 @@ public class FareCacheData implements Serializable, IUnmarshallable {
 	 * @return  messages iterator
 	 */
   public Iterator getMessagesIterator() {
-    return messages.iterator();
+    return null == messages ? new ArrayList().iterator() : messages.iterator();
   }  
 
   /**
@@ -147,7 +147,7 @@ public class FareCacheData implements Serializable, IUnmarshallable {
 			final boolean over_3 = JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheOutput_binding_test_1_1(ctx);
 
 			// FareCacheData:messages::
-			result.messages = !over_3 ? null :
+			result.messages = !over_3 ? result.messages :
 					JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheOutput_binding_unmarshal_1_2(
 							JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheOutput_binding_newinstance_1_1(result.messages, ctx), ctx);
 			ctx.popObject();
