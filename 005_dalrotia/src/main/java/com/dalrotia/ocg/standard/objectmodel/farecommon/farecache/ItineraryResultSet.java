@@ -75,8 +75,7 @@ public final class ItineraryResultSet implements Serializable
    }
    
    /**
-    * An unmarshal that finds no items sets the list to null, and then this method and
-    * getDatePriceItemIterator throw NullPointerException.
+    * An unmarshal that finds no items sets the list to an empty list.
     */
    public void addDatePriceItem( DatePriceItem datePriceItem )
    {
@@ -205,8 +204,8 @@ public final class ItineraryResultSet implements Serializable
       }
       else
       {
-         // With no items the list becomes null, not empty.
-         itinerary.m_datePriceItemList = null;
+         // With no items the list becomes empty, not null.
+         itinerary.m_datePriceItemList = new LinkedList<DatePriceItem>();
       }
       ctx.popObject();
       return itinerary;
@@ -246,7 +245,7 @@ public final class ItineraryResultSet implements Serializable
       }
       else
       {
-         itinerary.m_datePriceItemList = null;
+         itinerary.m_datePriceItemList = new LinkedList<DatePriceItem>();
       }
       ctx.popObject();
       return itinerary;
@@ -297,7 +296,7 @@ public final class ItineraryResultSet implements Serializable
       {
          ctx.element(0,"IS_POJO",Utility.serializeBoolean(itinerary.m_isPojo.booleanValue()));
       }
-      // A null list writes no items, and the reader turns that back into null.
+      // A null list writes no items, and the reader turns that into an empty list.
       if( (items=itinerary.m_datePriceItemList) != null )
       {
          JiBX_FareCacheOutput_bindingMungeAdapter.JiBX_FareCacheWriteInput_binding_marshal_1_24(items,ctx);
