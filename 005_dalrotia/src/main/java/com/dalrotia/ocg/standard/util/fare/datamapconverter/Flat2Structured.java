@@ -91,8 +91,18 @@ public class Flat2Structured
     private static void convert_complex_type(String parent_tag_name, String child_tag_name, 
                                             Object tag_value, DataMap target)
     {
-        DataMap parent = new DataMap();
-        target.put(parent_tag_name, parent);
+        Object existing = target.get(parent_tag_name);
+        DataMap parent;
+        
+        if (existing instanceof DataMap)
+        {
+            parent = (DataMap)existing;
+        }
+        else
+        {
+            parent = new DataMap();
+            target.put(parent_tag_name, parent);
+        }
         
         convert_tag(child_tag_name, tag_value, parent);
     }
