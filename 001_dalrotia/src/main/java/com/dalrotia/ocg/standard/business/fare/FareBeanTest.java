@@ -192,6 +192,18 @@ public class FareBeanTest
     }
 
     @Test
+    public void aDirectFareOfAdultsAndAChildBooksEveryTraveller() throws Exception
+    {
+        DataMap direct = directFare(request("O", new String[] {"ADT", "ADT", "CHD"}, flight("NCE", "ORY", "ZA", "101", 50, 7, "K")));
+
+        DataMap reply = s_bean.processDirectFare(direct, EmbeddedContainer.map("PAGE", "book"), s_site);
+
+        // the two adults at 125.5 each and the child at 103
+        Assert.assertEquals(reply.toString(), "354.0", reply.getAsDataList("LIST_TRIP_FARE").getFirstDataMap()
+            .getAsDataList("LIST_TRIP_PRICE").getFirstDataMap().getString("TOTAL_AMOUNT"));
+    }
+
+    @Test
     public void aDirectFareOfAFlightWithoutItsBookingClassIsRefused() throws Exception
     {
         DataMap direct = directFare(request("O", new String[] {"ADT"}, flight("NCE", "ORY", "ZA", "101", 45, 7, "K")));

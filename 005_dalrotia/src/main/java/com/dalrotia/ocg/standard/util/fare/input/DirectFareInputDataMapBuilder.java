@@ -294,8 +294,8 @@ public class DirectFareInputDataMapBuilder {
         // there could be more than 1 PNR
         DataList listPnr = tripFareDataMap.getAsDataList("LIST_PNR");
 
-        // the traveller list is retrieved in the PNR data map; the last
-        // LIST_TRAVELLER found is the one used
+        // the traveller list is retrieved in the PNR data map; the travellers
+        // of every LIST_TRAVELLER found are gathered
         DataList travellerDataList = null;
 
         Iterator iListPnr = listPnr.iterator();
@@ -312,17 +312,20 @@ public class DirectFareInputDataMapBuilder {
                 DataMap travellerTypeDataMap = (DataMap) iListTravellerType.next();
                 DataMap travellerDataMap = travellerTypeDataMap.getDataMap(
                         "TRAVELLER_TYPE");
-                // This is reassigned for every traveller type, so the list sent is the one from
-                // the last traveller type of the last PNR. It stays null when LIST_PNR or every
-                // LIST_TRAVELLER_TYPE is empty.
-                travellerDataList = travellerTypeDataMap.getDataList(
+                // The travellers of every traveller type of every PNR are gathered in this list.
+                // It stays null when LIST_PNR or every LIST_TRAVELLER_TYPE is empty.
+                DataList typeTravellerDataList = travellerTypeDataMap.getDataList(
                     "LIST_TRAVELLER");
+                if (travellerDataList == null) {
+                    travellerDataList = new DataList();
+                }
 
-                Iterator iTravellerDataList = travellerDataList.iterator();
+                Iterator iTravellerDataList = typeTravellerDataList.iterator();
                 while (iTravellerDataList.hasNext()) {
                     DataMap travellerMap = (DataMap) iTravellerDataList.next();
                     // All travellers of one traveller type share the same TRAVELLER_TYPE map.
                     travellerMap.put("TRAVELLER_TYPE", travellerDataMap);
+                    travellerDataList.add(travellerMap);
                 }
             }
         }
