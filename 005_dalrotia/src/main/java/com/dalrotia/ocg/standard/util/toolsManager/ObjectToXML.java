@@ -122,7 +122,7 @@ public abstract class ObjectToXML
             // the object gets once added. With three objects already visited, a new one gets id 3.
             for (Iterator it = visited.iterator(); it.hasNext(); ++refid)
             {
-                if (entity == it.next())
+                if (entity == ((Object[])it.next())[0])
                 {
                     break;
                 }
@@ -138,7 +138,7 @@ public abstract class ObjectToXML
                 if (indent >= 0) xml.append(NEWLINE);
                 return;
             }
-            visited.add(entity);
+            visited.add(new Object[] { entity });
             xml.append(" id='").append(refid).append("'>");
         }
         else
@@ -589,12 +589,11 @@ public abstract class ObjectToXML
                     else 
                     {
                         // Non-entity keys and values are printed with toString(). A null one
-                        // raises NullPointerException, which is handled only by the public toXML
-                        // catch.
+                        // is written as the literal text "null".
                         xml
                         .append(getIndent(subIndent))
                         .append("<key>")
-                        .append(entryKey.toString())
+                        .append(String.valueOf(entryKey))
                         .append("</key>")
                         .append(((indent>-1)?NEWLINE:""));
                     }
@@ -614,7 +613,7 @@ public abstract class ObjectToXML
                         xml
                         .append(getIndent(subIndent))
                         .append("<value>")
-                        .append(entryValue.toString())
+                        .append(String.valueOf(entryValue))
                         .append("</value>")
                         .append(((indent>-1)?NEWLINE:""));
                     }
