@@ -144,7 +144,7 @@ public class Measure<T extends Unit>
     public int hashCode()
     {
         int result = 17;
-        result += 31 * value.hashCode();
+        // The value is not hashed because equals matches values within a tolerance.
         result += 31 * unit.hashCode();
         return result;
     }
@@ -171,8 +171,17 @@ public class Measure<T extends Unit>
      */
     private boolean compareValues(String value1, String value2)
     {
-        BigDecimal val1BD = new BigDecimal(value1);
-        BigDecimal val2BD = new BigDecimal(value2);
+        BigDecimal val1BD;
+        BigDecimal val2BD;
+        try
+        {
+            val1BD = new BigDecimal(value1);
+            val2BD = new BigDecimal(value2);
+        }
+        catch(NumberFormatException nfe)
+        {
+            return false;
+        }
         
         return val1BD.compareTo(val2BD) == 0 ? true : (Math.abs(val1BD.subtract(val2BD).doubleValue()) <= UnitHelper.getEpsilon());
     } 
