@@ -153,6 +153,8 @@ public final class AccessFactory {
 
         private HashSet m_notInitOK = new HashSet();
 
+        private CommandFactoryImpl m_defaultCommandFactory;
+
         public ProviderDescriptorStore() {
             Configuration config = ConfigurationFactory.getConfiguration();
             String factoryPath = "com.dalrotia.ocg.standard.access.factory";
@@ -196,6 +198,7 @@ public final class AccessFactory {
                             else
                             {
                                 initDefaultCommandFactory(cmdFactory);
+                                pd.commandFactory = m_defaultCommandFactory;
                             }
                             m_providerDescriptorMap.put(key, pd);
                         }
@@ -222,6 +225,7 @@ public final class AccessFactory {
         private boolean initDefaultCommandFactory(ConfigurationNode commandFactoryNode)
         {
             CommandFactoryImpl cf = new CommandFactoryImpl();
+            m_defaultCommandFactory = cf;
             ArrayList commands = commandFactoryNode.getChildren(COMMAND_TAG);
 
             for (int i = 0; i < commands.size(); i++)
