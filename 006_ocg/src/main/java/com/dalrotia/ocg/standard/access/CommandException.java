@@ -52,7 +52,7 @@ public abstract class CommandException extends BaseException implements Status {
 	}
 
 	public Message getError() {
-		if (m_message.getType() == 2)
+		if ((m_message != null) && (m_message.getType() == 2))
 			return m_message;
 		else
 			return null;
