@@ -276,8 +276,8 @@ public class DCXHelper {
 					ret = true;
 			}
 		} catch (Exception ex) {
-			// Parse failures are logged and reported as false here and as null in the other
-			// readers; they never reach the caller as exceptions.
+			// Parse failures are logged and reported as false here, as "Unknown" by getError07_2
+			// and as null in the other readers; they never reach the caller as exceptions.
 			s_logger.error("Error while extracting DCX Query response", ex);
 		}
 		return ret;
@@ -318,17 +318,18 @@ public class DCXHelper {
 			if(dm != null) 
 			{
 				// The presence of the error element is only the gate. The value returned is the
-				// nested detailed errorCode, not the error element itself.
+				// nested detailed errorCode, or "Unknown" when it is missing, not the error element itself.
 				String errorCode = dm.getString((protocol == PROTOCOL_1AXML ? REPLY_ROOT_1AXML_PREFIX : REPLY_ROOT_APIV2_PREFIX) + ERROR_CODE_PATH_07_2);
 				if(errorCode != null) {
 					errorCode=dm.getString((protocol == PROTOCOL_1AXML ? REPLY_ROOT_1AXML_PREFIX : REPLY_ROOT_APIV2_PREFIX) + DETAILED_ERROR_CODE_PATH_07_2);
-                    ret=errorCode;
+                    ret = (errorCode != null) ? errorCode : "Unknown";
             	}
 			}
 		} 
 		catch (Exception ex) 
 		{
 			s_logger.error("Error while extracting DCX Query response", ex);
+			ret = "Unknown";
 		}
 		return ret;
 	}
