@@ -67,12 +67,19 @@ final class VerbHandlerRecordReplay extends SimpleObject implements SimpleObject
       String s = null;
       if (m_response != null)
       {
-         // always non compressed xml when it comes to records
-         XmlVisitor xmlVisitor = new XmlVisitor(false);
-         // The cast needs a DataMap, although setResponse may store other Serializable types.
-         DataMap dm = (DataMap) m_response;
-         dm.accept(xmlVisitor);
-         s = xmlVisitor.getXmlCode();
+         // A DataMap is rendered through the visitor; other Serializable types give their text.
+         if (m_response instanceof DataMap)
+         {
+            // always non compressed xml when it comes to records
+            XmlVisitor xmlVisitor = new XmlVisitor(false);
+            DataMap dm = (DataMap) m_response;
+            dm.accept(xmlVisitor);
+            s = xmlVisitor.getXmlCode();
+         }
+         else
+         {
+            s = m_response.toString();
+         }
       }
       return s;
    }
