@@ -188,7 +188,7 @@ public final class XMLUtilities
 
       transformer.transform(new StreamSource(new ByteArrayInputStream(rawXml)),
          result);
-      return new String(writer.toString().getBytes());
+      return writer.toString();
    }
 
    /**
