@@ -154,7 +154,7 @@ public final class Directory implements RefreshableConfiguration
     * Rebuilds every map from scratch, so services removed from the configuration disappear. Only
     * the first OneAXMLServices child is read, and get(0) throws if there is none.
     */
-   private static void refreshServicesFromConfiguration()
+   private synchronized static void refreshServicesFromConfiguration()
    {
       s_services.clear();
       s_servicesDefaultVersion.clear();
@@ -291,7 +291,7 @@ public final class Directory implements RefreshableConfiguration
     * The NIVO key is name, id, version and operation name joined with no separator. For example
     * "Foo", "A1", "07.2" and "Bar" give "FooA107.2Bar". A miss logs an error and returns null.
     */
-   public static Service get1AXMLServiceByNIVO(String nivoOfService)
+   public synchronized static Service get1AXMLServiceByNIVO(String nivoOfService)
    {
       s_logger.info("get1AXMLServiceByNIVO(" + nivoOfService + ")");
       Service service = s_servicesByNIVO.get(nivoOfService);
@@ -309,7 +309,7 @@ public final class Directory implements RefreshableConfiguration
     * A null version becomes "", so it never matches a service bound with a null id. Unlike the
     * other lookups, a miss throws.
     */
-   public static Service get1AXMLService(String serviceName, String version)
+   public synchronized static Service get1AXMLService(String serviceName, String version)
    {
       if (version == null)
       {
@@ -333,7 +333,7 @@ public final class Directory implements RefreshableConfiguration
     * Uses the same key as get1AXMLService but keeps a null version, so it can match a null id. A
     * miss returns null without logging.
     */
-   public static Service get1AXMLServiceReply(String serviceName, String version)
+   public synchronized static Service get1AXMLServiceReply(String serviceName, String version)
    {
       s_logger.info("get1AXMLServiceReply(" + serviceName + ", " + version + ")");
       ServiceKey key = new ServiceKey(serviceName, version);
@@ -347,7 +347,7 @@ public final class Directory implements RefreshableConfiguration
     * Returns the first service read with VersionUsedByDefault for this operation name, or null
     * with an error log.
     */
-   public static Service getDefaultVersionOf1AXMLService(String operationName)
+   public synchronized static Service getDefaultVersionOf1AXMLService(String operationName)
    {
       s_logger.info("getDefaultVersionOf1AXMLService(" + operationName + ")");
       Service service = s_servicesDefaultVersion.get(operationName);
@@ -367,7 +367,7 @@ public final class Directory implements RefreshableConfiguration
     * @param apiV2requestName the APIv2 method name to search in list of 1AXML services
     * @return true if the APIv2 request name exists in the 1AXML Services. Otherwise false.
     */
-   public static boolean isMigratedFromAPIv2To1AXML(String apiV2requestName)
+   public synchronized static boolean isMigratedFromAPIv2To1AXML(String apiV2requestName)
    {
       s_logger.info("isMigratedFromAPIv2To1AXML(" + apiV2requestName + ")");
       return s_servicesByApiV2RqName.containsKey(apiV2requestName);
@@ -376,7 +376,7 @@ public final class Directory implements RefreshableConfiguration
    /**
     * Returns null without logging when no service carries this APIv2 request name.
     */
-   public static Service get1AXMLServiceByAPIv2requestName(String apiV2requestName)
+   public synchronized static Service get1AXMLServiceByAPIv2requestName(String apiV2requestName)
    {
       s_logger.info("get1AXMLServiceByAPIv2requestName(" + apiV2requestName + ")");
       Service service = s_servicesByApiV2RqName.get(apiV2requestName);
