@@ -2,8 +2,12 @@ package com.dalrotia.ocg.util.sensitivecontent;
 
 import com.dalrotia.ocg.util.sensitivecontent.mask.Mask;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,13 +39,20 @@ public class SensitiveContentContext
     public synchronized String conceal(String text)
     {
         String concealed = text;
-        for (Iterator entries = m_contents.entrySet().iterator(); entries.hasNext();)
+        List contents = new ArrayList(m_contents.keySet());
+        Collections.sort(contents, new Comparator()
         {
-            Map.Entry entry = (Map.Entry) entries.next();
-            String content = (String) entry.getKey();
+            public int compare(Object a, Object b)
+            {
+                return ((String) b).length() - ((String) a).length();
+            }
+        });
+        for (Iterator entries = contents.iterator(); entries.hasNext();)
+        {
+            String content = (String) entries.next();
             if (concealed.indexOf(content) >= 0)
             {
-                concealed = concealed.replace(content, ((Mask) entry.getValue()).mask(content));
+                concealed = concealed.replace(content, ((Mask) m_contents.get(content)).mask(content));
             }
         }
         return concealed;
