@@ -59,7 +59,7 @@ public class ComplexXmlToDataMap
             if (child instanceof Element)
             {
                 String name = child.getNodeName();
-                Object value = child.getAttributes().getLength() > 0 || containsElement(child) ? (Object) new DataMap()
+                Object value = containsAttribute(child) || containsElement(child) ? (Object) new DataMap()
                         : child.getTextContent();
                 if (value instanceof DataMap)
                 {
@@ -86,6 +86,19 @@ public class ComplexXmlToDataMap
                 }
             }
         }
+    }
+
+    private static boolean containsAttribute(Node node)
+    {
+        NamedNodeMap attributes = node.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++)
+        {
+            if (!attributes.item(i).getNodeName().startsWith("xmlns"))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean containsElement(Node node)
