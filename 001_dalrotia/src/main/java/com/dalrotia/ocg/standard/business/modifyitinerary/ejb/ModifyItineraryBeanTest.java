@@ -99,25 +99,39 @@ public class ModifyItineraryBeanTest
         return EmbeddedContainer.map("ELEMENT", element);
     }
 
+    /**
+     * @return the request of the action on the itinerary of the two elements in their fare classes, with the
+     *         flight chosen in the availability in its fare class
+     */
+    private static DataMap request(String action, DataMap chosen, DataMap chosenFareClass, DataMap first, DataMap second,
+        DataMap... fareClasses)
+    {
+        DataMap request = new DataMap();
+        request.put("LIST_CURRENT_ITINERARY", EmbeddedContainer.list(first, second));
+        request.put("LIST_BOOKED_ITINERARY", request.getAsDataList("LIST_CURRENT_ITINERARY").clone());
+        request.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClasses));
+        DataMap airOutput = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(chosen));
+        airOutput.put("LIST_FARE_CLASS", EmbeddedContainer.list(chosenFareClass));
+        request.put("AIR_OUTPUT", airOutput);
+        request.put("ACTION", action);
+        return request;
+    }
+
+    /** @return the fare class of the segment */
+    private static DataMap fareClass(int segmentId, String fareClass)
+    {
+        DataMap entry = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(segmentId));
+        entry.put("FARE_CLASS", fareClass);
+        return entry;
+    }
+
     @Test
     public void changedElementTakesTheChosenFlightAndItsFareClass() throws Exception
     {
         ModifyItinerary bean = EmbeddedContainer.home(s_context,
             "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary", ModifyItineraryHome.class).create();
-        DataMap request = new DataMap();
-        request.put("LIST_CURRENT_ITINERARY", EmbeddedContainer.list(flight(1, 1, "PAR", "NCE", 30), flight(2, 2, "NCE", "PAR", 40)));
-        request.put("LIST_BOOKED_ITINERARY", request.getAsDataList("LIST_CURRENT_ITINERARY").clone());
-        DataMap fareClass = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(1));
-        fareClass.put("FARE_CLASS", "YOWFR");
-        DataMap returnFareClass = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(2));
-        returnFareClass.put("FARE_CLASS", "YOWFR");
-        request.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass, returnFareClass));
-        DataMap chosen = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(1));
-        chosen.put("FARE_CLASS", "MOWFR");
-        DataMap airOutput = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(flight(9, 1, "PAR", "NCE", 33)));
-        airOutput.put("LIST_FARE_CLASS", EmbeddedContainer.list(chosen));
-        request.put("AIR_OUTPUT", airOutput);
-        request.put("ACTION", "C");
+        DataMap request = request("C", flight(9, 1, "PAR", "NCE", 33), fareClass(1, "MOWFR"), flight(1, 1, "PAR", "NCE", 30),
+            flight(2, 2, "NCE", "PAR", 40), fareClass(1, "YOWFR"), fareClass(2, "YOWFR"));
         request.put("ELEMENT_ID", Integer.valueOf(1));
 
         DataMap result = bean.addOrChangeElement(request, EmbeddedContainer.site());
@@ -130,27 +144,13 @@ public class ModifyItineraryBeanTest
         Assert.assertFalse(result.isThere("AIR_OUTPUT"));
     }
 
-    /** @return the fare class of the segment */
-    private static DataMap fareClass(int segmentId, String fareClass)
-    {
-        DataMap entry = EmbeddedContainer.map("SEGMENT_ID", Integer.valueOf(segmentId));
-        entry.put("FARE_CLASS", fareClass);
-        return entry;
-    }
-
     @Test
     public void anAddedFlightTakesItsPlaceInTheSegmentNumbersAndEachFareClassStaysWithItsFlight() throws Exception
     {
         ModifyItinerary bean = EmbeddedContainer.home(s_context,
             "com.dalrotia.ocg.standard.business.modifyitinerary.ejb.ModifyItinerary", ModifyItineraryHome.class).create();
-        DataMap request = new DataMap();
-        request.put("LIST_CURRENT_ITINERARY", EmbeddedContainer.list(flight(1, 1, "LYS", "MRS", 20), flight(2, 2, "MRS", "BOD", 50)));
-        request.put("LIST_BOOKED_ITINERARY", request.getAsDataList("LIST_CURRENT_ITINERARY").clone());
-        request.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass(1, "YOWFR"), fareClass(2, "MOWFR")));
-        DataMap airOutput = EmbeddedContainer.map("LIST_ITINERARY", EmbeddedContainer.list(flight(9, 1, "MRS", "NCE", 35)));
-        airOutput.put("LIST_FARE_CLASS", EmbeddedContainer.list(fareClass(1, "KOWFR")));
-        request.put("AIR_OUTPUT", airOutput);
-        request.put("ACTION", "A");
+        DataMap request = request("A", flight(9, 1, "MRS", "NCE", 35), fareClass(1, "KOWFR"), flight(1, 1, "LYS", "MRS", 20),
+            flight(2, 2, "MRS", "BOD", 50), fareClass(1, "YOWFR"), fareClass(2, "MOWFR"));
 
         DataMap result = bean.addOrChangeElement(request, EmbeddedContainer.site());
 

@@ -241,21 +241,31 @@ public class TravelShopperBeanTest
         return reference;
     }
 
+    /** @return the proposals of the search retrieved by the references, one a reference, the retrieval checked */
+    private static RetrieveAvailabilityProposalsOutput retrieve(TravelShopper bean, AvailabilityOutput output,
+        FareDrivenAvailabilityProposalReference... references) throws Exception
+    {
+        RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
+        input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
+        for (FareDrivenAvailabilityProposalReference reference : references)
+        {
+            input.addRequestedProposal(reference);
+        }
+        RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
+        Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
+        Assert.assertEquals(references.length, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
+        return retrieved;
+    }
+
     /** Recommendations that the bean keeps are found again, several at once, by the references of their pricing and flights. */
     @Test
     public void keptProposalsAreRetrievedByTheirReferences() throws Exception
     {
         TravelShopper bean = create();
         AvailabilityOutput output = search(bean);
-        RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
-        input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
         FareDrivenAvailabilityProposalReference[] references = {reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(1), 1),
             reference((FareDrivenAvailabilityProposal) tab(output).getProposalAt(0), 0)};
-        input.addRequestedProposal(references[0]);
-        input.addRequestedProposal(references[1]);
-        RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
-        Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
-        Assert.assertEquals(2, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
+        RetrieveAvailabilityProposalsOutput retrieved = retrieve(bean, output, references);
         float[] prices = {490.0f, 235.0f};
         for (int p = 0; p < 2; p++)
         {
@@ -279,20 +289,14 @@ public class TravelShopperBeanTest
     {
         TravelShopper bean = create();
         AvailabilityOutput output = search(bean);
-        RetrieveAvailabilityProposalsInput input = new RetrieveAvailabilityProposalsInput();
-        input.setTicket(Byte.valueOf(output.getAvailabilityOutput().getTicket()));
         FareDrivenAvailabilityProposalReference recommendation = reference((FareDrivenAvailabilityProposal) tab(output)
             .getProposalAt(1), 1);
-        input.addRequestedProposal(recommendation);
         FareDrivenAvailabilityProposalReference flight = new FareDrivenAvailabilityProposalReference();
         flight.setTargetSystem(recommendation.getTargetSystem());
         ElementReference ref = new ElementReference();
         ref.setElementInternalID(recommendation.getElementReferenceAt(0).getElementInternalID());
         flight.addElementReference(ref);
-        input.addRequestedProposal(flight);
-        RetrieveAvailabilityProposalsOutput retrieved = bean.processRetrieveAvailabilityProposals(input);
-        Assert.assertTrue(retrieved.getErrorList().toString(), retrieved.isSuccess());
-        Assert.assertEquals(2, retrieved.getRetrieveAvailabilityProposalsOutput().getProposalsSize());
+        RetrieveAvailabilityProposalsOutput retrieved = retrieve(bean, output, recommendation, flight);
         FareDrivenAvailabilityProposal found = (FareDrivenAvailabilityProposal) retrieved.getRetrieveAvailabilityProposalsOutput()
             .getProposalAt(1);
         SingleAvailabilitySolution flights = (SingleAvailabilitySolution) found.getSolution();
