@@ -47,7 +47,7 @@ public class FareRulesBeanTest {
 
     @Test
     public void aCarrierWithoutRulesGivesError021WithTheProviderCode() throws Exception {
-        com.dalrotia.cdp.domain.errors.Error error = (com.dalrotia.cdp.domain.errors.Error) rules("9Z", "LOW").getErrorList().getList().getItem(0);
+        com.dalrotia.cdp.domain.errors.Error error = rules("9Z", "LOW").getErrorList().getList().getItem(0);
         Assert.assertEquals("021", error.getCode());
         Assert.assertEquals("931", error.getProviderData().getCode());
     }

@@ -59,7 +59,7 @@ public class LowCostCarrierSearchTest {
 
     @Test
     public void noFlightGivesError020WithTheProviderCode() throws Exception {
-        com.dalrotia.cdp.domain.errors.Error error = (com.dalrotia.cdp.domain.errors.Error) search("7Y", "CDG").getErrorList().getList().getItem(0);
+        com.dalrotia.cdp.domain.errors.Error error = search("7Y", "CDG").getErrorList().getList().getItem(0);
         Assert.assertEquals("020", error.getCode());
         Assert.assertEquals("931", error.getProviderData().getCode());
     }

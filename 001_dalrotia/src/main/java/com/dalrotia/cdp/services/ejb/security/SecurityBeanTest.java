@@ -40,9 +40,9 @@ public class SecurityBeanTest {
         asked.getAttributes().getItem(1, true).setAttributeName("CCD");
         AttributeDetails result = home.create().getAttributeDetails(context, asked);
         Assert.assertEquals(2, result.getAttributes().getSize());
-        Attribute first = (Attribute) result.getAttributes().getItem(0);
+        Attribute first = result.getAttributes().getItem(0);
         Assert.assertEquals("ATK", first.getAttributeName());
         Assert.assertEquals("T", first.getAttributeSection());
-        Assert.assertEquals("N", ((Attribute) result.getAttributes().getItem(1)).getAttributeValue());
+        Assert.assertEquals("N", result.getAttributes().getItem(1).getAttributeValue());
     }
 }

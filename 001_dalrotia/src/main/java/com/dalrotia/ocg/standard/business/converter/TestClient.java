@@ -26,7 +26,7 @@ public class TestClient extends TestCase {
 
         // Get initial context
         Context ctx = com.dalrotia.ocg.util.naming.Context.getInitialContext();
-        Object ref = ( Object ) ctx.lookup("com.dalrotia.ocg.standard.business.converter.Converter");
+        Object ref = ctx.lookup("com.dalrotia.ocg.standard.business.converter.Converter");
         ConverterHome home = ( ConverterHome )  PortableRemoteObject.narrow(ref,ConverterHome.class);
         process = ( Converter ) PortableRemoteObject.narrow(home.create(), Converter.class);
                 

@@ -22,7 +22,7 @@ public class TestCurrencyConversion extends TestCase {
     {
             // Get initial context
             Context ctx = com.dalrotia.ocg.util.naming.Context.getInitialContext();
-            Object ref = ( Object ) ctx.lookup("com.dalrotia.ocg.standard.business.converter.Converter");
+            Object ref = ctx.lookup("com.dalrotia.ocg.standard.business.converter.Converter");
             ConverterHome home = ( ConverterHome )  PortableRemoteObject.narrow(ref,ConverterHome.class);
             // Remote references go through PortableRemoteObject.narrow rather than a plain cast,
             // as an RMI-IIOP stub may not implement the interface directly.

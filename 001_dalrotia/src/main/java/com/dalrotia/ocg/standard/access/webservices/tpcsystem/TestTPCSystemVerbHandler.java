@@ -42,9 +42,9 @@ public class TestTPCSystemVerbHandler extends JCPTestCase {
 	 */
 	protected void setUp() throws Exception {
 		super.setUp();
-		fareContext = (FareContext) Mockito.mock(FareContext.class);
-		itinerary = (Itinerary) Mockito.mock(Itinerary.class);
-		travellerGroup = (TravellerGroup) Mockito.mock(TravellerGroup.class);
+		fareContext = Mockito.mock(FareContext.class);
+		itinerary = Mockito.mock(Itinerary.class);
+		travellerGroup = Mockito.mock(TravellerGroup.class);
 	}
 
 	public void testSendRequest() throws CommandException, BadClassInitException, FareFunctionalException

@@ -31,7 +31,7 @@ public class TestNonInfantCreateNameRequestFiller extends ExtendedTestCase
 	public void testNormalFillRequest() throws Exception
 	{
 		// setup mock(s)
-		final FareContext mockFareContext = (FareContext) Mockito.mock(FareContext.class);
+		final FareContext mockFareContext = Mockito.mock(FareContext.class);
 		final CreateNameRequest createNameRequest = new CreateNameRequest(1);
 		final NonInfant traveller = new NonInfant();
 		traveller.setFirstName("TEST");
@@ -153,11 +153,11 @@ public class TestNonInfantCreateNameRequestFiller extends ExtendedTestCase
 		// string. If the filler looked up the plain first name "TEST", these stubs would not apply
 		// and the asserts on 99 and 55 would fail.
 		Mockito.when(mockCreateNameElementResponse.getLineNumber(Mockito.anyString(),
-		        (String) Mockito.eq("TEST MR"), Mockito.anyString()))
+		        Mockito.eq("TEST MR"), Mockito.anyString()))
 		        .thenReturn(Integer.valueOf(REF_NUM));
 		Mockito.when(
 		        mockCreateNameElementResponse.getPassengerTatooReferenceNumber(Mockito
-		                .anyString(), (String) Mockito.eq("TEST MR"), Mockito.anyString()))
+		                .anyString(), Mockito.eq("TEST MR"), Mockito.anyString()))
 		        .thenReturn(Integer.valueOf(TATTOO_NUM));
 		Mockito.when(mockFareContext.getFlowSignature()).thenReturn(unusedTicketFlowSignature);
 		// act

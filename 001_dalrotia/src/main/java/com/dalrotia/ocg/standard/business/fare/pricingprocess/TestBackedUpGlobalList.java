@@ -43,7 +43,7 @@ public abstract class TestBackedUpGlobalList extends ExtendedTestCase {
                 assertEquals(originalArray[arrayIdx].length, row.size());
                 for (int elIdx = 0; elIdx < originalArray[arrayIdx].length; elIdx++) {
                     // The casts select assertEquals(Object, Object), which compares with equals.
-                    assertEquals((Object) originalArray[arrayIdx][elIdx], (Object) row.get(elIdx));
+                    assertEquals((Object) originalArray[arrayIdx][elIdx], row.get(elIdx));
                 }
             }
             arrayIdx++;

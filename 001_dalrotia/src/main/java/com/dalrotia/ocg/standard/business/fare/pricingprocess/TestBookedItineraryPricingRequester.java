@@ -112,7 +112,7 @@ public class TestBookedItineraryPricingRequester extends ExtendedTestCase {
 
         // Only these three methods are stubbed; other calls on this mock return Mockito defaults
         // such as null, zero or false.
-        m_fareContext = (FareContext) Mockito.mock(FareContext.class);
+        m_fareContext = Mockito.mock(FareContext.class);
         Mockito.when(m_fareContext.gmtDateService()).thenReturn(new MockLocalToGMTDateService());
         Mockito.when(m_fareContext.getDecodeCache()).thenReturn(new DecodeCache());
         Mockito.when(m_fareContext.getFlowSignature()).thenReturn(new FlowSignature());

@@ -13,7 +13,7 @@ public class TestCrypticCommandBuilder extends ExtendedTestCase {
     public void testGetCrypticCommand() {
 
         // Methods left unstubbed on this mock return Mockito defaults such as null, false or zero.
-        ItineraryPricingRequester request = (ItineraryPricingRequester) Mockito.mock(ItineraryPricingRequester.class);
+        ItineraryPricingRequester request = Mockito.mock(ItineraryPricingRequester.class);
 
         Mockito.when(request.getAwardPublishingCarrier()).thenReturn("CX");
 

@@ -2130,7 +2130,7 @@ public class TestFareCommandsAndOptions extends FareCommandsAndOptionsCommonTest
   
   
   private FareCommandsGlobalListImpl partialrefund_getDBOptions(int x) throws FareInvalidConfigException{
-	  FareCommandsGlobalListImpl dbOptions = (FareCommandsGlobalListImpl) Mockito.mock(FareCommandsGlobalListImpl.class);
+	  FareCommandsGlobalListImpl dbOptions = Mockito.mock(FareCommandsGlobalListImpl.class);
 	  // For id 2004 the stubs give faring command 0, corporate type 0, force PTC on and currency
 	  // EUR, while type of fare follows x. Any other id gets Mockito defaults.
 	  Mockito.when(dbOptions.getFaringCommand(2004)).thenReturn(0);
@@ -2143,7 +2143,7 @@ public class TestFareCommandsAndOptions extends FareCommandsAndOptionsCommonTest
   
   
   private FareOptions partialrefund_getOriginalOptions(List list) throws FareInvalidConfigException{
-	  FareOptions originalOptions = (FareOptions) Mockito.mock(FareOptions.class);
+	  FareOptions originalOptions = Mockito.mock(FareOptions.class);
 	  Mockito.when(originalOptions.getTypeOfFare()).thenReturn(2);
 	  Mockito.when(originalOptions.getTypeOfCorporateFare()).thenReturn(0);
 	  Mockito.when(originalOptions.isPtc()).thenReturn(false);

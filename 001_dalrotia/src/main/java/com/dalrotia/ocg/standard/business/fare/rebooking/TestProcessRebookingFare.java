@@ -50,7 +50,7 @@ public class TestProcessRebookingFare extends ExtendedTestCase {
 
         //check that EUR was assigned to CUC (FARE_CONVERSION)
         assertEquals("The Conversion Currency (CUC) was not set correctly in the input datamap",
-                      (Object) l_input.get("FARE_CONVERSION"), (Object) l_testCurrency);
+                      l_input.get("FARE_CONVERSION"), (Object) l_testCurrency);
     }
 
     /**

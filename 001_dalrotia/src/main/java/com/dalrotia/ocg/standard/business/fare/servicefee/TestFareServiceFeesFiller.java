@@ -116,7 +116,7 @@ public class TestFareServiceFeesFiller extends ExtendedTestCase {
             false, 0d // Tickets service fee flags
             );
 
-            Trip currentTrip = (Trip) inputIterator.getCurrentTrip();
+            Trip currentTrip = inputIterator.getCurrentTrip();
             // Doubles are compared with a tolerance of 0.5, so an expected 10.0 accepts anything
             // from 9.5 to 10.5.
             assertEquals(10.0, currentTrip.getAmount().getServiceFee(), 0.5);

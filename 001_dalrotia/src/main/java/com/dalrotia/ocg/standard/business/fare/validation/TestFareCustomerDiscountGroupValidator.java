@@ -50,11 +50,11 @@ public class TestFareCustomerDiscountGroupValidator {
 
         // hasNext is stubbed to false, so the group is empty. Validating an empty group must
         // succeed.
-        ValidationContext validationContext = (ValidationContext) Mockito.mock(ValidationContext.class);
-        PricingCustomerOptionFeatures features = (PricingCustomerOptionFeatures) Mockito
+        ValidationContext validationContext = Mockito.mock(ValidationContext.class);
+        PricingCustomerOptionFeatures features = Mockito
                 .mock(PricingCustomerOptionFeatures.class);
-        Iterator iterator = (Iterator) Mockito.mock(Iterator.class);
-        PricingCustomerOptionErrors errors = (PricingCustomerOptionErrors) Mockito.mock(PricingCustomerOptionErrors.class);
+        Iterator iterator = Mockito.mock(Iterator.class);
+        PricingCustomerOptionErrors errors = Mockito.mock(PricingCustomerOptionErrors.class);
 
         Mockito.when(validationContext.getValidationFeatures()).thenReturn(features);
         Mockito.when(validationContext.getEntityPath()).thenReturn("");
@@ -80,8 +80,8 @@ public class TestFareCustomerDiscountGroupValidator {
 
         // The entity path and error holder are not stubbed, so Mockito returns null for them. This
         // test only passes if the validator never reports an error on this path.
-        ValidationContext validationContext = (ValidationContext) Mockito.mock(ValidationContext.class);
-        PricingCustomerOptionFeatures features = (PricingCustomerOptionFeatures) Mockito
+        ValidationContext validationContext = Mockito.mock(ValidationContext.class);
+        PricingCustomerOptionFeatures features = Mockito
                 .mock(PricingCustomerOptionFeatures.class);
 
         Mockito.when(validationContext.getValidationFeatures()).thenReturn(features);
@@ -107,8 +107,8 @@ public class TestFareCustomerDiscountGroupValidator {
     @Test
     public void testValidateNotTooManyDiscountsPerDiscountTypeWithDifferentPtcOK() throws Exception {
 
-        ValidationContext validationContext = (ValidationContext) Mockito.mock(ValidationContext.class);
-        PricingCustomerOptionFeatures features = (PricingCustomerOptionFeatures) Mockito
+        ValidationContext validationContext = Mockito.mock(ValidationContext.class);
+        PricingCustomerOptionFeatures features = Mockito
                 .mock(PricingCustomerOptionFeatures.class);
 
         Mockito.when(validationContext.getValidationFeatures()).thenReturn(features);
@@ -137,12 +137,12 @@ public class TestFareCustomerDiscountGroupValidator {
     @Test
     public void testValidateNotTooManyDiscountsPerDiscountTypeWithDifferentPtcKO() throws Exception {
 
-        ValidationContext validationContext = (ValidationContext) Mockito.mock(ValidationContext.class);
-        PricingCustomerOptionFeatures features = (PricingCustomerOptionFeatures) Mockito
+        ValidationContext validationContext = Mockito.mock(ValidationContext.class);
+        PricingCustomerOptionFeatures features = Mockito
                 .mock(PricingCustomerOptionFeatures.class);
         // The failing path reports through the entity path and error holder, so both are stubbed
         // here, unlike the passing tests.
-        PricingCustomerOptionErrors errors = (PricingCustomerOptionErrors) Mockito.mock(PricingCustomerOptionErrors.class);
+        PricingCustomerOptionErrors errors = Mockito.mock(PricingCustomerOptionErrors.class);
 
         Mockito.when(validationContext.getValidationFeatures()).thenReturn(features);
         Mockito.when(validationContext.getEntityPath()).thenReturn("");
@@ -172,8 +172,8 @@ public class TestFareCustomerDiscountGroupValidator {
     @Test
     public void testValidateNotTooManyDiscountsPerTravellerOK() throws Exception {
 
-        ValidationContext validationContext = (ValidationContext) Mockito.mock(ValidationContext.class);
-        PricingCustomerOptionFeatures features = (PricingCustomerOptionFeatures) Mockito
+        ValidationContext validationContext = Mockito.mock(ValidationContext.class);
+        PricingCustomerOptionFeatures features = Mockito
                 .mock(PricingCustomerOptionFeatures.class);
 
         Mockito.when(validationContext.getValidationFeatures()).thenReturn(features);
@@ -198,10 +198,10 @@ public class TestFareCustomerDiscountGroupValidator {
     @Test
     public void testValidateNotTooManyDiscountsPerTravellerKO() throws Exception {
 
-        ValidationContext validationContext = (ValidationContext) Mockito.mock(ValidationContext.class);
-        PricingCustomerOptionFeatures features = (PricingCustomerOptionFeatures) Mockito
+        ValidationContext validationContext = Mockito.mock(ValidationContext.class);
+        PricingCustomerOptionFeatures features = Mockito
                 .mock(PricingCustomerOptionFeatures.class);
-        PricingCustomerOptionErrors errors = (PricingCustomerOptionErrors) Mockito.mock(PricingCustomerOptionErrors.class);
+        PricingCustomerOptionErrors errors = Mockito.mock(PricingCustomerOptionErrors.class);
 
         Mockito.when(validationContext.getValidationFeatures()).thenReturn(features);
         Mockito.when(validationContext.getEntityPath()).thenReturn("");

@@ -189,7 +189,7 @@ public class TestAirPricingAdaptor extends ExtendedTestCase {
 	private void assertGeneralTags(DataMap resultDataMap) {
 		// The casts select the Object overload of assertEquals, so the value is compared with
 		// equals whatever type get returns.
-		assertEquals((Object)m_Cabin,(Object)resultDataMap.get("CABIN"));
+		assertEquals((Object)m_Cabin,resultDataMap.get("CABIN"));
 		assertEquals(m_Restriction, resultDataMap.getBoolean("RESTRICTION").booleanValue());
 		assertEquals(m_FareCommandId,resultDataMap.getInteger("FARE_COMMAND_ID").intValue());
 		// FARE_COMMAND is checked against the cabin type id, not the command id. Both are 0 by
@@ -230,7 +230,7 @@ public class TestAirPricingAdaptor extends ExtendedTestCase {
 		
 		// With no pricing preference at all, the adaptor is expected to fall back to cabin "E", no
 		// restriction and no fare command id.
-		assertEquals("E",(Object)resultDataMap.get("CABIN"));
+		assertEquals("E",resultDataMap.get("CABIN"));
 		assertEquals(false, resultDataMap.getBoolean("RESTRICTION").booleanValue());
 		assertTrue(!resultDataMap.isThere("FARE_COMMAND_ID"));
 	}

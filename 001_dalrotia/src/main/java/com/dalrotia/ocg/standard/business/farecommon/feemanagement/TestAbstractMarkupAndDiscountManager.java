@@ -223,7 +223,7 @@ public class TestAbstractMarkupAndDiscountManager {
 			Assert.assertTrue(ticket.getAmount().hasDefinedFee());
 
 			// Check value added
-			ValueDescriptor valDesc = (ValueDescriptor) ((Fee) ticket.getAmount().feeIterator().next()).valueIterator().next();
+			ValueDescriptor valDesc = (ValueDescriptor) ticket.getAmount().feeIterator().next().valueIterator().next();
 			// A fixed amount is used as given, so the first fee value must be exactly 100.
 			Assert.assertTrue(valDesc.getFloatValue()==100);
 			
@@ -269,7 +269,7 @@ public class TestAbstractMarkupAndDiscountManager {
 			Assert.assertTrue(ticket.getAmount().hasDefinedFee());
 
 			// Check value added
-			ValueDescriptor valDesc = (ValueDescriptor) ((Fee) ticket.getAmount().feeIterator().next()).valueIterator().next();
+			ValueDescriptor valDesc = (ValueDescriptor) ticket.getAmount().feeIterator().next().valueIterator().next();
 			// 50 percent of the 100 ticket amount gives 50.
 			Assert.assertTrue(valDesc.getFloatValue()==50);
 			
@@ -315,7 +315,7 @@ public class TestAbstractMarkupAndDiscountManager {
 			Assert.assertTrue(ticket.getAmount().hasDefinedFee());
 
 			// Check value added
-			ValueDescriptor valDesc = (ValueDescriptor) ((Fee) ticket.getAmount().feeIterator().next()).valueIterator().next();
+			ValueDescriptor valDesc = (ValueDescriptor) ticket.getAmount().feeIterator().next().valueIterator().next();
 			// 50 percent of 100 is 50, and adding the fixed 100 gives the expected 150.
 			Assert.assertTrue(valDesc.getFloatValue()==150);
 			

@@ -52,11 +52,11 @@ public class TestFareComponentPricingRequestFiller
         // All stubs below use indices (0, 0); any other pair returns null from the mock.
         FareComponentPricingRequestFiller fareComponentFiller = new FareComponentPricingRequestFiller(0);
 
-        ((TripListResponse)Mockito.doReturn(FARE_BASIS).when(response)).getFareComponentFareBasis(0,0);
-        ((TripListResponse)Mockito.doReturn(TICKET_DESIGNATOR).when(response)).getFareComponentTicketDesignator(0,0);
-        ((TripListResponse)Mockito.doReturn(FROM).when(response)).getFareComponentLocationFrom(0,0);
-        ((TripListResponse)Mockito.doReturn(TO).when(response)).getFareComponentLocationTo(0,0);
-        ((TripListResponse)Mockito.doReturn(APPLICABLE_FARE).when(response)).getFareComponentAmount(0,0);
+        Mockito.doReturn(FARE_BASIS).when(response).getFareComponentFareBasis(0,0);
+        Mockito.doReturn(TICKET_DESIGNATOR).when(response).getFareComponentTicketDesignator(0,0);
+        Mockito.doReturn(FROM).when(response).getFareComponentLocationFrom(0,0);
+        Mockito.doReturn(TO).when(response).getFareComponentLocationTo(0,0);
+        Mockito.doReturn(APPLICABLE_FARE).when(response).getFareComponentAmount(0,0);
 
         //Test 1
         m_mockSiteContext.putParameter("SITE_APPEND_TCKDES_TO_FB" , true);
@@ -107,7 +107,7 @@ public class TestFareComponentPricingRequestFiller
         TripListResponse response = Mockito.mock(TripListResponse.class);
         FareComponentPricingRequestFiller fareComponentFiller = new FareComponentPricingRequestFiller(0);
 
-        ((TripListResponse)Mockito.doReturn(fareBasis).when(response)).getFareComponentFareBasis(0,0);
+        Mockito.doReturn(fareBasis).when(response).getFareComponentFareBasis(0,0);
 
         // Called without a fare context, so only the raw response value can be returned here.
         Assert.assertEquals(fareBasis, fareComponentFiller.getFareBasis(response));
@@ -124,7 +124,7 @@ public class TestFareComponentPricingRequestFiller
         TripListResponse response = Mockito.mock(TripListResponse.class);
         FareComponentPricingRequestFiller fareComponentFiller = new FareComponentPricingRequestFiller(0);
 
-        ((TripListResponse)Mockito.doReturn(ticketDesignator).when(response)).getFareComponentTicketDesignator(0,0);
+        Mockito.doReturn(ticketDesignator).when(response).getFareComponentTicketDesignator(0,0);
 
         Assert.assertEquals(ticketDesignator, fareComponentFiller.getTicketDesignator(response));
     }

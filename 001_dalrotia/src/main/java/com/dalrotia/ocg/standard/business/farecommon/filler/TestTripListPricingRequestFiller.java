@@ -54,7 +54,7 @@ public class TestTripListPricingRequestFiller extends ExtendedTestCase {
             fail();
         }
         // TYPE is expected to be the Integer 1.
-        assertEquals(((Integer) (Integer) TDOverride.get("TYPE")).intValue(), 1);
+        assertEquals(((Integer) TDOverride.get("TYPE")).intValue(), 1);
 
         // check that the override string is right
         assertEquals((String) TDOverride.get("ZO_TKT_DESIGNATOR_OVERRIDE"), "BLOP");
@@ -79,7 +79,7 @@ public class TestTripListPricingRequestFiller extends ExtendedTestCase {
         if (!new Float(0.0).equals(TDOverride.get("VALUE"))) {
             fail();
         }
-        assertEquals(((Integer) (Integer) TDOverride.get("TYPE")).intValue(), 1);
+        assertEquals(((Integer) TDOverride.get("TYPE")).intValue(), 1);
 
         // check that the override string is right
         assertEquals((String) TDOverride.get("ZO_TKT_DESIGNATOR_OVERRIDE"), "BLIP");

@@ -240,7 +240,7 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
         assertEquals(proposedDiscounts.size(), 1);
 
         // Each proposal is a String array whose first element holds the discount code.
-        final String discountCode = ((String[]) (String[]) proposedDiscounts.get(0))[0];
+        final String discountCode = ((String[]) proposedDiscounts.get(0))[0];
         assertEquals(discountCode, "BP");
     }
 

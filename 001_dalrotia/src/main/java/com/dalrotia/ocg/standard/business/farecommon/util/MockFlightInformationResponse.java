@@ -441,7 +441,7 @@ public class MockFlightInformationResponse implements FlightInformationResponse
     public Integer getNumberOfStops()
     {
         // Unlike the other getters, this never returns null: an unset value reads as 0.
-        return this.m_numberOfStops != null?((Integer) this.m_numberOfStops).intValue():0;
+        return this.m_numberOfStops != null?this.m_numberOfStops.intValue():0;
     }
 
     /**

@@ -177,7 +177,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetDefaultCommercialFareFamilies() throws KeyNotFoundException, RemoteException {
         
         //Create a SiteContext mock object for the GetParameter function used in FareDatabaseHandler
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
 
         // The parameter is a semicolon-separated list: five names here, so the expected size is 5,
         // and index 1 holding "CFF2" shows the order is kept.
@@ -344,7 +344,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testAddFareSelectionCurrency_NotEmpty() throws KeyNotFoundException, RemoteException {
         
         //Create a SiteContext mock object for the GetParameter function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test that the SiteContext mock returns the correct currency code (EUR).
         Mockito.when(
                 siteContext.getStringParameter("SITE_FORCE_CURRENCY")).thenReturn("EUR");
@@ -355,7 +355,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testAddFareSelectionCurrency_Blank() throws KeyNotFoundException, RemoteException {
         
         //Create a SiteContext mock object for the GetParameter function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test that the SiteContext mock returns null when its string is blank.
         Mockito.when(
                 siteContext.getStringParameter("SITE_FORCE_CURRENCY")).thenReturn(" ");
@@ -368,7 +368,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testAddFareSelectionCurrency_Empty() throws KeyNotFoundException, RemoteException {
         
         //Create a SiteContext mock object for the GetParameter function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test that the SiteContext mock returns null when its string is empty.
         Mockito.when(
                 siteContext.getStringParameter("SITE_FORCE_CURRENCY")).thenReturn("");
@@ -379,7 +379,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testAddFareSelectionCurrency_Strip() throws KeyNotFoundException, RemoteException {
         
         //Create a SiteContext mock object for the GetParameter function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test that the SiteContext mock returns stripped currency string.
         Mockito.when(
                 siteContext.getStringParameter("SITE_FORCE_CURRENCY")).thenReturn("   USD  ");
@@ -391,7 +391,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetAircraftName_SUPERSONIC_EQUIPMENT() throws KeyNotFoundException, RemoteException, IdNotFoundException {
         
         //Create a SiteContext mock object for the GetResource function used in FareDatabaseHandlerService.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test that the SiteContext mock returns the correct string of the expected aircraft type.
         Mockito.when(siteContext.getResource(Resources.CONCORDE)).thenReturn("Resources.CONCORDE");
 
@@ -406,7 +406,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetCrypticGDSCabin_FirstInList() throws KeyNotFoundException, RemoteException {
     	
         //Create a SiteContext mock object for the GetList function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test the SiteContext mock return the GDS cabin code (J).
         Mockito.when(siteContext.getList("GDS_CABIN", true)).thenReturn(MockSiteContext.createDoubleGlobalListFromStringArray(new String[][]{{"F", "J"}, {"N", "W"}}));
         assertEquals("J", FareDatabaseHandler.getCrypticGDSCabin("F", siteContext));
@@ -416,7 +416,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetCrypticGDSCabin_SecondInList() throws KeyNotFoundException, RemoteException {
     	
         //Create a SiteContext mock object for the GetList function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test the SiteContext mock return the GDS cabin code (W).
         Mockito.when(siteContext.getList("GDS_CABIN", true)).thenReturn(MockSiteContext.createDoubleGlobalListFromStringArray(new String[][]{{"F", "J"}, {"N", "W"}}));
         assertEquals("W", FareDatabaseHandler.getCrypticGDSCabin("N", siteContext));
@@ -426,7 +426,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetCrypticGDSCabin_Inexistent() throws KeyNotFoundException, RemoteException {
     	
         //Create a SiteContext mock object for the GetList function used in FareDatabaseHandler.
-        SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test that no GDS cabin code is returned for an unknown cabin.
         Mockito.when(siteContext.getList("GDS_CABIN", true)).thenReturn(MockSiteContext.createDoubleGlobalListFromStringArray(new String[][]{{"F", "J"}, {"N", "W"}}));
         // A cabin absent from the first column yields null rather than an exception.
@@ -440,7 +440,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
         final String separator = "/";
     
         //Create a SiteContext mock object for the GetStringFromList function used in FareDatabaseHandler.
-        final SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        final SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test the SiteContext to return an specific separator.
         Mockito.when(siteContext.getStringFromList("NO_SL_FARE_MISC_GDS_MAPPING",
         		Integer.valueOf(5).toString())).thenReturn(separator);
@@ -452,7 +452,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetCrypticSeparator_KeyNotFoundException() throws IdNotFoundException, RemoteException, KeyNotFoundException {
     
         //Create a SiteContext mock object for the GetStringFromList function used in FareDatabaseHandler.
-        final SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        final SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test the SiteContext to return the a KeyNotFoundException.
         Mockito.when(siteContext.getStringFromList("NO_SL_FARE_MISC_GDS_MAPPING",
         		Integer.valueOf(5).toString())).thenThrow( new KeyNotFoundException("exception thrown"));
@@ -475,7 +475,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     public void testGetCrypticSeparator_RemoteException() throws IdNotFoundException, RemoteException, KeyNotFoundException {
     
         //Create a SiteContext mock object for the GetStringFromList function used in FareDatabaseHandler.
-        final SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        final SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test the SiteContext to return the a KeyNotFoundException.
         Mockito.when(siteContext.getStringFromList("NO_SL_FARE_MISC_GDS_MAPPING",
         		Integer.valueOf(5).toString())).thenThrow( new KeyNotFoundException("exception thrown"));
@@ -497,7 +497,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
         final String zapoff = "ZOFF";
     
         //Create a SiteContext mock object for the GetStringFromList function used in FareDatabaseHandler.
-        final SiteContext siteContext = (SiteContext) Mockito.mock(SiteContext.class);
+        final SiteContext siteContext = Mockito.mock(SiteContext.class);
         //Test the SiteContext to return an specific zap off option.
         Mockito.when(siteContext.getStringFromList("NO_SL_FARE_MISC_GDS_MAPPING",
         		Integer.valueOf(10).toString())).thenReturn(zapoff);
@@ -507,7 +507,7 @@ public class TestFareDatabaseHandler extends ExtendedTestCase {
     
     @Test 
     public void testGetPTCDiscountFromTravellerType() throws KeyNotFoundException, RemoteException {
-    	SiteContext siteContext = (SiteContext)Mockito.mock(SiteContext.class);
+    	SiteContext siteContext = Mockito.mock(SiteContext.class);
     	
     	// Rows are cabin type id, passenger type and PTC; all three rows use cabin 30, so
     	// filtering removes none of them here.

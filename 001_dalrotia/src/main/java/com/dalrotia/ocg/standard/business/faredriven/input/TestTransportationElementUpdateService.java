@@ -262,7 +262,7 @@ public class TestTransportationElementUpdateService
         PowerMockito.mockStatic(MultiAirportSearchProcessor.class);
         // Returning FALSE keeps updateLocations off the custom multi-airport path, so only the
         // cross-border handling is tested.
-        Mockito.when(MultiAirportSearchProcessor.isCustomMultiAirportEnabled((ParameterContext) Matchers.any(ParameterContext.class))).thenReturn(Boolean.FALSE);
+        Mockito.when(MultiAirportSearchProcessor.isCustomMultiAirportEnabled(Matchers.any(ParameterContext.class))).thenReturn(Boolean.FALSE);
         
         m_abstractFareDrivenUpdateServiceContext = Mockito.mock(AbstractFareDrivenUpdateServiceContext.class);
         

@@ -71,16 +71,16 @@ public class TestAbstractTicketChangerRequest {
         TicketChangerUtils.initaliseListOfPaxReferencePTCPerTraveller(pnrInfo, fOptions, travelerGroup, listPaxReference, defaultADTPTC, false);
         Assert.assertEquals(1, listPaxReference.size());
         List<PaxReferenceTraveller> listPaxRefTraveller = new ArrayList<PaxReferenceTraveller>();
-        PaxReference pr1 = (PaxReference) listPaxReference.get(0);
-        PaxReferenceTraveller prt1 = (PaxReferenceTraveller) pr1.getListOfTravellers().get(0);
+        PaxReference pr1 = listPaxReference.get(0);
+        PaxReferenceTraveller prt1 = pr1.getListOfTravellers().get(0);
         listPaxRefTraveller.add(prt1);
-        PaxReferenceTraveller prt2 = (PaxReferenceTraveller) pr1.getListOfTravellers().get(1);
+        PaxReferenceTraveller prt2 = pr1.getListOfTravellers().get(1);
         listPaxRefTraveller.add(prt2);
-        PaxReferenceTraveller prt3 = (PaxReferenceTraveller) pr1.getListOfTravellers().get(2);
+        PaxReferenceTraveller prt3 = pr1.getListOfTravellers().get(2);
         listPaxRefTraveller.add(prt3);
-        PaxReferenceTraveller prt4 = (PaxReferenceTraveller) pr1.getListOfTravellers().get(3);
+        PaxReferenceTraveller prt4 = pr1.getListOfTravellers().get(3);
         listPaxRefTraveller.add(prt4);
-        PaxReferenceTraveller prt5 = (PaxReferenceTraveller) pr1.getListOfTravellers().get(4);
+        PaxReferenceTraveller prt5 = pr1.getListOfTravellers().get(4);
         listPaxRefTraveller.add(prt5);
         // Only traveller "1" is checked. Its ticket number comes from the first document built in
         // setDocuments.
@@ -105,13 +105,13 @@ public class TestAbstractTicketChangerRequest {
         setItineraryElements(itinerary, 1);
         // One element with action "C". The bean's status is expected to mirror that action.
         setElementActionGroup(itinerary.getElements(), m_bookedTrip, "C");
-        SiteContext siteContext = (SiteContext)Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         AbstractTicketChangerRequest req = new MockTicketChangerRequest(m_travellerGroup, m_search, m_requestOptions, m_specificOptions, m_bookedTrip, m_pnrInfo, 0, "ADT");
         Assert.assertEquals(1, req.m_bookedSegments.size());
         // The element carries two segments, so three connection points are expected: the
         // departure, the shared stop and the arrival.
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(0).m_segmentStatus);
     }
 
     @Test
@@ -128,13 +128,13 @@ public class TestAbstractTicketChangerRequest {
         // Actions are matched to elements by position: "C" goes to the first bound and "K" to the
         // second.
         setElementActionGroup(itinerary.getElements(), m_bookedTrip, "C", "K");
-        SiteContext siteContext = (SiteContext)Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         AbstractTicketChangerRequest req = new MockTicketChangerRequest(m_travellerGroup, m_search, m_requestOptions, m_specificOptions, m_bookedTrip, m_pnrInfo, 0, "ADT");
         Assert.assertEquals(2, req.m_bookedSegments.size());
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_segmentStatus);
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("K", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(1)).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(0).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("K", req.m_bookedSegments.get(1).m_segmentStatus);
     }
 
     @Test
@@ -149,14 +149,14 @@ public class TestAbstractTicketChangerRequest {
         setDocuments(m_pnrInfo, m_travellerGroup);
         setItineraryElements(itinerary, 2);
         setElementActionGroup(itinerary.getElements(), m_bookedTrip, "C", "C");
-        SiteContext siteContext = (SiteContext)Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         String defaultADTPTC = "ADT";
         AbstractTicketChangerRequest req = new MockTicketChangerRequest(m_travellerGroup, m_search, m_requestOptions, m_specificOptions, m_bookedTrip, m_pnrInfo, defaultADTPTC);
         Assert.assertEquals(2, req.m_bookedSegments.size());
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_segmentStatus);
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(1)).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(0).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(1).m_segmentStatus);
     }
 
     @Test
@@ -171,14 +171,14 @@ public class TestAbstractTicketChangerRequest {
         setDocuments(m_pnrInfo, m_travellerGroup);
         setItineraryElements(itinerary, 2);
         setElementActionGroup(itinerary.getElements(), m_bookedTrip, "K", "C");
-        SiteContext siteContext = (SiteContext)Mockito.mock(SiteContext.class);
+        SiteContext siteContext = Mockito.mock(SiteContext.class);
         String defaultADTPTC = "ADT";
         AbstractTicketChangerRequest req = new MockTicketChangerRequest(m_travellerGroup, m_search, m_requestOptions, m_specificOptions, m_bookedTrip, m_pnrInfo, defaultADTPTC);
         Assert.assertEquals(2, req.m_bookedSegments.size());
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("K", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_segmentStatus);
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(1)).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("K", req.m_bookedSegments.get(0).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(1).m_segmentStatus);
     }
 
     @Test
@@ -196,12 +196,12 @@ public class TestAbstractTicketChangerRequest {
         String defaultADTPTC = "ADT";
         AbstractTicketChangerRequest req = new MockTicketChangerRequest(m_travellerGroup, m_search, m_requestOptions, m_specificOptions, m_bookedTrip, m_pnrInfo, 1, defaultADTPTC);
         Assert.assertEquals(2, req.m_bookedSegments.size());
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
         // With 1 passed instead of 0, the first bound is reported as "I" even though its action is
         // "C". The second bound keeps "C".
-        Assert.assertEquals("I", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_segmentStatus);
-        Assert.assertEquals(3, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(1)).m_segmentStatus);
+        Assert.assertEquals("I", req.m_bookedSegments.get(0).m_segmentStatus);
+        Assert.assertEquals(3, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(1).m_segmentStatus);
     }
 
     /**
@@ -337,8 +337,8 @@ public class TestAbstractTicketChangerRequest {
         Assert.assertEquals(1, req.m_bookedSegments.size());
         // Five points follow from the five distinct names ABC, DEF, GHI, JKL and LMN. The DEF/GHI
         // break keeps both ends, while JKL is shared by the second and third segments.
-        Assert.assertEquals(5, ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_connectPoints.size());
-        Assert.assertEquals("C", ((AbstractTicketChangerRequest.SegmentBean) req.m_bookedSegments.get(0)).m_segmentStatus);
+        Assert.assertEquals(5, req.m_bookedSegments.get(0).m_connectPoints.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(0).m_segmentStatus);
     }
 
     /** Builds one element of three segments whose first arrival differs from the next departure. */

@@ -104,7 +104,7 @@ public class TestCalendarTicketChangerRequestFromInit extends ExtendedTestCase {
             EntityBuilder entityBuilder = Flow.getEntityBuilder(1, m_flexPricerContext, queries);
 
             FareShopper fareShopper = new FareShopper();
-            fareShopper = (FareShopper) entityBuilder.buildFromRequest(fareShopper, m_inputDataMap);
+            fareShopper = entityBuilder.buildFromRequest(fareShopper, m_inputDataMap);
 
             // Request options stay at their defaults; only the specific options carry the two
             // commercial fare families.

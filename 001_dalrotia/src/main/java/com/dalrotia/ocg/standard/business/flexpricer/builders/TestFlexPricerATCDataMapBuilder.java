@@ -140,13 +140,13 @@ public class TestFlexPricerATCDataMapBuilder extends ExtendedTestCase
    @Test
    public void testTicketDataMapBuilder()
    {
-      TicketDataMapBuilder oTicketDMBuilder = (TicketDataMapBuilder) TicketDataMapBuilder.getInstanceOf();
+      TicketDataMapBuilder oTicketDMBuilder = TicketDataMapBuilder.getInstanceOf();
       Ticket ticket = createMockTicket();
       DataMap ticketDM = oTicketDMBuilder.build(ticket, null, m_dmBuilderCtx);
       
-      DataList listTraveller = (DataList) ticketDM.getAsDataList("LIST_TRAVELLER");
+      DataList listTraveller = ticketDM.getAsDataList("LIST_TRAVELLER");
       assertNotNull(listTraveller);
-      Boolean revalIndicator = (Boolean) ticketDM.getBoolean("REVALIDATION_INDICATOR");
+      Boolean revalIndicator = ticketDM.getBoolean("REVALIDATION_INDICATOR");
       assertEquals(Boolean.TRUE,revalIndicator );
       
       // check amounts
@@ -166,22 +166,22 @@ public class TestFlexPricerATCDataMapBuilder extends ExtendedTestCase
    {
       assertNotNull(oAmount.getString("AMOUNT_WITHOUT_TAX"));
 
-      DataMap refundBalance = (DataMap) oAmount.getDataMap("REFUND_BALANCE");
+      DataMap refundBalance = oAmount.getDataMap("REFUND_BALANCE");
       assertNotNull(refundBalance );
       assertEquals(new Float(20), refundBalance.getFloat("AMOUNT"));
       
-      DataMap oCurrency = (DataMap) oAmount.getDataMap("CURRENCY");
+      DataMap oCurrency = oAmount.getDataMap("CURRENCY");
       assertNotNull(oCurrency );
       String oExchangeRate = oAmount.getString("EXCHANGE_RATE");
       assertNotNull(oExchangeRate );
       
-      DataMap collectBalance = (DataMap) oAmount.getDataMap("COLLECT_BALANCE");
+      DataMap collectBalance = oAmount.getDataMap("COLLECT_BALANCE");
       assertNotNull(collectBalance);
 
-      DataMap totalCollectBalance = (DataMap) oAmount.getDataMap("TOTAL_COLLECT_BALANCE");
+      DataMap totalCollectBalance = oAmount.getDataMap("TOTAL_COLLECT_BALANCE");
       assertNotNull(totalCollectBalance);
 
-      DataMap rebookBalance = (DataMap) oAmount.getDataMap("REBOOK_BALANCE");
+      DataMap rebookBalance = oAmount.getDataMap("REBOOK_BALANCE");
       assertNotNull(rebookBalance );
       assertNotNull(rebookBalance.getString("AMOUNT_WITHOUT_TAX"));
 

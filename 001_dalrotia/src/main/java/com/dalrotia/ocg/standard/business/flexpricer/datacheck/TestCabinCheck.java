@@ -29,7 +29,7 @@ public class TestCabinCheck extends ExtendedTestCase {
 	{
 		cabinCheck = new CabinCheck(true);
         // An unstubbed mock, so every call the check makes on it returns Mockito defaults.
-        ctx = (SiteContext) PowerMockito.mock(SiteContext.class);
+        ctx = PowerMockito.mock(SiteContext.class);
         
         // Rebuilt before each test. Within one test the same error list and output map are reused
         // across calls, so errors pile up.

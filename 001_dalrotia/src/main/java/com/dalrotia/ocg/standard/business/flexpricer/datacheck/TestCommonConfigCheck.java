@@ -42,7 +42,7 @@ public class TestCommonConfigCheck extends ExtendedTestCase {
 	{
         // Only getFlowSignature is stubbed on this mock. Every other call returns a Mockito
         // default.
-        flexPricerContext = (FlexPricerContext) PowerMockito.mock(FlexPricerContext.class);
+        flexPricerContext = PowerMockito.mock(FlexPricerContext.class);
         
 		// The check receives the mocked context, so the flow signature it reads is the mock fs.
 		commonConfigCheck = new CommonConfigCheck(flexPricerContext);
@@ -56,10 +56,10 @@ public class TestCommonConfigCheck extends ExtendedTestCase {
 		PowerMockito.mockStatic(FareDatabaseHandler.class);
 
 		//Mock FlowSignature
-		fs = (FlowSignature) PowerMockito.mock(FlowSignature.class);			
+		fs = PowerMockito.mock(FlowSignature.class);			
 
 		//Mock SiteContext
-        ctx = (SiteContext) PowerMockito.mock(SiteContext.class);
+        ctx = PowerMockito.mock(SiteContext.class);
         
         // Each test stubs getBooleanParameter by signature alone. Every boolean parameter the
         // check reads, whatever its name, then gets the same value.

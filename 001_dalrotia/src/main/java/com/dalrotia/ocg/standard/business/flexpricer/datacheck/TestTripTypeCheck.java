@@ -35,7 +35,7 @@ public class TestTripTypeCheck extends ExtendedTestCase {
 
 		// The mocked context is only reached through the static getBooleanParameter, which each
 		// test stubs.
-		ctx = (SiteContext) PowerMockito.mock(SiteContext.class);
+		ctx = PowerMockito.mock(SiteContext.class);
 		outputDataMap = new DataMap();
 		errorList = new ErrorList();
 

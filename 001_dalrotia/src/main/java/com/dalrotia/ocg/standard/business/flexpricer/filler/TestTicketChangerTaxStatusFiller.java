@@ -166,7 +166,7 @@ public class TestTicketChangerTaxStatusFiller extends ExtendedTestCase {
         int numOfTaxDetails = 0;
         Amount.TaxIterator taxIterator = amount.getTaxIterator();
         while (taxIterator.hasNext()) {
-            Tax tax = (Tax) taxIterator.next();
+            Tax tax = taxIterator.next();
             String taxCode = tax.getCode();
             // Codes repeat, so the value tells them apart: WY is 10.83 or 37.47, GB is 99.3 or
             // 15.4, and UB is 38.3 or 6.00.

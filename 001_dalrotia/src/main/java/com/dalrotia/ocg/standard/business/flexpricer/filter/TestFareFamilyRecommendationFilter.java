@@ -84,7 +84,7 @@ public class TestFareFamilyRecommendationFilter {
             Recommendation rec;
             DayProposal.RecommendationIterator it = dayProposal.recommendationIterator();
             while (it.hasNext()) {
-                rec = (Recommendation) it.next();
+                rec = it.next();
                 if (m_filter.filterRecommendationOut(panel, rec)) {
                     it.remove();
                 }

@@ -185,15 +185,15 @@ public class TestFlightIdRecommendationFilter
             FareShopper.PanelIterator panelIterator = fareShopper.iterator();
             while (panelIterator.hasNext())
             {
-                Panel panel = (Panel) panelIterator.next();
+                Panel panel = panelIterator.next();
                 Panel.DayProposalIterator dayPropoIt = panel.dayProposalIterator();
                 while (dayPropoIt.hasNext())
                 {
-                    DayProposal dayProposal = (DayProposal) dayPropoIt.next();
+                    DayProposal dayProposal = dayPropoIt.next();
                     DayProposal.RecommendationIterator recoIt = dayProposal.recommendationIterator();
                     while (recoIt.hasNext())
                     {
-                        Recommendation recommendation = (Recommendation)recoIt.next();
+                        Recommendation recommendation = recoIt.next();
                         /* Run algo one reco by one */
                         boolean isToFilter = filter.filterRecommendationOut(panel, recommendation);
                         /* 

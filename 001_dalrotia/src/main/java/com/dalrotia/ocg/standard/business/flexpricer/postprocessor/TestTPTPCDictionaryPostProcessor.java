@@ -330,8 +330,8 @@ public class TestTPTPCDictionaryPostProcessor
 			// TP case: CFF equals fare family, and exactly one product name, with qualifier
 			// PRODUCT and value TP.
 			return item.getCommercialFareFamily().equals(item.getFareFamily()) && item.getProductName().size() == 1
-					&& ((QualifierValue) item.getProductName().get(0)).getQualifier().equals("PRODUCT")
-					&& ((QualifierValue) item.getProductName().get(0)).getValue().equals("TP");
+					&& item.getProductName().get(0).getQualifier().equals("PRODUCT")
+					&& item.getProductName().get(0).getValue().equals("TP");
 		}
 	}
 
@@ -360,8 +360,8 @@ public class TestTPTPCDictionaryPostProcessor
 		{
 			// TPC case: exactly one product name, qualifier PRODUCT and value TPC, and the
 			// expected CFF paired with one of the expected fare families.
-			return item.getProductName().size() == 1 && ((QualifierValue) item.getProductName().get(0)).getQualifier().equals("PRODUCT")
-					&& ((QualifierValue) item.getProductName().get(0)).getValue().equals("TPC") && item.getCommercialFareFamily().equals(cff)
+			return item.getProductName().size() == 1 && item.getProductName().get(0).getQualifier().equals("PRODUCT")
+					&& item.getProductName().get(0).getValue().equals("TPC") && item.getCommercialFareFamily().equals(cff)
 					&& fareFamilies.contains(item.getFareFamily());
 		}
 	}

@@ -492,7 +492,7 @@ public class TestPanelHelper {
 		panelHelper.filterByDates(absoluteRange, anyRanges, blacklistDates, true, "NCT", "No Certificate");
 		// Two of the three proposals are blacklisted, and the panel is expected to count two empty
 		// cells. The first entry of dayProposals() must still hold one recommendation.
-		Assert.assertEquals(1,((DayProposal) panel.dayProposals().get(0)).getNumberOfRecommendations());
+		Assert.assertEquals(1,panel.dayProposals().get(0).getNumberOfRecommendations());
 		Assert.assertEquals(2,panel.getNumberOfEmptyCells());
 	}
 	

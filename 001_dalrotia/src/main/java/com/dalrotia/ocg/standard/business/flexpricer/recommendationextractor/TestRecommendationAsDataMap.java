@@ -161,7 +161,7 @@ public class TestRecommendationAsDataMap extends ExtendedTestCase {
     Assert.assertEquals(recoDM.getAsDataList("LIST_ITINERARY").size(), 2);
 
     final DataList itireraryDL = recoDM.getAsDataList("LIST_ITINERARY");
-    final DataMap elementDM = (DataMap) itireraryDL.getFirstDataMap();
+    final DataMap elementDM = itireraryDL.getFirstDataMap();
     final DataMap ele = elementDM.getDataMap("ELEMENT");
     // Item and segment ids count from 0.
     Assert.assertEquals(new Integer(0), ele.getInteger("ITEM_ID"));

@@ -87,7 +87,7 @@ public class TestGroupedParallelMasterPricer extends AbstractTestParallelMasterP
                 break;
             }
             // The cast assumes every request built from a segment set is a ProductPreference.
-            ProductPreference prodPref = (ProductPreference) mockAvailabilityInput.getRequestAt(idx);
+            ProductPreference prodPref = mockAvailabilityInput.getRequestAt(idx);
             prodPref.setPricingOption(createMockPricingOption(prodPref.getId(), rateTypes, corporateRates, suppliers,
                     fareCodes, isFareCodesPBCs));
         }

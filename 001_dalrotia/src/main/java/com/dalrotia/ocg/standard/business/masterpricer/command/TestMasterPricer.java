@@ -51,7 +51,7 @@ public class TestMasterPricer extends AbstractTestParallelMasterPricer {
         // Every request gets its own PricingOption with a public rate type only.
         for (int idx=0; idx < mockAvailabilityInput.getRequestsSize(); idx++) {
         	// Set product preferences
-        	ProductPreference prodPref = (ProductPreference) mockAvailabilityInput.getRequestAt(idx);
+        	ProductPreference prodPref = mockAvailabilityInput.getRequestAt(idx);
         	prodPref.setPricingOption(createMockPricingOption());
         }
         

@@ -306,7 +306,7 @@ public class TestMasterPricerCalendarCoreAvailabilityInputUpdateService extends 
                         FareDrivenTravellerValidationFeatures(m_siteContext)),
                 AvailabilityValidationErrorsImpl.getDefaultInstance());
         
-        EntityValidatorInterface  coreAvailabilityInputValidator = (EntityValidatorInterface)factory.
+        EntityValidatorInterface  coreAvailabilityInputValidator = factory.
             getCoreAvailabilityInputValidator();
     
         boolean success = coreAvailabilityInputValidator.validate(coreAvailabilityInput, validationContext);
@@ -323,9 +323,9 @@ public class TestMasterPricerCalendarCoreAvailabilityInputUpdateService extends 
         throws FareFunctionalException
     {
         CoreAvailabilityInputUpdateService coreAvailabilityInputUpdateService =
-            (CoreAvailabilityInputUpdateService)CoreAvailabilityInputUpdateService.getInstanceOf();
+            CoreAvailabilityInputUpdateService.getInstanceOf();
         CoreAvailabilityInput newCoreAvailabilityInput =
-            (CoreAvailabilityInput)coreAvailabilityInputUpdateService.update(coreAvailabilityInput, m_updateServiceContext);
+            coreAvailabilityInputUpdateService.update(coreAvailabilityInput, m_updateServiceContext);
         return newCoreAvailabilityInput;
     }
 

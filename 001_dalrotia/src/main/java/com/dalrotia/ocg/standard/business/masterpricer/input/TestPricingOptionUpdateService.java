@@ -39,10 +39,10 @@ public class TestPricingOptionUpdateService extends AbstractTestUpdateService
         pricingOption.setFareSelection(fareSelection);
                
         // Only the PUBLIC rate type is given in the input, so the update should change nothing.
-        PricingOptionUpdateService pricingOptionUpdateService = (PricingOptionUpdateService)PricingOptionUpdateService.
+        PricingOptionUpdateService pricingOptionUpdateService = PricingOptionUpdateService.
                 getInstanceOf();
         PricingOption newPricingOption =
-            (PricingOption)pricingOptionUpdateService.update(pricingOption, m_updateServiceContext);
+            pricingOptionUpdateService.update(pricingOption, m_updateServiceContext);
         
         // Unchanged
         assertTrue(pricingOption == newPricingOption);
@@ -76,10 +76,10 @@ public class TestPricingOptionUpdateService extends AbstractTestUpdateService
     {
         // The caller may pass a null pricingOption. The update must then build a new option from
         // the site setup.
-        PricingOptionUpdateService pricingOptionUpdateService = (PricingOptionUpdateService)PricingOptionUpdateService.
+        PricingOptionUpdateService pricingOptionUpdateService = PricingOptionUpdateService.
             getInstanceOf();
         PricingOption newPricingOption =
-            (PricingOption)pricingOptionUpdateService.update(pricingOption, m_updateServiceContext);
+            pricingOptionUpdateService.update(pricingOption, m_updateServiceContext);
 
         // A result is always expected here, so this also fails if the service returned the input
         // unchanged.

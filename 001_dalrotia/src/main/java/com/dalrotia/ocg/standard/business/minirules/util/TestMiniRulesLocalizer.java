@@ -94,12 +94,12 @@ public class TestMiniRulesLocalizer
                 ((SimpleFareNoteText) ((CompositeFareNoteContent) cx.getContent()).getContentAt(0).getText()).getFreeText());
 
         Assert.assertNull( ((ComplexFareNoteContent) ((CompositeFareNoteContent) 
-       ((AirStandardizedFareNote)cx).getContent()).getContentAt(1)).getLocalizedSituation());
+       cx.getContent()).getContentAt(1)).getLocalizedSituation());
 
         temp = "Travel must commence before: Wednesday, May 05, 1982 from "+baseFromText;
         Assert.assertEquals(temp,
                 ((SimpleFareNoteText) ((CompositeFareNoteContent) 
-       ((AirStandardizedFareNote)cx).getContent()).getContentAt(1).getText()).getFreeText());
+       cx.getContent()).getContentAt(1).getText()).getFreeText());
     
         cx = (AirStandardizedFareNote) MiniRulesMock.m_voluntaryRefund.deepClone();
         m_localizer.localizeCategory(cx, null);

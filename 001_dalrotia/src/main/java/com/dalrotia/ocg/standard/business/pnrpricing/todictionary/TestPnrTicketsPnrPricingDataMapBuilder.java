@@ -32,7 +32,7 @@ public class TestPnrTicketsPnrPricingDataMapBuilder
     DataMapBuilderInterface<PnrTickets> builder = PnrTicketsPnrPricingDataMapBuilder.getInstanceOf();
 
     DataMapBuilderContext context =
-        (DataMapBuilderContext)Mockito.mock(DataMapBuilderContext.class);
+        Mockito.mock(DataMapBuilderContext.class);
     // Only getCurrencyFormat is stubbed; any other getter on the mock returns Mockito's default,
     // null for objects.
     Mockito.when(context.getCurrencyFormat()).thenReturn(new CurrencyFormat("0.00"));
@@ -62,7 +62,7 @@ public class TestPnrTicketsPnrPricingDataMapBuilder
     DataMapBuilderInterface<PnrTickets> builder = PnrTicketsPnrPricingDataMapBuilder.getInstanceOf();
 
     DataMapBuilderContext context =
-        (DataMapBuilderContext)Mockito.mock(DataMapBuilderContext.class);
+        Mockito.mock(DataMapBuilderContext.class);
     Mockito.when(context.getCurrencyFormat()).thenReturn(new CurrencyFormat("0.00"));
 
     DataMap dm = builder.build(pnrTickets, context);

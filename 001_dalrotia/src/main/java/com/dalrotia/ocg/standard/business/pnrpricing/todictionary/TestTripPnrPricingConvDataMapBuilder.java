@@ -128,7 +128,7 @@ public class TestTripPnrPricingConvDataMapBuilder extends ExtendedTestCase {
 			// A non-DataMap root or an unreadable file is only printed. The list then comes back
 			// without process input, and m_fareRequestDM keeps its previous value.
 			try {
-				dmRequest = ((DataMap)readDataMapFromXmlPackageFile("ProcessOutput.xml")).getDataMap ("REQUEST");
+				dmRequest = readDataMapFromXmlPackageFile("ProcessOutput.xml").getDataMap ("REQUEST");
 			} catch (ClassCastException e) {
 				e.printStackTrace();
 			} catch (TransformationException e) {

@@ -56,7 +56,7 @@ public class TestFareDiscountCommandImpl extends ExtendedTestCase
  	assertEquals(idCardTypeUsed, true);
  	assertFalse(residentDisc.isEmpty());
  	// The cast selects assertEquals(Object, Object) for the map value.
- 	assertEquals("Y", (Object) residentDisc.get("idCardType"));
+ 	assertEquals("Y", residentDisc.get("idCardType"));
     }
 
 }

@@ -340,7 +340,7 @@ public class TestCommonRepriceQueryFiller {
         RepriceWithBookingClassRequest request = this.initPtcSetup(1, 1);
 
         // Apply former discounts
-        ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
+        (request.getPricingCommandSolver().getFareOptions()
                 .getTravellerSegmentPTCDiscountList().get(0)).setRequestPreviouslyUsedPTC(true);
 
         // processPricingOptionsGroup writes into the query it is given and returns that query.
@@ -374,8 +374,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("2", referenceQualifier.getDataList("refDetails").getDataMapAt(2).get("refNumber"));
 
         // Remove last segment
-        Bound bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(0);
+        Bound bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(0);
         // Both segment lists of the bound are reset and then refilled with tattoo "1" only, which
         // drops segment "2" from the bound.
         bound1.getSegmentList().clear();
@@ -422,10 +422,10 @@ public class TestCommonRepriceQueryFiller {
         RepriceWithBookingClassRequest request = this.initPtcSetup(2, 2);
 
         // Apply former discounts
-        ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
+        (request.getPricingCommandSolver().getFareOptions()
                 .getTravellerSegmentPTCDiscountList().get(0)).setRequestPreviouslyUsedPTC(true);
-        ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).setRequestPreviouslyUsedPTC(true);
+        request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).setRequestPreviouslyUsedPTC(true);
 
         CommonRepriceQuery query = queryFiller.processPricingOptionsGroup(request,
                 RepriceWithBookingClassQuery.newRepriceWithBookingClassQuery());
@@ -481,8 +481,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("4", referenceQualifier2.getDataList("refDetails").getDataMapAt(4).get("refNumber"));
 
         // Remove last segment
-        Bound bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(0);
+        Bound bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(0);
         // Only the first traveller is trimmed here: bound 0 keeps tattoo "1" and bound 1 keeps
         // tattoo "3".
         bound1.getSegmentList().clear();
@@ -493,8 +493,8 @@ public class TestCommonRepriceQueryFiller {
         newsegment.setTattooNumber("1");
         bound1.addSegment(newsegment);
 
-        Bound bound2 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(1);
+        Bound bound2 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(1);
         bound2.getSegmentList().clear();
         bound2.getListSegment().clear();
         bound2.addSegment(0);
@@ -530,8 +530,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("3", referenceQualifier2.getDataList("refDetails").getDataMapAt(2).get("refNumber"));
 
         // Remove last segment for second pax
-        bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).getBoundList().get(0);
+        bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -540,8 +540,8 @@ public class TestCommonRepriceQueryFiller {
         newSegment.setTattooNumber("1");
         bound1.addSegment(newSegment);
 
-        bound2 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).getBoundList().get(1);
+        bound2 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).getBoundList().get(1);
         bound2.getSegmentList().clear();
         bound2.addSegment(0);
         bound2.getListSegment().clear();
@@ -589,7 +589,7 @@ public class TestCommonRepriceQueryFiller {
         CommonRepriceQuery query = queryFiller.processPricingOptionsGroup(request,
                 RepriceWithBookingClassQuery.newRepriceWithBookingClassQuery());
 
-        TravellerSegmentPTCDiscount discount1 = (TravellerSegmentPTCDiscount) request.getPricingCommandSolver()
+        TravellerSegmentPTCDiscount discount1 = request.getPricingCommandSolver()
                 .getFareOptions().getTravellerSegmentPTCDiscountList().get(0);
         // The description text given here is not among the asserted fields; only the code matters
         // below.
@@ -620,8 +620,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("2", referenceQualifier.getDataList("refDetails").getDataMapAt(2).get("refNumber"));
 
         // Remove last segment
-        Bound bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(0);
+        Bound bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -662,11 +662,11 @@ public class TestCommonRepriceQueryFiller {
         CommonRepriceQueryFillerImpl queryFiller = new CommonRepriceQueryFillerImpl();
         RepriceWithBookingClassRequest request = this.initPtcSetup(2, 2);
 
-        TravellerSegmentPTCDiscount discount1 = (TravellerSegmentPTCDiscount) request.getPricingCommandSolver()
+        TravellerSegmentPTCDiscount discount1 = request.getPricingCommandSolver()
                 .getFareOptions().getTravellerSegmentPTCDiscountList().get(0);
         discount1.addDiscount(new Discount(new CodeDescriptor("ADT", "Revert back to adult")));
 
-        TravellerSegmentPTCDiscount discount2 = (TravellerSegmentPTCDiscount) request.getPricingCommandSolver()
+        TravellerSegmentPTCDiscount discount2 = request.getPricingCommandSolver()
                 .getFareOptions().getTravellerSegmentPTCDiscountList().get(1);
         discount2.addDiscount(new Discount(new CodeDescriptor("ADT", "Revert back to adult")));
 
@@ -721,8 +721,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("4", referenceQualifier2.getDataList("refDetails").getDataMapAt(4).get("refNumber"));
 
         // Remove last segment
-        Bound bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(0);
+        Bound bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -731,8 +731,8 @@ public class TestCommonRepriceQueryFiller {
         newSegment1.setTattooNumber("1");
         bound1.addSegment(newSegment1);
 
-        Bound bound2 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(1);
+        Bound bound2 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(1);
         bound2.getSegmentList().clear();
         bound2.addSegment(0);
         bound2.getListSegment().clear();
@@ -765,8 +765,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("3", referenceQualifier2.getDataList("refDetails").getDataMapAt(2).get("refNumber"));
 
         // Remove last segment for second pax
-        bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).getBoundList().get(0);
+        bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -774,8 +774,8 @@ public class TestCommonRepriceQueryFiller {
         // travellers' bounds hold the same instances, so changing one segment changes both.
         bound1.addSegment(newSegment1);
 
-        bound2 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).getBoundList().get(1);
+        bound2 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).getBoundList().get(1);
         bound2.getSegmentList().clear();
         bound2.addSegment(0);
         bound2.getListSegment().clear();
@@ -818,7 +818,7 @@ public class TestCommonRepriceQueryFiller {
         CommonRepriceQuery query = queryFiller.processPricingOptionsGroup(request,
                 RepriceWithBookingClassQuery.newRepriceWithBookingClassQuery());
 
-        TravellerSegmentPTCDiscount discount1 = (TravellerSegmentPTCDiscount) request.getPricingCommandSolver()
+        TravellerSegmentPTCDiscount discount1 = request.getPricingCommandSolver()
                 .getFareOptions().getTravellerSegmentPTCDiscountList().get(0);
         discount1.addDiscount(new Discount(new CodeDescriptor("PC20", "Some PTC discount")));
 
@@ -846,8 +846,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("2", referenceQualifier.getDataList("refDetails").getDataMapAt(2).get("refNumber"));
 
         // Remove last segment
-        Bound bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(0);
+        Bound bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -887,11 +887,11 @@ public class TestCommonRepriceQueryFiller {
         CommonRepriceQueryFillerImpl queryFiller = new CommonRepriceQueryFillerImpl();
         RepriceWithBookingClassRequest request = this.initPtcSetup(2, 2);
 
-        TravellerSegmentPTCDiscount discount1 = (TravellerSegmentPTCDiscount) request.getPricingCommandSolver()
+        TravellerSegmentPTCDiscount discount1 = request.getPricingCommandSolver()
                 .getFareOptions().getTravellerSegmentPTCDiscountList().get(0);
         discount1.addDiscount(new Discount(new CodeDescriptor("PC20", "Some discount")));
 
-        TravellerSegmentPTCDiscount discount2 = (TravellerSegmentPTCDiscount) request.getPricingCommandSolver()
+        TravellerSegmentPTCDiscount discount2 = request.getPricingCommandSolver()
                 .getFareOptions().getTravellerSegmentPTCDiscountList().get(1);
         discount2.addDiscount(new Discount(new CodeDescriptor("PC20", "Some discount")));
 
@@ -946,8 +946,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("4", referenceQualifier2.getDataList("refDetails").getDataMapAt(4).get("refNumber"));
 
         // Remove last segment
-        Bound bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(0);
+        Bound bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -956,8 +956,8 @@ public class TestCommonRepriceQueryFiller {
         newSegment1.setTattooNumber("1");
         bound1.addSegment(newSegment1);
 
-        Bound bound2 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).getBoundList().get(1);
+        Bound bound2 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).getBoundList().get(1);
         bound2.getSegmentList().clear();
         bound2.addSegment(0);
         bound2.getListSegment().clear();
@@ -990,8 +990,8 @@ public class TestCommonRepriceQueryFiller {
         assertEquals("3", referenceQualifier2.getDataList("refDetails").getDataMapAt(2).get("refNumber"));
 
         // Remove last segment for second pax
-        bound1 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).getBoundList().get(0);
+        bound1 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).getBoundList().get(0);
         bound1.getSegmentList().clear();
         bound1.addSegment(0);
         bound1.getListSegment().clear();
@@ -999,8 +999,8 @@ public class TestCommonRepriceQueryFiller {
         // test above.
         bound1.addSegment(newSegment1);
 
-        bound2 = ((TravellerSegmentPTCDiscount) request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(1)).getBoundList().get(1);
+        bound2 = request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(1).getBoundList().get(1);
         bound2.getSegmentList().clear();
         bound2.addSegment(0);
         bound2.getListSegment().clear();

@@ -107,14 +107,14 @@ public class TestSegmentForBackendRePricePricingInfo {
         when( fareDetails.getDiscTktDesignator() ).thenReturn( "INF" );
         Assert.assertEquals( 1l, segmentPricingInfo.getNumberOfDiscounts() );
      
-        Assert.assertEquals( afterDateYear.intValue(), (int)segmentPricingInfo.getNonValidAfterDate().get( Calendar.YEAR ) );
+        Assert.assertEquals( afterDateYear.intValue(), segmentPricingInfo.getNonValidAfterDate().get( Calendar.YEAR ) );
         // The expected value is a long, so the int from Calendar.get widens and assertEquals(long,
         // long) is used.
-        Assert.assertEquals( 0l, (int)segmentPricingInfo.getNonValidAfterDate().get( Calendar.MONTH ) );
-        Assert.assertEquals( afterDateDay.intValue(), (int)segmentPricingInfo.getNonValidAfterDate().get( Calendar.DAY_OF_MONTH ) );
+        Assert.assertEquals( 0l, segmentPricingInfo.getNonValidAfterDate().get( Calendar.MONTH ) );
+        Assert.assertEquals( afterDateDay.intValue(), segmentPricingInfo.getNonValidAfterDate().get( Calendar.DAY_OF_MONTH ) );
         
-        Assert.assertEquals( beforeDateYear.intValue(), (int)segmentPricingInfo.getNonValidBeforeDate().get( Calendar.YEAR ) );
-        Assert.assertEquals( 5l, (int)segmentPricingInfo.getNonValidBeforeDate().get( Calendar.MONTH ) );
-        Assert.assertEquals( beforeDateDay.intValue(), (int)segmentPricingInfo.getNonValidBeforeDate().get( Calendar.DAY_OF_MONTH ) );
+        Assert.assertEquals( beforeDateYear.intValue(), segmentPricingInfo.getNonValidBeforeDate().get( Calendar.YEAR ) );
+        Assert.assertEquals( 5l, segmentPricingInfo.getNonValidBeforeDate().get( Calendar.MONTH ) );
+        Assert.assertEquals( beforeDateDay.intValue(), segmentPricingInfo.getNonValidBeforeDate().get( Calendar.DAY_OF_MONTH ) );
     }
 }

@@ -70,9 +70,9 @@ public class TestTicketForBackendRePrice {
         when( m_ticket.getLastTktDate() ).thenReturn( tktDateInfo );
         
         Assert.assertNotNull( ticketForBackendRePrice.getLastTicketingDate() );
-        Assert.assertEquals( day, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.DAY_OF_MONTH ) );
-        Assert.assertEquals( month - 1, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.MONTH ) );
-        Assert.assertEquals( year, (int)ticketForBackendRePrice.getLastTicketingDate().get( Calendar.YEAR ) );
+        Assert.assertEquals( day, ticketForBackendRePrice.getLastTicketingDate().get( Calendar.DAY_OF_MONTH ) );
+        Assert.assertEquals( month - 1, ticketForBackendRePrice.getLastTicketingDate().get( Calendar.MONTH ) );
+        Assert.assertEquals( year, ticketForBackendRePrice.getLastTicketingDate().get( Calendar.YEAR ) );
         
         // With no last ticketing date in the reply, the getter must return null and must not
         // throw.
@@ -88,11 +88,11 @@ public class TestTicketForBackendRePrice {
         ReferenceInformationTypeI refInfo = mock( ReferenceInformationTypeI.class );
         // Only size() is stubbed. The passenger count is expected to equal the number of reference
         // details, here 5.
-        List refDetails = (List)mock( List.class );
+        List refDetails = mock( List.class );
         when( refDetails.size() ).thenReturn( 5 );
         when( refInfo.getRefDetails() ).thenReturn( refDetails );
         when( m_ticket.getPaxSegReference() ).thenReturn( refInfo );
-        Assert.assertEquals( numberOfPassangers, (int)ticketForBackendRePrice.getNumberOfPassengers() );
+        Assert.assertEquals( numberOfPassangers, ticketForBackendRePrice.getNumberOfPassengers() );
     }
     
     @Test

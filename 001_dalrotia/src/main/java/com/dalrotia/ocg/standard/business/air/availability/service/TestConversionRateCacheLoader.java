@@ -43,9 +43,9 @@ public class TestConversionRateCacheLoader extends ExtendedTestCase {
 		}
 
 		// TXCOUNTSCHEDULED is column 5 of the NCE row, "500", and PNRCOUNTFLEX is column 8, "11".
-		assertEquals("TX_COUNT_SCHEDULED not ok", "500", (Object) conversionMap
+		assertEquals("TX_COUNT_SCHEDULED not ok", "500", conversionMap
 				.get("TX_COUNT_SCHEDULED"));
-		assertEquals("PNR_COUNT_FLEX not ok", "11", (Object) conversionMap
+		assertEquals("PNR_COUNT_FLEX not ok", "11", conversionMap
 				.get("PNR_COUNT_FLEX"));
 	}
 
@@ -72,9 +72,9 @@ public class TestConversionRateCacheLoader extends ExtendedTestCase {
 
 		// In the LON row, CONVERSIONRATE is column 9, "5", and LASTCONVERSIONRATE is column 10,
 		// "2".
-		assertEquals("CONVERSION_RATE not ok", "5", (Object) conversionMap
+		assertEquals("CONVERSION_RATE not ok", "5", conversionMap
 				.get("CONVERSION_RATE"));
-		assertEquals("LAST_CONVERSION_RATE not ok", "2", (Object) conversionMap
+		assertEquals("LAST_CONVERSION_RATE not ok", "2", conversionMap
 				.get("LAST_CONVERSION_RATE"));
 	}
 

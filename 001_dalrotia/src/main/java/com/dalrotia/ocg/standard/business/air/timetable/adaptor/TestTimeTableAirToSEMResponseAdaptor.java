@@ -269,7 +269,7 @@ public class TestTimeTableAirToSEMResponseAdaptor {
 		 */
 		m_listSegment.add(new DataMap());
 		// Only OPERATIONAL_DAYS is set on this otherwise empty segment, and no error is expected.
-		DataMap segment = (DataMap) m_listSegment.getDataMapAt(0);
+		DataMap segment = m_listSegment.getDataMapAt(0);
 		segment.put("OPERATIONAL_DAYS", "1234567");
 		ErrorList errorList = new ErrorList();
 		m_adaptor.verifyTimeTableData(m_converterContext, errorList);
@@ -286,7 +286,7 @@ public class TestTimeTableAirToSEMResponseAdaptor {
 		// The list was cleared just above, so segIdx matches the index of each newly added map.
 		for (int segIdx = 0; segIdx < 3; segIdx++) {
 			m_listSegment.add(new DataMap());
-			DataMap segment = (DataMap) m_listSegment.getDataMapAt(segIdx);
+			DataMap segment = m_listSegment.getDataMapAt(segIdx);
 			segment.put("OPERATIONAL_DAYS", "1234567");
 		}
 		ErrorList errorList = new ErrorList();
@@ -312,10 +312,10 @@ public class TestTimeTableAirToSEMResponseAdaptor {
 			 * Prepare the segment list of this flight
 			 */
 			listFlights.getDataMapAt(flightIdx).put("LIST_SEGMENT", new DataList());
-			DataList listSegment = (DataList) listFlights.getDataMapAt(flightIdx).getDataList("LIST_SEGMENT");
+			DataList listSegment = listFlights.getDataMapAt(flightIdx).getDataList("LIST_SEGMENT");
 			for (int segIdx = 0; segIdx < 3; segIdx++) {
 				listSegment.add(new DataMap());
-				DataMap segment = (DataMap) listSegment.getDataMapAt(segIdx);
+				DataMap segment = listSegment.getDataMapAt(segIdx);
 				segment.put("OPERATIONAL_DAYS", "1234567");
 			}
 
@@ -511,7 +511,7 @@ public class TestTimeTableAirToSEMResponseAdaptor {
 		listFlights.getDataMapAt(0).put("LIST_SEGMENT", new DataList());
 		DataList listSegment = listFlights.getDataMapAt(0).getDataList("LIST_SEGMENT");
 		listSegment.add(new DataMap());
-		DataMap segment = (DataMap) listSegment.getDataMapAt(0);
+		DataMap segment = listSegment.getDataMapAt(0);
 		m_converterContext.setAvailabilityResult(result);
 
 		/*

@@ -172,7 +172,7 @@ public class TestCommonPricing {
         m_mockFareCommandsAndOptions = new MockFareCommandsAndOptions();
         // Calls that are not stubbed return Mockito defaults (null, false or 0).
         // mockTripListResponseWithError stubs the calls these tests rely on.
-        m_tripListResponse = (TripListResponse) Mockito.mock(TripListResponse.class);
+        m_tripListResponse = Mockito.mock(TripListResponse.class);
         // The two overrides below turn strategy selection and per-passenger splitting into no-ops,
         // so only error handling and the override logic are exercised.
         m_commonPricing = new CommonPricing(m_mockFareCommandsAndOptions, m_mockFareContext) {

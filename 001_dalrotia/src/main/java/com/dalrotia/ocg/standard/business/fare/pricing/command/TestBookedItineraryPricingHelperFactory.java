@@ -60,8 +60,8 @@ public class TestBookedItineraryPricingHelperFactory extends ExtendedTestCase {
     {
     	// The command context returns this site context mock; parameter lookups that are not
     	// stubbed get Mockito's default answers.
-    	mockCommandContext=(CommandContext)Mockito.mock(CommandContext.class);
-    	siteContext =(SiteContext)Mockito.mock(SiteContext.class);
+    	mockCommandContext=Mockito.mock(CommandContext.class);
+    	siteContext =Mockito.mock(SiteContext.class);
     	Mockito.when(mockCommandContext.getSiteContext()).thenReturn(siteContext);
     	
     }
@@ -136,7 +136,7 @@ public class TestBookedItineraryPricingHelperFactory extends ExtendedTestCase {
     public void testAwardPricingRequest() throws KeyNotFoundException, RemoteException{
     	 // This local mock shadows the field and replaces the context's site context for this test
     	 // only, because setUp recreates both mocks before each test.
-    	 SiteContext siteContext=(SiteContext)Mockito.mock(SiteContext.class);
+    	 SiteContext siteContext=Mockito.mock(SiteContext.class);
     	 
     	 // Mockito matches exact arguments, so both the one-argument and the two-argument lookup
     	 // are stubbed to return true.

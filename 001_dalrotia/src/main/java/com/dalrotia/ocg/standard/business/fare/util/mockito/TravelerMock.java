@@ -120,7 +120,7 @@ public final class TravelerMock {
     public static final TravellerGroup createTravelerGroup(final String[] types, final boolean[] isInfant, final int[] referenceNumbers, final int[] paxTravelerIds, final int[] tatooNumbers) {
 
         // create the mock traveler group
-        TravellerGroup mockGroup = (TravellerGroup)Mockito.mock(TravellerGroup.class);
+        TravellerGroup mockGroup = Mockito.mock(TravellerGroup.class);
 
         // create a list of travelers
         List<Traveller> listTravellers = createListTravelers(

@@ -158,7 +158,7 @@ public class TestTicketConverter {
 		// Every convertAmount call returns null, so amounts play no part in these results. The
 		// stub is installed per test because each test calls prepareTest.
 		PowerMockito.mockStatic(AmountConverter.class);
-		Mockito.when(AmountConverter.convertAmount((Amount) Mockito.any(Amount.class), (CurrencyFormat) Mockito.any(CurrencyFormat.class), Mockito.anyInt(), Mockito.anyBoolean(), (AdapterContext) Mockito.any(AdapterContext.class))).thenReturn(null);
+		Mockito.when(AmountConverter.convertAmount(Mockito.any(Amount.class), Mockito.any(CurrencyFormat.class), Mockito.anyInt(), Mockito.anyBoolean(), Mockito.any(AdapterContext.class))).thenReturn(null);
 		return ticket;
 	}
 

@@ -53,7 +53,7 @@ public class TestPnrInfoInitImpl extends ExtendedTestCase {
 		PnrInfoInitImpl pnrInfoInit = new PnrInfoInitImpl(m_input, null);
 		try {
 			pnrInfoInit.init(null, pnrInfo);
-			assertTrue("Should be set to true based on the input", ((RTFOption) pnrInfo.getRTFList().get(0))
+			assertTrue("Should be set to true based on the input", pnrInfo.getRTFList().get(0)
 					.getApplyRTF().booleanValue());
 		} catch (Exception e) {
 			fail("Exception has occured:" + e);

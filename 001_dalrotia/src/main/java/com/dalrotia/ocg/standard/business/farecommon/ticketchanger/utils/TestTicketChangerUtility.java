@@ -82,9 +82,9 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         // TRIP_FARE_input.xml must provide BOOKED_TRIP, LIST_ELEMENT_UPDATE,
         // TRIP_FARE.LIST_ITINERARY and FLOW_SIGNATURE at its top level.
         DataMap dmTripFare = getDataMap("TRIP_FARE_input.xml");
-        DataMap dmBookedTrip = (DataMap) dmTripFare.getDataMap("BOOKED_TRIP");
+        DataMap dmBookedTrip = dmTripFare.getDataMap("BOOKED_TRIP");
         DataList dlElementUpdate = dmTripFare.getAsDataList("LIST_ELEMENT_UPDATE");
-        DataList dlItinerary = ((DataMap) dmTripFare.getDataMap("TRIP_FARE")).getAsDataList("LIST_ITINERARY");
+        DataList dlItinerary = dmTripFare.getDataMap("TRIP_FARE").getAsDataList("LIST_ITINERARY");
         FlowSignature flowSignature = new FlowSignature(dmTripFare.getDataMap("FLOW_SIGNATURE"));
         // The itinerary list is updated in place; the checks read dlItinerary after the call.
         TicketChangerUtility.updateFlownSegmentFromBookedTrip(dmBookedTrip, dlElementUpdate, dlItinerary, flowSignature);
@@ -93,7 +93,7 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
 
         assertNotNull("LIST_ITINERARY cannot be null", dlItinerary);
         // This is the second segment of the first itinerary element.
-        dmSegmentTwo = (DataMap) dlItinerary.getDataMapAt(0).getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT").getDataMapAt(1);
+        dmSegmentTwo = dlItinerary.getDataMapAt(0).getDataMap("ELEMENT").getAsDataList("LIST_SEGMENT").getDataMapAt(1);
         
         assertNotNull("2nd segment not found", dmSegmentTwo);
         assertNotSame("B_DATE and E_DATE must be different", dmSegmentTwo.getString("B_DATE"), dmSegmentTwo.getString("E_DATE"));
@@ -201,13 +201,13 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         assertEquals(3, boundList.get(0).getSegmentList().size());
         assertEquals(3, boundList.get(1).getSegmentList().size());
         assertEquals(1, boundList.get(0).getBoundId());
-        assertEquals(0, ((Integer)boundList.get(0).getSegmentList().get(0)).intValue());
-        assertEquals(1, ((Integer)boundList.get(0).getSegmentList().get(1)).intValue());
-        assertEquals(2, ((Integer)boundList.get(0).getSegmentList().get(2)).intValue());
+        assertEquals(0, boundList.get(0).getSegmentList().get(0).intValue());
+        assertEquals(1, boundList.get(0).getSegmentList().get(1).intValue());
+        assertEquals(2, boundList.get(0).getSegmentList().get(2).intValue());
         assertEquals(0, boundList.get(1).getBoundId());
-        assertEquals(0, ((Integer)boundList.get(1).getSegmentList().get(0)).intValue());
-        assertEquals(1, ((Integer)boundList.get(1).getSegmentList().get(1)).intValue());
-        assertEquals(2, ((Integer)boundList.get(1).getSegmentList().get(2)).intValue());
+        assertEquals(0, boundList.get(1).getSegmentList().get(0).intValue());
+        assertEquals(1, boundList.get(1).getSegmentList().get(1).intValue());
+        assertEquals(2, boundList.get(1).getSegmentList().get(2).intValue());
       }
     
     /*
@@ -306,10 +306,10 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         DataList dmListItinerary = buildListItineraryDataList(2,2);
         //	The TRAVELLER_ids are ADT:1, CHD:2 and INF:1.
         TravellerGroup realTravellerGroup = populateListTravellerSegmentPTC(null,0);
-        TravellerGroup mockTravellerGroup = (TravellerGroup)Mockito.mock(TravellerGroup.class);
-        FareShopper entity = (FareShopper)Mockito.mock(FareShopper.class);
-        ElementsToUpdate elementsToUpdate = (ElementsToUpdate)Mockito.mock(ElementsToUpdate.class);
-        FareOptions fareOptions = (FareOptions)Mockito.mock(FareOptions.class);
+        TravellerGroup mockTravellerGroup = Mockito.mock(TravellerGroup.class);
+        FareShopper entity = Mockito.mock(FareShopper.class);
+        ElementsToUpdate elementsToUpdate = Mockito.mock(ElementsToUpdate.class);
+        FareOptions fareOptions = Mockito.mock(FareOptions.class);
 		// thenReturn hands back the same iterator instance on every call. A second call to
 		// infantIterator or nonInfantIterator in the method under test would get an exhausted
 		// iterator.
@@ -394,10 +394,10 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         DataList dmListItinerary = buildListItineraryDataList(2,2);
         //	The TRAVELLER_ids are ADT:1, CHD:2 and INF:1.
         TravellerGroup realTravellerGroup = populateListTravellerSegmentPTC(null,0);
-        TravellerGroup mockTravellerGroup = (TravellerGroup)Mockito.mock(TravellerGroup.class);
-        FareShopper entity = (FareShopper)Mockito.mock(FareShopper.class);
-        ElementsToUpdate elementsToUpdate = (ElementsToUpdate)Mockito.mock(ElementsToUpdate.class);
-        FareOptions fareOptions = (FareOptions)Mockito.mock(FareOptions.class);
+        TravellerGroup mockTravellerGroup = Mockito.mock(TravellerGroup.class);
+        FareShopper entity = Mockito.mock(FareShopper.class);
+        ElementsToUpdate elementsToUpdate = Mockito.mock(ElementsToUpdate.class);
+        FareOptions fareOptions = Mockito.mock(FareOptions.class);
 		Mockito.when(mockTravellerGroup.infantIterator()).thenReturn(realTravellerGroup.infantIterator());
 		Mockito.when(mockTravellerGroup.nonInfantIterator()).thenReturn(realTravellerGroup.nonInfantIterator());
 		Mockito.when(mockTravellerGroup.getFareOptions()).thenReturn(fareOptions);
@@ -899,14 +899,14 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         Bound outbound = changedBounds.get(0);
         assertEquals(0, outbound.getBoundId());
         assertEquals(2, outbound.getSegmentList().size());
-        assertEquals(0,((Integer)outbound.getSegmentList().get(0)).intValue());
-        assertEquals(1,((Integer)outbound.getSegmentList().get(1)).intValue());
+        assertEquals(0,outbound.getSegmentList().get(0).intValue());
+        assertEquals(1,outbound.getSegmentList().get(1).intValue());
         Bound inbound = changedBounds.get(1);
         // The inbound also carries bound id 0 in this flow.
         assertEquals(0, inbound.getBoundId());
         assertEquals(2, inbound.getSegmentList().size());
-        assertEquals(2,((Integer)inbound.getSegmentList().get(0)).intValue());
-        assertEquals(3,((Integer)inbound.getSegmentList().get(1)).intValue());
+        assertEquals(2,inbound.getSegmentList().get(0).intValue());
+        assertEquals(3,inbound.getSegmentList().get(1).intValue());
         //	modify inbound
         listElementUpdateDl = buildListElementUpdate(Integer.valueOf(2));
         fareInput.put("LIST_ELEMENT_UPDATE", listElementUpdateDl);
@@ -916,8 +916,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         inbound = changedBounds.get(0);
         assertEquals(0, inbound.getBoundId());
         assertEquals(2, inbound.getSegmentList().size());
-        assertEquals(2,((Integer)inbound.getSegmentList().get(0)).intValue());
-        assertEquals(3,((Integer)inbound.getSegmentList().get(1)).intValue());
+        assertEquals(2,inbound.getSegmentList().get(0).intValue());
+        assertEquals(3,inbound.getSegmentList().get(1).intValue());
         //	modify outbound
         listElementUpdateDl = buildListElementUpdate(Integer.valueOf(1));
         fareInput.put("LIST_ELEMENT_UPDATE", listElementUpdateDl);
@@ -927,8 +927,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         inbound = changedBounds.get(0);
         assertEquals(0, inbound.getBoundId());
         assertEquals(2, inbound.getSegmentList().size());
-        assertEquals(0,((Integer)inbound.getSegmentList().get(0)).intValue());
-        assertEquals(1,((Integer)inbound.getSegmentList().get(1)).intValue());
+        assertEquals(0,inbound.getSegmentList().get(0).intValue());
+        assertEquals(1,inbound.getSegmentList().get(1).intValue());
     }
     
     /*
@@ -947,14 +947,14 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         Bound outbound = changedBounds.get(0);
         assertEquals(0, outbound.getBoundId());
         assertEquals(2, outbound.getSegmentList().size());
-        assertEquals(0,((Integer)outbound.getSegmentList().get(0)).intValue());
-        assertEquals(1,((Integer)outbound.getSegmentList().get(1)).intValue());
+        assertEquals(0,outbound.getSegmentList().get(0).intValue());
+        assertEquals(1,outbound.getSegmentList().get(1).intValue());
         Bound inbound = changedBounds.get(1);
         // In the fare-driven flow the bound id follows position, 0 then 1.
         assertEquals(1, inbound.getBoundId());
         assertEquals(2, inbound.getSegmentList().size());
-        assertEquals(2,((Integer)inbound.getSegmentList().get(0)).intValue());
-        assertEquals(3,((Integer)inbound.getSegmentList().get(1)).intValue());
+        assertEquals(2,inbound.getSegmentList().get(0).intValue());
+        assertEquals(3,inbound.getSegmentList().get(1).intValue());
         //	modify inbound
         listElementUpdateDl = buildListElementUpdate("K","C");
         fareInput.put("LIST_ELEMENT_UPDATE", listElementUpdateDl);
@@ -964,8 +964,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         inbound = changedBounds.get(0);
         assertEquals(1, inbound.getBoundId());
         assertEquals(2, inbound.getSegmentList().size());
-        assertEquals(2,((Integer)inbound.getSegmentList().get(0)).intValue());
-        assertEquals(3,((Integer)inbound.getSegmentList().get(1)).intValue());
+        assertEquals(2,inbound.getSegmentList().get(0).intValue());
+        assertEquals(3,inbound.getSegmentList().get(1).intValue());
         //	modify outbound
         listElementUpdateDl = buildListElementUpdate("C","KF");
         fareInput.put("LIST_ELEMENT_UPDATE", listElementUpdateDl);
@@ -975,8 +975,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         outbound = changedBounds.get(0);
         assertEquals(0, outbound.getBoundId());
         assertEquals(2, outbound.getSegmentList().size());
-        assertEquals(0,((Integer)outbound.getSegmentList().get(0)).intValue());
-        assertEquals(1,((Integer)outbound.getSegmentList().get(1)).intValue());
+        assertEquals(0,outbound.getSegmentList().get(0).intValue());
+        assertEquals(1,outbound.getSegmentList().get(1).intValue());
     }
     
     /*
@@ -1106,10 +1106,10 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         changedBounds = TicketChangerUtility.determineChangedBounds(fareInput, true);
         paxAssociation = TicketChangerUtility.determinePaxWithoutPtcAssociation(fareInput, travellerGroup, changedBounds, true);
         assertEquals(2, paxAssociation.size());
-        assertEquals(2, ((Integer)paxAssociation.get(Integer.valueOf(1)).get(0).getSegmentList().get(0)).intValue());
-        assertEquals(3, ((Integer)paxAssociation.get(Integer.valueOf(1)).get(0).getSegmentList().get(1)).intValue());
-        assertEquals(2, ((Integer)paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(0)).intValue());
-        assertEquals(3, ((Integer)paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(1)).intValue());
+        assertEquals(2, paxAssociation.get(Integer.valueOf(1)).get(0).getSegmentList().get(0).intValue());
+        assertEquals(3, paxAssociation.get(Integer.valueOf(1)).get(0).getSegmentList().get(1).intValue());
+        assertEquals(2, paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(0).intValue());
+        assertEquals(3, paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(1).intValue());
         //	modify outbound
         listElementUpdateDl = buildListElementUpdate(Integer.valueOf(1));
         fareInput.put("LIST_ELEMENT_UPDATE", listElementUpdateDl);
@@ -1118,8 +1118,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         // With the outbound (0,1) as the changed bound, ADT 1's cover removes it, leaving ADT 2
         // alone.
         assertEquals(1, paxAssociation.size());
-        assertEquals(0, ((Integer)paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(0)).intValue());
-        assertEquals(1, ((Integer)paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(1)).intValue());
+        assertEquals(0, paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(0).intValue());
+        assertEquals(1, paxAssociation.get(Integer.valueOf(2)).get(0).getSegmentList().get(1).intValue());
     }
     
     /*
@@ -1148,12 +1148,12 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
             assertEquals(2, changedBounds.size());
             assertEquals(0, changedBounds.get(0).getBoundId());
             assertEquals(2, changedBounds.get(0).getSegmentList().size());
-            assertEquals(0, ((Integer)changedBounds.get(0).getSegmentList().get(0)).intValue());
-            assertEquals(1, ((Integer)changedBounds.get(0).getSegmentList().get(1)).intValue());
+            assertEquals(0, changedBounds.get(0).getSegmentList().get(0).intValue());
+            assertEquals(1, changedBounds.get(0).getSegmentList().get(1).intValue());
             assertEquals(1, changedBounds.get(1).getBoundId());
             assertEquals(2, changedBounds.get(1).getSegmentList().size());
-            assertEquals(2, ((Integer)changedBounds.get(1).getSegmentList().get(0)).intValue());
-            assertEquals(3, ((Integer)changedBounds.get(1).getSegmentList().get(1)).intValue());
+            assertEquals(2, changedBounds.get(1).getSegmentList().get(0).intValue());
+            assertEquals(3, changedBounds.get(1).getSegmentList().get(1).intValue());
         }
         //	inbound changed
         listElementUpdateDl = buildListElementUpdate("K","C");
@@ -1171,8 +1171,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
             assertEquals(1, changedBounds.size());
             assertEquals(1, changedBounds.get(0).getBoundId());
             assertEquals(2, changedBounds.get(0).getSegmentList().size());
-            assertEquals(2, ((Integer)changedBounds.get(0).getSegmentList().get(0)).intValue());
-            assertEquals(3, ((Integer)changedBounds.get(0).getSegmentList().get(1)).intValue());
+            assertEquals(2, changedBounds.get(0).getSegmentList().get(0).intValue());
+            assertEquals(3, changedBounds.get(0).getSegmentList().get(1).intValue());
         }
         //	outbound changed
         listElementUpdateDl = buildListElementUpdate("C","KF");
@@ -1190,8 +1190,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
             assertEquals(1, changedBounds.size());
             assertEquals(0, changedBounds.get(0).getBoundId());
             assertEquals(2, changedBounds.get(0).getSegmentList().size());
-            assertEquals(0, ((Integer)changedBounds.get(0).getSegmentList().get(0)).intValue());
-            assertEquals(1, ((Integer)changedBounds.get(0).getSegmentList().get(1)).intValue());
+            assertEquals(0, changedBounds.get(0).getSegmentList().get(0).intValue());
+            assertEquals(1, changedBounds.get(0).getSegmentList().get(1).intValue());
         }
     }
     
@@ -1221,12 +1221,12 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
             assertEquals(2, changedBounds.size());
             assertEquals(0, changedBounds.get(0).getBoundId());
             assertEquals(2, changedBounds.get(0).getSegmentList().size());
-            assertEquals(0, ((Integer)changedBounds.get(0).getSegmentList().get(0)).intValue());
-            assertEquals(1, ((Integer)changedBounds.get(0).getSegmentList().get(1)).intValue());
+            assertEquals(0, changedBounds.get(0).getSegmentList().get(0).intValue());
+            assertEquals(1, changedBounds.get(0).getSegmentList().get(1).intValue());
             assertEquals(0, changedBounds.get(1).getBoundId());
             assertEquals(2, changedBounds.get(1).getSegmentList().size());
-            assertEquals(2, ((Integer)changedBounds.get(1).getSegmentList().get(0)).intValue());
-            assertEquals(3, ((Integer)changedBounds.get(1).getSegmentList().get(1)).intValue());
+            assertEquals(2, changedBounds.get(1).getSegmentList().get(0).intValue());
+            assertEquals(3, changedBounds.get(1).getSegmentList().get(1).intValue());
         }
         //	modify inbound
         listElementUpdateDl = buildListElementUpdate(Integer.valueOf(2));
@@ -1244,8 +1244,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
             assertEquals(1, changedBounds.size());
             assertEquals(0, changedBounds.get(0).getBoundId());
             assertEquals(2, changedBounds.get(0).getSegmentList().size());
-            assertEquals(2, ((Integer)changedBounds.get(0).getSegmentList().get(0)).intValue());
-            assertEquals(3, ((Integer)changedBounds.get(0).getSegmentList().get(1)).intValue());
+            assertEquals(2, changedBounds.get(0).getSegmentList().get(0).intValue());
+            assertEquals(3, changedBounds.get(0).getSegmentList().get(1).intValue());
         }
         //	modify outbound
         listElementUpdateDl = buildListElementUpdate(Integer.valueOf(1));
@@ -1263,8 +1263,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
             assertEquals(1, changedBounds.size());
             assertEquals(0, changedBounds.get(0).getBoundId());
             assertEquals(2, changedBounds.get(0).getSegmentList().size());
-            assertEquals(0, ((Integer)changedBounds.get(0).getSegmentList().get(0)).intValue());
-            assertEquals(1, ((Integer)changedBounds.get(0).getSegmentList().get(1)).intValue());
+            assertEquals(0, changedBounds.get(0).getSegmentList().get(0).intValue());
+            assertEquals(1, changedBounds.get(0).getSegmentList().get(1).intValue());
         }
     }
     
@@ -1373,26 +1373,26 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
 		assertEquals(1, adt1.size());
 		assertEquals(1, adt1.get(0).getBoundId());
 		assertEquals(2, adt1.get(0).getSegmentList().size());
-		assertEquals(2, ((Integer)adt1.get(0).getSegmentList().get(0)).intValue());
-		assertEquals(3, ((Integer)adt1.get(0).getSegmentList().get(1)).intValue());
+		assertEquals(2, adt1.get(0).getSegmentList().get(0).intValue());
+		assertEquals(3, adt1.get(0).getSegmentList().get(1).intValue());
 		assertEquals(2, adt2.size());
 		assertEquals(0, adt2.get(0).getBoundId());
 		assertEquals(2, adt2.get(0).getSegmentList().size());
-		assertEquals(0, ((Integer)adt2.get(0).getSegmentList().get(0)).intValue());
-		assertEquals(1, ((Integer)adt2.get(0).getSegmentList().get(1)).intValue());
+		assertEquals(0, adt2.get(0).getSegmentList().get(0).intValue());
+		assertEquals(1, adt2.get(0).getSegmentList().get(1).intValue());
 		assertEquals(1, adt2.get(1).getBoundId());
 		assertEquals(2, adt2.get(1).getSegmentList().size());
-		assertEquals(2, ((Integer)adt2.get(1).getSegmentList().get(0)).intValue());
-		assertEquals(3, ((Integer)adt2.get(1).getSegmentList().get(1)).intValue());
+		assertEquals(2, adt2.get(1).getSegmentList().get(0).intValue());
+		assertEquals(3, adt2.get(1).getSegmentList().get(1).intValue());
 		assertEquals(2, adt3.size());
 		assertEquals(0, adt3.get(0).getBoundId());
 		assertEquals(2, adt3.get(0).getSegmentList().size());
-		assertEquals(0, ((Integer)adt3.get(0).getSegmentList().get(0)).intValue());
-		assertEquals(1, ((Integer)adt3.get(0).getSegmentList().get(1)).intValue());
+		assertEquals(0, adt3.get(0).getSegmentList().get(0).intValue());
+		assertEquals(1, adt3.get(0).getSegmentList().get(1).intValue());
 		assertEquals(1, adt3.get(1).getBoundId());
 		assertEquals(2, adt3.get(1).getSegmentList().size());
-		assertEquals(2, ((Integer)adt3.get(1).getSegmentList().get(0)).intValue());
-		assertEquals(3, ((Integer)adt3.get(1).getSegmentList().get(1)).intValue());
+		assertEquals(2, adt3.get(1).getSegmentList().get(0).intValue());
+		assertEquals(3, adt3.get(1).getSegmentList().get(1).intValue());
         //	Segment options covering the outbound bound for INF 1, CHD 4, ADT 1 and ADT 2, and only segment 0 for ADT 3.
 		travellerIdsWithPtc = new int[]{1,4,1,2,3};
 		infantIndicators = new boolean[]{true,false,false,false,false};
@@ -1414,21 +1414,21 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
 		assertEquals(1, adt1.size());
 		assertEquals(1, adt1.get(0).getBoundId());
 		assertEquals(2, adt1.get(0).getSegmentList().size());
-		assertEquals(2, ((Integer)adt1.get(0).getSegmentList().get(0)).intValue());
-		assertEquals(3, ((Integer)adt1.get(0).getSegmentList().get(1)).intValue());
+		assertEquals(2, adt1.get(0).getSegmentList().get(0).intValue());
+		assertEquals(3, adt1.get(0).getSegmentList().get(1).intValue());
 		assertEquals(1, adt2.size());
 		assertEquals(1, adt2.get(0).getBoundId());
 		assertEquals(2, adt2.get(0).getSegmentList().size());
-		assertEquals(2, ((Integer)adt2.get(0).getSegmentList().get(0)).intValue());
-		assertEquals(3, ((Integer)adt2.get(0).getSegmentList().get(1)).intValue());
+		assertEquals(2, adt2.get(0).getSegmentList().get(0).intValue());
+		assertEquals(3, adt2.get(0).getSegmentList().get(1).intValue());
 		assertEquals(2, adt3.size());
 		assertEquals(0, adt3.get(0).getBoundId());
 		assertEquals(1, adt3.get(0).getSegmentList().size());
-		assertEquals(1, ((Integer)adt3.get(0).getSegmentList().get(0)).intValue());
+		assertEquals(1, adt3.get(0).getSegmentList().get(0).intValue());
 		assertEquals(1, adt3.get(1).getBoundId());
 		assertEquals(2, adt3.get(1).getSegmentList().size());
-		assertEquals(2, ((Integer)adt3.get(1).getSegmentList().get(0)).intValue());
-		assertEquals(3, ((Integer)adt3.get(1).getSegmentList().get(1)).intValue());
+		assertEquals(2, adt3.get(1).getSegmentList().get(0).intValue());
+		assertEquals(3, adt3.get(1).getSegmentList().get(1).intValue());
         //	Segment options spread over both bounds for ADT 1, CHD 4, INF 1, ADT 2 and ADT 3.
 		travellerIdsWithPtc = new int[]{1,4,1,2,3};
 		infantIndicators = new boolean[]{false,false,true,false,false};
@@ -1450,24 +1450,24 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
 		assertEquals(2, adt1.size());
 		assertEquals(0, adt1.get(0).getBoundId());
 		assertEquals(1, adt1.get(0).getSegmentList().size());
-		assertEquals(0, ((Integer)adt1.get(0).getSegmentList().get(0)).intValue());
+		assertEquals(0, adt1.get(0).getSegmentList().get(0).intValue());
 		assertEquals(1, adt1.get(1).getBoundId());
 		assertEquals(1, adt1.get(1).getSegmentList().size());
-		assertEquals(3, ((Integer)adt1.get(1).getSegmentList().get(0)).intValue());
+		assertEquals(3, adt1.get(1).getSegmentList().get(0).intValue());
 		assertEquals(2, adt2.size());
 		assertEquals(0, adt2.get(0).getBoundId());
 		assertEquals(1, adt2.get(0).getSegmentList().size());
-		assertEquals(1, ((Integer)adt2.get(0).getSegmentList().get(0)).intValue());
+		assertEquals(1, adt2.get(0).getSegmentList().get(0).intValue());
 		assertEquals(1, adt2.get(1).getBoundId());
 		assertEquals(1, adt2.get(1).getSegmentList().size());
-		assertEquals(2, ((Integer)adt2.get(1).getSegmentList().get(0)).intValue());
+		assertEquals(2, adt2.get(1).getSegmentList().get(0).intValue());
 		assertEquals(2, adt3.size());
 		assertEquals(0, adt3.get(0).getBoundId());
 		assertEquals(1, adt3.get(0).getSegmentList().size());
-		assertEquals(1, ((Integer)adt3.get(0).getSegmentList().get(0)).intValue());
+		assertEquals(1, adt3.get(0).getSegmentList().get(0).intValue());
 		assertEquals(1, adt3.get(1).getBoundId());
 		assertEquals(1, adt3.get(1).getSegmentList().size());
-		assertEquals(3, ((Integer)adt3.get(1).getSegmentList().get(0)).intValue());
+		assertEquals(3, adt3.get(1).getSegmentList().get(0).intValue());
     }
     
     /*
@@ -1800,15 +1800,15 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         assertEquals(1, childBoundAssociation.size());
 		Bound childBound = childBoundAssociation.get(0);
         assertEquals(2, childBound.getSegmentList().size());
-        assertEquals(1,((Integer)childBound.getSegmentList().get(0)).intValue());
-        assertEquals(2,((Integer)childBound.getSegmentList().get(1)).intValue());
+        assertEquals(1,childBound.getSegmentList().get(0).intValue());
+        assertEquals(2,childBound.getSegmentList().get(1).intValue());
 		// For id 1 the non-infant entry (0,3) is expected, not INF 1's (2,3).
 		List<Bound> adultBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(1, listTravellerPricingOptions);
         assertEquals(1, adultBoundAssociation.size());
 		Bound adultBound = adultBoundAssociation.get(0);
         assertEquals(2, adultBound.getSegmentList().size());
-        assertEquals(0,((Integer)adultBound.getSegmentList().get(0)).intValue());
-        assertEquals(3,((Integer)adultBound.getSegmentList().get(1)).intValue());
+        assertEquals(0,adultBound.getSegmentList().get(0).intValue());
+        assertEquals(3,adultBound.getSegmentList().get(1).intValue());
         //	Same options with bound ids
         listTravellerPricingOptions = buildListTravellerPricingSegmentOptions(travellerIdsWithPtc,infantIndicators,segmentMap, true);
 		childBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(4, listTravellerPricingOptions);
@@ -1816,18 +1816,18 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         assertEquals(2, childBoundAssociation.size());
         assertEquals(0,childBoundAssociation.get(0).getBoundId());
         assertEquals(1, childBoundAssociation.get(0).getSegmentList().size());
-        assertEquals(1,((Integer)childBoundAssociation.get(0).getSegmentList().get(0)).intValue());
+        assertEquals(1,childBoundAssociation.get(0).getSegmentList().get(0).intValue());
         assertEquals(1,childBoundAssociation.get(1).getBoundId());
         assertEquals(1, childBoundAssociation.get(1).getSegmentList().size());
-        assertEquals(2,((Integer)childBoundAssociation.get(1).getSegmentList().get(0)).intValue());
+        assertEquals(2,childBoundAssociation.get(1).getSegmentList().get(0).intValue());
 		adultBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(1, listTravellerPricingOptions);
         assertEquals(2, adultBoundAssociation.size());
         assertEquals(0,adultBoundAssociation.get(0).getBoundId());
         assertEquals(1, adultBoundAssociation.get(0).getSegmentList().size());
-        assertEquals(0,((Integer)adultBoundAssociation.get(0).getSegmentList().get(0)).intValue());
+        assertEquals(0,adultBoundAssociation.get(0).getSegmentList().get(0).intValue());
         assertEquals(1,adultBoundAssociation.get(1).getBoundId());
         assertEquals(1, adultBoundAssociation.get(1).getSegmentList().size());
-        assertEquals(3,((Integer)adultBoundAssociation.get(1).getSegmentList().get(0)).intValue());
+        assertEquals(3,adultBoundAssociation.get(1).getSegmentList().get(0).intValue());
         //	Single bound: ADT 1 on segments 0 and 1, CHD 4 on segment 0, ADT 3 on segment 1, ADT 2 without any segment.
         travellerIdsWithPtc = new int[]{1,4,3,2};
         infantIndicators = new boolean[]{false,false,false,false};
@@ -1838,18 +1838,18 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         assertEquals(1, adultBoundAssociation.size());
 		adultBound = adultBoundAssociation.get(0);
         assertEquals(2, adultBound.getSegmentList().size());
-        assertEquals(0,((Integer)adultBound.getSegmentList().get(0)).intValue());
-        assertEquals(1,((Integer)adultBound.getSegmentList().get(1)).intValue());
+        assertEquals(0,adultBound.getSegmentList().get(0).intValue());
+        assertEquals(1,adultBound.getSegmentList().get(1).intValue());
         childBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(4, listTravellerPricingOptions);
         assertEquals(1, childBoundAssociation.size());
         childBound = childBoundAssociation.get(0);
         assertEquals(1, childBound.getSegmentList().size());
-        assertEquals(0,((Integer)childBound.getSegmentList().get(0)).intValue());
+        assertEquals(0,childBound.getSegmentList().get(0).intValue());
         adultBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(3, listTravellerPricingOptions);
         assertEquals(1, adultBoundAssociation.size());
 		adultBound = adultBoundAssociation.get(0);
         assertEquals(1, adultBound.getSegmentList().size());
-        assertEquals(1,((Integer)adultBound.getSegmentList().get(0)).intValue());
+        assertEquals(1,adultBound.getSegmentList().get(0).intValue());
         // ADT 2 selected no segment, so its entry has no LIST_BOUND and the call is expected to
         // throw NullPointerException.
         try{//	ADT 2 options have no LIST_BOUND
@@ -1864,18 +1864,18 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
         assertEquals(1, adultBoundAssociation.size());
 		adultBound = adultBoundAssociation.get(0);
         assertEquals(2, adultBound.getSegmentList().size());
-        assertEquals(0,((Integer)adultBound.getSegmentList().get(0)).intValue());
-        assertEquals(1,((Integer)adultBound.getSegmentList().get(1)).intValue());
+        assertEquals(0,adultBound.getSegmentList().get(0).intValue());
+        assertEquals(1,adultBound.getSegmentList().get(1).intValue());
         childBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(4, listTravellerPricingOptions);
         assertEquals(1, childBoundAssociation.size());
         childBound = childBoundAssociation.get(0);
         assertEquals(1, childBound.getSegmentList().size());
-        assertEquals(0,((Integer)childBound.getSegmentList().get(0)).intValue());
+        assertEquals(0,childBound.getSegmentList().get(0).intValue());
         adultBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(3, listTravellerPricingOptions);
         assertEquals(1, adultBoundAssociation.size());
 		adultBound = adultBoundAssociation.get(0);
         assertEquals(1, adultBound.getSegmentList().size());
-        assertEquals(1,((Integer)adultBound.getSegmentList().get(0)).intValue());
+        assertEquals(1,adultBound.getSegmentList().get(0).intValue());
         try{//	ADT 2 options have no LIST_BOUND
             adultBoundAssociation = TicketChangerUtility.getNonInfantTravellerListBoundAssociation(2, listTravellerPricingOptions);
         }
@@ -1919,7 +1919,7 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
        assertEquals(1, result.size());
        assertEquals(0, result.get(0).getBoundId());
        assertEquals(1, result.get(0).getSegmentList().size());
-       assertEquals(0, ((Integer)result.get(0).getSegmentList().get(0)).intValue());
+       assertEquals(0, result.get(0).getSegmentList().get(0).intValue());
        Bound changedBound2 = new Bound(1);
        changedBounds.add(changedBound2);
        changedBound2.addSegment(Integer.valueOf(3));
@@ -1929,10 +1929,10 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
        assertEquals(2, result.size());
        assertEquals(0, result.get(0).getBoundId());
        assertEquals(1, result.get(0).getSegmentList().size());
-       assertEquals(0, ((Integer)result.get(0).getSegmentList().get(0)).intValue());
+       assertEquals(0, result.get(0).getSegmentList().get(0).intValue());
        assertEquals(1, result.get(1).getBoundId());
        assertEquals(1, result.get(1).getSegmentList().size());
-       assertEquals(3, ((Integer)result.get(1).getSegmentList().get(0)).intValue());
+       assertEquals(3, result.get(1).getSegmentList().get(0).intValue());
 
        Bound inputBound2 = new Bound(0);
        inputBounds.add(inputBound2);
@@ -1945,7 +1945,7 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
        assertEquals(1, result.size());
        assertEquals(1, result.get(0).getBoundId());
        assertEquals(1, result.get(0).getSegmentList().size());
-       assertEquals(3, ((Integer)result.get(0).getSegmentList().get(0)).intValue());
+       assertEquals(3, result.get(0).getSegmentList().get(0).intValue());
        
        Bound inputBound3 = new Bound(1);
        inputBounds.add(inputBound3);
@@ -1966,7 +1966,7 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
        assertEquals(1, result.size());
        assertEquals(0, result.get(0).getBoundId());
        assertEquals(1, result.get(0).getSegmentList().size());
-       assertEquals(1, ((Integer)result.get(0).getSegmentList().get(0)).intValue());
+       assertEquals(1, result.get(0).getSegmentList().get(0).intValue());
 
        Bound inputBound4 = new Bound(0);
        inputBounds.add(inputBound4);
@@ -1993,8 +1993,8 @@ public class TestTicketChangerUtility extends ExtendedTestCase {
        assertEquals(1, result.size());
        assertEquals(1, result.get(0).getBoundId());
        assertEquals(2, result.get(0).getSegmentList().size());
-       assertEquals(2, ((Integer)result.get(0).getSegmentList().get(0)).intValue());
-       assertEquals(3, ((Integer)result.get(0).getSegmentList().get(1)).intValue());
+       assertEquals(2, result.get(0).getSegmentList().get(0).intValue());
+       assertEquals(3, result.get(0).getSegmentList().get(1).intValue());
        
     }
     

@@ -156,7 +156,7 @@ public class TestFindMoreFlightsInputCheck
 		sb.append("  <B_ORIGINAL_DATE>"); sb.append(originalDate); sb.append("  </B_ORIGINAL_DATE>");
 		sb.append("</RESPONSE>");
 		
-		ret = (DataMap) ((xml2DataMap.parser(sb.toString())).getDataMap("RESPONSE"));				 
+		ret = xml2DataMap.parser(sb.toString()).getDataMap("RESPONSE");				 
 		return ret;
 	}
 	
@@ -240,7 +240,7 @@ public class TestFindMoreFlightsInputCheck
 
 		sb.append("</RESPONSE>");
 
-		ret = (DataMap) ((xml2DataMap.parser(sb.toString())).getDataMap("RESPONSE"));
+		ret = xml2DataMap.parser(sb.toString()).getDataMap("RESPONSE");
 
 		// Added after parsing so that flight ids are Integer values rather than parsed text; the
 		// recommendation id stays the string "-1".

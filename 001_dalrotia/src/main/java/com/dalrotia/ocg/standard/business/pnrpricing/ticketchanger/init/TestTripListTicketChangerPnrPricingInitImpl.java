@@ -903,7 +903,7 @@ public class TestTripListTicketChangerPnrPricingInitImpl extends AbstractAirShop
       for (int i = 0; i < expectedNbOfTravellerDiscounts; i++)
       {
          TravellerDiscountInfo discount =
-            (TravellerDiscountInfo) fareOptionsToBeChecked.getTravellerDiscountInfos().get(i);
+            fareOptionsToBeChecked.getTravellerDiscountInfos().get(i);
          assertNotNull(discount.getTraveller());
          assertNotNull(travellerGroup.getTravellerById(expectedDiscountsTravellerIds[i]));
          // The check is on object identity: each discount entry must point at the same Traveller
@@ -922,10 +922,10 @@ public class TestTripListTicketChangerPnrPricingInitImpl extends AbstractAirShop
             // or dropped code fails even when the listed ones match.
             assertEquals(expectedDiscountCodes[i].length, currentPtcDiscountInfo.getDiscountCodesAsArray().length);
             assertEquals(expectedDiscountCodes[i][indexDiscountInfoList],
-                         ((Discount) currentPtcDiscountInfo.getDiscounts().get(indexDiscountInfoList)).getType()
+                         currentPtcDiscountInfo.getDiscounts().get(indexDiscountInfoList).getType()
                                                                                                       .getCode());
             assertEquals(expectedDiscountNames[i][indexDiscountInfoList],
-                         ((Discount) currentPtcDiscountInfo.getDiscounts().get(indexDiscountInfoList)).getType()
+                         currentPtcDiscountInfo.getDiscounts().get(indexDiscountInfoList).getType()
                                                                                                       .getName());
          }
       }

@@ -85,7 +85,7 @@ public class TestSemRankingService {
 
 		PowerMockito.mockStatic(CurrencyConverter.class);
 		// A fixed rate of 1 means prices are compared without any currency conversion.
-		PowerMockito.when(CurrencyConverter.getExchangeRate(anyString(), anyString(), (SiteContext) any(SiteContext.class))).thenReturn(1f);
+		PowerMockito.when(CurrencyConverter.getExchangeRate(anyString(), anyString(), any(SiteContext.class))).thenReturn(1f);
 
 		this.m_mock = new AvailabilityOutputSVMock();
 		this.m_mock.getEntityMock();

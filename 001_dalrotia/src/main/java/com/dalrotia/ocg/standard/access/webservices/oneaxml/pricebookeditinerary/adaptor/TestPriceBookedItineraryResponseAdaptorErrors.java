@@ -60,7 +60,7 @@ public class TestPriceBookedItineraryResponseAdaptorErrors extends ExtendedTestC
       PriceBookedItineraryWithBookingClassJIBXServiceImpl jibxService =
           new PriceBookedItineraryWithBookingClassJIBXServiceImpl();
       this.responseToAdapt 
-          = (PriceBookedItineraryResponse) jibxService.buildResponse(xmlStrAdapter);
+          = jibxService.buildResponse(xmlStrAdapter);
 
       // now give the wrapper object to the adaptor, to deal with it.
       this.adaptedResponse = 

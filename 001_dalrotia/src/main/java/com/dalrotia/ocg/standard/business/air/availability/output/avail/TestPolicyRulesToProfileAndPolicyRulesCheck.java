@@ -38,8 +38,8 @@ public class TestPolicyRulesToProfileAndPolicyRulesCheck {
         // The two caches start empty. With the decoders mocked below, the check is driven only by
         // the policy data read above.
         PolicyRulesToProfileAndPolicyRulesCheck policyRulesCheck = new PolicyRulesToProfileAndPolicyRulesCheck(airlineCache, locationCache);
-        AirlineDecodeCheck airlineDecodeCheck = (AirlineDecodeCheck) PowerMockito.mock(AirlineDecodeCheck.class);
-        LocationDecoder locationDecoder = (LocationDecoder) PowerMockito.mock(LocationDecoder.class);
+        AirlineDecodeCheck airlineDecodeCheck = PowerMockito.mock(AirlineDecodeCheck.class);
+        LocationDecoder locationDecoder = PowerMockito.mock(LocationDecoder.class);
         // setInternalState by type replaces the check's AirlineDecodeCheck and LocationDecoder
         // fields with mocks. Decoding calls then return mock defaults instead of doing real
         // lookups.

@@ -61,7 +61,7 @@ public class MockElementBuilder
             else
             {
                 element.setArrival(MockArrivalBuilder.getArrival("OUL", "OUL", new GregorianCalendar(2011, GregorianCalendar.SEPTEMBER, 10,
-                        (int) arrivalTime, 10).getTime()));
+                        arrivalTime, 10).getTime()));
                 element.setDeparture(MockDepartureBuilder.getDeparture("PAR", "CDG", boundDepartureDate));
                 month = GregorianCalendar.SEPTEMBER;
             }

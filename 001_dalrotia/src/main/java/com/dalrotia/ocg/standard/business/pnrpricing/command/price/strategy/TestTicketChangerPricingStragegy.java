@@ -29,17 +29,17 @@ public class TestTicketChangerPricingStragegy
         PnrTickets pnrTicket = new PnrTickets();
         
         //GIVEN tst informations in the airPricing response
-        TstInformation tstInfoTST = (TstInformation)Mockito.mock(TstInformation.class);
+        TstInformation tstInfoTST = Mockito.mock(TstInformation.class);
         Mockito.when(tstInfoTST.getTstReferenceType()).thenReturn(TstInformation.TstReferenceType.TST);
         // All three entries share sequence number "0". Since 2 are still expected, entries with
         // equal sequence numbers are not merged when counting.
         Mockito.when(tstInfoTST.getTstReferenceIdSequenceNumber()).thenReturn("0");
         
-        TstInformation tstInfoTSM = (TstInformation)Mockito.mock(TstInformation.class);
+        TstInformation tstInfoTSM = Mockito.mock(TstInformation.class);
         Mockito.when(tstInfoTSM.getTstReferenceType()).thenReturn(TstInformation.TstReferenceType.TSM);
         Mockito.when(tstInfoTSM.getTstReferenceIdSequenceNumber()).thenReturn("0");
         
-        TstInformation tstInfoMCO = (TstInformation)Mockito.mock(TstInformation.class);
+        TstInformation tstInfoMCO = Mockito.mock(TstInformation.class);
         Mockito.when(tstInfoMCO.getTstReferenceType()).thenReturn(TstInformation.TstReferenceType.MCO);
         Mockito.when(tstInfoMCO.getTstReferenceIdSequenceNumber()).thenReturn("0");
         
@@ -48,7 +48,7 @@ public class TestTicketChangerPricingStragegy
         listTstInfos.add(tstInfoTSM);
         listTstInfos.add(tstInfoMCO);
         
-        ReissueConfirmedPricingResponse response = (ReissueConfirmedPricingResponse)Mockito.mock(ReissueConfirmedPricingResponse.class);
+        ReissueConfirmedPricingResponse response = Mockito.mock(ReissueConfirmedPricingResponse.class);
         // The flag must be TRUE, otherwise the list stubbed below is not the only thing deciding
         // the count.
         Mockito.when(response.hadTstInformations()).thenReturn(Boolean.TRUE);
@@ -70,7 +70,7 @@ public class TestTicketChangerPricingStragegy
         PnrTickets pnrTicket = new PnrTickets();
         
         //GIVEN no TST information in the ReissueConfirmedPricingResponse
-        ReissueConfirmedPricingResponse response = (ReissueConfirmedPricingResponse)Mockito.mock(ReissueConfirmedPricingResponse.class);
+        ReissueConfirmedPricingResponse response = Mockito.mock(ReissueConfirmedPricingResponse.class);
         // Only the flag is stubbed. getTstInformationList keeps the mock's default answer, so zero
         // documents must follow from the FALSE flag.
         Mockito.when(response.hadTstInformations()).thenReturn(Boolean.FALSE);

@@ -116,23 +116,23 @@ public class TestCommandBuilder {
     // each command. An ID left unstubbed would get null from the static mock.
     PowerMockito.when(
         AvailabilityServiceUtil
-            .getAvailabilityService((String)Matchers.eq(MASTERPRICER))).thenReturn(
+            .getAvailabilityService(Matchers.eq(MASTERPRICER))).thenReturn(
         Connector.Service.AVAILABILITY_FAREDRIVEN);
     PowerMockito.when(
         AvailabilityServiceUtil
-            .getAvailabilityService((String)Matchers.eq(STARPRICER))).thenReturn(
+            .getAvailabilityService(Matchers.eq(STARPRICER))).thenReturn(
         Connector.Service.AVAILABILITY_FAREDRIVEN);
     PowerMockito.when(
         AvailabilityServiceUtil
-            .getAvailabilityService((String)Matchers.eq(TRIPPLANNERXML))).thenReturn(
+            .getAvailabilityService(Matchers.eq(TRIPPLANNERXML))).thenReturn(
         Connector.Service.AVAILABILITY_FAREDRIVEN);
     PowerMockito.when(
         AvailabilityServiceUtil
-            .getAvailabilityService((String)Matchers.eq(LACA))).thenReturn(
+            .getAvailabilityService(Matchers.eq(LACA))).thenReturn(
         Connector.Service.AVAILABILITY_FAREDRIVEN);
     PowerMockito.when(
         AvailabilityServiceUtil
-            .getAvailabilityService((String)Matchers.eq(LC2A))).thenReturn(
+            .getAvailabilityService(Matchers.eq(LC2A))).thenReturn(
         Connector.Service.AVAILABILITY_FAREDRIVEN);
     // The cast is needed because the last parameter is a byte.
     CommandBuilder.Response response = CommandBuilder.build(processContext, availabilityInput, cache, coreProcessor, (byte)-1);

@@ -109,7 +109,7 @@ public class TestAirToSEMResponseAdaptor {
     	List<DecorationInfo> decorationInfos = responseAdapter.m_policyDecoration.buildListDecorationInfo(policyDL);
     	Assert.assertEquals(decorationInfos.size(), 1L);
 
-    	DecorationInfo decoInfo = (DecorationInfo) decorationInfos.get(0);
+    	DecorationInfo decoInfo = decorationInfos.get(0);
         Assert.assertTrue(decoInfo instanceof DecorationPolicyInfo);
     	
     	DecorationPolicyInfo policyInfo = (DecorationPolicyInfo)decoInfo;
@@ -138,7 +138,7 @@ public class TestAirToSEMResponseAdaptor {
     	List<DecorationInfo> decorationInfos = responseAdapter.m_policyDecoration.buildListDecorationInfo(policyDL);
     	Assert.assertEquals(decorationInfos.size(), 1L);
     	
-    	DecorationInfo decoInfo = (DecorationInfo) decorationInfos.get(0);
+    	DecorationInfo decoInfo = decorationInfos.get(0);
         Assert.assertTrue(decoInfo instanceof DecorationPolicyInfo);
     	
     	DecorationPolicyInfo policyInfo = (DecorationPolicyInfo)decoInfo;
@@ -173,7 +173,7 @@ public class TestAirToSEMResponseAdaptor {
     	List<DecorationInfo> decorationInfos = responseAdapter.m_policyDecoration.buildListDecorationInfo(policyDL);
     	Assert.assertEquals(decorationInfos.size(), 1L);
     	
-    	DecorationInfo decoInfo = (DecorationInfo) decorationInfos.get(0);
+    	DecorationInfo decoInfo = decorationInfos.get(0);
         Assert.assertTrue(decoInfo instanceof DecorationPolicyInfo);
     	
     	DecorationPolicyInfo policyInfo = (DecorationPolicyInfo)decoInfo;

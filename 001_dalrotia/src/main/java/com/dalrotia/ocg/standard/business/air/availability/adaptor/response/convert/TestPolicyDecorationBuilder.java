@@ -642,7 +642,7 @@ public class TestPolicyDecorationBuilder {
 		
 		// instanceof is false for null, so this also asserts a non-null result.
 		Assert.assertTrue(agency instanceof CompanyAgency);
-		CompanyAgency ca = (CompanyAgency)agency;
+		CompanyAgency ca = agency;
 		
 		Assert.assertTrue(rec.equals(ca.getUniqueId().getId()));
 		Assert.assertTrue(profileName.equals(ca.getCompanyAgencyName().getName()));

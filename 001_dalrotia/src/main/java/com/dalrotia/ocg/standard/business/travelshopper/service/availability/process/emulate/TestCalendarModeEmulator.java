@@ -96,7 +96,7 @@ public class TestCalendarModeEmulator {
 			// The comparison ignores case, so a known name in another case is not treated as
 			// unknown.
 			PowerMockito.when(
-					connectorManager.getProviderConnectorDescriptor((String) Matchers.argThat(new ArgumentMatcher<String>() {
+					connectorManager.getProviderConnectorDescriptor(Matchers.argThat(new ArgumentMatcher<String>() {
 						public boolean matches(Object argument) {
 							String connectorName = (String) argument;
 							return !S_CONNECTOR_NOT_SUPPORTING_CALENDAR_MODE.equalsIgnoreCase(connectorName)
@@ -331,7 +331,7 @@ public class TestCalendarModeEmulator {
 
 		// Matchers.same matches only this exact collection instance. getEmulation must pass
 		// journeyKeys through to getRequestStates; a copy would get no stubbed answer.
-		PowerMockito.when(coreProcessor.getRequestStates((Collection<Integer>) Matchers.same(journeyKeys),
+		PowerMockito.when(coreProcessor.getRequestStates(Matchers.same(journeyKeys),
 				Matchers.any(RequestStateFilter.class))).thenReturn(requestStates);
 
 		// Before the call, the first preference has id 6 + 2 = 8, not 6. This makes the later

@@ -37,7 +37,7 @@ public class TestAirAvailInputUpdater extends ExtendedTestCase {
 		// does not matter.
 		siteContext = new MockSiteContext();
 		airAvailInputUpdater = new AirAvailInputUpdater();
-		((AirAvailInputUpdater)airAvailInputUpdater).m_siteContext = siteContext;
+		airAvailInputUpdater.m_siteContext = siteContext;
 		
 		input = new AvailabilityInput();
 		
