@@ -121,7 +121,7 @@ public class OsiElement extends EntityImpl {
 			this.description = null;
 		}
 		if ((nullOrNotNull[0] & (0x8)) == 0) { // if paxAssoList is not null
-			this.paxAssoList = (String[]) (String[]) in.readObject();
+			this.paxAssoList = (String[]) in.readObject();
 		} else {
 			this.paxAssoList = null;
 		}

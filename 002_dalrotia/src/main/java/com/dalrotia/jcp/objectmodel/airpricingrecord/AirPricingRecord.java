@@ -898,7 +898,7 @@ public class AirPricingRecord extends EntityImpl {
         if (reissueAmounts == null) {
             throw new IndexOutOfBoundsException();
         }
-        return (ReissuePricingRecordAmount) reissueAmounts.get(index);
+        return reissueAmounts.get(index);
     }
 
     /**

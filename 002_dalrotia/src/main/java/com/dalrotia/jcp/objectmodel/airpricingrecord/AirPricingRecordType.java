@@ -28,7 +28,7 @@ super(name, ordinal);
  * Returns a copy, so callers cannot reorder or overwrite the shared array.
  */
 public final static AirPricingRecordType[] values() {
-return (AirPricingRecordType[]) $VALUES.clone();
+return $VALUES.clone();
 }
 public final static AirPricingRecordType valueOf(String name) {
 return (AirPricingRecordType) com.dalrotia.ocg.objectmodel.lang.Enum.valueOf(AirPricingRecordType.class, name);

@@ -15,7 +15,7 @@ private AirlineFeeIndicator(String name, int ordinal) {
 super(name, ordinal);
 }
 public final static AirlineFeeIndicator[] values() {
-return (AirlineFeeIndicator[]) $VALUES.clone();
+return $VALUES.clone();
 }
 public final static AirlineFeeIndicator valueOf(String name) {
 return (AirlineFeeIndicator) com.dalrotia.ocg.objectmodel.lang.Enum.valueOf(AirlineFeeIndicator.class, name);

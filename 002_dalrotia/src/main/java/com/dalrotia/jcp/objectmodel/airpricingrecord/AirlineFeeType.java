@@ -11,7 +11,7 @@ private AirlineFeeType(String name, int ordinal) {
 super(name, ordinal);
 }
 public final static AirlineFeeType[] values() {
-return (AirlineFeeType[]) $VALUES.clone();
+return $VALUES.clone();
 }
 public final static AirlineFeeType valueOf(String name) {
 return (AirlineFeeType) com.dalrotia.ocg.objectmodel.lang.Enum.valueOf(AirlineFeeType.class, name);

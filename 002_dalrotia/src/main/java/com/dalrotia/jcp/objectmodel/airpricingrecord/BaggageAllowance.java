@@ -42,7 +42,7 @@ super.visitChildren(visitor);
 }
 public Object clone() throws CloneNotSupportedException {
 BaggageAllowance copy = (BaggageAllowance)super.clone();
-copy.unit = (BaggageAllowanceUnit) ((unit == null)?null:unit);
+copy.unit = ((unit == null)?null:unit);
 return copy;
 }
 public boolean equals(Object object) {

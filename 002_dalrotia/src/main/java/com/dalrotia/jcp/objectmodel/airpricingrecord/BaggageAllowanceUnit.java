@@ -15,7 +15,7 @@ private BaggageAllowanceUnit(String name, int ordinal) {
 super(name, ordinal);
 }
 public final static BaggageAllowanceUnit[] values() {
-return (BaggageAllowanceUnit[]) $VALUES.clone();
+return $VALUES.clone();
 }
 /**
  * BaggageAllowance streams store the unit by name, so renaming a constant stops such data from

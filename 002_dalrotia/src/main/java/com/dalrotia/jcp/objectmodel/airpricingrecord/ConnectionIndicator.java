@@ -13,7 +13,7 @@ private ConnectionIndicator(String name, int ordinal) {
 super(name, ordinal);
 }
 public final static ConnectionIndicator[] values() {
-return (ConnectionIndicator[]) $VALUES.clone();
+return $VALUES.clone();
 }
 public final static ConnectionIndicator valueOf(String name) {
 return (ConnectionIndicator) com.dalrotia.ocg.objectmodel.lang.Enum.valueOf(ConnectionIndicator.class, name);

@@ -74,8 +74,8 @@ super.visitChildren(visitor);
  */
 public Object clone() throws CloneNotSupportedException {
 Coupon copy = (Coupon)super.clone();
-copy.couponType = (CouponType) ((couponType == null)?null:couponType);
-copy.flightType = (FareComponentFlightType) ((flightType == null)?null:flightType);
+copy.couponType = ((couponType == null)?null:couponType);
+copy.flightType = ((flightType == null)?null:flightType);
 return copy;
 }
 public boolean equals(Object object) {

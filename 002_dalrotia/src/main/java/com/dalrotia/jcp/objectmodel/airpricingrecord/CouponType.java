@@ -12,7 +12,7 @@ private CouponType(String name, int ordinal) {
 super(name, ordinal);
 }
 public final static CouponType[] values() {
-return (CouponType[]) $VALUES.clone();
+return $VALUES.clone();
 }
 /**
  * Called with the name Coupon's stream stores, so renaming a constant stops such data from being

@@ -23,7 +23,7 @@ public final class FareComponentFlightType extends Enum {
 
     public static final FareComponentFlightType[] values() {
         // A copy is returned so callers cannot reorder or replace entries in the shared array.
-        return (FareComponentFlightType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final FareComponentFlightType valueOf(String name) {

@@ -24,7 +24,7 @@ public final class FareComponentPriceType extends Enum {
 
     public static final FareComponentPriceType[] values() {
         // Returns a copy, so the shared VALUES array cannot be altered by callers.
-        return (FareComponentPriceType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final FareComponentPriceType valueOf(String name) {

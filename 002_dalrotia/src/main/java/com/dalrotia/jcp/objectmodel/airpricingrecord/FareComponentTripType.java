@@ -27,7 +27,7 @@ public final class FareComponentTripType extends Enum {
 
     public static final FareComponentTripType[] values() {
         // Returns a copy, so the shared VALUES array cannot be altered by callers.
-        return (FareComponentTripType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final FareComponentTripType valueOf(String name) {

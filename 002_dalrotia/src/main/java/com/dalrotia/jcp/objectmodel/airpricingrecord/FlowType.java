@@ -34,7 +34,7 @@ public final class FlowType extends Enum {
 
     public static final FlowType[] values() {
         // Returns a copy, so the shared VALUES array cannot be altered by callers.
-        return (FlowType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final FlowType valueOf(String name) {

@@ -52,7 +52,7 @@ public final class IssuingIndicator extends Enum {
 
     public static final IssuingIndicator[] values() {
         // Returns a copy, so the shared VALUES array cannot be altered by callers.
-        return (IssuingIndicator[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final IssuingIndicator valueOf(String name) {

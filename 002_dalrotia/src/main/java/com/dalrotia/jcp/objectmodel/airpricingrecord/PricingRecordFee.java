@@ -391,7 +391,7 @@ public class PricingRecordFee extends EntityImpl
 				if (b) {
 					// Indicators are written by name, so reordering the constants keeps old
 					// streams readable but renaming one breaks them.
-					out.writeUTF(((AirlineFeeIndicator) indicator).name());
+					out.writeUTF(indicator.name());
 				}
 
 			}
@@ -401,7 +401,7 @@ public class PricingRecordFee extends EntityImpl
             out.writeObject(subType);
         }
         if (type != null) {
-			out.writeUTF(((AirlineFeeType) type).name());
+			out.writeUTF(type.name());
         }
 
     }

@@ -413,7 +413,7 @@ public class PricingRecordTax extends EntityImpl
         if (paymentIndicator != null) {
             // The indicator is written by name, so renaming a constant breaks old streams while
             // reordering does not.
-            out.writeUTF(((TaxPaymentIndicator) paymentIndicator).name());
+            out.writeUTF(paymentIndicator.name());
         }
 		
 	}

@@ -20,7 +20,7 @@ public final class RoutingIndicator extends com.dalrotia.ocg.objectmodel.lang.En
 	}
 
 	public static final RoutingIndicator[] values() {
-		return (RoutingIndicator[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final RoutingIndicator valueOf(final String name) {

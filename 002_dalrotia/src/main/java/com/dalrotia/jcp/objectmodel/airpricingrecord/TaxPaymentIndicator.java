@@ -27,7 +27,7 @@ public final class TaxPaymentIndicator extends com.dalrotia.ocg.objectmodel.lang
 	}
 
 	public static final TaxPaymentIndicator[] values() {
-		return (TaxPaymentIndicator[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public final class TicketType extends com.dalrotia.ocg.objectmodel.lang.Enum {
 	}
 
 	public static final TicketType[] values() {
-		return (TicketType[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final TicketType valueOf(final String name) {

@@ -27,7 +27,7 @@ public final class TicketingStatus extends com.dalrotia.ocg.objectmodel.lang.Enu
 	}
 
 	public static final TicketingStatus[] values() {
-		return (TicketingStatus[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final TicketingStatus valueOf(final String name) {

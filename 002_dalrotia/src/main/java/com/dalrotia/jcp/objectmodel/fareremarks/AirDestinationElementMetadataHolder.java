@@ -55,7 +55,7 @@ public class AirDestinationElementMetadataHolder extends EntityImpl implements E
     	if( airDestinationElement.airDestinationElementMetadataHolder == null ) {
     		airDestinationElement.airDestinationElementMetadataHolder = new AirDestinationElementMetadataHolder();
     	}
-    	return ( AirDestinationElementMetadataHolder )airDestinationElement.airDestinationElementMetadataHolder;
+    	return airDestinationElement.airDestinationElementMetadataHolder;
     	
     }
 

@@ -95,7 +95,7 @@ public class CommissionElementMetadataHolder extends EntityImpl implements Entit
         {
         	commissionElement.commissionElementMetadataHolder = new CommissionElementMetadataHolder();
         }
-        return ( CommissionElementMetadataHolder ) commissionElement.commissionElementMetadataHolder;
+        return commissionElement.commissionElementMetadataHolder;
     }
 
     

@@ -55,7 +55,7 @@ public class DiscountElementMetadataHolder extends EntityImpl implements Entity
     	if( discountElement.discountElementMetadataHolder == null ) {
     		discountElement.discountElementMetadataHolder = new DiscountElementMetadataHolder();
     	}
-    	return ( DiscountElementMetadataHolder ) discountElement.discountElementMetadataHolder;
+    	return discountElement.discountElementMetadataHolder;
     	
     }
 

@@ -38,7 +38,7 @@ public final class FareRemarksType extends com.dalrotia.ocg.objectmodel.lang.Enu
      * Returns a copy, so callers changing the array leave $VALUES intact.
      */
     public static final com.dalrotia.jcp.objectmodel.fareremarks.FareRemarksType[] values() {
-        return (com.dalrotia.jcp.objectmodel.fareremarks.FareRemarksType[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     /**

@@ -24,7 +24,7 @@ public final class PaxTypeAssociation extends com.dalrotia.ocg.objectmodel.lang.
      * Returns a copy, so callers changing the array leave $VALUES intact.
      */
     public static final com.dalrotia.jcp.objectmodel.fareremarks.PaxTypeAssociation[] values() {
-        return (com.dalrotia.jcp.objectmodel.fareremarks.PaxTypeAssociation[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     /**

@@ -48,7 +48,7 @@ public final class BaseFareType extends com.dalrotia.ocg.objectmodel.lang.Enum {
 
     public static final BaseFareType[] values() {
         // Returns a copy so callers cannot alter the shared VALUES array.
-        return (BaseFareType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final BaseFareType valueOf(String aName) {

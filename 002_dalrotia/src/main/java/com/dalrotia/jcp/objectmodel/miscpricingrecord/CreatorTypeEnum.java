@@ -42,7 +42,7 @@ public final class CreatorTypeEnum	extends	com.dalrotia.ocg.objectmodel.lang.Enu
 	public	static	final	CreatorTypeEnum[]	values()
 	{
 		// Returns a copy, so callers cannot reorder or replace the shared array.
-		return	(CreatorTypeEnum[])VALUES.clone();
+		return	VALUES.clone();
 	}
 
 	public	static	final	CreatorTypeEnum	valueOf(String name)

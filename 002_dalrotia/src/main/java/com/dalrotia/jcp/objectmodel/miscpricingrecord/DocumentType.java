@@ -19,7 +19,7 @@ public final class DocumentType	extends	com.dalrotia.ocg.objectmodel.lang.Enum
 	public	static	final	DocumentType[]	values()
 	{
 		// Returns a copy, so the shared array stays unchanged.
-		return	(DocumentType[])VALUES.clone();
+		return	VALUES.clone();
 	}
 
 	public	static	final	DocumentType	valueOf(String name)

@@ -19,7 +19,7 @@ public final class EMDType	extends	com.dalrotia.ocg.objectmodel.lang.Enum
 	public	static	final	EMDType[]	values()
 	{
 		// Returns a copy, so the shared array stays unchanged.
-		return	(EMDType[])VALUES.clone();
+		return	VALUES.clone();
 	}
 
 	public	static	final	EMDType	valueOf(String name)

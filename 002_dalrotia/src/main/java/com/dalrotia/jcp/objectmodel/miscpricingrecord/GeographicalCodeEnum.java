@@ -28,7 +28,7 @@ public final class GeographicalCodeEnum	extends	com.dalrotia.ocg.objectmodel.lan
 	public	static	final	GeographicalCodeEnum[]	values()
 	{
 		// Returns a copy, so the shared array stays unchanged.
-		return	(GeographicalCodeEnum[])VALUES.clone();
+		return	VALUES.clone();
 	}
 
 	public	static	final	GeographicalCodeEnum	valueOf(String name)

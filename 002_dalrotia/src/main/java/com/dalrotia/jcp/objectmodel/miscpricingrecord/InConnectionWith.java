@@ -184,7 +184,7 @@ public class InConnectionWith extends EntityImpl {
             return;
         }
         // When visit returns false, the children are not visited.
-        if (!v.visit((InConnectionWith) this)) {
+        if (!v.visit(this)) {
             return;
         }
         visitChildren(v);

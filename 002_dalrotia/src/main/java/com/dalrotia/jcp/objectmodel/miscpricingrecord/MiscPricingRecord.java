@@ -571,7 +571,7 @@ public class MiscPricingRecord extends com.dalrotia.ocg.objectmodel.EntityImpl
 				
 					// Stored by constant name. Renaming an EMDType constant makes older streams
 					// fail with IllegalArgumentException.
-					this.emdType=(EMDType)EMDType.valueOf(in.readUTF());
+					this.emdType=EMDType.valueOf(in.readUTF());
 				
 			}else{
 				
@@ -705,7 +705,7 @@ public class MiscPricingRecord extends com.dalrotia.ocg.objectmodel.EntityImpl
 				
 					// Same name-based encoding as emdType, so IssuingIndicator constants must keep
 					// their names.
-					this.issueIndicator=(IssuingIndicator)IssuingIndicator.valueOf(in.readUTF());
+					this.issueIndicator=IssuingIndicator.valueOf(in.readUTF());
 				
 			}else{
 				

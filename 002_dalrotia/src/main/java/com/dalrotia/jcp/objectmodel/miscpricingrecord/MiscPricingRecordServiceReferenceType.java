@@ -46,7 +46,7 @@ public final class MiscPricingRecordServiceReferenceType extends com.dalrotia.oc
 	 */
 	public static final MiscPricingRecordServiceReferenceType[] values() {
 		// Returns a clone so callers cannot alter the shared array.
-		return (MiscPricingRecordServiceReferenceType[])VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

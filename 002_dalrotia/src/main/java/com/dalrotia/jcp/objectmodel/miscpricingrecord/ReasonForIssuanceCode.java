@@ -27,7 +27,7 @@ public final class ReasonForIssuanceCode extends Enum {
 
     public static final ReasonForIssuanceCode[] values() {
         // Returns a copy so callers cannot reorder or overwrite the shared array.
-        return (ReasonForIssuanceCode[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final ReasonForIssuanceCode valueOf(final String name) {

@@ -22,7 +22,7 @@ public final class ReasonForIssuanceSubCode extends Enum {
 
     public static final ReasonForIssuanceSubCode[] values() {
         // Cloned so the shared array stays unchanged.
-        return (ReasonForIssuanceSubCode[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final ReasonForIssuanceSubCode valueOf(final String name) {

@@ -23,7 +23,7 @@ public final class CorporateFareType extends com.dalrotia.ocg.objectmodel.lang.E
   }
 
   public static final CorporateFareType[] values() {
-    return (CorporateFareType[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final CorporateFareType valueOf(String name) {

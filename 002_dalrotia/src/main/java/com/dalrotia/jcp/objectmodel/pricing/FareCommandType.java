@@ -31,7 +31,7 @@ public final class FareCommandType extends com.dalrotia.ocg.objectmodel.lang.Enu
   }
 
   public static final FareCommandType[] values() {
-    return (FareCommandType[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final FareCommandType valueOf(String name) {

@@ -28,7 +28,7 @@ public final class FareType extends com.dalrotia.ocg.objectmodel.lang.Enum {
   }
 
   public static final FareType[] values() {
-    return (FareType[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final FareType valueOf(String name) {

@@ -22,7 +22,7 @@ public final class OBFeesRepricingFOPType extends com.dalrotia.ocg.objectmodel.l
      */
     public static final OBFeesRepricingFOPType[] values() {
         // A copy is returned so callers cannot change the shared array.
-        return (OBFeesRepricingFOPType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -149,7 +149,7 @@ public class PSFBookableItem extends EntityImpl   {
         else
             this.freetext = null;
         if( (nullOrNotNull[0] & 4L) == 0L)
-            this.passengerAssociation = (java.lang.String []) (java.lang.String [])in.readObject();
+            this.passengerAssociation = (java.lang.String [])in.readObject();
         else
             this.passengerAssociation = null;
         if( (nullOrNotNull[0] & 8L) == 0L)
@@ -157,7 +157,7 @@ public class PSFBookableItem extends EntityImpl   {
         else
             this.psfItemId = null;
         if( (nullOrNotNull[0] & 16L) == 0L)
-            this.segmentAssociation = (java.lang.String []) (java.lang.String [])in.readObject();
+            this.segmentAssociation = (java.lang.String [])in.readObject();
         else
             this.segmentAssociation = null;
     }
@@ -184,10 +184,10 @@ public class PSFBookableItem extends EntityImpl   {
         if( freetext  != null)
             out.writeObject(freetext );
         if( passengerAssociation  != null)
-            out.writeObject((java.lang.String[])passengerAssociation);
+            out.writeObject(passengerAssociation);
         if( psfItemId  != null)
             out.writeObject(psfItemId );
         if( segmentAssociation  != null)
-            out.writeObject((java.lang.String[])segmentAssociation);
+            out.writeObject(segmentAssociation);
     }
 }

@@ -157,7 +157,7 @@ public class PSFBookableOP extends com.dalrotia.jcp.objectmodel.psf.PSFBookableI
       in.readFully(nullOrNotNull);
       if ((nullOrNotNull[0] & 0x01) == 0)
       {
-         authorizedOffices = (String[])(String[])in.readObject();
+         authorizedOffices = (String[])in.readObject();
       }
       else
       {

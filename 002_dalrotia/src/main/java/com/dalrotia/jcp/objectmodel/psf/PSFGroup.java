@@ -171,7 +171,7 @@ public class PSFGroup extends com.dalrotia.jcp.objectmodel.psf.PSFObject
 		}
 		if ((nullOrNotNull[0] & 0x02) == 0)
 		{
-			airlineAssociation =(String[]) (String[]) in.readObject();
+			airlineAssociation =(String[]) in.readObject();
 		}
 		else
 		{
@@ -187,7 +187,7 @@ public class PSFGroup extends com.dalrotia.jcp.objectmodel.psf.PSFObject
 		}
 		if ((nullOrNotNull[0] & 0x08) == 0)
 		{
-			passengerAssociation =(String[]) (String[]) in.readObject();
+			passengerAssociation =(String[]) in.readObject();
 		}
 		else
 		{
@@ -195,7 +195,7 @@ public class PSFGroup extends com.dalrotia.jcp.objectmodel.psf.PSFObject
 		}
 		if ((nullOrNotNull[0] & 0x10) == 0)
 		{
-			segmentAssociation =(String[]) (String[]) in.readObject();
+			segmentAssociation =(String[]) in.readObject();
 		}
 		else
 		{

@@ -194,7 +194,7 @@ public class PSFItem extends PSFObject {
             parameters = null;
         }
         if ((nullOrNotNull[0] & 0x4) == 0) {
-            psfBookableIds = (java.lang.String[])(String[])in.readObject();
+            psfBookableIds = (String[])in.readObject();
         } else {
             psfBookableIds = null;
         }

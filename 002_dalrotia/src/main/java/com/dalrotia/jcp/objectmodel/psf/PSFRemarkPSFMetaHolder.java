@@ -17,10 +17,10 @@ public class PSFRemarkPSFMetaHolder extends PSFItemPSFMetaHolder {
      * that instance. A null remark throws NullPointerException.
      */
     public static PSFRemarkPSFMetaHolder getMetaHolder(PSFRemark psfMetaHolderHolder) {
-        if (((PSFRemark) psfMetaHolderHolder).pSFRemarkPSFMetaHolder == null) {
-            ((PSFRemark) psfMetaHolderHolder).pSFRemarkPSFMetaHolder = new PSFRemarkPSFMetaHolder();
+        if (psfMetaHolderHolder.pSFRemarkPSFMetaHolder == null) {
+            psfMetaHolderHolder.pSFRemarkPSFMetaHolder = new PSFRemarkPSFMetaHolder();
         }
-        return ((PSFRemark) psfMetaHolderHolder).pSFRemarkPSFMetaHolder;
+        return psfMetaHolderHolder.pSFRemarkPSFMetaHolder;
     }
 
     // <editor-fold defaultstate="collapsed" desc="Method 'accept'">

@@ -44,10 +44,10 @@ public class PSFSpecialKeywordPSFMetaHolder extends PSFItemPSFMetaHolder {
      * that instance. A null keyword throws NullPointerException.
      */
     public static PSFSpecialKeywordPSFMetaHolder getMetaHolder(PSFSpecialKeyword psfMetaHolderHolder) {
-        if (((PSFSpecialKeyword) psfMetaHolderHolder).pSFSpecialKeywordPSFMetaHolder == null) {
-            ((PSFSpecialKeyword) psfMetaHolderHolder).pSFSpecialKeywordPSFMetaHolder = new PSFSpecialKeywordPSFMetaHolder();
+        if (psfMetaHolderHolder.pSFSpecialKeywordPSFMetaHolder == null) {
+            psfMetaHolderHolder.pSFSpecialKeywordPSFMetaHolder = new PSFSpecialKeywordPSFMetaHolder();
         }
-        return ((PSFSpecialKeyword) psfMetaHolderHolder).pSFSpecialKeywordPSFMetaHolder;
+        return psfMetaHolderHolder.pSFSpecialKeywordPSFMetaHolder;
     }
 
     // <editor-fold defaultstate="collapsed" desc="Method 'accept'">

@@ -46,10 +46,10 @@ public class PSFSpecialServiceRequestPSFMetaHolder extends PSFItemPSFMetaHolder 
      * that instance. A null request throws NullPointerException.
      */
     public static PSFSpecialServiceRequestPSFMetaHolder getMetaHolder(PSFSpecialServiceRequest psfMetaHolderHolder) {
-        if (((PSFSpecialServiceRequest) psfMetaHolderHolder).pSFSpecialServiceRequestPSFMetaHolder == null) {
-            ((PSFSpecialServiceRequest) psfMetaHolderHolder).pSFSpecialServiceRequestPSFMetaHolder = new PSFSpecialServiceRequestPSFMetaHolder();
+        if (psfMetaHolderHolder.pSFSpecialServiceRequestPSFMetaHolder == null) {
+            psfMetaHolderHolder.pSFSpecialServiceRequestPSFMetaHolder = new PSFSpecialServiceRequestPSFMetaHolder();
         }
-        return ((PSFSpecialServiceRequest) psfMetaHolderHolder).pSFSpecialServiceRequestPSFMetaHolder;
+        return psfMetaHolderHolder.pSFSpecialServiceRequestPSFMetaHolder;
     }
 
     // <editor-fold defaultstate="collapsed" desc="Method 'accept'">

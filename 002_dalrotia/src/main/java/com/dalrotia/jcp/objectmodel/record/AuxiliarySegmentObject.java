@@ -367,7 +367,7 @@ public class AuxiliarySegmentObject extends EntityImpl {
         }
 
         if ((nullOrNotNull[1] & 0x0000000000000001L) == 0) {
-            passengerAssociation = (String[])(String[])in.readObject();
+            passengerAssociation = (String[])in.readObject();
         }
         else {
             passengerAssociation = null;

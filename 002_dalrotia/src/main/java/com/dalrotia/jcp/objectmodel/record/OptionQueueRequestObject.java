@@ -468,7 +468,7 @@ public class OptionQueueRequestObject extends EntityImpl {
 		}
 
 		if ((bytes1[0] & (1 << 5)) == 0) {
-			this.passengerAssociation = (String[]) (String[]) in.readObject();
+			this.passengerAssociation = (String[]) in.readObject();
 		} else {
 			this.passengerAssociation = null;
 		}
@@ -542,35 +542,35 @@ public class OptionQueueRequestObject extends EntityImpl {
 		// Objects are written in the same order as the flag bits so that readExternal can consume
 		// them by position. Null fields add nothing after the flags.
 		if (optionQueueRequestObjectMetadataHolder != null) {
-			out.writeObject((OptionQueueRequestObjectMetadataHolder) optionQueueRequestObjectMetadataHolder);
+			out.writeObject(optionQueueRequestObjectMetadataHolder);
 		}
 
 		if (additionOffice != null) {
-			out.writeObject((String) additionOffice);
+			out.writeObject(additionOffice);
 		}
 
 		if (date != null) {
-			out.writeObject((Calendar) date);
+			out.writeObject(date);
 		}
 
 		if (information != null) {
-			out.writeObject((String) information);
+			out.writeObject(information);
 		}
 
 		if (officeId != null) {
-			out.writeObject((String) officeId);
+			out.writeObject(officeId);
 		}
 
 		if (passengerAssociation != null) {
-			out.writeObject((String[]) passengerAssociation);
+			out.writeObject(passengerAssociation);
 		}
 
 		if (queueCategory != null) {
-			out.writeObject((Integer) queueCategory);
+			out.writeObject(queueCategory);
 		}
 
 		if (queueNumber != null) {
-			out.writeObject((Integer) queueNumber);
+			out.writeObject(queueNumber);
 		}
 
 		out.writeBoolean(visibleToAll);

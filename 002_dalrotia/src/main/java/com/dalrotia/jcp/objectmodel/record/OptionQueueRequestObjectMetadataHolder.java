@@ -532,39 +532,39 @@ public class OptionQueueRequestObjectMetadataHolder extends EntityImpl implement
 		// Flags go first so that a reader knows which objects follow before reading any of them.
 		out.write(bytes1);
 		if (additionOfficeMetadata != null) {
-			out.writeObject((Metadata) additionOfficeMetadata);
+			out.writeObject(additionOfficeMetadata);
 		}
 
 		if (dateMetadata != null) {
-			out.writeObject((Metadata) dateMetadata);
+			out.writeObject(dateMetadata);
 		}
 
 		if (informationMetadata != null) {
-			out.writeObject((Metadata) informationMetadata);
+			out.writeObject(informationMetadata);
 		}
 
 		if (officeIdMetadata != null) {
-			out.writeObject((Metadata) officeIdMetadata);
+			out.writeObject(officeIdMetadata);
 		}
 
 		if (optionQueueRequestObjectClassLevelMetadata != null) {
-			out.writeObject((Metadata) optionQueueRequestObjectClassLevelMetadata);
+			out.writeObject(optionQueueRequestObjectClassLevelMetadata);
 		}
 
 		if (passengerAssociationMetadata != null) {
-			out.writeObject((Metadata) passengerAssociationMetadata);
+			out.writeObject(passengerAssociationMetadata);
 		}
 
 		if (queueCategoryMetadata != null) {
-			out.writeObject((Metadata) queueCategoryMetadata);
+			out.writeObject(queueCategoryMetadata);
 		}
 
 		if (queueNumberMetadata != null) {
-			out.writeObject((Metadata) queueNumberMetadata);
+			out.writeObject(queueNumberMetadata);
 		}
 
 		if (visibleToAllMetadata != null) {
-			out.writeObject((Metadata) visibleToAllMetadata);
+			out.writeObject(visibleToAllMetadata);
 		}
 	}
 

@@ -402,7 +402,7 @@ public class RemarkRequestObject extends EntityImpl
             remarkRequestObjectMetadataHolder = null;
         }
         if ((nullOrNotNull[0] & 0x02) == 0) {
-            accessModes = (String[]) (String[]) in.readObject();
+            accessModes = (String[]) in.readObject();
         }
         else {
             accessModes = null;
@@ -414,7 +414,7 @@ public class RemarkRequestObject extends EntityImpl
             amount = null;
         }
         if ((nullOrNotNull[0] & 0x08) == 0) {
-            categories = (String[]) (String[]) in.readObject();
+            categories = (String[]) in.readObject();
         }
         else {
             categories = null;
@@ -426,19 +426,19 @@ public class RemarkRequestObject extends EntityImpl
             currency = null;
         }
         if ((nullOrNotNull[0] & 0x20) == 0) {
-            extendedPermissions = (Boolean[]) (Boolean[]) in.readObject();
+            extendedPermissions = (Boolean[]) in.readObject();
         }
         else {
             extendedPermissions = null;
         }
         if ((nullOrNotNull[0] & 0x40) == 0) {
-            officeId = (String[]) (String[]) in.readObject();
+            officeId = (String[]) in.readObject();
         }
         else {
             officeId = null;
         }
         if ((nullOrNotNull[0] & 0x80) == 0) {
-            passengerAssociation = (String[]) (String[]) in.readObject();
+            passengerAssociation = (String[]) in.readObject();
         }
         else {
             passengerAssociation = null;
@@ -450,7 +450,7 @@ public class RemarkRequestObject extends EntityImpl
             securityCode = null;
         }
         if ((nullOrNotNull[1] & 0x02) == 0) {
-            segmentAssociation = (String[]) (String[]) in.readObject();
+            segmentAssociation = (String[]) in.readObject();
         }
         else {
             segmentAssociation = null;

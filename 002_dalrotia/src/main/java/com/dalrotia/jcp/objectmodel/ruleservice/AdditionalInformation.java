@@ -251,7 +251,7 @@ public class AdditionalInformation extends EntityImpl implements
             throws JiBXException {
         context.pushObject(obj);
         // The element's text content becomes information.
-        obj.information = (String) context.parseContentText();
+        obj.information = context.parseContentText();
         context.popObject();
         return obj;
     }
@@ -289,7 +289,7 @@ public class AdditionalInformation extends EntityImpl implements
         // The attribute is omitted when informationType is null, so reading the output back yields
         // null again.
         if (obj.informationType != null) {
-            context.attribute((int) 0, "InformationType", obj.informationType);
+            context.attribute(0, "InformationType", obj.informationType);
         }
         context.popObject();
     }

@@ -32,7 +32,7 @@ public final class BookingStepEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
      */
     public static final BookingStepEnum[] values() {
         // Returns a clone so callers cannot reorder or replace entries in the shared array.
-        return (BookingStepEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -38,7 +38,7 @@ public final class CoachTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum 
 	 */
 	public static final CoachTypeEnum[] values() {
 		// A copy is returned so callers cannot reorder or replace entries in the shared array.
-		return (CoachTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

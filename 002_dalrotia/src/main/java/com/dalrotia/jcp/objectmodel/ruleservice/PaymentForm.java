@@ -139,11 +139,11 @@ public class PaymentForm extends EntityImpl implements IUnmarshallable, IMarshal
     // DirectBill, LoyaltyRedemption, PaymentCardFormatted and ReferenceNumber instances. Mutating
     // one of these through either object is visible through both.
     PaymentForm copy = (PaymentForm) super.clone();
-    copy.directBill = (DirectBill) directBill;
-    copy.loyaltyRedemption = (LoyaltyRedemption) loyaltyRedemption;
-    copy.paymentCard = (PaymentCardFormatted) paymentCard;
+    copy.directBill = directBill;
+    copy.loyaltyRedemption = loyaltyRedemption;
+    copy.paymentCard = paymentCard;
     copy.paymentTypeCode = paymentTypeCode;
-    copy.referenceNumber = (ReferenceNumber) referenceNumber;
+    copy.referenceNumber = referenceNumber;
 
     return copy;
   }

@@ -32,7 +32,7 @@ public final class PaymentTypeCodeEnum extends com.dalrotia.ocg.objectmodel.lang
    */
   public static final PaymentTypeCodeEnum[] values()
   {
-    return (PaymentTypeCodeEnum[])$VALUES.clone();
+    return $VALUES.clone();
   }
   
   /**

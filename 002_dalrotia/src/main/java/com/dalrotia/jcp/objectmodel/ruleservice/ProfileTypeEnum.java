@@ -19,7 +19,7 @@ public final class ProfileTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
   public static final ProfileTypeEnum[] values()
   {
     // Returns a copy so the shared array stays unchanged.
-    return (ProfileTypeEnum[])$VALUES.clone();
+    return $VALUES.clone();
   }
   
   public static final ProfileTypeEnum valueOf(String name)

@@ -85,7 +85,7 @@ public class RailRule extends Rule {
     public TrainOperatorPreference getTrainPreferenceAt(int index) {
         if (trainPreferences == null)
             throw new IndexOutOfBoundsException();
-        return (TrainOperatorPreference) trainPreferences.get(index);
+        return trainPreferences.get(index);
     }
 
     public void addTrainPreferenceAt(int index,
@@ -104,7 +104,7 @@ public class RailRule extends Rule {
     public TrainOperatorPreference removeTrainPreferenceAt(int index) {
         if (trainPreferences == null)
             throw new IndexOutOfBoundsException();
-        return (TrainOperatorPreference) trainPreferences.remove(index);
+        return trainPreferences.remove(index);
     }
 
     public void sortTrainPreferences(Comparator cmp) {

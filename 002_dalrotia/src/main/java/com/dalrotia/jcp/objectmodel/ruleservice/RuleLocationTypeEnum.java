@@ -60,7 +60,7 @@ public final class RuleLocationTypeEnum extends com.dalrotia.ocg.objectmodel.lan
 
     public static final RuleLocationTypeEnum[] values() {
         // A copy is returned so callers cannot reorder or replace the shared constants.
-        return (RuleLocationTypeEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /** Returns null, with a warning, when the name is null or blank. */

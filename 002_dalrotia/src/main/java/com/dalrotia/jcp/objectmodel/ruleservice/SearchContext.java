@@ -249,7 +249,7 @@ public  class SearchContext extends EntityImpl implements IUnmarshallable,IMarsh
     in.readFully( nullOrNotNull );
     if ( (nullOrNotNull[0] & (byte)0x1) == 0 )
     {
-	    bookingStep = BookingStepEnum.valueOf((String)in.readUTF() );
+	    bookingStep = BookingStepEnum.valueOf(in.readUTF() );
     }
     else
     {
@@ -272,7 +272,7 @@ public  class SearchContext extends EntityImpl implements IUnmarshallable,IMarsh
         {
 
           // Elements are read by name, so a name must match a TravelSectorEnum constant.
-          final TravelSectorEnum searchType = TravelSectorEnum.valueOf((String)in.readUTF());
+          final TravelSectorEnum searchType = TravelSectorEnum.valueOf(in.readUTF());
           searchTypeList.add(searchType);
         }
         else
@@ -304,7 +304,7 @@ public  class SearchContext extends EntityImpl implements IUnmarshallable,IMarsh
     out.write( nullOrNotNull );
     if ( bookingStep != null )
     {
-    	out.writeUTF( ((BookingStepEnum)bookingStep).name() );
+    	out.writeUTF( bookingStep.name() );
     }
     if ( searchTypeList != null )
     {
@@ -317,7 +317,7 @@ public  class SearchContext extends EntityImpl implements IUnmarshallable,IMarsh
         if ( b )
         {
 
-          out.writeUTF(((TravelSectorEnum)searchType).name());
+          out.writeUTF(searchType.name());
         }
       }
     }

@@ -16,7 +16,7 @@ public  final class SeatDirectionTypeEnum extends com.dalrotia.ocg.objectmodel.l
   public static final SeatDirectionTypeEnum[] values()
   {
     // A copy is returned, so callers cannot reorder the shared VALUES array.
-    return (SeatDirectionTypeEnum[])VALUES.clone();
+    return VALUES.clone();
   }
   public static final SeatDirectionTypeEnum valueOf(final String name)
   {

@@ -20,7 +20,7 @@ public  final class SeatTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum
   public static final SeatTypeEnum[] values()
   {
     // A copy is returned, so callers cannot change the shared array.
-    return (SeatTypeEnum[])VALUES.clone();
+    return VALUES.clone();
   }
   public static final SeatTypeEnum valueOf(final String name)
   {

@@ -151,15 +151,15 @@ public  class SpecialCode extends EntityImpl
     out.write( nullOrNotNull );
     if ( codeType != null )
     {
-    	out.writeObject( (String)codeType );
+    	out.writeObject( codeType );
     }
     if ( codeValue != null )
     {
-    	out.writeObject( (String)codeValue );
+    	out.writeObject( codeValue );
     }
     if ( id != null )
     {
-    	out.writeObject( (Integer)id );
+    	out.writeObject( id );
     }
   }
 

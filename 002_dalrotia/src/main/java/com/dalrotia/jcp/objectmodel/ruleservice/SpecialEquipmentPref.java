@@ -132,11 +132,11 @@ public  class SpecialEquipmentPref extends EntityImpl
     out.write( nullOrNotNull );
     if ( code != null )
     {
-    	out.writeObject( (String)code );
+    	out.writeObject( code );
     }
     if ( prefLevel != null )
     {
-    	out.writeObject( (String)prefLevel );
+    	out.writeObject( prefLevel );
     }
   }
   public static com.dalrotia.jcp.objectmodel.ruleservice.SpecialEquipmentPref JiBX_CarRule_newinstance_2_0(com.dalrotia.jcp.objectmodel.ruleservice.SpecialEquipmentPref obj, UnmarshallingContext ctx) throws JiBXException

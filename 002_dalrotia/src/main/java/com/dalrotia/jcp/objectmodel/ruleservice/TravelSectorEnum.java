@@ -19,7 +19,7 @@ public final class TravelSectorEnum extends com.dalrotia.ocg.objectmodel.lang.En
 
   public static final TravelSectorEnum[] values() {
 	  // A copy is returned so callers cannot reorder or replace entries in the shared array.
-	  return (TravelSectorEnum[]) VALUES.clone();
+	  return VALUES.clone();
   }
 
   public static final TravelSectorEnum valueOf(String name) {

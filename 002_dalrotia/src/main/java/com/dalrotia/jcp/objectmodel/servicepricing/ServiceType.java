@@ -39,7 +39,7 @@ public final class ServiceType extends com.dalrotia.ocg.objectmodel.lang.Enum {
      */
     public static final ServiceType[] values() {
         // Returns a copy so callers cannot alter the array that holds the constants.
-        return (ServiceType[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     /**

@@ -189,12 +189,12 @@ public class GenericServiceRequestObject extends EntityImpl
             this.freeFlowText = null;
         }
         if (!((nullOrNotNull[0]& 8) == 8)) {
-            this.passengersAssociated = (String[])(String[])in.readObject();
+            this.passengersAssociated = (String[])in.readObject();
         } else {
             this.passengersAssociated = null;
         }
         if (!((nullOrNotNull[0]& 16) == 16)) {
-            this.segmentsAssociated = (String[])(String[])in.readObject();
+            this.segmentsAssociated = (String[])in.readObject();
         } else {
             this.segmentsAssociated = null;
         }

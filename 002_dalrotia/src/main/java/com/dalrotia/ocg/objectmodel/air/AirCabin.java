@@ -31,7 +31,7 @@ public final class AirCabin extends com.dalrotia.ocg.objectmodel.lang.Enum {
 
 	public static final AirCabin[] values() {
 		// Returns a copy so that callers cannot reorder or replace entries in the shared array.
-		return (AirCabin[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final AirCabin valueOf(String name) {

@@ -70,7 +70,7 @@ public final class AirFareDatesRestrictionEnum extends
     public static final AirFareDatesRestrictionEnum[] values()
     {
         // This returns a copy, so callers cannot reorder or overwrite the shared VALUES array.
-        return (AirFareDatesRestrictionEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -110,7 +110,7 @@ public final class AirFareNoteCategoryEnum extends com.dalrotia.ocg.objectmodel.
 
    public static final AirFareNoteCategoryEnum[] values() {
       // Returns a copy so callers cannot reorder or overwrite the shared array.
-      return (AirFareNoteCategoryEnum[])VALUES.clone();
+      return VALUES.clone();
    }
 
    public static final AirFareNoteCategoryEnum valueOf(String name) {

@@ -118,7 +118,7 @@ public class ClassOfService extends EntityImpl implements Entity {
 
         // The level is always in the stream, so it needs no flag. Bit 0x1 of the flag byte is
         // never set or checked.
-        this.postingLevel = (byte) in.readByte();
+        this.postingLevel = in.readByte();
 
         if ((nullOrNotNull[0] & 0x2) == 0) {
             this.rbdCode = (String) in.readObject();

@@ -97,7 +97,7 @@ public class FareFamily extends FareDivision implements Division, Entity {
             this.color = null;
         }
 
-        this.hierarchy = (int) in.readInt();
+        this.hierarchy = in.readInt();
 
     }
 

@@ -30,7 +30,7 @@ public final class FareMileageExceptionTypeEnum extends com.dalrotia.ocg.objectm
      * Returns a copy so callers cannot change the shared array.
      */
     public static final FareMileageExceptionTypeEnum[] values() {
-        return (FareMileageExceptionTypeEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
     
     /**

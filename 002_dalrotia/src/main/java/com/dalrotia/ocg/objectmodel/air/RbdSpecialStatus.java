@@ -57,7 +57,7 @@ public final class RbdSpecialStatus extends Enum {
 	 * A copy is returned so callers cannot reorder or overwrite the shared array.
 	 */
 	public static final RbdSpecialStatus[] values() {
-		return (RbdSpecialStatus[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

@@ -27,7 +27,7 @@ public final class AGMViewEnum extends com.dalrotia.ocg.objectmodel.lang.Enum {
 
     public static final AGMViewEnum[] values() {
         // Returns a copy so callers cannot change the shared array.
-        return (AGMViewEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final AGMViewEnum valueOf(String name) {

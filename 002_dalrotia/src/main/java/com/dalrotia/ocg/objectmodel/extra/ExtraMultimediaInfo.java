@@ -298,7 +298,7 @@ public class ExtraMultimediaInfo extends EntityImpl implements Entity {
             // present; null entries come back as null.
             final int additionalInfosLength = in.readInt();
             for (int i = 0; i < additionalInfosLength; i++) {
-                final boolean b = (boolean) in.readBoolean();
+                final boolean b = in.readBoolean();
                 if (b) {
                     final String additionalInfo = (String) in.readObject();
                     this.additionalInfos.add(additionalInfo);
@@ -395,7 +395,7 @@ public class ExtraMultimediaInfo extends EntityImpl implements Entity {
             for (final Iterator it = this.additionalInfos.iterator(); it.hasNext();) {
                 final String additionalInfo = (String) it.next();
                 final boolean b = (additionalInfo != null);
-                out.writeBoolean((boolean) b);
+                out.writeBoolean(b);
                 if (b) {
                     out.writeObject(additionalInfo);
                 }

@@ -229,7 +229,7 @@ public class ExtraOptionGroup extends ExtraOption implements Entity {
 
             final int optionsLength = in.readInt();
             for (int i = 0; i < optionsLength; i++) {
-                final boolean b = (boolean) in.readBoolean();
+                final boolean b = in.readBoolean();
                 if (b) {
                     // Each option was written with writeObject, so a nested ExtraOptionGroup is
                     // read back as a whole object through the same path.
@@ -274,7 +274,7 @@ public class ExtraOptionGroup extends ExtraOption implements Entity {
             for (final Iterator it = this.options.iterator(); it.hasNext();) {
                 final ExtraOption option = (ExtraOption) it.next();
                 final boolean b = (option != null);
-                out.writeBoolean((boolean) b);
+                out.writeBoolean(b);
                 if (b) {
                     out.writeObject(option);
                 }

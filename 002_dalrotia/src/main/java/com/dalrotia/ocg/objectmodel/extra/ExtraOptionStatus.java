@@ -32,7 +32,7 @@ public final class ExtraOptionStatus extends com.dalrotia.ocg.objectmodel.lang.E
     */
    public static final ExtraOptionStatus[] values()
    {
-      return (ExtraOptionStatus[]) VALUES.clone();
+      return VALUES.clone();
    }
    
    /**

@@ -31,7 +31,7 @@ public final class BookingTypeEnum
     public static final BookingTypeEnum[] values()
     {
         // Returns a copy so callers cannot reorder or replace entries in the shared array.
-        return (BookingTypeEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final BookingTypeEnum valueOf( String name )

@@ -23,7 +23,7 @@ public final class ProviderContextStatusEnum extends com.dalrotia.ocg.objectmode
      */
     public final static ProviderContextStatusEnum[] values()
     {
-        return (ProviderContextStatusEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public final static ProviderContextStatusEnum valueOf(String name)

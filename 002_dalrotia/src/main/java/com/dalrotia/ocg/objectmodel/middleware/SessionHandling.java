@@ -20,7 +20,7 @@ public final class SessionHandling extends com.dalrotia.ocg.objectmodel.lang.Enu
      */
     public final static SessionHandling[] values()
     {
-        return (SessionHandling[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public final static SessionHandling valueOf(String name)

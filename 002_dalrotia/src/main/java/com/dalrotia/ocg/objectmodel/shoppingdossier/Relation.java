@@ -59,7 +59,7 @@ public class Relation implements Serializable {
          this.sbkGroups =
             new ArrayList(
                Arrays
-                  .asList((com.dalrotia.ocg.objectmodel.shoppingdossier.SbkGroup[]) sbkGroups));
+                  .asList(sbkGroups));
       }
    }
 

@@ -41,7 +41,7 @@ public final class FareReservationIndicatorEnum
 
     public static final FareReservationIndicatorEnum[] values()
     {
-        return (FareReservationIndicatorEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

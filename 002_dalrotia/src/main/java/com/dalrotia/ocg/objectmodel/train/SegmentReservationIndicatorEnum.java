@@ -47,7 +47,7 @@ public final class SegmentReservationIndicatorEnum
      */
     public static final SegmentReservationIndicatorEnum[] values()
     {
-        return (SegmentReservationIndicatorEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final SegmentReservationIndicatorEnum valueOf(String name)

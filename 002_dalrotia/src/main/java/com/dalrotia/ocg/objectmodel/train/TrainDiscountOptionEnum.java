@@ -15,7 +15,7 @@ public final class TrainDiscountOptionEnum extends Enum {
     }
 
     public static final TrainDiscountOptionEnum[] values() {
-        return (TrainDiscountOptionEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final TrainDiscountOptionEnum valueOf(String name) {

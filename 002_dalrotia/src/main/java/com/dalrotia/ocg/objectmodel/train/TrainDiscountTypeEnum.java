@@ -16,7 +16,7 @@ public final class TrainDiscountTypeEnum extends Enum {
     }
 
     public static final TrainDiscountTypeEnum[] values() {
-        return (TrainDiscountTypeEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final TrainDiscountTypeEnum valueOf(String name) {

@@ -19,7 +19,7 @@ public final class TrainFareFamilyEnum extends Enum {
     }
 
     public static final TrainFareFamilyEnum[] values() {
-        return (TrainFareFamilyEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final TrainFareFamilyEnum valueOf(String name) {

@@ -26,7 +26,7 @@ public final class TrainFlexibilityLevelEnum extends com.dalrotia.ocg.objectmode
 
    public static final TrainFlexibilityLevelEnum[] values() {
       // Callers get a copy, so they cannot change the shared array.
-      return (TrainFlexibilityLevelEnum[]) VALUES.clone();
+      return VALUES.clone();
    }
 
    /**

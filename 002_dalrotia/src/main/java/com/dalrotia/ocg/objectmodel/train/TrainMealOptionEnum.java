@@ -25,7 +25,7 @@ public final class TrainMealOptionEnum extends Enum {
     public static final TrainMealOptionEnum[] values()
     {
         // Returns a copy so callers cannot alter the shared array.
-        return (TrainMealOptionEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final TrainMealOptionEnum valueOf(String name)

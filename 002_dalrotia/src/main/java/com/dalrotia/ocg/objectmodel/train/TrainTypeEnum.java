@@ -19,7 +19,7 @@ public final class TrainTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum 
     public static final TrainTypeEnum[] values() {
         // Returns a copy so callers cannot reorder or replace entries in the shared constants
         // array.
-        return (TrainTypeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     // Accepts the short codes produced by toString() as well as the constant names

@@ -18,7 +18,7 @@ public final class HistoryStatus extends  com.dalrotia.ocg.objectmodel.lang.Enum
 
     public static final HistoryStatus[] values() {
         // Returns a copy so callers cannot alter the shared VALUES array.
-        return (HistoryStatus[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final HistoryStatus valueOf(String name) {

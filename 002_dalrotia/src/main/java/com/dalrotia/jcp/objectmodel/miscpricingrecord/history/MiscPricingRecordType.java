@@ -61,7 +61,7 @@ public final class MiscPricingRecordType extends com.dalrotia.ocg.objectmodel.la
 	 */
 	public static final MiscPricingRecordType[] values() {
 		// A copy is returned so callers cannot alter the shared array.
-		return (MiscPricingRecordType[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

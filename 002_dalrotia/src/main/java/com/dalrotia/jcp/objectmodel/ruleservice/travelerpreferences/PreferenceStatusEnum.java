@@ -33,7 +33,7 @@ public final class PreferenceStatusEnum extends com.dalrotia.ocg.objectmodel.lan
      */
     public static final PreferenceStatusEnum[] values() {
         // Returns a copy so callers cannot change the shared array.
-        return (PreferenceStatusEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ActionCode extends com.dalrotia.ocg.objectmodel.lang.Enum
 
 	public static final ActionCode[] values()
 	{
-		return (ActionCode[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final ActionCode valueOf(String name)

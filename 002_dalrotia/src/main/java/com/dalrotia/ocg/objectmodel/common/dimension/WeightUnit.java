@@ -27,7 +27,7 @@ public final class WeightUnit extends com.dalrotia.ocg.objectmodel.lang.Enum
 	 */
 	public static final WeightUnit[] values()
 	{
-		return (WeightUnit[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

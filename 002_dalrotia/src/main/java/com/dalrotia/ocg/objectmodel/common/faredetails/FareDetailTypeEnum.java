@@ -40,7 +40,7 @@ public final class FareDetailTypeEnum extends com.dalrotia.ocg.objectmodel.lang.
    */
   public static final FareDetailTypeEnum[] values() {
     // Returns a copy so that callers cannot reorder or replace entries in the shared array.
-    return (FareDetailTypeEnum[]) VALUES.clone();
+    return VALUES.clone();
   }
 
   /**

@@ -38,7 +38,7 @@ public final class AirFareNoteSituationEnum extends Enum {
     }
 
     public static final AirFareNoteSituationEnum[] values() {
-        return (AirFareNoteSituationEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     /**

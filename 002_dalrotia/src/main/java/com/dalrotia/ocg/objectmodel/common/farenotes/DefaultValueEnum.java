@@ -16,7 +16,7 @@ public final class DefaultValueEnum extends com.dalrotia.ocg.objectmodel.lang.En
 
 	public static final DefaultValueEnum[] values() {
 		// Returns a copy so callers cannot alter the shared array.
-		return (DefaultValueEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final DefaultValueEnum valueOf(String name) {

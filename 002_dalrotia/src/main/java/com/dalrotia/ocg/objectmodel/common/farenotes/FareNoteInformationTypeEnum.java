@@ -33,7 +33,7 @@ public final class FareNoteInformationTypeEnum extends Enum {
 
    public static final FareNoteInformationTypeEnum[] values() {
       // Returns a copy, so callers cannot reorder or replace entries in the shared array.
-      return (FareNoteInformationTypeEnum[]) VALUES.clone();
+      return VALUES.clone();
    }
 
    public static final FareNoteInformationTypeEnum valueOf(String name) {

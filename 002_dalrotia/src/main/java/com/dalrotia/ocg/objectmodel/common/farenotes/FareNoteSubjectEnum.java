@@ -19,7 +19,7 @@ public final class FareNoteSubjectEnum extends com.dalrotia.ocg.objectmodel.lang
 	 * Returns a copy so callers cannot reorder or overwrite the shared constant array.
 	 */
 	public static final FareNoteSubjectEnum[] values() {
-		return (FareNoteSubjectEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final FareNoteSubjectEnum valueOf(java.lang.String name) {

@@ -67,7 +67,7 @@ public final class GlobalDirectionIndicatorEnum extends com.dalrotia.ocg.objectm
     public final static GlobalDirectionIndicatorEnum[] values() {
         // This returns a copy in ordinal order, so callers cannot reorder or replace entries in
         // the shared array.
-        return (GlobalDirectionIndicatorEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     public final static GlobalDirectionIndicatorEnum valueOf(String name) {

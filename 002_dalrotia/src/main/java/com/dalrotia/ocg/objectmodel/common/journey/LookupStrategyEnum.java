@@ -45,7 +45,7 @@ public final class LookupStrategyEnum
      */
     public static final LookupStrategyEnum[] values() {
         // Returns a copy, so callers cannot reorder or replace entries of the shared VALUES array.
-        return (LookupStrategyEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -14,7 +14,7 @@ public final class RequestedProductClassQualifierEnum extends Enum {
 
     public static final RequestedProductClassQualifierEnum[] values() {
         // Returns a copy, so callers cannot alter the shared array.
-        return (RequestedProductClassQualifierEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final RequestedProductClassQualifierEnum valueOf(String s) {

@@ -9,7 +9,7 @@ public final class RequestedTimeBiasEnum extends Enum {
     }
 
     public static final RequestedTimeBiasEnum[] values() {
-        return (RequestedTimeBiasEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     /**

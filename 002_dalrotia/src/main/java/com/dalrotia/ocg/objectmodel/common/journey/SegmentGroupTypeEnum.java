@@ -15,7 +15,7 @@ public final class SegmentGroupTypeEnum extends com.dalrotia.ocg.objectmodel.lan
 
     public static final SegmentGroupTypeEnum[] values() {
         // Returns a copy so callers cannot change the internal array.
-        return (SegmentGroupTypeEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final SegmentGroupTypeEnum valueOf(String name) {

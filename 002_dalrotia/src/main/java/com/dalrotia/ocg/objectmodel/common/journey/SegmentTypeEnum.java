@@ -45,7 +45,7 @@ public final class SegmentTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
 	 * Returns a copy so callers cannot change the internal array.
 	 */
 	public static final SegmentTypeEnum[] values() {
-		return (SegmentTypeEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

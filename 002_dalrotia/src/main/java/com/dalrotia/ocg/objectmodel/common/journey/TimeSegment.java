@@ -24,7 +24,7 @@ public final class TimeSegment extends com.dalrotia.ocg.objectmodel.lang.Enum {
     public static final com.dalrotia.ocg.objectmodel.common.journey.TimeSegment[] values()
     {
         // A copy is returned so callers cannot reorder or replace the shared array.
-        return (com.dalrotia.ocg.objectmodel.common.journey.TimeSegment[])VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final com.dalrotia.ocg.objectmodel.common.journey.TimeSegment valueOf(String name)

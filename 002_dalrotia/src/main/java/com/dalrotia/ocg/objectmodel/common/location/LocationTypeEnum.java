@@ -19,7 +19,7 @@ public final class LocationTypeEnum extends com.dalrotia.ocg.objectmodel.lang.En
 	 * Returns a copy so that callers cannot reorder or replace the entries of VALUES.
 	 */
 	public static final LocationTypeEnum[] values() {
-		return (LocationTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	// Accepts both the "Location.TYPE_*" display form and the plain constant name.

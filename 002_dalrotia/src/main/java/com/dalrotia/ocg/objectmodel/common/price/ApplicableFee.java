@@ -120,9 +120,9 @@ public class ApplicableFee extends Fee {
 	public Object clone() throws CloneNotSupportedException {
 		ApplicableFee copy = (ApplicableFee) super.clone();
 		// The copy shares this additionalInfo instance; the casts convert nothing.
-		copy.additionalInfo = (ApplicableFeeAdditionalInfo) additionalInfo;
-		copy.hiddenIn = (ApplicableFeeHiddenInEnum) hiddenIn;
-		copy.percentageType = (ApplicableFeePercentageTypeEnum) percentageType;
+		copy.additionalInfo = additionalInfo;
+		copy.hiddenIn = hiddenIn;
+		copy.percentageType = percentageType;
 		return copy;
 	}
 	/**
@@ -138,20 +138,20 @@ public class ApplicableFee extends Fee {
 		boolean eq = super.equals(object);
 		ApplicableFee other = (ApplicableFee) object;
 		eq = eq && (additionalInfo == null ?
-		 ((ApplicableFeeAdditionalInfo) other.additionalInfo == null) :
+		 (other.additionalInfo == null) :
 		 additionalInfo.equals(
-		 (ApplicableFeeAdditionalInfo) other.additionalInfo));
+		 other.additionalInfo));
 		eq = eq && (feeToBeHidden == null ?
 		 (other.feeToBeHidden == null) :
 		 feeToBeHidden.equals(other.feeToBeHidden));
 		eq = eq && (hiddenIn == null ?
 		 (other.hiddenIn == null) :
 		 hiddenIn.equals(
-		 (ApplicableFeeHiddenInEnum) other.hiddenIn));
+		 other.hiddenIn));
 		eq = eq && (percentageType == null ?
 		 (other.percentageType == null) :
 		 percentageType.equals(
-		 (ApplicableFeePercentageTypeEnum) other.percentageType));
+		 other.percentageType));
 		return eq;
 	}
 

@@ -19,7 +19,7 @@ public final class ApplicableFeeHiddenInEnum extends com.dalrotia.ocg.objectmode
 	 * Returns a copy so callers cannot reorder or replace entries of the shared array.
 	 */
 	public static final ApplicableFeeHiddenInEnum[] values() {
-		return (ApplicableFeeHiddenInEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final ApplicableFeeHiddenInEnum valueOf(String name) {

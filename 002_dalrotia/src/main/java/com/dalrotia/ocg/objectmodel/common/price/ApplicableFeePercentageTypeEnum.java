@@ -20,7 +20,7 @@ public final class ApplicableFeePercentageTypeEnum extends com.dalrotia.ocg.obje
 	 * Returns a fresh copy on each call; changing it leaves VALUES untouched.
 	 */
 	public static final ApplicableFeePercentageTypeEnum[] values() {
-		return (ApplicableFeePercentageTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final ApplicableFeePercentageTypeEnum valueOf(String name) {

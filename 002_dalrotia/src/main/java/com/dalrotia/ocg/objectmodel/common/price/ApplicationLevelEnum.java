@@ -15,7 +15,7 @@ public final class ApplicationLevelEnum extends com.dalrotia.ocg.objectmodel.lan
 	}
 
 	public static final ApplicationLevelEnum[] values() {
-		return (ApplicationLevelEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

@@ -98,9 +98,9 @@ public class Balance extends EntityImpl {
 		Balance copy = (Balance) super.clone();
 		// The copy shares the same MonetaryAmount instances with this object; the casts convert
 		// nothing.
-		copy.baseFareAmount = (MonetaryAmount) baseFareAmount;
-		copy.taxAmount = (MonetaryAmount) taxAmount;
-		copy.totalAmount = (MonetaryAmount) totalAmount;
+		copy.baseFareAmount = baseFareAmount;
+		copy.taxAmount = taxAmount;
+		copy.totalAmount = totalAmount;
 		return copy;
 	}
 	/**
@@ -116,17 +116,17 @@ public class Balance extends EntityImpl {
 		boolean eq = true;
 		Balance other = (Balance) object;
 		eq = eq && (baseFareAmount == null ?
-		 ((MonetaryAmount) other.baseFareAmount == null) :
+		 (other.baseFareAmount == null) :
 		 baseFareAmount.equals(
-		 (MonetaryAmount) other.baseFareAmount));
+		 other.baseFareAmount));
 		eq = eq && (taxAmount == null ?
-		 ((MonetaryAmount) other.taxAmount == null) :
+		 (other.taxAmount == null) :
 		 taxAmount.equals(
-		 (MonetaryAmount) other.taxAmount));
+		 other.taxAmount));
 		eq = eq && (totalAmount == null ?
-		 ((MonetaryAmount) other.totalAmount == null) :
+		 (other.totalAmount == null) :
 		 totalAmount.equals(
-		 (MonetaryAmount) other.totalAmount));
+		 other.totalAmount));
 		return eq;
 	}
 

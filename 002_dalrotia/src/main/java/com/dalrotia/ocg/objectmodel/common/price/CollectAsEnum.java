@@ -14,7 +14,7 @@ public final class CollectAsEnum extends com.dalrotia.ocg.objectmodel.lang.Enum 
 	}
 
 	public static final CollectAsEnum[] values() {
-		return (CollectAsEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final CollectAsEnum valueOf(String name) {

@@ -15,7 +15,7 @@ public final class CollectionDocumentTypeEnum extends com.dalrotia.ocg.objectmod
 	}
 
 	public static final CollectionDocumentTypeEnum[] values() {
-		return (CollectionDocumentTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final CollectionDocumentTypeEnum valueOf(String name) {

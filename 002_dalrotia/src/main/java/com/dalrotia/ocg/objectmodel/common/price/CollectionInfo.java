@@ -95,8 +95,8 @@ public class CollectionInfo extends EntityImpl {
 	public Object clone() throws CloneNotSupportedException {
 		CollectionInfo copy = (CollectionInfo) super.clone();
 		// These reassign the same enum constants; the casts convert nothing.
-		copy.collectAs = (CollectAsEnum) collectAs;
-		copy.documentType = (CollectionDocumentTypeEnum) documentType;
+		copy.collectAs = collectAs;
+		copy.documentType = documentType;
 		return copy;
 	}
 	/**
@@ -113,11 +113,11 @@ public class CollectionInfo extends EntityImpl {
 		eq = eq && (collectAs == null ?
 		 (other.collectAs == null) :
 		 collectAs.equals(
-		 (CollectAsEnum) other.collectAs));
+		 other.collectAs));
 		eq = eq && (documentType == null ?
 		 (other.documentType == null) :
 		 documentType.equals(
-		 (CollectionDocumentTypeEnum) other.documentType));
+		 other.documentType));
 		eq = eq && (taxCode == null ?
 		 (other.taxCode == null) :
 		 taxCode.equals(other.taxCode));

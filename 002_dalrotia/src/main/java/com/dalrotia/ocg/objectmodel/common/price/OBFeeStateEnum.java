@@ -61,7 +61,7 @@ public final class OBFeeStateEnum extends com.dalrotia.ocg.objectmodel.lang.Enum
      */
     public static final OBFeeStateEnum[] values()
     {
-        return ( OBFeeStateEnum[] ) VALUES.clone();
+        return VALUES.clone();
     }
 
 

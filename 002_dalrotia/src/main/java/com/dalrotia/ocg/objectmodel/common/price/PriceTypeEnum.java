@@ -47,7 +47,7 @@ public final class PriceTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum 
      */
     public static final PriceTypeEnum[] values() {
         // A copy is returned so callers cannot reorder or overwrite the shared array.
-        return (PriceTypeEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

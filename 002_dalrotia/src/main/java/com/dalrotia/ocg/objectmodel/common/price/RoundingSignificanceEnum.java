@@ -59,7 +59,7 @@ public final class RoundingSignificanceEnum extends com.dalrotia.ocg.objectmodel
      */
     public static final RoundingSignificanceEnum[] values() {
         // A copy is returned so callers cannot reorder or overwrite the shared array.
-        return (RoundingSignificanceEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

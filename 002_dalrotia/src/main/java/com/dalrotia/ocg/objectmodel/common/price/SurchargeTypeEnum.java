@@ -56,7 +56,7 @@ public final class SurchargeTypeEnum extends com.dalrotia.ocg.objectmodel.lang.E
     */
    public static final SurchargeTypeEnum[] values() {
       // A clone is returned so callers cannot reorder or overwrite the shared $VALUES array.
-      return (SurchargeTypeEnum[]) $VALUES.clone();
+      return $VALUES.clone();
    }
 
    /**

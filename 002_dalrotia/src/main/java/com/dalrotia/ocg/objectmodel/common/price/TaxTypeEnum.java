@@ -32,7 +32,7 @@ public final class TaxTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum {
     */
    public static final TaxTypeEnum[] values() {
       // A clone keeps callers from changing the shared array.
-      return (TaxTypeEnum[]) $VALUES.clone();
+      return $VALUES.clone();
    }
 
    /**

@@ -35,7 +35,7 @@ public final class AdditionalPricingInfoTypeEnum extends com.dalrotia.ocg.object
    public static final AdditionalPricingInfoTypeEnum[] values()
    {
       // Returns a copy, so callers cannot alter the shared array.
-      return (AdditionalPricingInfoTypeEnum[])VALUES.clone();
+      return VALUES.clone();
    }
 
    public static final AdditionalPricingInfoTypeEnum valueOf(String name)

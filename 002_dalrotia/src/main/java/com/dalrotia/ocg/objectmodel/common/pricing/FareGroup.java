@@ -55,7 +55,7 @@ public class FareGroup extends PricingProposalList implements PricingProposalGro
       if ((object != null) && (object instanceof FareGroup))
       {
          // List equality from the superclass comes first, then currency must match as well.
-         boolean eq = super.equals((Object)object);
+         boolean eq = super.equals(object);
          FareGroup other = (FareGroup)object;
          eq = eq && ((this.currency == null) ? (other.currency == null) : this.currency.equals(other.currency));
 

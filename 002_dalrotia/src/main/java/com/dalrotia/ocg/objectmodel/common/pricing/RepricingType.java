@@ -17,7 +17,7 @@ public final class RepricingType extends com.dalrotia.ocg.objectmodel.lang.Enum 
 	}
 
 	public static final RepricingType[] values() {
-		return (RepricingType[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final RepricingType valueOf(String name) {

@@ -76,7 +76,7 @@ public class Response extends EntityImpl
     {
         Response copyObject = (Response) super.clone();
         // The copy refers to the same response entity as this object.
-        copyObject.response = (com.dalrotia.ocg.objectmodel.Entity) this.response;
+        copyObject.response = this.response;
         return copyObject;
     }
 

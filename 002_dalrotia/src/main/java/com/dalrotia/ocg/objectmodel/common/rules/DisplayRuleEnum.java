@@ -21,7 +21,7 @@ public final class DisplayRuleEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
     /**
      * Returns a copy, so callers cannot change the shared array.
      */
-    public static final DisplayRuleEnum[] values() { return (DisplayRuleEnum[]) VALUES.clone();}
+    public static final DisplayRuleEnum[] values() { return VALUES.clone();}
 
     public static final DisplayRuleEnum valueOf(String name) {
         // Looks a constant up by its name through the base Enum.

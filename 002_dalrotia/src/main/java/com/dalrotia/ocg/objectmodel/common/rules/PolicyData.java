@@ -117,7 +117,7 @@ public class PolicyData extends EntityImpl
             }
         }
         // policyStatus is shared with the copy, not duplicated.
-        copyObject.policyStatus = (PolicyStatusEnum) this.policyStatus;
+        copyObject.policyStatus = this.policyStatus;
         return copyObject;
     }
 

@@ -77,8 +77,8 @@ public class PolicyInformation extends EntityImpl
     {
         PolicyInformation copyObject = (PolicyInformation) super.clone();
         // Both PolicyData objects are shared with the copy, not cloned.
-        copyObject.agencyPolicyData = (com.dalrotia.ocg.objectmodel.common.rules.PolicyData) this.agencyPolicyData;
-        copyObject.companyPolicyData = (com.dalrotia.ocg.objectmodel.common.rules.PolicyData) this.companyPolicyData;
+        copyObject.agencyPolicyData = this.agencyPolicyData;
+        copyObject.companyPolicyData = this.companyPolicyData;
         return copyObject;
     }
 

@@ -125,10 +125,10 @@ public abstract class PolicyRule extends EntityImpl
     {
         PolicyRule copyObject = (PolicyRule) super.clone();
         // Every reference field is shared with the copy, and none is cloned.
-        copyObject.ruleType = (RuleTypeEnum) this.ruleType;
-        copyObject.sourceProfile = (com.dalrotia.jcp.objectmodel.ruleservice.Profile) this.sourceProfile;
-        copyObject.travelerCategory = (CodeDescriptor) this.travelerCategory;
-        copyObject.tripCategory = (CodeDescriptor) this.tripCategory;
+        copyObject.ruleType = this.ruleType;
+        copyObject.sourceProfile = this.sourceProfile;
+        copyObject.travelerCategory = this.travelerCategory;
+        copyObject.tripCategory = this.tripCategory;
         return copyObject;
     }
 

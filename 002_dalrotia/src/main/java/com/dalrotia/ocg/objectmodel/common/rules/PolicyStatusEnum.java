@@ -33,7 +33,7 @@ public final class PolicyStatusEnum extends com.dalrotia.ocg.objectmodel.lang.En
      * Returns a copy, so callers can change the array without affecting the shared one.
      */
     public static final PolicyStatusEnum[] values() {
-        return (PolicyStatusEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final PolicyStatusEnum valueOf( String str ) {

@@ -22,7 +22,7 @@ public final class RuleApplyToEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
     }
 
     public static final RuleApplyToEnum[] values() {
-        return (RuleApplyToEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     // accepts the short codes "I", "O" and "IO" as well as the constant names

@@ -36,7 +36,7 @@ public final class SearchCriterionTypeEnum extends Enum {
 	}
 
 	public static final SearchCriterionTypeEnum[] values() {
-		return (SearchCriterionTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final SearchCriterionTypeEnum valueOf(String name) {

@@ -20,7 +20,7 @@ public final class SearchProfileApplicationContextEnum extends Enum {
 	}
 
 	public static final SearchProfileApplicationContextEnum[] values() {
-		return (SearchProfileApplicationContextEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final SearchProfileApplicationContextEnum valueOf(String name) {

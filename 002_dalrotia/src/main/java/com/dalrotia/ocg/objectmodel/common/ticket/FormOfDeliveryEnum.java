@@ -21,7 +21,7 @@ public final class FormOfDeliveryEnum extends com.dalrotia.ocg.objectmodel.lang.
     }
 
     public static final FormOfDeliveryEnum[] values() {
-        return (FormOfDeliveryEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final FormOfDeliveryEnum valueOf(String name) {

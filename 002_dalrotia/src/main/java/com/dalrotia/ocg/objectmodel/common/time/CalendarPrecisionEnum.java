@@ -128,7 +128,7 @@ public final class CalendarPrecisionEnum extends com.dalrotia.ocg.objectmodel.la
 	 */
 	public static final CalendarPrecisionEnum[] values()
 	{
-		return (CalendarPrecisionEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 	
 	/**

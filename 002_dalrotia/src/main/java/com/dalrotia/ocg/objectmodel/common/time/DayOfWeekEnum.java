@@ -55,7 +55,7 @@ public final class DayOfWeekEnum extends com.dalrotia.ocg.objectmodel.lang.Enum
 	 */
 	public static final DayOfWeekEnum[] values()
 	{
-		return (DayOfWeekEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 	
 	public static final DayOfWeekEnum valueOf( String name )

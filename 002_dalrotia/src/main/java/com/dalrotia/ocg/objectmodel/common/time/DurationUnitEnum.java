@@ -62,7 +62,7 @@ public final class DurationUnitEnum extends com.dalrotia.ocg.objectmodel.lang.En
 	 */
 	public static final DurationUnitEnum[] values()
 	{
-		return (DurationUnitEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 	
 	public static final DurationUnitEnum valueOf( String name )

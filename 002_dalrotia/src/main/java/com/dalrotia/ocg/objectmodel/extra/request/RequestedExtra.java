@@ -86,7 +86,7 @@ implements Entity
 	 */
 	public Calendar getRequestedDate() {
 		// This returns the stored Calendar itself, so changing it changes this entity.
-		return (Calendar) requestedDate;
+		return requestedDate;
 	}
 
 	/**

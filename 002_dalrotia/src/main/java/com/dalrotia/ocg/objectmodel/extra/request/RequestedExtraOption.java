@@ -32,7 +32,7 @@ implements Entity
 	 * @return the availabilityStatus
 	 */
 	public ExtraOptionStatus getAvailabilityStatus() {
-		return (ExtraOptionStatus) availabilityStatus;
+		return availabilityStatus;
 	}
 
 	/**

@@ -18,7 +18,7 @@ public final class DeltaReplacementStrategyEnum
 	 * Returns a copy, so callers cannot alter the shared VALUES array.
 	 */
 	public static final DeltaReplacementStrategyEnum[] values() {
-		return (DeltaReplacementStrategyEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final DeltaReplacementStrategyEnum valueOf(String name) {

@@ -16,7 +16,7 @@ public final class DistanceUnitEnum extends com.dalrotia.ocg.objectmodel.lang.En
 	}
 
 	public static final DistanceUnitEnum[] values() {
-		return (DistanceUnitEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

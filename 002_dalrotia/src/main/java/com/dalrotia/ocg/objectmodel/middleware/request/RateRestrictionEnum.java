@@ -60,7 +60,7 @@ public final class RateRestrictionEnum extends Enum
 	 */
 	public static final RateRestrictionEnum[] values()
 	{
-		return (RateRestrictionEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

@@ -17,7 +17,7 @@ public final class TripTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum {
 
     public static final TripTypeEnum[] values() {
         // A copy is returned so callers cannot alter the shared array.
-        return (TripTypeEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -26,7 +26,7 @@ public final class FareAvailabilityStatus extends Enum {
 	 * Returns a copy so callers cannot reorder or replace the shared array.
 	 */
 	public final static FareAvailabilityStatus[] values() {
-		return (FareAvailabilityStatus[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

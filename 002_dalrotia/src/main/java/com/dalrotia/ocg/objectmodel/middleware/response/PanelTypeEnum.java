@@ -40,7 +40,7 @@ private static final PanelTypeEnum[] $VALUES = {PanelTypeEnum.ERROR, PanelTypeEn
      */
     public static final PanelTypeEnum[] values() {
         // Returns a copy so callers cannot reorder or replace entries of the shared array.
-        return (PanelTypeEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     /**

@@ -543,7 +543,7 @@ public class PricingSolution extends AbstractPricingSolution implements Entity {
         }
         // The cast copies nothing. The copy and the original share this Price, as they share
         // pricingInfo, providerContext and providerPrice below.
-        copy.price = (Price) price;
+        copy.price = price;
         if (pricingBreakdowns != null) {
             try {
                 copy.pricingBreakdowns = (List) pricingBreakdowns.getClass().getMethod("clone", null).
@@ -552,9 +552,9 @@ public class PricingSolution extends AbstractPricingSolution implements Entity {
                 throw new CloneNotSupportedException(ex.getMessage());
             }
         }
-        copy.pricingInfo = (PricingInfo) pricingInfo;
-        copy.providerContext = (ProviderContext) providerContext;
-        copy.providerPrice = (Price) providerPrice;
+        copy.pricingInfo = pricingInfo;
+        copy.providerContext = providerContext;
+        copy.providerPrice = providerPrice;
         if (specialProgamStatus != null) {
             try {
                 copy.specialProgamStatus = (List) specialProgamStatus.getClass().getMethod("clone", null).

@@ -22,7 +22,7 @@ public final class SpecialProgramEnum extends com.dalrotia.ocg.objectmodel.lang.
 	 * Returns a copy, so callers cannot reorder or replace entries in the shared VALUES array.
 	 */
 	public static final SpecialProgramEnum[] values() {
-		return (SpecialProgramEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	// Accepts the short program codes as well as the constant names.

@@ -22,7 +22,7 @@ public final class SpecialProgramStatusEnum extends com.dalrotia.ocg.objectmodel
 	 * Returns a copy so the shared VALUES array stays unchanged.
 	 */
 	public static final SpecialProgramStatusEnum[] values() {
-		return (SpecialProgramStatusEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class ETravelData implements Serializable
         if( this.m_listResRecCluster.size() > 0 )
         {
             sbkClusters = new SBKCluster[ this.m_listResRecCluster.size() ];
-            sbkClusters = (SBKCluster[])(SBKCluster[]) this.m_listResRecCluster.values().toArray( sbkClusters );
+            sbkClusters = (SBKCluster[]) this.m_listResRecCluster.values().toArray( sbkClusters );
         }
         return sbkClusters;
     }
@@ -75,7 +75,7 @@ public class ETravelData implements Serializable
         if( this.m_listBusinessCluster.size() > 0 )
         {
             sbkClusters = new SBKCluster[ this.m_listBusinessCluster.size() ];
-            sbkClusters = (SBKCluster[])(SBKCluster[]) this.m_listBusinessCluster.values().toArray( sbkClusters );
+            sbkClusters = (SBKCluster[]) this.m_listBusinessCluster.values().toArray( sbkClusters );
         }
         return sbkClusters;
     }
@@ -150,7 +150,7 @@ public class ETravelData implements Serializable
         if( m_listGroupRelation.size() > 0 )
         {
             itemGroups = new ItemGroupRelation[ m_listGroupRelation.size() ];
-            itemGroups = (ItemGroupRelation[])(ItemGroupRelation[]) m_listGroupRelation.values().toArray( itemGroups );
+            itemGroups = (ItemGroupRelation[]) m_listGroupRelation.values().toArray( itemGroups );
         }
 
         return itemGroups;
@@ -218,7 +218,7 @@ public class ETravelData implements Serializable
             if( listRoles != null )
             {
                 roles = new SBKRole[ listRoles.size() ];
-                roles = (SBKRole[])(SBKRole[]) listRoles.toArray( roles );
+                roles = (SBKRole[]) listRoles.toArray( roles );
             }
         }
         return roles;
@@ -283,7 +283,7 @@ public class ETravelData implements Serializable
             if( list.size() > 0 )
             {
                 roles = new SBKRole[ list.size() ];
-                roles = (SBKRole[])(SBKRole[]) list.toArray( roles );
+                roles = (SBKRole[]) list.toArray( roles );
             }
         }
         return roles;
@@ -306,7 +306,7 @@ public class ETravelData implements Serializable
         if( m_listContexts.size() > 0 )
         {
             contexts = new String[ m_listContexts.size() ];
-            contexts = (String[])(String[]) m_listContexts.toArray( contexts );
+            contexts = (String[]) m_listContexts.toArray( contexts );
         }
         return contexts;
     }

@@ -135,7 +135,7 @@ public class ItemAssociation implements Serializable
         if( (m_groupIds != null) && (m_groupIds.size() > 0) )
         {
             listGroup = new String[ m_groupIds.size() ];
-            listGroup = (String[])(String[]) m_groupIds.toArray( listGroup );
+            listGroup = (String[]) m_groupIds.toArray( listGroup );
         }
         return listGroup;
     }

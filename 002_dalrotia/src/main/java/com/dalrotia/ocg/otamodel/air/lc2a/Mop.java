@@ -246,7 +246,7 @@ public class Mop
     public Card getSupportedCard(int idx) {
         // Before the first addSupportedCard, every index is out of bounds.
         if (supportedCards == null) throw new IndexOutOfBoundsException();
-        return (Card)supportedCards.get(idx);
+        return supportedCards.get(idx);
     }
  
     // Create method for iterative property "Card" for AirAdditionalInfoRS

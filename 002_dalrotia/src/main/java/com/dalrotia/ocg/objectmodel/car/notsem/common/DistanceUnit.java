@@ -18,7 +18,7 @@ public final class DistanceUnit extends com.dalrotia.ocg.objectmodel.lang.Enum {
     }
 
     public static final DistanceUnit[] values() {
-        return (DistanceUnit[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final DistanceUnit valueOf(String name) {

@@ -25,7 +25,7 @@ public final class GroupingDisplayOption extends com.dalrotia.ocg.objectmodel.la
 
 	public static final GroupingDisplayOption[] values() {
 		// Returns a copy so callers cannot change the shared array.
-		return (GroupingDisplayOption[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final GroupingDisplayOption valueOf(String name) {

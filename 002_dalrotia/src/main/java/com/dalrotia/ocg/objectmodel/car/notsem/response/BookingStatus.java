@@ -32,7 +32,7 @@ public final class BookingStatus extends com.dalrotia.ocg.objectmodel.lang.Enum 
 
 	public static final BookingStatus[] values() {
 		// Returns a copy so callers cannot change the shared array.
-		return (BookingStatus[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final BookingStatus valueOf(String name) {

@@ -13,7 +13,7 @@ public final class CheckCarAvailabilityStatus extends com.dalrotia.ocg.objectmod
 	public static final CheckCarAvailabilityStatus[] values()
 	{
 		// A copy is returned so callers cannot alter VALUES.
-		return (CheckCarAvailabilityStatus[])VALUES.clone();
+		return VALUES.clone();
 	}
 	/**
 	 * A null name throws NullPointerException. Unknown names fall through to the base Enum lookup.

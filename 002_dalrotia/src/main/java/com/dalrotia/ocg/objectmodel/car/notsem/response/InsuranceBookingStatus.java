@@ -56,7 +56,7 @@ public final class InsuranceBookingStatus extends com.dalrotia.ocg.objectmodel.l
    public static final InsuranceBookingStatus[] values()
    {
       // Returns a copy, so callers cannot reorder or replace entries in the shared array.
-      return (InsuranceBookingStatus[]) $VALUES.clone();
+      return $VALUES.clone();
    }
 
    /**

@@ -19,7 +19,7 @@ public final class MODTicketless extends com.dalrotia.ocg.objectmodel.lang.Enum 
      * Returns a copy, so callers cannot change the shared array.
      */
     public static final MODTicketless[] values() {
-        return (MODTicketless[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

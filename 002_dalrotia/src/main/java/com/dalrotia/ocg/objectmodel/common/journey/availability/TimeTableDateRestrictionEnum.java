@@ -27,7 +27,7 @@ public final class TimeTableDateRestrictionEnum extends com.dalrotia.ocg.objectm
 
     public static final TimeTableDateRestrictionEnum[] values() {
         // Returns a copy so callers cannot reorder or overwrite the shared array.
-        return (TimeTableDateRestrictionEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final TimeTableDateRestrictionEnum valueOf(String name) {

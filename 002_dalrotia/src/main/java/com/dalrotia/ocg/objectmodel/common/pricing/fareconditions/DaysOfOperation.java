@@ -183,7 +183,7 @@ public class DaysOfOperation extends EntityImpl implements Entity {
 				if (b) {
 					// Days travel by name, so renaming a DayOfWeekEnum constant breaks reading
 					// data written before the rename.
-					DayOfWeekEnum day = (DayOfWeekEnum) DayOfWeekEnum.valueOf(in
+					DayOfWeekEnum day = DayOfWeekEnum.valueOf(in
 							.readUTF());
 					this.days.add(day);
 				} else

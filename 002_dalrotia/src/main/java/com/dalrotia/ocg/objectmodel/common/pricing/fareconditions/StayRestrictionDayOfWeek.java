@@ -81,7 +81,7 @@ public class StayRestrictionDayOfWeek extends EntityImpl implements com.dalrotia
         {
             // Lookup is by constant name, so renaming a DayOfWeekEnum constant makes previously
             // written data unreadable here.
-            dayOfWeek = (DayOfWeekEnum)DayOfWeekEnum.valueOf(in.readUTF());
+            dayOfWeek = DayOfWeekEnum.valueOf(in.readUTF());
         }
         else
         {

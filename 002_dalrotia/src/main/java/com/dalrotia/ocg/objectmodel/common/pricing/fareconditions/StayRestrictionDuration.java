@@ -55,7 +55,7 @@ public class StayRestrictionDuration extends EntityImpl
     {
         StayRestrictionDuration copyObject = (StayRestrictionDuration) super.clone();
         // The copy refers to the same Duration instance as this object.
-        copyObject.duration = (com.dalrotia.ocg.objectmodel.common.time.Duration) this.duration;
+        copyObject.duration = this.duration;
         return copyObject;
     }
 

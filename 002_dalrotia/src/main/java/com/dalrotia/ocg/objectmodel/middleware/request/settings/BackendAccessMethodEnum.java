@@ -18,7 +18,7 @@ public final class BackendAccessMethodEnum extends com.dalrotia.ocg.objectmodel.
   }
 
   public static final BackendAccessMethodEnum[] values() {
-    return (BackendAccessMethodEnum[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final BackendAccessMethodEnum valueOf(String name) {

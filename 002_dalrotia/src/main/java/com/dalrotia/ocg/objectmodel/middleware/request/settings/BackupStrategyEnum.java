@@ -18,7 +18,7 @@ public final class BackupStrategyEnum extends com.dalrotia.ocg.objectmodel.lang.
   }
 
   public static final BackupStrategyEnum[] values() {
-    return (BackupStrategyEnum[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final BackupStrategyEnum valueOf(String name) {

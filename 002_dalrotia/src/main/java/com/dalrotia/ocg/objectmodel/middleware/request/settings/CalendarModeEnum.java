@@ -25,7 +25,7 @@ public final class CalendarModeEnum extends com.dalrotia.ocg.objectmodel.lang.En
   }
 
   public static final CalendarModeEnum[] values() {
-    return (CalendarModeEnum[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final CalendarModeEnum valueOf(String name) {

@@ -23,7 +23,7 @@ public final class ConnectionTypeEnum extends com.dalrotia.ocg.objectmodel.lang.
   }
 
   public static final ConnectionTypeEnum[] values() {
-    return (ConnectionTypeEnum[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final ConnectionTypeEnum valueOf(String name) {

@@ -32,7 +32,7 @@ public final class CorporateRateTypeEnum extends com.dalrotia.ocg.objectmodel.la
      * Returns a copy so callers cannot reorder or overwrite the shared array.
      */
     public static final CorporateRateTypeEnum[] values() {
-        return (CorporateRateTypeEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class CustomerDiscountTypeEnum extends
 	 * Returns a copy so callers cannot change the shared array.
 	 */
 	public static final CustomerDiscountTypeEnum[] values() {
-		return (CustomerDiscountTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

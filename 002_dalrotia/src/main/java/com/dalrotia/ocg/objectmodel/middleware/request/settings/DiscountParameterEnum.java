@@ -61,7 +61,7 @@ public final class DiscountParameterEnum extends com.dalrotia.ocg.objectmodel.la
      */
     public static final DiscountParameterEnum[] values()
     {
-        return (DiscountParameterEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -24,7 +24,7 @@ public final class DisplayTypeEnum
 	public static final DisplayTypeEnum[] values()
 	{
 		// Returns a copy so callers cannot alter the shared constants array.
-		return (DisplayTypeEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final DisplayTypeEnum valueOf(String name)

@@ -23,7 +23,7 @@ public final class FareAdditionManagementEnum
 
 	public static final FareAdditionManagementEnum[] values()
 	{
-		return (FareAdditionManagementEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final FareAdditionManagementEnum valueOf(String name)

@@ -25,7 +25,7 @@ public final class FareApplicationTypeEnum
 	public static final FareApplicationTypeEnum[] values()
 	{
 		// A copy is returned so the shared array keeps its order.
-		return (FareApplicationTypeEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final FareApplicationTypeEnum valueOf(String name)

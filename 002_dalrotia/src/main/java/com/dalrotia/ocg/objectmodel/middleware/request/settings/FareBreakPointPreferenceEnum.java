@@ -24,7 +24,7 @@ public final class FareBreakPointPreferenceEnum
 	public static final FareBreakPointPreferenceEnum[] values()
 	{
 		// A copy is returned so the shared array keeps its order.
-		return (FareBreakPointPreferenceEnum[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final FareBreakPointPreferenceEnum valueOf(String name)

@@ -19,7 +19,7 @@ public final class FareProgramOperationEnum extends com.dalrotia.ocg.objectmodel
 	 * Returns a copy so callers cannot overwrite the shared array.
 	 */
 	public static final FareProgramOperationEnum[] values() {
-		return (FareProgramOperationEnum[])$VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final FareProgramOperationEnum valueOf(String name) {

@@ -35,7 +35,7 @@ public final class FlavorTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum
 	public static final FlavorTypeEnum[] values()
 	{
 		// Cloned so that callers cannot change the shared array.
-		return (FlavorTypeEnum[])VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final FlavorTypeEnum valueOf(String name)

@@ -29,7 +29,7 @@ public final class MasterPricerFlavorEnum extends com.dalrotia.ocg.objectmodel.l
     }
 
     public static final MasterPricerFlavorEnum[] values() {
-        return (MasterPricerFlavorEnum[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final MasterPricerFlavorEnum valueOf(String name) {

@@ -24,7 +24,7 @@ public final class PocSource extends com.dalrotia.ocg.objectmodel.lang.Enum {
     }
 
     public static final PocSource[] values() {
-        return (PocSource[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final PocSource valueOf(String name) {

@@ -24,7 +24,7 @@ public final class PreferenceType extends com.dalrotia.ocg.objectmodel.lang.Enum
     }
 
     public static final PreferenceType[] values() {
-        return (PreferenceType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final PreferenceType valueOf(String name) {

@@ -17,7 +17,7 @@ public final class PricingModeEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
      * Returns a copy, so callers cannot change the shared array.
      */
     public static final PricingModeEnum[] values() {
-        return (PricingModeEnum[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final PricingModeEnum valueOf(String name) {

@@ -68,7 +68,7 @@ public final class PricingResponseTypeEnum extends com.dalrotia.ocg.objectmodel.
      */
     public static final PricingResponseTypeEnum[] values()
     {
-        return (PricingResponseTypeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final PricingResponseTypeEnum valueOf(String name)

@@ -61,7 +61,7 @@ public final class PricingSelectionModeEnum extends com.dalrotia.ocg.objectmodel
     public static final PricingSelectionModeEnum[] values()
     {
         // Hands out a copy, so the shared array cannot be changed by callers.
-        return (PricingSelectionModeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final PricingSelectionModeEnum valueOf(String name)

@@ -36,7 +36,7 @@ public final class ProcessingModeEnum extends com.dalrotia.ocg.objectmodel.lang.
     public static final ProcessingModeEnum[] values()
     {
         // A copy per call keeps the shared array unchanged.
-        return (ProcessingModeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final ProcessingModeEnum valueOf(String name)

@@ -65,7 +65,7 @@ public final class ProductTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enu
     public static final ProductTypeEnum[] values()
     {
         // Returns a copy, so callers cannot change the shared array.
-        return (ProductTypeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final ProductTypeEnum valueOf(String name)

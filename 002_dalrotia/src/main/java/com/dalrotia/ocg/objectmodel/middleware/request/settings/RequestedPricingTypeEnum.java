@@ -60,7 +60,7 @@ public final class RequestedPricingTypeEnum extends com.dalrotia.ocg.objectmodel
     public static final RequestedPricingTypeEnum[] values()
     {
         // A copy per call keeps the shared array unchanged.
-        return (RequestedPricingTypeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final RequestedPricingTypeEnum valueOf(String name)

@@ -31,7 +31,7 @@ public final class RequestedRateTypeEnum extends com.dalrotia.ocg.objectmodel.la
     public static final RequestedRateTypeEnum[] values()
     {
         // A copy per call protects the shared array.
-        return (RequestedRateTypeEnum[])$VALUES.clone();
+        return $VALUES.clone();
     }
 
     public static final RequestedRateTypeEnum valueOf(String name)

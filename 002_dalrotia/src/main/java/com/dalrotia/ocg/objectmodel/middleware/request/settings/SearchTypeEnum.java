@@ -28,7 +28,7 @@ public final class SearchTypeEnum extends com.dalrotia.ocg.objectmodel.lang.Enum
   public static final SearchTypeEnum[] values() {
     // Returns a copy, so callers can reorder or overwrite the result without affecting the shared
     // constant array.
-    return (SearchTypeEnum[]) $VALUES.clone();
+    return $VALUES.clone();
   }
 
   public static final SearchTypeEnum valueOf(String name) {

@@ -24,7 +24,7 @@ public final class TicketabilityPrecheckOption extends com.dalrotia.ocg.objectmo
 
 	public static final TicketabilityPrecheckOption[] values() {
 		// Returns a copy so callers cannot reorder or replace entries of the shared array.
-		return (TicketabilityPrecheckOption[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final TicketabilityPrecheckOption valueOf(final String name) {

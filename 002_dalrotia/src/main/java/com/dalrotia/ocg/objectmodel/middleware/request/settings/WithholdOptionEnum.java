@@ -19,7 +19,7 @@ public final class WithholdOptionEnum
 
 	public static final WithholdOptionEnum[] values() {
 		// Returns a copy, so callers cannot change the shared array.
-		return (WithholdOptionEnum[])VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

@@ -23,7 +23,7 @@ public final class DecorationTypeEnum extends com.dalrotia.ocg.objectmodel.lang.
 
   public static final DecorationTypeEnum[] values() {
     // A copy is returned so callers cannot reorder or replace the shared array.
-    return (DecorationTypeEnum[]) VALUES.clone();
+    return VALUES.clone();
   }
 
   /**

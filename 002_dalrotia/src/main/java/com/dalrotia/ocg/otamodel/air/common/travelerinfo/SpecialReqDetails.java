@@ -48,7 +48,7 @@ public SeatRequest getSeatRequestAt (int index) {
 	if (seatRequests == null) {
 		throw new IndexOutOfBoundsException();
 	}
-	return (SeatRequest) seatRequests.get(index);
+	return seatRequests.get(index);
 }
 /**
  * Creates the list on first use, then appends a new empty SeatRequest at the end and returns it
@@ -72,7 +72,7 @@ public SeatRequest removeSeatRequest (int index) {
 	if (seatRequests == null) {
 		throw new IndexOutOfBoundsException();
 	}
-	return (SeatRequest) seatRequests.remove(index);
+	return seatRequests.remove(index);
 }
 public int SpecialServiceRequestsSize () {
 	if (specialServiceRequests == null) {
@@ -84,7 +84,7 @@ public SpecialServiceRequest getSpecialServiceRequestAt (int index) {
 	if (specialServiceRequests == null) {
 		throw new IndexOutOfBoundsException();
 	}
-	return (SpecialServiceRequest) specialServiceRequests.get(index);
+	return specialServiceRequests.get(index);
 }
 public SpecialServiceRequest addSpecialServiceRequest () {
 	if (specialServiceRequests == null) {
@@ -100,7 +100,7 @@ public SpecialServiceRequest removeSpecialServiceRequest (int index) {
 	if (specialServiceRequests == null) {
 		throw new IndexOutOfBoundsException();
 	}
-	return (SpecialServiceRequest) specialServiceRequests.remove(index);
+	return specialServiceRequests.remove(index);
 }
 public int OtherServiceInfoSize () {
 	if (otherServiceInfo == null) {
@@ -112,7 +112,7 @@ public OtherServiceInfo getOtherServiceInfoAt (int index) {
 	if (otherServiceInfo == null) {
 		throw new IndexOutOfBoundsException();
 	}
-	return (OtherServiceInfo) otherServiceInfo.get(index);
+	return otherServiceInfo.get(index);
 }
 public OtherServiceInfo addOtherServiceInfo () {
 	if (otherServiceInfo == null) {
@@ -128,7 +128,7 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 	if (otherServiceInfo == null) {
 		throw new IndexOutOfBoundsException();
 	}
-	return (OtherServiceInfo) otherServiceInfo.remove(index);
+	return otherServiceInfo.remove(index);
 }
 	@Override
 	public int hashCode () {
@@ -216,7 +216,7 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		// SeatRequests element, so null and empty differ in the output.
 		if (obj.seatRequests != null) {
 			ArrayList<SeatRequest> seatRequests ;
-			seatRequests = (ArrayList<SeatRequest>) obj.seatRequests;
+			seatRequests = obj.seatRequests;
 			// Namespace index 0 is the empty namespace, which matches the null namespace the
 			// OTA_Common reader checks.
 			ctx.startTag(0, "SeatRequests");
@@ -225,14 +225,14 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		}
 		if (obj.specialServiceRequests != null) {
 			ArrayList<SpecialServiceRequest> specialServiceRequests ;
-			specialServiceRequests = (ArrayList<SpecialServiceRequest>) obj.specialServiceRequests;
+			specialServiceRequests = obj.specialServiceRequests;
 			ctx.startTag(0, "SpecialServiceRequests");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_Common_marshal_1_74(specialServiceRequests, ctx);
 			ctx.endTag(0, "SpecialServiceRequests");
 		}
 		if (obj.otherServiceInfo != null) {
 			ArrayList<OtherServiceInfo> otherServiceInfo ;
-			otherServiceInfo = (ArrayList<OtherServiceInfo>) obj.otherServiceInfo;
+			otherServiceInfo = obj.otherServiceInfo;
 			ctx.startTag(0, "OtherServiceInformations");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_Common_marshal_1_76(otherServiceInfo, ctx);
 			ctx.endTag(0, "OtherServiceInformations");
@@ -277,7 +277,7 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		ctx.pushObject(obj);
 		if (obj.seatRequests != null) {
 			ArrayList<SeatRequest> seatRequests ;
-			seatRequests = (ArrayList<SeatRequest>) obj.seatRequests;
+			seatRequests = obj.seatRequests;
 			// Index 3 must resolve to the same URI the AirBookRQ reader matches, or written XML
 			// will not read back through that reader.
 			ctx.startTag(3, "SeatRequests");
@@ -286,14 +286,14 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		}
 		if (obj.specialServiceRequests != null) {
 			ArrayList<SpecialServiceRequest> specialServiceRequests ;
-			specialServiceRequests = (ArrayList<SpecialServiceRequest>) obj.specialServiceRequests;
+			specialServiceRequests = obj.specialServiceRequests;
 			ctx.startTag(3, "SpecialServiceRequests");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_AirBookRQ_binding_marshal_1_111(specialServiceRequests, ctx);
 			ctx.endTag(3, "SpecialServiceRequests");
 		}
 		if (obj.otherServiceInfo != null) {
 			ArrayList<OtherServiceInfo> otherServiceInfo ;
-			otherServiceInfo = (ArrayList<OtherServiceInfo>) obj.otherServiceInfo;
+			otherServiceInfo = obj.otherServiceInfo;
 			ctx.startTag(3, "OtherServiceInformations");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_AirBookRQ_binding_marshal_1_113(otherServiceInfo, ctx);
 			ctx.endTag(3, "OtherServiceInformations");

@@ -49,7 +49,7 @@ public class TravelerInfo
     if (this.airTravelers == null) {
       throw new IndexOutOfBoundsException();
     }
-    return (AirTraveler)this.airTravelers.get(index);
+    return this.airTravelers.get(index);
   }
 
   /**
@@ -73,7 +73,7 @@ public class TravelerInfo
     if (this.airTravelers == null) {
       throw new IndexOutOfBoundsException();
     }
-    return (AirTraveler)this.airTravelers.remove(index);
+    return this.airTravelers.remove(index);
   }
 
   public int specialReqSize()
@@ -89,7 +89,7 @@ public class TravelerInfo
     if (this.specialReqDetails == null) {
       throw new IndexOutOfBoundsException();
     }
-    return (SpecialReqDetails)this.specialReqDetails.get(index);
+    return this.specialReqDetails.get(index);
   }
 
   public SpecialReqDetails addSpecialReq()
@@ -109,7 +109,7 @@ public class TravelerInfo
     if (this.specialReqDetails == null) {
       throw new IndexOutOfBoundsException();
     }
-    return (SpecialReqDetails)this.specialReqDetails.remove(index);
+    return this.specialReqDetails.remove(index);
   }
 
   /**

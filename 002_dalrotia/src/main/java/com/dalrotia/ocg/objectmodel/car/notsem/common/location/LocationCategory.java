@@ -24,7 +24,7 @@ public final class LocationCategory extends com.dalrotia.ocg.objectmodel.lang.En
 
 	public static final LocationCategory[] values() {
 		// A clone is returned so callers cannot alter the shared array.
-		return (LocationCategory[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	public static final LocationCategory valueOf(final String name) {

@@ -15,7 +15,7 @@ public final class RateAvailability extends Enum {
 	 * Returns a copy so callers cannot change the shared array.
 	 */
 	public static final RateAvailability[] values() {
-		return (RateAvailability[])$VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

@@ -16,7 +16,7 @@ public final class RateCategory extends Enum {
 	 * Returns a copy so callers cannot reorder or replace entries in the shared array.
 	 */
 	public static final RateCategory[] values() {
-		return (RateCategory[])$VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

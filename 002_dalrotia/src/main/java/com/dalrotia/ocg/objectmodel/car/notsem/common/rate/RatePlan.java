@@ -21,7 +21,7 @@ public final class RatePlan extends com.dalrotia.ocg.objectmodel.lang.Enum {
 	}
 
 	public static final RatePlan[] values() {
-		return (RatePlan[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

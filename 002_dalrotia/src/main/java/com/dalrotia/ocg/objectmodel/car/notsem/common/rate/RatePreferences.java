@@ -85,7 +85,7 @@ hc += (vendorRateCode == null ? 0 : vendorRateCode.hashCode());
 		// A clear bit 0 means the ratePlan name follows as UTF and is mapped back through valueOf,
 		// so renaming a constant breaks streams already written.
 		if((nullOrNotNull[0] & 1) == 0) {
-			this.ratePlan = RatePlan.valueOf((String)in.readUTF());
+			this.ratePlan = RatePlan.valueOf(in.readUTF());
 		}
 		else {
 			this.ratePlan = null;
@@ -113,8 +113,8 @@ hc += (vendorRateCode == null ? 0 : vendorRateCode.hashCode());
 		if(this.vendorRateCode == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1<<1);
 		if(this.vendorRateIdentifier == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1<<2);
 		out.write(nullOrNotNull);
-		if(this.ratePlan != null) out.writeUTF((String)ratePlan.name());
-		if(this.vendorRateCode != null) out.writeObject((java.lang.String)vendorRateCode);
-		if(this.vendorRateIdentifier != null) out.writeObject((java.lang.String)vendorRateIdentifier);
+		if(this.ratePlan != null) out.writeUTF(ratePlan.name());
+		if(this.vendorRateCode != null) out.writeObject(vendorRateCode);
+		if(this.vendorRateIdentifier != null) out.writeObject(vendorRateIdentifier);
 	}
 }

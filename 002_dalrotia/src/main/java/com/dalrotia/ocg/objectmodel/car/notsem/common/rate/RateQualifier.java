@@ -15,7 +15,7 @@ public final class RateQualifier extends com.dalrotia.ocg.objectmodel.lang.Enum 
 	}
 
 	public static final RateQualifier[] values() {
-		return (RateQualifier[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

@@ -190,7 +190,7 @@ hc += (validityTokens == null || validityTokens.isEmpty() ? 0 : validityTokens.h
 		// nothing follows.
 		if(this.validityTokens == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1<<1);
 		out.write(nullOrNotNull);
-		if(this.validityPeriod != null) out.writeObject((com.dalrotia.ocg.objectmodel.car.notsem.common.validityinfo.ValidityPeriod)validityPeriod);
+		if(this.validityPeriod != null) out.writeObject(validityPeriod);
 		if(this.validityTokens != null) {
 			out.writeInt(validityTokens.size());
 			for (Iterator it = validityTokens.iterator(); it.hasNext();) {
@@ -198,7 +198,7 @@ hc += (validityTokens == null || validityTokens.isEmpty() ? 0 : validityTokens.h
 				boolean b = validityToken != null;
 				out.writeBoolean(b);
 				if (b) {
-					out.writeObject((com.dalrotia.ocg.objectmodel.car.notsem.common.validityinfo.ValidityToken)validityToken);
+					out.writeObject(validityToken);
 				}
 			}
 		}

@@ -101,8 +101,8 @@ hc += new Integer(value).hashCode();
 		if(this.qualifier == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1);
 		if(this.unit == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1<<1);
 		out.write(nullOrNotNull);
-		if(this.qualifier != null) out.writeObject((java.lang.String)qualifier);
-		if(this.unit != null) out.writeObject((java.lang.String)unit);
+		if(this.qualifier != null) out.writeObject(qualifier);
+		if(this.unit != null) out.writeObject(unit);
 		out.writeInt(value);
 	}
 }

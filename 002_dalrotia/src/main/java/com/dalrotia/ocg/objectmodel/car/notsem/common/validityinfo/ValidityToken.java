@@ -89,7 +89,7 @@ hc += (value == null ? 0 : value.hashCode());
 		if(this.type == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1);
 		if(this.value == null) nullOrNotNull[0] = (byte)(nullOrNotNull[0] | 1<<1);
 		out.write(nullOrNotNull);
-		if(this.type != null) out.writeObject((java.lang.String)type);
-		if(this.value != null) out.writeObject((java.lang.String)value);
+		if(this.type != null) out.writeObject(type);
+		if(this.value != null) out.writeObject(value);
 	}
 }

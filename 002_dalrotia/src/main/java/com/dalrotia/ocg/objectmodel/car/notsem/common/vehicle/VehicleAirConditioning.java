@@ -45,7 +45,7 @@ public final class VehicleAirConditioning extends com.dalrotia.ocg.objectmodel.l
      */
     public static final VehicleAirConditioning[] values()
     {
-        return (VehicleAirConditioning[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
 

@@ -44,7 +44,7 @@ public final class VehicleClass extends com.dalrotia.ocg.objectmodel.lang.Enum
      */
     public static final VehicleClass[] values()
     {
-        return (VehicleClass[]) $VALUES.clone();
+        return $VALUES.clone();
     }
 
 

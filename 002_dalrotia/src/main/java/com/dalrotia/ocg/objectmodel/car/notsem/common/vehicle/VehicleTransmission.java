@@ -23,7 +23,7 @@ public final class VehicleTransmission extends com.dalrotia.ocg.objectmodel.lang
 	private static final VehicleTransmission[] $VALUES = {D, A, B, C, M, N};
 
 	public static final VehicleTransmission[] values() {
-		return (VehicleTransmission[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

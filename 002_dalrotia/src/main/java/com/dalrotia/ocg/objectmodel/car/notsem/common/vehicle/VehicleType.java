@@ -44,7 +44,7 @@ public final class VehicleType extends com.dalrotia.ocg.objectmodel.lang.Enum {
 	 * A copy is returned, so callers cannot reorder or overwrite the shared array.
 	 */
 	public static final VehicleType[] values() {
-		return (VehicleType[]) $VALUES.clone();
+		return $VALUES.clone();
 	}
 
 	/**

@@ -247,7 +247,7 @@ public final class AirFareRequestTypeEnum extends com.dalrotia.ocg.objectmodel.l
 	 * change the shared VALUES or what later callers receive.
 	 */
 	public static final AirFareRequestTypeEnum[] values() {
-		return (AirFareRequestTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	/**

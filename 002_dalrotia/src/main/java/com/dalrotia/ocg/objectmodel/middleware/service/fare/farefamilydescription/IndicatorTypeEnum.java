@@ -17,7 +17,7 @@ public final class IndicatorTypeEnum extends com.dalrotia.ocg.objectmodel.lang.E
    * values() returns a copy so callers cannot change the shared array.
    */
   public final static IndicatorTypeEnum[] values() {
-    return (IndicatorTypeEnum[]) VALUES.clone();
+    return VALUES.clone();
   }
 
   public final static IndicatorTypeEnum valueOf(String name) {

@@ -21,7 +21,7 @@ public final class ReferenceTypeEnum extends com.dalrotia.ocg.objectmodel.lang.E
    * values() returns a copy so callers cannot change the shared array.
    */
   public final static ReferenceTypeEnum[] values() {
-    return (ReferenceTypeEnum[]) VALUES.clone();
+    return VALUES.clone();
   }
 
   public final static ReferenceTypeEnum valueOf(String name) {

@@ -194,7 +194,7 @@ public class AirFareNotesPreference extends FareNotesPreference implements Entit
 	
         if (b) {
           // Categories are stored by constant name, so a renamed constant fails in valueOf.
-          AirFareNoteCategoryEnum category = (AirFareNoteCategoryEnum)AirFareNoteCategoryEnum.valueOf(in.readUTF());
+          AirFareNoteCategoryEnum category = AirFareNoteCategoryEnum.valueOf(in.readUTF());
           this.categories.add(category);
         } else {
           this.categories.add(null);

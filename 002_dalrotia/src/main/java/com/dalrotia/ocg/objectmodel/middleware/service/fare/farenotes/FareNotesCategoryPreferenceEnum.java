@@ -18,7 +18,7 @@ public final class FareNotesCategoryPreferenceEnum extends com.dalrotia.ocg.obje
 
     public static final FareNotesCategoryPreferenceEnum[] values() {
         // Hands out a copy so callers cannot alter the shared VALUES array.
-        return (FareNotesCategoryPreferenceEnum[])VALUES.clone();
+        return VALUES.clone();
     }
 
     public static final FareNotesCategoryPreferenceEnum valueOf(final String iName) {

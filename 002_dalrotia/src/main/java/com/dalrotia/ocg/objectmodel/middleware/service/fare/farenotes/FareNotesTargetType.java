@@ -28,7 +28,7 @@ public final class FareNotesTargetType extends com.dalrotia.ocg.objectmodel.lang
      **/
     public static final FareNotesTargetType[] values() {
         // Returns a copy so that callers cannot alter the shared array.
-        return (FareNotesTargetType[]) VALUES.clone();
+        return VALUES.clone();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ConversionTypeEnum extends Enum {
 	}
 
 	public static final ConversionTypeEnum[] values() {
-		return (ConversionTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final ConversionTypeEnum valueOf(String name) {

@@ -31,7 +31,7 @@ public final class RoundingTypeEnum extends Enum {
 	}
 
 	public static final RoundingTypeEnum[] values() {
-		return (RoundingTypeEnum[]) VALUES.clone();
+		return VALUES.clone();
 	}
 
 	public static final RoundingTypeEnum valueOf(String name) {

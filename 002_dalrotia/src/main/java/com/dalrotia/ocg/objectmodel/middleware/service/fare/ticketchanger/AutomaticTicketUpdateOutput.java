@@ -136,7 +136,7 @@ public class AutomaticTicketUpdateOutput extends EntityImpl implements Output {
         if (ticketUpdateResponses == null) {
             throw new IndexOutOfBoundsException();
         }
-        return (AutomaticTicketUpdateResponse) ((List)ticketUpdateResponses).get(index);
+        return (AutomaticTicketUpdateResponse) ticketUpdateResponses.get(index);
     }
 
     /**
@@ -154,7 +154,7 @@ public class AutomaticTicketUpdateOutput extends EntityImpl implements Output {
                 ticketUpdateResponses = new java.util.ArrayList();
             }
         }
-        ((List)ticketUpdateResponses).add(index, ticketUpdateResponse);
+        ticketUpdateResponses.add(index, ticketUpdateResponse);
     }
 
     /**
@@ -179,7 +179,7 @@ public class AutomaticTicketUpdateOutput extends EntityImpl implements Output {
         }
         // A null comparator means natural ordering, which requires every element, including any
         // nulls, to be mutually comparable or sort throws.
-        Collections.sort((List)ticketUpdateResponses, cmp);
+        Collections.sort(ticketUpdateResponses, cmp);
     }
 
     /**
