@@ -158,7 +158,7 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 				// size of array secondary in importance once all nulls are excluded
 				numberOfCategories = dsCategories.getSize();
 				for (int i = 0; i < numberOfCategories; i++) {
-					dsCategory = (Category) dsCategories.getItem(i, false); // may be setItem call resulting in null place
+					dsCategory = dsCategories.getItem(i, false); // may be setItem call resulting in null place
 					if (dsCategory != null) {
 						statusDetailsComposite = new StatusDetailsComposite();
 
@@ -245,10 +245,10 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 				// print flag in the second. With 3 fields, "M" entries fill slots 0-2 and "H"
 				// entries fill slots 3-5.
 				CreateOrReplacePredefinedListQuery2_customGUI[] csxFieldProperties = new CreateOrReplacePredefinedListQuery2_customGUI[(2 * numberOfFields)];
-				int numberOfCustomizableFields = (int) dsFieldPropertiesArray.getSize();
+				int numberOfCustomizableFields = dsFieldPropertiesArray.getSize();
 				for (int i = 0; i < numberOfCustomizableFields; i++) {
 
-					dsFieldsSettingM = (FieldPropertiesRecord) dsFieldPropertiesArray.getItem(i); // M -mandatory
+					dsFieldsSettingM = dsFieldPropertiesArray.getItem(i); // M -mandatory
 					dsFieldsSettingH = (FieldPropertiesRecord) dsFieldPropertiesArray.getItem(i).clone(true); // H- head print
 					if (dsFieldsSettingM != null) {
 						CodedAttribute codedAttribute = new CodedAttribute();

@@ -337,10 +337,10 @@ public class ConsolidatorFares extends Dataset
 			protected XmlElement loadElement (int ElementIdx, String ValueOrDataId) {
 				try {
 					switch (ElementIdx) {
-						case ELT_CODE: _code = (String) ValueOrDataId; break;
-						case ELT_NAME: _name = (String) ValueOrDataId; break;
-						case ELT_USERID: _userId = (String) ValueOrDataId; break;
-						case ELT_PASSWORD: _password = (String) ValueOrDataId; break;
+						case ELT_CODE: _code = ValueOrDataId; break;
+						case ELT_NAME: _name = ValueOrDataId; break;
+						case ELT_USERID: _userId = ValueOrDataId; break;
+						case ELT_PASSWORD: _password = ValueOrDataId; break;
 						// Only the exact text "1" gives true, and any other text, including
 						// "true", gives false. A null value throws NullPointerException, which the
 						// catch below does not cover.

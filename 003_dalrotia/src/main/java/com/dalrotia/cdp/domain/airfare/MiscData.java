@@ -379,7 +379,7 @@ public class MiscData extends Dataset {
 	    c = new MiscData();
 		// The context is passed on to the list; with a null context, an array-backed list clones
 		// to null.
-		if (_miscDataList != null) c._miscDataList = (MiscDataList) _miscDataList.clone(cc);
+		if (_miscDataList != null) c._miscDataList = _miscDataList.clone(cc);
 
 	    /*
 	     * Save current clone

@@ -445,7 +445,7 @@ public class NonGDSAirlines extends Dataset {
 		c._selectAllAirlines = _selectAllAirlines;
 		// The context is passed on to the list; with a null context, an array-backed list clones
 		// to null.
-		if (_airlines != null) c._airlines = (Airlines) _airlines.clone(cc);
+		if (_airlines != null) c._airlines = _airlines.clone(cc);
 
 	    /*
 	     * Save current clone

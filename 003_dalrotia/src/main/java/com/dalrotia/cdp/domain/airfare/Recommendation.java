@@ -1352,23 +1352,23 @@ public class Recommendation extends Dataset
         c._selectedIbericDiscountCode = _selectedIbericDiscountCode;
         if (_providerContext != null)
         {
-            c._providerContext = (ProviderContext) _providerContext.clone(cc);
+            c._providerContext = _providerContext.clone(cc);
         }
         if (_flights != null)
         {
-            c._flights = (Flights) _flights.clone(cc);
+            c._flights = _flights.clone(cc);
         }
         if (_legsIndicators != null)
         {
-            c._legsIndicators = (LegsIndicators) _legsIndicators.clone(cc);
+            c._legsIndicators = _legsIndicators.clone(cc);
         }
         if (_taxDetails != null)
         {
-            c._taxDetails = (TaxDetails) _taxDetails.clone(cc);
+            c._taxDetails = _taxDetails.clone(cc);
         }
         if (_availableIbericDiscountCodes != null)
         {
-            c._availableIbericDiscountCodes = (AvailableIbericDiscountCodes) _availableIbericDiscountCodes.clone(cc);
+            c._availableIbericDiscountCodes = _availableIbericDiscountCodes.clone(cc);
         }
         // Dataset members are copied only under a clone context. With cc null, the copy keeps
         // Fare, Rules, CreditCards, ShippingOptions, PaymentOptions, MiscData and ErrorList null,
@@ -1783,7 +1783,7 @@ public class Recommendation extends Dataset
             c._subSystem = _subSystem;
             if (_systems != null)
             {
-                c._systems = (Systems) _systems.clone(cc);
+                c._systems = _systems.clone(cc);
             }
             return c;
         }
@@ -1893,7 +1893,7 @@ public class Recommendation extends Dataset
                     SystemData itm = getItem(i, false);
                     if (itm != null)
                     {
-                        c.addItem(i, (SystemData) itm.clone(cc));
+                        c.addItem(i, itm.clone(cc));
                     }
                 }
                 return c;
@@ -2437,7 +2437,7 @@ public class Recommendation extends Dataset
                 DiscountCode itm = getItem(i, false);
                 if (itm != null)
                 {
-                    c.addItem(i, (DiscountCode) itm.clone(cc));
+                    c.addItem(i, itm.clone(cc));
                 }
             }
             return c;

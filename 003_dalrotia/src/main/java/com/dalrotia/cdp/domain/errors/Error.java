@@ -372,7 +372,7 @@ public class Error extends Dataset {
 				// Keys are copied as they are, and getItem(i, false) skips missing keys without
 				// creating items.
 				for (int i=0; i<sz; i++) {
-					Description itm = (Description)getItem(i, false);
+					Description itm = getItem(i, false);
 					if (itm != null) c.addItem(i, itm.clone(cc));
 				}
 				return c;

@@ -126,7 +126,7 @@ public class ErrorList extends Dataset {
 			int sz = getSize();
 			// Undefined keys are skipped, so gaps in the keys are kept in the copy.
 			for (int i=0; i<sz; i++) {
-				Error itm = (Error)getItem(i, false);
+				Error itm = getItem(i, false);
 				if (itm != null) c.addItem(i, itm.clone(cc));
 			}
 			return c;

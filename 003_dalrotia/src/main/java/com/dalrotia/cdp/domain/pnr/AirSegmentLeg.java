@@ -308,8 +308,8 @@ public class AirSegmentLeg extends com.dalrotia.cdp.domain.dataset.Dataset {
 			c._opeCarrier = _opeCarrier;
 			c._flightNo = _flightNo;
 			c._ticketType = _ticketType;
-			if (_departure!=null) c._departure=(Departure)_departure.clone(cc);
-			if (_arrival!=null) c._arrival=(Arrival)_arrival.clone(cc);
+			if (_departure!=null) c._departure=_departure.clone(cc);
+			if (_arrival!=null) c._arrival=_arrival.clone(cc);
 			return c;
 		}
 		@Override
@@ -745,7 +745,7 @@ public class AirSegmentLeg extends com.dalrotia.cdp.domain.dataset.Dataset {
 		c._externalRecloc = _externalRecloc;
 		c._bookingCode = _bookingCode;
 		c._nbSeats = _nbSeats;
-		if (_airLeg!=null) c._airLeg=(AirLeg)_airLeg.clone(cc);
+		if (_airLeg!=null) c._airLeg=_airLeg.clone(cc);
 		if (cc!=null) {
 			// The copy is registered before the Segment is cloned, so any path from the Segment
 			// back to this dataset resolves to c instead of recursing without end.

@@ -1083,7 +1083,7 @@ public class Passengers extends DsList
          // only.
          for (int i = 0; i < sz; i++)
          {
-            Passenger itm = (Passenger) getItem(i, false);
+            Passenger itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1144,7 +1144,7 @@ public class Segments extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            Segment itm = (Segment) getItem(i, false);
+            Segment itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1205,7 +1205,7 @@ public class Fops extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            Fop itm = (Fop) getItem(i, false);
+            Fop itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1266,7 +1266,7 @@ public class FDs extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            FD itm = (FD) getItem(i, false);
+            FD itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1327,7 +1327,7 @@ public class Addresses extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            Address itm = (Address) getItem(i, false);
+            Address itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1388,7 +1388,7 @@ public class Contacts extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            Contact itm = (Contact) getItem(i, false);
+            Contact itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1449,7 +1449,7 @@ public class MCOs extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            MCO itm = (MCO) getItem(i, false);
+            MCO itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1510,7 +1510,7 @@ public class DataElements extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            DataElement itm = (DataElement) getItem(i, false);
+            DataElement itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));
@@ -1572,7 +1572,7 @@ public class FreeTextMessages extends DsList
          int sz = getSize();
          for (int i = 0; i < sz; i++)
          {
-            FreeTextData itm = (FreeTextData) getItem(i, false);
+            FreeTextData itm = getItem(i, false);
             if (itm != null)
             {
                c.addItem(i, itm.clone(cc));

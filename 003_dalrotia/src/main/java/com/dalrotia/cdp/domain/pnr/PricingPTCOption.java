@@ -165,7 +165,7 @@ public class PricingPTCOption extends Dataset {
 		c._defaultPTC = _defaultPTC;
 		// Passing cc on keeps TattooReference instances that are shared elsewhere shared in the
 		// copy.
-		if (_passengerRefs != null) c._passengerRefs = (PricingPTCOption.PassengerRefs)_passengerRefs.clone(cc);
+		if (_passengerRefs != null) c._passengerRefs = _passengerRefs.clone(cc);
 
 		if (cc != null) cc.addClone(this, c);
 		return c;

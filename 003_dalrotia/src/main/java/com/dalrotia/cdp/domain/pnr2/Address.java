@@ -320,7 +320,7 @@ case ELT_PASSENGERREFS : { _passengerRefs = null; break; }
 	// This runs even with a null context, but PassengerRefs.clone returns null for an array list
 	// without a context, so the copy may then have no list.
 	if ( _passengerRefs != null ) {
-		c._passengerRefs = (PassengerRefs) _passengerRefs.clone(cc); 
+		c._passengerRefs = _passengerRefs.clone(cc); 
 	}
 		
 		// Unlike TourCode, the original is registered only after its list has been cloned.

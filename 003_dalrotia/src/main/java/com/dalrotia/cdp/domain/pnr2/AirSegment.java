@@ -158,7 +158,7 @@ public class AirSegment extends Dataset
 		if (c != null) return c;
 		c = new AirSegment();
 		if(_airSegmentLegs != null)
-			c._airSegmentLegs = (AirSegmentLegs)_airSegmentLegs.clone(cc);
+			c._airSegmentLegs = _airSegmentLegs.clone(cc);
 
 		if (cc != null)	cc.addClone(this, c);
 		return c;

@@ -303,7 +303,7 @@ public class AirSegmentLeg extends Dataset {
 		if (_airLeg!=null) {
 			// AirLeg.clone makes a fresh copy on every call and does not register it in the clone
 			// context.
-			c._airLeg = (AirLeg)_airLeg.clone(cc);
+			c._airLeg = _airLeg.clone(cc);
 		}
 		// The copy is registered before the Segment is cloned, so a path from the Segment back to
 		// this object finds c instead of recursing. Without a context the clone has no Segment at

@@ -157,7 +157,7 @@ public class BookingConfirmationStatus extends Dataset
 		if (c != null) return c;
 		c = new BookingConfirmationStatus();
 		if(_messages != null)
-			c._messages = (Messages)_messages.clone(cc);
+			c._messages = _messages.clone(cc);
 
 		if (cc != null)	cc.addClone(this, c);
 		return c;
@@ -243,7 +243,7 @@ public class BookingConfirmationStatus extends Dataset
 			{
 				// Create is false so absent keys stay absent; each copied item keeps its key.
 				Message itm = this.getItem(i, false);
-				if (itm != null) c.addItem(i, (Message) itm.clone(cc));
+				if (itm != null) c.addItem(i, itm.clone(cc));
 			}
 			return c;
 		}

@@ -216,7 +216,7 @@ public class Contact extends Dataset
 		// With a null cc the copied array may be null when isDsArray is set (see
 		// PassengerRefs.clone).
 		if(_passengerRefs != null)
-			c._passengerRefs = (PassengerRefs)_passengerRefs.clone(cc);
+			c._passengerRefs = _passengerRefs.clone(cc);
 		if (cc != null)	cc.addClone(this, c);
 		return c;
 	}

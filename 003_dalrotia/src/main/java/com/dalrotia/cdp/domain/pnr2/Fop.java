@@ -392,7 +392,7 @@ public class Fop  extends com.dalrotia.cdp.domain.dataset.Dataset
 		c._segmentAssociation = _segmentAssociation ;
 		c._paxAssociation = _paxAssociation ;
 		if ( _creditCards != null )
-			c._creditCards = (CreditCards) _creditCards.clone( cc ) ;
+			c._creditCards = _creditCards.clone( cc ) ;
 
 		// Registration happens only after the credit cards have been cloned.
 		if ( cc != null )

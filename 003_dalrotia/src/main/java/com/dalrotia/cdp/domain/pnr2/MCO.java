@@ -548,10 +548,10 @@ public class MCO extends Dataset {
 		c._freeText = this._freeText;
 
 		if (_passengerRefs!=null)
-			c._passengerRefs = (MCO.PassengerRefs) _passengerRefs.clone(cc);
+			c._passengerRefs = _passengerRefs.clone(cc);
 
 		if (_faList!=null)
-			c._faList = (MCO.FaList) _faList.clone(cc);
+			c._faList = _faList.clone(cc);
 
 		// With no clone context, the clone gets no ErrorList or FormOfPayment. Registering before
 		// cloning them lets a sub-Dataset that points back to this MCO resolve to c rather than
@@ -655,7 +655,7 @@ public class MCO extends Dataset {
 			// Items are read with create disabled so empty keys are skipped rather than filled.
 			// Each copy keeps its original key.
 			for (int i=0; i<sz; i++) {
-				TattooReference itm = (TattooReference) getItem(i, false);
+				TattooReference itm = getItem(i, false);
 				if (itm!=null)
 					c.addItem(i, (TattooReference) itm.clone(cc));
 			}
@@ -708,7 +708,7 @@ public class MCO extends Dataset {
 
 			int sz = this.getSize();
 			for (int i=0; i<sz; i++) {
-				Fa itm = (Fa) getItem(i, false);
+				Fa itm = getItem(i, false);
 				if (itm!=null)
 					c.addItem(i, (Fa) itm.clone(cc));
 			}

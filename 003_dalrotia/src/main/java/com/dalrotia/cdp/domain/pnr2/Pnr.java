@@ -662,7 +662,7 @@ public class Pnr extends Dataset {
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
 				// Reading with false keeps the scan from creating items in the source list.
-				Passenger itm = (Passenger)getItem(i, false);
+				Passenger itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -712,7 +712,7 @@ public class Pnr extends Dataset {
 			Segments c = new Segments();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				Segment itm = (Segment)getItem(i, false);
+				Segment itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -758,7 +758,7 @@ public class Pnr extends Dataset {
 			Fops c = new Fops();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				Fop itm = (Fop)getItem(i, false);
+				Fop itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -804,7 +804,7 @@ public class Pnr extends Dataset {
 			Addresses c = new Addresses();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				Address itm = (Address)getItem(i, false);
+				Address itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -850,7 +850,7 @@ public class Pnr extends Dataset {
 			Contacts c = new Contacts();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				Contact itm = (Contact)getItem(i, false);
+				Contact itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -896,7 +896,7 @@ public class Pnr extends Dataset {
 			MCOs c = new MCOs();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				MCO itm = (MCO)getItem(i, false);
+				MCO itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -942,7 +942,7 @@ public class Pnr extends Dataset {
 			Fas c = new Fas();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				Fa itm = (Fa)getItem(i, false);
+				Fa itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}
@@ -988,7 +988,7 @@ public class Pnr extends Dataset {
 			ManualTickets c = new ManualTickets();
 			int sz = getSize();
 			for (int i = 0; i < sz; i++){
-				FH itm = (FH)getItem(i, false);
+				FH itm = getItem(i, false);
 				if (itm != null)
 					c.addItem(i, itm.clone(cc));
 			}

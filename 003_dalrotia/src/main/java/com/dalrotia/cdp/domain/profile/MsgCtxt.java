@@ -254,7 +254,7 @@ public class MsgCtxt extends Dataset {
         // The map is copied with the same context, possibly null. With a null context Segs.clone
         // returns null when isDsArray is set, and the copy is then left without Segs.
         if (_segs != null)
-            c._segs = (Segs) _segs.clone(cc);
+            c._segs = _segs.clone(cc);
         // Registered once fully built, so later lookups for this MsgCtxt in the same context
         // return c.
         if (cc != null)

@@ -214,7 +214,7 @@ private static final int FIRST_STRUCT_IDX=1;
 			int sz =getSize();
 			for (int i=0;i<sz;i++)
 			{
-				Subset itm = (Subset)getItem(i,false);
+				Subset itm = getItem(i,false);
 				if (itm!=null) c.addItem(i,itm.clone(cc));
 			}
 			return c;

@@ -66,7 +66,7 @@ public class ObjectFactoryService extends AbstractService {
 
         if (node!=null) {
 			@SuppressWarnings("unchecked")
-			ArrayList<ConfigurationNode> children = (ArrayList<ConfigurationNode>) node
+			ArrayList<ConfigurationNode> children = node
 					.getChildren("object");
 
             for (ConfigurationNode node2 : children) {
@@ -354,7 +354,7 @@ public class ObjectFactoryService extends AbstractService {
   	try {
 			// Needs an accessible no-arg constructor. Exceptions thrown by the constructor itself
 			// are not caught here.
-			return (T) cl.newInstance();
+			return cl.newInstance();
 		} catch (IllegalAccessException ex) {
 		    s_logger.error("IllegalAccessException while instanciating class " + cl.getName(), ex);
 		} catch (InstantiationException ex) {

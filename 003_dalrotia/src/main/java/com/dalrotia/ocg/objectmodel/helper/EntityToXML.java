@@ -105,7 +105,7 @@ public final class EntityToXML {
          // Linear scan by equals(), not identity: refid ends as the entity's insertion position,
          // or as visited.size() when it is absent.
          int refid = 0;
-         for (Iterator i = (Iterator) visited.iterator(); i.hasNext()
+         for (Iterator i = visited.iterator(); i.hasNext()
             && !entity.equals(i.next());)
             refid++;
          // An entity already written becomes a self-closing reference, for example refid='1' for

@@ -345,7 +345,7 @@ public class AccessGenericFareError extends AccessGenericError {
      */
     public static final AccessGenericFareError[] values() {
         // Returns a copy, so callers cannot reorder or overwrite the shared array.
-        return (AccessGenericFareError[]) s_values.clone();
+        return s_values.clone();
     }
     
     // instance constructor -------------------------------------------------------------

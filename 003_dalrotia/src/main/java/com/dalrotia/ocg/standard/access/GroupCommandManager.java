@@ -33,7 +33,7 @@ public abstract class GroupCommandManager {
 		m_requestToCommandMap=new HashMap<Class<?>, Object>();
 		
 		for(String interfacePackage:interfaceKeys) {
-			String commandImplPackageName=(String)requestToCommandMap.get(interfacePackage);
+			String commandImplPackageName=requestToCommandMap.get(interfacePackage);
 			Class<?> interfaceClassObject=null;
 			Class<?> commandImplClassObject=null;
 			try {
@@ -78,7 +78,7 @@ public abstract class GroupCommandManager {
 		
 		AbstractCommand currentCommand = null;
 		for (int i=0; i<m_requestArray.length; i++) {
-            currentRequest = ((Request)m_requestArray[i]); 
+            currentRequest = m_requestArray[i]; 
             // Null entries and requests without a registered command are skipped silently.
             // m_commandList and dataMaps stay in the same order, one entry per built command.
             if (currentRequest != null) {

@@ -258,7 +258,7 @@ private static final int FIRST_STRUCT_IDX=3;
 			for (int i=0;i<sz;i++)
 			{
 				// Reads without creating, so cloning never adds items to the source list.
-				Category itm = (Category)getItem(i,false);
+				Category itm = getItem(i,false);
 				// Empty slots are skipped and each copy keeps its index, so gaps stay where they
 				// were.
 				if (itm!=null) c.addItem(i,itm.clone(cc));

@@ -178,7 +178,7 @@ private static final int FIRST_STRUCT_IDX=0;
 			int sz =getSize();
 			for (int i=0;i<sz;i++)
 			{
-				DuplicateCluster itm = (DuplicateCluster)getItem(i,false);
+				DuplicateCluster itm = getItem(i,false);
 				if (itm!=null) c.addItem(i,itm.clone(cc));
 			}
 			return c;

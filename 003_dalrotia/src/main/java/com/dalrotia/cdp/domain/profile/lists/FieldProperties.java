@@ -177,7 +177,7 @@ public class FieldProperties extends Dataset
 
         clone=new FieldProperties();
         if(_fieldPropertiesArray!=null)
-            clone._fieldPropertiesArray=(FieldPropertiesArray)_fieldPropertiesArray.clone(ctxt);
+            clone._fieldPropertiesArray=_fieldPropertiesArray.clone(ctxt);
         // Registered only after the list has been copied.
         if(ctxt!=null)
             ctxt.addClone(this, clone);

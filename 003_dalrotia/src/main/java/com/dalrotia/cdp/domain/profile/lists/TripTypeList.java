@@ -216,7 +216,7 @@ public class TripTypeList extends Dataset
         // String is immutable, so sharing the reference is enough.
         clone._highestID=_highestID;
         if(_tripTypes!=null)
-            clone._tripTypes=(TripTypes)_tripTypes.clone(ctxt);
+            clone._tripTypes=_tripTypes.clone(ctxt);
         if(ctxt!=null)
             ctxt.addClone(this, clone);
         return clone;

@@ -179,7 +179,7 @@ public class AddressResults extends Dataset {
 			switch (ElementIdx) {
 
 			case ELT_STATUSINDICATOR:
-				_statusIndicator = (String) ValueOrDataId;
+				_statusIndicator = ValueOrDataId;
 				break;
 			case ELT_VALIDADDRESSES:
 				// Returning the list, created if absent, hands its items to the loader. The status

@@ -380,31 +380,31 @@ public ValidAddress()
 		
 			switch(ElementIdx) {
 				case ELT_TYPE:
-					 _type = (String)ValueOrDataId;
+					 _type = ValueOrDataId;
 					break;
 				case ELT_LINE1:
-					 _line1 = (String)ValueOrDataId;
+					 _line1 = ValueOrDataId;
 					break;
 				case ELT_LINE2:
-					 _line2 = (String)ValueOrDataId;
+					 _line2 = ValueOrDataId;
 					break;
 				case ELT_CITYNAME:
-					 _cityName = (String)ValueOrDataId;
+					 _cityName = ValueOrDataId;
 					break;
 				case ELT_REGION:
-					 _region = (String)ValueOrDataId;
+					 _region = ValueOrDataId;
 					break;
 				case ELT_COUNTRYCODE:
-					 _countryCode = (String)ValueOrDataId;
+					 _countryCode = ValueOrDataId;
 					break;
 				case ELT_COUNTRYNAME:
-					 _countryName = (String)ValueOrDataId;
+					 _countryName = ValueOrDataId;
 					break;
 				case ELT_POSTALCODE:
-					 _postalCode = (String)ValueOrDataId;
+					 _postalCode = ValueOrDataId;
 					break;
 				case ELT_LOCATION:
-					 _location = (String)ValueOrDataId;
+					 _location = ValueOrDataId;
 					break;
 				case ELT_ISCHOSEN:
 					 // Only the exact text "1" loads as TRUE; any other text, including "true" or

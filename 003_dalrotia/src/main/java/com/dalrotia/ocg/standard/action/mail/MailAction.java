@@ -152,7 +152,7 @@ public class MailAction extends ActionImpl {
 		String mailServer = DEFAULT_MAIL_SERVER;
 
 		// we extract the mail success template from the datamap
-		final String mailSuccessTemplate = (String) dmIn
+		final String mailSuccessTemplate = dmIn
 				.getString(MAIL_SUCCESS_TEMPLATE);
 		if (mailSuccessTemplate == null) {
 			// mail template not found in mailInput
@@ -181,7 +181,7 @@ public class MailAction extends ActionImpl {
 
 		// Read the template charset
 		try {
-			encoding = (String) context.getSiteContext().getStringParameter(
+			encoding = context.getSiteContext().getStringParameter(
 					TEMPLATE_CHARSET);
 		} catch (Exception re) {
 			LOGGER.error("Default encoding not found in the SiteContext! Default set to "
@@ -189,7 +189,7 @@ public class MailAction extends ActionImpl {
 		}
 		// Get the mail server
 		try {
-			mailServer = (String) context.getSiteContext().getStringParameter(
+			mailServer = context.getSiteContext().getStringParameter(
 					SITE_SMTP_SERVER);
 		} catch (Exception e) {
 			LOGGER.error("Default mail server not found in the SiteContext! Default set to "
@@ -203,11 +203,11 @@ public class MailAction extends ActionImpl {
 
 		mailParam.add("MAIL_SERVER", mailServer);
 		mailParam.add("MAIL_FROM", dmIn.getString(MAIL_FROM));
-		mailParam.add("MAIL_TO", ((String) dmIn.getString(MAIL_TO)).replace(
+		mailParam.add("MAIL_TO", dmIn.getString(MAIL_TO).replace(
 				';', ','));
 
 		if (dmIn.getString(MAIL_CC) != null)
-			mailParam.add("MAIL_CC", ((String) dmIn.getString(MAIL_CC)).replace(
+			mailParam.add("MAIL_CC", dmIn.getString(MAIL_CC).replace(
 					';', ','));
 		mailParam.add("MAIL_ENCODING", DEFAULT_MAIL_ENCODING);
 		mailParam.add("MAIL_CHARSET", encoding);
@@ -224,17 +224,17 @@ public class MailAction extends ActionImpl {
 		/******** MAIL PART STARTS ********************/
 
 		// set mail subject
-		mail.setSubject((String) dmIn.getString(MAIL_SUBJECT));
+		mail.setSubject(dmIn.getString(MAIL_SUBJECT));
 
 		// the optional comment is placed before the body
-		String comment = (String) dmIn.getString(MAIL_COMMENT);
+		String comment = dmIn.getString(MAIL_COMMENT);
 		if (comment != null && comment.length() > 0)
 			mail.setMessage("\n" + comment + "\n" + body);
 		else
 			mail.setMessage("\n" + body);
 
 		if (isAttachmentRequired(dmIn)) {
-			String attachmentType = (String) dmIn.getString(ATTACHMENT_TYPE);
+			String attachmentType = dmIn.getString(ATTACHMENT_TYPE);
 			String filename = dmIn.getString(MAIL_FILE_NAME);
 			String fileContent = "";
 			String mimeType = MIME_TYPE_DEFAULT;
@@ -243,7 +243,7 @@ public class MailAction extends ActionImpl {
 			if (ATTACHMENT_TYPE_CALENDAR.equalsIgnoreCase(attachmentType)) {
 				forwardToAction(context, ATTACH_CALENDAR_TO_MAIL_ACTION);
 				
-				fileContent = (String) m_chainContext.getInDataMap().getString(
+				fileContent = m_chainContext.getInDataMap().getString(
 						MAIL_FILE_CONTENT);
 				mimeType = MIME_TYPE_CALENDAR;
 			}

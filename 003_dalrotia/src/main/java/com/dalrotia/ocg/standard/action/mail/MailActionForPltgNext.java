@@ -144,7 +144,7 @@ public class MailActionForPltgNext extends ActionImpl {
 		// Default value for mail server
 		String mailServer = DEFAULT_MAIL_SERVER;
 		// we extract the mail success template from the datamap
-		final String mailSuccessTemplate = (String) dmIn
+		final String mailSuccessTemplate = dmIn
 				.getString(MAIL_SUCCESS_TEMPLATE);
 		// if mail success Template Name not found in mailInput
 		if (mailSuccessTemplate == null) {
@@ -191,10 +191,10 @@ public class MailActionForPltgNext extends ActionImpl {
 		/******** DATA MAP PART STARTS ********************/
 		mailParam.add("MAIL_SERVER", mailServer);
 		mailParam.add("MAIL_FROM", dmIn.getString(MAIL_FROM));
-		mailParam.add("MAIL_TO", ((String) dmIn.getString(MAIL_TO)).replace(
+		mailParam.add("MAIL_TO", dmIn.getString(MAIL_TO).replace(
 				';', ','));
 		if (dmIn.getString(MAIL_CC) != null)
-			mailParam.add("MAIL_CC", ((String) dmIn.getString(MAIL_CC)).replace(
+			mailParam.add("MAIL_CC", dmIn.getString(MAIL_CC).replace(
 					';', ','));
 		if (dmIn.getString(MAIL_SEND_PARTIAL) != null)
 			mailParam.put(MAIL_SEND_PARTIAL, dmIn.getString(MAIL_SEND_PARTIAL));
@@ -219,10 +219,10 @@ public class MailActionForPltgNext extends ActionImpl {
 		/******** MAIL PART STARTS ********************/
 
 		// set mail subject
-		mail.setSubject((String) dmIn.getString(MAIL_SUBJECT));
+		mail.setSubject(dmIn.getString(MAIL_SUBJECT));
 		// set the mail body or generate PDF and set it as attachment as per
 		// format
-		String comment = (String) dmIn.getString(MAIL_COMMENT);
+		String comment = dmIn.getString(MAIL_COMMENT);
 		if (format != null
 				&& format.compareToIgnoreCase(MailActionForPltgNext.FORMAT_PDF) == 0) {
 			try {

@@ -201,7 +201,7 @@ public class AirPricingRecordPriceComputer {
         Iterator iter = record.getPricesIterator();
         while (iter.hasNext()) {
             PricingRecordAmount pricingRecordAmount = (PricingRecordAmount) iter.next();
-            if (isANoAmountType((PricingRecordAmountType) pricingRecordAmount.getType())) {
+            if (isANoAmountType(pricingRecordAmount.getType())) {
                 isANoAmountType = true;
                 break;
             }

@@ -61,7 +61,7 @@ public class AirPricingRecordUpdateUtil {
         Iterator it = airPricingRecord.getPricesIterator();
         while (it.hasNext()) {
             pricingRecordAmount = (PricingRecordAmount) it.next();
-            if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(PricingRecordAmountType.DISCOUNT)){
+            if (pricingRecordAmount.getType().equals(PricingRecordAmountType.DISCOUNT)){
                 discountPricingRecordAmountMetaHolder = PricingRecordAmountPricingRecordAmountBigDecimalMetaHolder.getMetaHolder(pricingRecordAmount);
                 currentDiscount = pricingRecordAmount.getAmount();
                 if (discountPricingRecordAmountMetaHolder != null){
@@ -69,7 +69,7 @@ public class AirPricingRecordUpdateUtil {
                     previousDiscount = discountPricingRecordAmountMetaHolder.getAmountMetadata().getPreviousValue();
                 }
             }
-            if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(PricingRecordAmountType.DISCOUNT_BALANCE)){
+            if (pricingRecordAmount.getType().equals(PricingRecordAmountType.DISCOUNT_BALANCE)){
                 discountBalancePricingRecordAmountMetaHolder = PricingRecordAmountPricingRecordAmountBigDecimalMetaHolder.getMetaHolder(pricingRecordAmount);
                 currentDiscountBalance = pricingRecordAmount.getAmount(); 
                 if (discountBalancePricingRecordAmountMetaHolder != null){
@@ -192,18 +192,18 @@ public class AirPricingRecordUpdateUtil {
             // Unlike the other loops, this meta holder is used without a null check, so every
             // DISCOUNT, BASE_FARE or EQUIVALENT_FARE amount must have one.
             pricingRecordAmountMetaHolder = PricingRecordAmountPricingRecordAmountBigDecimalMetaHolder.getMetaHolder(pricingRecordAmount);            
-            if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(PricingRecordAmountType.DISCOUNT)){
+            if (pricingRecordAmount.getType().equals(PricingRecordAmountType.DISCOUNT)){
                 discountActionCode = pricingRecordAmountMetaHolder.getAmountMetadata().getActionCode();
                 currentDiscount = pricingRecordAmount.getAmount();
                 previousDiscount = pricingRecordAmountMetaHolder.getAmountMetadata().getPreviousValue();
             }    
             
-            else if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(PricingRecordAmountType.BASE_FARE)){
+            else if (pricingRecordAmount.getType().equals(PricingRecordAmountType.BASE_FARE)){
                 baseFareActionCode = pricingRecordAmountMetaHolder.getAmountMetadata().getActionCode();
                 currentBaseFare = pricingRecordAmount.getAmount();
                 previousBaseFare = pricingRecordAmountMetaHolder.getAmountMetadata().getPreviousValue();
             }
-            else if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(PricingRecordAmountType.EQUIVALENT_FARE)){
+            else if (pricingRecordAmount.getType().equals(PricingRecordAmountType.EQUIVALENT_FARE)){
                 equivalentFareActionCode = pricingRecordAmountMetaHolder.getAmountMetadata().getActionCode();
                 currentEquivalentFare = pricingRecordAmount.getAmount();
                 previousEquivalentFare = pricingRecordAmountMetaHolder.getAmountMetadata().getPreviousValue();
@@ -482,11 +482,11 @@ public class AirPricingRecordUpdateUtil {
             // Taxes to pay from the response are never carried into the request.
             if (PricingRecordAmountType.TAXES_TO_PAY.equals(fareInfo.getType())) {
                 fareToBeAdded = false;
-            } else if (keepEquivalentFare && ((PricingRecordAmountType) fareInfo.getType()).equals(PricingRecordAmountType.EQUIVALENT_FARE)) {
+            } else if (keepEquivalentFare && fareInfo.getType().equals(PricingRecordAmountType.EQUIVALENT_FARE)) {
                 fareToBeAdded = false;
-            } else if (keepBaseFare && (((PricingRecordAmountType) fareInfo.getType()).equals(PricingRecordAmountType.BASE_FARE) || ((PricingRecordAmountType) fareInfo.getType()).equals(PricingRecordAmountType.FARE_AND_TAXES))) {
+            } else if (keepBaseFare && (fareInfo.getType().equals(PricingRecordAmountType.BASE_FARE) || fareInfo.getType().equals(PricingRecordAmountType.FARE_AND_TAXES))) {
                 fareToBeAdded = false;
-            } else if (keepGrandTotal && ((PricingRecordAmountType) fareInfo.getType()).equals(PricingRecordAmountType.GRAND_TOTAL)) {
+            } else if (keepGrandTotal && fareInfo.getType().equals(PricingRecordAmountType.GRAND_TOTAL)) {
                 fareToBeAdded = false;                
             }
             if (fareToBeAdded) {
@@ -508,7 +508,7 @@ public class AirPricingRecordUpdateUtil {
             PricingRecordAmount pricingRecordAmount = (PricingRecordAmount) it.next();
             pricingRecordAmountMetaHolder = PricingRecordAmountPricingRecordAmountBigDecimalMetaHolder.getMetaHolder(pricingRecordAmount);
             if (pricingRecordAmountMetaHolder != null) {
-                if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(type)) {
+                if (pricingRecordAmount.getType().equals(type)) {
                     String actionCode = pricingRecordAmountMetaHolder.getAmountMetadata().getActionCode();
                     BigDecimal currentAmount = pricingRecordAmount.getAmount();
                     BigDecimal previousAmount = pricingRecordAmountMetaHolder.getAmountMetadata().getPreviousValue();
@@ -533,7 +533,7 @@ public class AirPricingRecordUpdateUtil {
             PricingRecordAmount pricingRecordAmount = (PricingRecordAmount) it.next();
             pricingRecordAmountMetaHolder = PricingRecordAmountPricingRecordAmountBigDecimalMetaHolder.getMetaHolder(pricingRecordAmount);
             if (pricingRecordAmountMetaHolder != null) {
-                if (((PricingRecordAmountType) pricingRecordAmount.getType()).equals(type)) {
+                if (pricingRecordAmount.getType().equals(type)) {
                     String actionCode = pricingRecordAmountMetaHolder.getAmountMetadata().getActionCode();
                     BigDecimal currentAmount = pricingRecordAmount.getAmount();
                     BigDecimal previousAmount = pricingRecordAmountMetaHolder.getAmountMetadata().getPreviousValue();
@@ -580,8 +580,8 @@ public class AirPricingRecordUpdateUtil {
         
         Iterator<PricingRecordAmount> iter = aprFromRSRequest.getPricesIterator();        
         while(iter.hasNext()) {
-            PricingRecordAmount pricingRecordAmount = (PricingRecordAmount) iter.next();
-            PricingRecordAmountType type = (PricingRecordAmountType) pricingRecordAmount.getType();
+            PricingRecordAmount pricingRecordAmount = iter.next();
+            PricingRecordAmountType type = pricingRecordAmount.getType();
             // The request's base, published and net fares are always left out, even when the
             // response had none of them, so such a type then stays absent. Every other request
             // amount, taxes included, is added.

@@ -489,7 +489,7 @@ public abstract class RequestedDateHelper {
         if (destinationDate.getTimeInfo() instanceof RequestedTimeRange ){
                RequestedTimeRange timeRange = (RequestedTimeRange) destinationDate.getTimeInfo();
        
-               if( timeRange.getTimeStart().getHour() == (int) 0 && timeRange.getTimeEnd().getHour() == (int) 24 ){
+               if( timeRange.getTimeStart().getHour() == 0 && timeRange.getTimeEnd().getHour() == 24 ){
                    return true;
                }   
               

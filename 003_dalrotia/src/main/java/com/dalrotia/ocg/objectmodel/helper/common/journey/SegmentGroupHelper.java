@@ -23,7 +23,7 @@ public class SegmentGroupHelper {
 					for (Iterator it = segmentGroup.getEntitiesIterator(); it.hasNext();) {
 						// Identity match: a segment that is equal but a different instance does
 						// not count as married.
-						if (segment == (Object) it.next()) {
+						if (segment == it.next()) {
 							return true;
 						}
 					}

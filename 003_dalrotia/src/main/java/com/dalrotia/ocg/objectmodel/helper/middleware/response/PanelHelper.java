@@ -30,7 +30,7 @@ public abstract class PanelHelper {
         int recoCountInPanel = 0;
         for (int tabIndex = 0; tabIndex < panel.getTabsSize(); tabIndex++) {
             // Every tab must be a DayProposal, or the cast throws ClassCastException.
-            DayProposal aDayProposal = (DayProposal) panel.getTabAt(tabIndex);
+            DayProposal aDayProposal = panel.getTabAt(tabIndex);
             recoCountInPanel += DayProposalHelper.countNumberOfRecos(aDayProposal);
         }
         return recoCountInPanel;
@@ -64,7 +64,7 @@ public abstract class PanelHelper {
         if (reqTranspElement != null && panel != null) {
             DayProposal dayProposal;
             for (int tabIndex = 0; tabIndex < panel.getTabsSize(); tabIndex++) {
-                dayProposal = (DayProposal) panel.getTabAt(tabIndex);
+                dayProposal = panel.getTabAt(tabIndex);
                 // Tabs are searched in order and the first match returns true.
                 if (DayProposalHelper.containsSameFromAndToLocations(reqTranspElement, dayProposal))
                     return true;

@@ -293,7 +293,7 @@ public abstract class RequestDataMap {
         if (attributes != null) {
             Iterator<String> iterator = attributes.keySet().iterator();
             while (iterator.hasNext()) {
-                String attribute = (String) iterator.next();
+                String attribute = iterator.next();
                 if (attribute != null) {
                     // Values are read back as strings and added through the String overload, so
                     // Float, Boolean, Date or DataMap attributes arrive in their string form.

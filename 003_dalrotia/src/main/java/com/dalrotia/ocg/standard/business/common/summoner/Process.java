@@ -509,7 +509,7 @@ public final class Process {
           // This is the main function that relies on other template methods to run
           final Answer response = this.process (context, inputQuery);
           // Same flow as the two-argument process, except for the error list attribute set above.
-          Answer ans = (Answer)response;
+          Answer ans = response;
           if ( ans == null ) {
               throw new ProcessingException ("NULL RESPONSE");
           }

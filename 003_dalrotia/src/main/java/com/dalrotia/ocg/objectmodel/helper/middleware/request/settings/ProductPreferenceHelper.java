@@ -126,7 +126,7 @@ public abstract class ProductPreferenceHelper {
         // order is kept.
         for (Iterator<CodeDescriptor> includedSupplierIterator = ((GlobalTransportationAvailabilityPreference) productPreference
                 .getAvailabilityPreference()).getIncludedSuppliersIterator(); includedSupplierIterator.hasNext();) {
-            includedSuppliers.add(((CodeDescriptor) includedSupplierIterator.next()).getCode());
+            includedSuppliers.add(includedSupplierIterator.next().getCode());
         }
         return includedSuppliers;
 
@@ -142,7 +142,7 @@ public abstract class ProductPreferenceHelper {
         // Same cast requirement as for included suppliers; duplicate codes collapse in the set.
         for (Iterator<CodeDescriptor> excludedSupplierIterator = ((GlobalTransportationAvailabilityPreference) productPreference
                 .getAvailabilityPreference()).getExcludedSuppliersIterator(); excludedSupplierIterator.hasNext();) {
-            excludedSuppliers.add(((CodeDescriptor) excludedSupplierIterator.next()).getCode());
+            excludedSuppliers.add(excludedSupplierIterator.next().getCode());
         }
         return excludedSuppliers;
 

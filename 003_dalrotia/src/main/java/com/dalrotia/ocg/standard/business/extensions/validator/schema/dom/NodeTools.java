@@ -133,7 +133,7 @@ public class NodeTools
       if (xpath.charAt(0) == '/')
       {
          // This is an absolute path.  Change context to be document element
-         Document doc = (Document) n.getOwnerDocument();
+         Document doc = n.getOwnerDocument();
          // getOwnerDocument() is null when n is itself a Document, so the search then stays on n
          // and the first segment is matched against its children.
          if (doc != null)
