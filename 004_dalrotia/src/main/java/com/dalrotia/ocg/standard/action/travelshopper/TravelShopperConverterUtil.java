@@ -111,7 +111,7 @@ public abstract class TravelShopperConverterUtil {
                 if (!subsystems.isSystemsEmpty()) {
                     Iterator<CodeDescriptor> itSubsystems = subsystems.getSystemsIterator();
                     while (itSubsystems.hasNext()) {
-                        CodeDescriptor subSystem = (CodeDescriptor)itSubsystems.next();
+                        CodeDescriptor subSystem = itSubsystems.next();
                         stringPath.append(Separators.SUBSYSTEM_SEPARATOR).append(subSystem.getCode());
                     }
                 }

@@ -10,7 +10,7 @@ public class TravelPassUtilFactory {
     public static ITravelPassUtil getTravelPassUtil() { 
         // Each call asks the object factory; a result of another type throws ClassCastException
         // here.
-        return (ITravelPassUtil) ObjectFactoryService.instance(ITravelPassUtil.class);
+        return ObjectFactoryService.instance(ITravelPassUtil.class);
     }
 
 }

@@ -52,7 +52,7 @@ public class CachedCurrencyTools extends CurrencyTools implements Serializable {
         String strKey = new String(fromCurrency.concat(toCurrency));
 
         if (m_conversion.containsKey(strKey)) {
-                return (Float) (Float) m_conversion.get(strKey);
+                return (Float) m_conversion.get(strKey);
         }
 
         Float fRate = super.calculateExchangeRate(fromCurrency, toCurrency);

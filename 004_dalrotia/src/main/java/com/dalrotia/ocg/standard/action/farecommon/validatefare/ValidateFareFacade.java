@@ -11,7 +11,7 @@ public class ValidateFareFacade {
 	 * instance.
 	 */
 	private static IValidateFareUtil service =
-		(IValidateFareUtil) ObjectFactoryService.instance(IValidateFareUtil.class);
+		ObjectFactoryService.instance(IValidateFareUtil.class);
 	
 	public static void validatePrice(		
 			ErrorList errorList,

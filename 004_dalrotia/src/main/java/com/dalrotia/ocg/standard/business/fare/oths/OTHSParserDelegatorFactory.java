@@ -8,7 +8,7 @@ public class OTHSParserDelegatorFactory {
    * here.
    */
   public static ITPTPCParserDelegatorService getTPTPCParserDelegatorService() {
-    return (ITPTPCParserDelegatorService) ObjectFactoryService
+    return ObjectFactoryService
         .instance(ITPTPCParserDelegatorService.class);
   }
 }

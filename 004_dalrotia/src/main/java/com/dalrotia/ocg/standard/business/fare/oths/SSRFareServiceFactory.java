@@ -17,7 +17,7 @@ public class SSRFareServiceFactory {
                                               List<List<Integer>> segmentIds)
    throws ParseException
    {
-      return (ISSRFareService)
+      return 
          ObjectFactoryService.instance(ISSRFareService.class,
                new Object[] { lines, type, segmentIds  });
    }

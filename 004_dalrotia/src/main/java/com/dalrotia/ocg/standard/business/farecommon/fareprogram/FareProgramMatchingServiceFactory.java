@@ -16,6 +16,6 @@ public class FareProgramMatchingServiceFactory {
     public static IFareProgramMatchingService createService() {
         // The concrete class comes from the service locator binding for this interface; if the
         // bound object does not implement it, the cast throws ClassCastException.
-        return (IFareProgramMatchingService) ObjectFactoryService.instance(IFareProgramMatchingService.class, new Object[0]);
+        return ObjectFactoryService.instance(IFareProgramMatchingService.class, new Object[0]);
     }
 }

@@ -8,6 +8,6 @@ public class MarkupRuleServiceFactory {
 	 * decides the concrete class.
 	 */
 	public static IMarkupRuleService createService() {
-		return (IMarkupRuleService) ObjectFactoryService.instance(IMarkupRuleService.class, new Object[0]);
+		return ObjectFactoryService.instance(IMarkupRuleService.class, new Object[0]);
 	}
 }

@@ -14,7 +14,7 @@ public class PricingOptionsServiceFactory {
 	 */
 	public static IPricingOptionsService getInstance(String crypticPricingCommand) {
 
-		return (IPricingOptionsService) ObjectFactoryService
+		return ObjectFactoryService
 			.instance(IPricingOptionsService.class, new Object[] {
 				crypticPricingCommand
 			});
@@ -25,7 +25,7 @@ public class PricingOptionsServiceFactory {
 	 */
 	public static IPricingOptionsService getInstance(SiteContext sitecontext) {
 
-		return (IPricingOptionsService) ObjectFactoryService.instance(
+		return ObjectFactoryService.instance(
 				IPricingOptionsService.class,
 				new Object[] {
 					sitecontext

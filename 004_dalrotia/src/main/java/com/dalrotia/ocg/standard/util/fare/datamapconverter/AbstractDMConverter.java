@@ -443,7 +443,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
       else
          if ( srcDataList != null )
             for ( int indexDM = 0 ; indexDM < srcDataList.size() ; indexDM++ )
-               go ( srcLeft.substring(elementSrc.length() + 1), (DataMap)srcDataList.getDataMapAt ( indexDM ), destDLRoot, indexSrc, indexDest );
+               go ( srcLeft.substring(elementSrc.length() + 1), srcDataList.getDataMapAt ( indexDM ), destDLRoot, indexSrc, indexDest );
          else
             go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destDLRoot, indexSrc, indexDest );
       }
@@ -541,7 +541,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                {
                if ( destDMRoot == null )
                   return ( srcDataList.getAt(0) );
-               destDMRoot.put( elementDest, (Object)srcDataList.getAt(0) );
+               destDMRoot.put( elementDest, srcDataList.getAt(0) );
                }
             else
                {
@@ -624,7 +624,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
             // Under an enclosing source position, the destination entry at the same position is
             // reused, or one is appended when the list is shorter.
             if ( indexSrc < destDataList.size() )
-               tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexSrc );
+               tmpDestDataMap = destDataList.getDataMapAt ( indexSrc );
             else
                {
                tmpDestDataMap = new DataMap();
@@ -632,7 +632,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                }
             for ( indexDM = 0 ; indexDM < srcDataList.size() ; indexDM++ )
                {
-               srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDM );
+               srcDataMap = srcDataList.getDataMapAt ( indexDM );
                // Each source entry's position becomes the new indexSrc, so deeper list levels line
                // up with it.
                go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft.substring(elementDest.length() + 1), tmpDestDataMap, null, indexDM, indexDest );
@@ -643,7 +643,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                {
                // Inside an enclosing destination position, only the source entry at that position
                // is used.
-               tmpSrcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDest );
+               tmpSrcDataMap = srcDataList.getDataMapAt ( indexDest );
                indexList = (srcLeft.substring(elementSrc.length() + 1)).indexOf( "[]" );
                // When another list follows deeper in the source, one new destination entry is
                // created per entry of that list, each with its own indexDest.
@@ -673,7 +673,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                else
                   {
                   if ( destDataList.size() > 0 ) 
-                     tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( 0 );
+                     tmpDestDataMap = destDataList.getDataMapAt ( 0 );
                   else
                      {
                      tmpDestDataMap = new DataMap();
@@ -689,14 +689,14 @@ abstract public class AbstractDMConverter implements DataMapConverter
                indexMaxDestDL = destDataList.size() - 1;
                for ( indexDM = 0 ; indexDM < srcDataList.size() ; indexDM++ )
                   {
-                  srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDM );
+                  srcDataMap = srcDataList.getDataMapAt ( indexDM );
                   if ( indexDM > indexMaxDestDL )
                      {
                      tmpDestDataMap = new DataMap();
                      destDataList.add( tmpDestDataMap );
                      }
                   else
-                     tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexDM );
+                     tmpDestDataMap = destDataList.getDataMapAt ( indexDM );
                   go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft.substring(elementDest.length() + 1), tmpDestDataMap, null, indexSrc, indexDest );
                   }
                }
@@ -705,13 +705,13 @@ abstract public class AbstractDMConverter implements DataMapConverter
             {
             // Inside an enclosing destination position, only that source entry writes into the
             // map.
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDest );
+            srcDataMap = srcDataList.getDataMapAt ( indexDest );
             go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft.substring(elementDest.length() + 1), destDataMap, destDictInput, indexSrc, -1 );
             }
          else
             for ( indexDM = 0 ; indexDM < srcDataList.size() ; indexDM++ )
                {
-               srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDM );
+               srcDataMap = srcDataList.getDataMapAt ( indexDM );
                go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft.substring(elementDest.length() + 1), destDataMap, destDictInput, indexDM, indexDest );
                }
 
@@ -719,7 +719,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
          if ( indexSrc != -1 )
             {
             if ( indexSrc < destDataList.size() )
-               tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexSrc );
+               tmpDestDataMap = destDataList.getDataMapAt ( indexSrc );
             else
                {
                tmpDestDataMap = new DataMap();
@@ -735,7 +735,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
             if ( indexMaxDestDL > 0 )
                for ( indexDM = 0 ; indexDM < indexMaxDestDL ; indexDM++ )
                   {
-                  tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexDM );
+                  tmpDestDataMap = destDataList.getDataMapAt ( indexDM );
                   go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft.substring(elementDest.length() + 1), tmpDestDataMap, null, indexSrc, indexDM );
                   }
             else
@@ -798,13 +798,13 @@ abstract public class AbstractDMConverter implements DataMapConverter
          {
          if ( indexDest != -1 )
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDest );
+            srcDataMap = srcDataList.getDataMapAt ( indexDest );
             go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destDataList, indexSrc, -1 );
             }
          else
             for ( indexDM = 0 ; indexDM < srcDataList.size() ; indexDM++ )
                {
-               srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDM );
+               srcDataMap = srcDataList.getDataMapAt ( indexDM );
                go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destDataList, indexSrc, indexDest );
                }
          }
@@ -814,23 +814,23 @@ abstract public class AbstractDMConverter implements DataMapConverter
       if ( srcDestType.isSrcDL && srcDestType.isDestDM )
          if ( indexDest != -1 )
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDest );
+            srcDataMap = srcDataList.getDataMapAt ( indexDest );
             go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft, destDataMap, null, indexSrc, -1 );
             }
          else
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( 0 );
+            srcDataMap = srcDataList.getDataMapAt ( 0 );
             go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft, destDataMap, null, indexSrc, -1 );            
             }
       if ( srcDestType.isSrcDL && srcDestType.isDestTag )
          {
          if ( indexDest != -1 )
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDest );
+            srcDataMap = srcDataList.getDataMapAt ( indexDest );
             }
          else
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( 0 );
+            srcDataMap = srcDataList.getDataMapAt ( 0 );
             }
          return( go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft, destDataMap, null, indexSrc, -1 ) );
          }
@@ -838,11 +838,11 @@ abstract public class AbstractDMConverter implements DataMapConverter
          {
          if ( indexDest != -1 )
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( indexDest );
+            srcDataMap = srcDataList.getDataMapAt ( indexDest );
             }
          else
             {
-            srcDataMap = (DataMap)srcDataList.getDataMapAt ( 0 );
+            srcDataMap = srcDataList.getDataMapAt ( 0 );
             }
          return( go ( srcLeft.substring(elementSrc.length() + 1), srcDataMap, destLeft, destDataMap, null, indexSrc, -1 ) );
          }
@@ -876,7 +876,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
             // Under a source position, the destination entry at that position is reused, or one is
             // appended when the list is shorter.
             if ( indexSrc < destDataList.size() )
-               tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexSrc );
+               tmpDestDataMap = destDataList.getDataMapAt ( indexSrc );
             else
                {
                tmpDestDataMap = new DataMap();
@@ -893,7 +893,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                {
                for ( indexDM = 0 ; indexDM < indexMaxDestDL ; indexDM++ )
                   {
-                  tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexDM );
+                  tmpDestDataMap = destDataList.getDataMapAt ( indexDM );
                   go ( srcDataList, destLeft.substring(elementDest.length() + 1), tmpDestDataMap, destDictInput, indexSrc, indexDest );
                   }
                }
@@ -912,7 +912,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
          if ( indexSrc != -1 )
             {
             if ( indexSrc < destDataList.size() )
-               tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexSrc );
+               tmpDestDataMap = destDataList.getDataMapAt ( indexSrc );
             else
                {
                tmpDestDataMap = new DataMap();
@@ -926,7 +926,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
             if ( indexMaxDestDL >= 0 )
                for ( indexDM = 0 ; indexDM <= indexMaxDestDL ; indexDM++ )
                   {
-                  tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexDM );
+                  tmpDestDataMap = destDataList.getDataMapAt ( indexDM );
                   go ( srcLeft, srcDataMap, destLeft.substring(elementDest.length() + 1), tmpDestDataMap, null, indexSrc, indexDest );
                   }
             else
@@ -947,7 +947,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
             if ( indexSrc != -1 )
                {
                if ( indexSrc < destDataList.size() )
-                  tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexSrc );
+                  tmpDestDataMap = destDataList.getDataMapAt ( indexSrc );
                else
                   {
                   tmpDestDataMap = new DataMap();
@@ -961,7 +961,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
                if ( indexMaxDestDL >= 0 )
                   for ( indexDM = 0 ; indexDM <= indexMaxDestDL ; indexDM++ )
                      {
-                     tmpDestDataMap = (DataMap)destDataList.getDataMapAt ( indexDM );
+                     tmpDestDataMap = destDataList.getDataMapAt ( indexDM );
                      go ( srcLeft, srcDataMap, destLeft.substring(elementDest.length() + 1), tmpDestDataMap, null, indexSrc, indexDest );
                      }
                else

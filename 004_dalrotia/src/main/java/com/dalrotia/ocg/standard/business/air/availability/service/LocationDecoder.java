@@ -178,7 +178,7 @@ public class LocationDecoder
         {
             // The cached map is returned by reference, so a caller that modifies it changes later
             // results.
-            return (DataMap)(DataMap)m_decodedLocations.get(locationCode);
+            return (DataMap)m_decodedLocations.get(locationCode);
         }
 
         try
