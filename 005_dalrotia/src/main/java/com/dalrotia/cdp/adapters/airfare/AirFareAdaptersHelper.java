@@ -323,7 +323,7 @@ public final class AirFareAdaptersHelper {
 
 	      if ( search.getNbAdults().intValue() > 0 )
 	      {
-	        PassengerType pax = (PassengerType)paxTypes.getItem(index++);
+	        PassengerType pax = paxTypes.getItem(index++);
 
 	        pax.setType      ( "ADT" );
 	        pax.setCount     ( search.getNbAdults() );
@@ -332,7 +332,7 @@ public final class AirFareAdaptersHelper {
 	      
 	      if ( search.getNbChildren().intValue() > 0 )
 	      {
-	        PassengerType pax = (PassengerType)paxTypes.getItem(index++);
+	        PassengerType pax = paxTypes.getItem(index++);
 
 	        pax.setType      ( "CHD" );
 	        pax.setCount     ( search.getNbChildren() );
@@ -341,7 +341,7 @@ public final class AirFareAdaptersHelper {
 	      
 	      if ( search.getNbYouths().intValue() > 0 )
 	      {
-	        PassengerType pax = (PassengerType)paxTypes.getItem(index++);
+	        PassengerType pax = paxTypes.getItem(index++);
 
 	        pax.setType      ( "YTH" );
 	        pax.setCount     ( search.getNbYouths() );
@@ -352,7 +352,7 @@ public final class AirFareAdaptersHelper {
 
 	      if ( search.getNbInfants().intValue() > 0 )
 	      {
-	        PassengerType pax = (PassengerType)paxTypes.getItem(index++);
+	        PassengerType pax = paxTypes.getItem(index++);
 
 	        pax.setType      ( "INF" );
 	        pax.setCount     ( search.getNbInfants() );
@@ -421,7 +421,7 @@ public final class AirFareAdaptersHelper {
 	          	  if (iterAdults.hasNext())
 	          	  {
 	          		  Integer idAdult;
-	          		  idAdult   = (Integer) iterAdults.next();
+	          		  idAdult   = iterAdults.next();
 	          		  pax.getPNRReferences().getItem( i ).setTattoo( idAdult.toString() );
 	          	  }
 	            }
@@ -439,7 +439,7 @@ public final class AirFareAdaptersHelper {
 	    // outbound, segment 1 the return unless one-way.
 	    if ( ( search.getOutboundDepAirport( false ) != null ) && ( ( search.getOutboundDepAirport().length() > 0 ) ) )
 	    {
-	      RequestedSegment seg = (RequestedSegment)search.getRequestedSegments().getItem(0);
+	      RequestedSegment seg = search.getRequestedSegments().getItem(0);
 	      seg.setFrom( search.getOutboundDepAirport( false ) );
 	      seg.setTo( search.getOutboundArrAirport( false ) );
 	      seg.setDate( search.getDepDate( false ) );
@@ -448,7 +448,7 @@ public final class AirFareAdaptersHelper {
 
 	      if ( !search.getWantOneWay() )
 	      {
-	        seg = (RequestedSegment) search.getRequestedSegments().getItem(1);
+	        seg = search.getRequestedSegments().getItem(1);
 	        seg.setFrom( search.getInboundDepAirport( false ) );
 	        seg.setTo( search.getInboundArrAirport( false ) );
 	        seg.setDate( search.getReturnDate( false ) );
@@ -468,11 +468,11 @@ public final class AirFareAdaptersHelper {
 	        {
 	          com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline airline = (com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline) iter.next();
 
-	          ((com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline.SegmentAssociations.Association) airline.getSegmentAssociations().getItem(0)).setIsAssociated(airline.getIsSegmentAssociationOutbound());
+	          airline.getSegmentAssociations().getItem(0).setIsAssociated(airline.getIsSegmentAssociationOutbound());
 	                                     
 	          if ( !isOneWay )
 	          {
-	            ((com.dalrotia.cdp.domain.airfare.GDSAirlines.Airlines.Airline.SegmentAssociations.Association) airline.getSegmentAssociations().getItem(1)).setIsAssociated(airline.getIsSegmentAssociationReturn());
+	            airline.getSegmentAssociations().getItem(1).setIsAssociated(airline.getIsSegmentAssociationReturn());
 	          }
 
 	        }

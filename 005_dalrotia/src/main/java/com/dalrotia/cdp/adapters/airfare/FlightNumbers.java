@@ -51,7 +51,7 @@ public final class FlightNumbers {
 		// Returns an empty string, never null, when the carrier is unknown or loading failed.
 		String sRemoveCode = "";
 		if(providerMap.containsKey(sMktCarrier)){			
-			sRemoveCode = (String)providerMap.get(sMktCarrier);			
+			sRemoveCode = providerMap.get(sMktCarrier);			
 		}
 		return sRemoveCode;
 	}

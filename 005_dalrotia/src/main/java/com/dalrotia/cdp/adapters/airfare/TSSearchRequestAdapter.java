@@ -920,9 +920,9 @@ public class TSSearchRequestAdapter {
 			if (searchRequest.getRequestedSegments().getSize() == 1) {
 				coreAvail.setTripType(TripTypeEnum.ONE_WAY);
 			} else {
-				RequestedSegment firstSeg = (RequestedSegment) searchRequest
+				RequestedSegment firstSeg = searchRequest
 						.getRequestedSegments().getItem(0);
-				RequestedSegment secondSeg = (RequestedSegment) searchRequest
+				RequestedSegment secondSeg = searchRequest
 						.getRequestedSegments().getItem(1);
 
 				// Exactly two segments whose cities mirror each other, compared without case, make

@@ -733,7 +733,7 @@ public class TSSearchResponseAdapter {
 				legIndicators.setFareType(FARE_TYPE_LACA);
 			// corporate code
 			if(pricingInfo!=null) {
-				AirFareGlobalPricingInfo airFareSegmentPricingInfo = (AirFareGlobalPricingInfo) pricingInfo;
+				AirFareGlobalPricingInfo airFareSegmentPricingInfo = pricingInfo;
 				if(airFareSegmentPricingInfo.getCorporateRatesSize()>0) {
 					// Each leg with corporate rates overwrites the corporate id, so the last such
 					// leg wins.

@@ -1269,7 +1269,7 @@ public class TravelShopperAdapter {
 				
 				WFAREFAREBREAKDOWN psg = iterPtc.getPASSENGERFARE();
 				String strPTC = iterPtc.getPTCCode();
-				int intPaxeCount = (int)iterPtc.getQUANTITY().intValue();
+				int intPaxeCount = iterPtc.getQUANTITY().intValue();
 				// The equivalent fare currency is taken from the first breakdown only.
 				equivFareCurrency = equivFareCurrency.equals("") ? psg.getEQUIVFARE().getCURRENCY().getCODE() : equivFareCurrency;
 				for (int k = 0; k < intPaxeCount; k++){
@@ -1286,7 +1286,7 @@ public class TravelShopperAdapter {
 				WFARETAXType[] listTax = psg.getLISTTAX();
 				if(listTax != null){
 					for (int l = 0; l < listTax.length; l++) {	
-						WFARETAXType currentTax = (WFARETAXType)listTax[l];
+						WFARETAXType currentTax = listTax[l];
 						TaxDetail td = new TaxDetail();
 						td.setTaxNature(strPTC);
 						double currentTaxAmount = currentTax.getAMOUNT().doubleValue(); 
@@ -1394,7 +1394,7 @@ public class TravelShopperAdapter {
 		// rule text. Fare infos without a matching slice add no rule. Each line is requested at
 		// the current size, which is the next free position.
 		for (int i = 0; i < listFareInfo.length; i++) {					
-			WFAREFAREINFO wffi = (WFAREFAREINFO)listFareInfo[i];
+			WFAREFAREINFO wffi = listFareInfo[i];
 
 			if (slices != null && i < slices.length){	
 				
@@ -1402,7 +1402,7 @@ public class TravelShopperAdapter {
 				WebFareBookingDetailsNonGDSOutput.ItineraryOption.SliceInfo.Segment[] segmensTmp = slice.getSegment();
 				for (int j = 0; j < segmensTmp.length; j++) {
 					WebFareBookingDetailsNonGDSOutput.ItineraryOption.SliceInfo.Segment segment = segmensTmp[j];
-					Rules.RuleLines.Line rule = (Rules.RuleLines.Line)rulesLine.getItem(rulesLine.getSize());
+					Rules.RuleLines.Line rule = rulesLine.getItem(rulesLine.getSize());
 					rule.setCode(wffi.getFAREBASISCODE());
 					
 					String rawRulesText = wffi.getFARERULETEXT();
@@ -1491,7 +1491,7 @@ public class TravelShopperAdapter {
 				WebFareBookingDetailsNonGDSOutput.ItineraryOption.SliceInfo.Segment[] Segments = jresFlightInfo.getSegment();
 				WebFareBookingDetailsNonGDSOutput.ItineraryOption.SliceInfo.Segment jresLegInfo = Segments[k];
 				
-				Leg leg = (Leg)legsList.getItem(k);
+				Leg leg = legsList.getItem(k);
 				boolean currentLegInfoMissing = leg.getFlightNo().equalsIgnoreCase("-");
 				String addFlightNumber = jresLegInfo.getFlightNumber();
 				if (addFlightNumber.equalsIgnoreCase("-") && 

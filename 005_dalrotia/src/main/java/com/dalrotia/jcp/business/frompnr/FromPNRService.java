@@ -120,7 +120,7 @@ public class FromPNRService
 			// null, so the next call tries again.
 			if (m_retrieveResponse == null)
 			{
-				IPNRAccessService pnrAccessService = (IPNRAccessService) ObjectFactoryService.instance(IPNRAccessService.class);
+				IPNRAccessService pnrAccessService = ObjectFactoryService.instance(IPNRAccessService.class);
 				m_retrieveResponse = pnrAccessService.retrieve(m_recordLocator, m_verbHandler);
 			}
 		}
@@ -155,7 +155,7 @@ public class FromPNRService
 		retrieve();
 		LocalTripPlan localTripPlan = new LocalTripPlan();
 
-		IAirBookingBusinessService airBookingBusinessService = (IAirBookingBusinessService) JCPContextProvider.getCurrentContext()
+		IAirBookingBusinessService airBookingBusinessService = JCPContextProvider.getCurrentContext()
 				.getBean(IAirBookingBusinessService.class);
 
 		// Exactly one air product, built from the whole retrieved PNR, goes into the trip plan.
@@ -175,7 +175,7 @@ public class FromPNRService
 	{
 		IPNRBusinessService.CompanionEligibilityStatus companionAllowed = IPNRBusinessService.CompanionEligibilityStatus.OK;
 		retrieve();
-		IPNRBusinessService pnrBusinessService = (IPNRBusinessService) ObjectFactoryService.instance(IPNRBusinessService.class);
+		IPNRBusinessService pnrBusinessService = ObjectFactoryService.instance(IPNRBusinessService.class);
 		// The initial OK is always replaced by the business service result. A fresh DataMap and
 		// ErrorList are passed, so whatever they collect is not read here.
 		companionAllowed = pnrBusinessService.isCompanionAllowed((ProfileHandle) m_context.getProfileHandle(), m_retrieveResponse,

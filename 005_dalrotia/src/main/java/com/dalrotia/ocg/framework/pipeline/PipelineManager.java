@@ -27,8 +27,8 @@ public class PipelineManager
         for (Iterator i = node.getChildren().iterator(); i.hasNext();)
         {
             ConfigurationNode child = (ConfigurationNode) i.next();
-            String name = (String) child.getAttributes().get("name");
-            String className = (String) child.getAttributes().get("class");
+            String name = child.getAttributes().get("name");
+            String className = child.getAttributes().get("class");
             try
             {
                 Class clazz = Class.forName(className);

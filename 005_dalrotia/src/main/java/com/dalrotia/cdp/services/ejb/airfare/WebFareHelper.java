@@ -292,7 +292,7 @@ public class WebFareHelper {
 	   */
 	  private static void performConcealment(DataMap dmRequest)
 	  {
-	    IEJBRequestConcealmentManager concealmentManager = (IEJBRequestConcealmentManager) ObjectFactoryService.instance(IEJBRequestConcealmentManager.class);
+	    IEJBRequestConcealmentManager concealmentManager = ObjectFactoryService.instance(IEJBRequestConcealmentManager.class);
 	    
 	    // Walks each product's LIST_BOOKING and conceals every booking in place. Missing lists and
 	    // null entries are skipped, so a request without products is sent unchanged.

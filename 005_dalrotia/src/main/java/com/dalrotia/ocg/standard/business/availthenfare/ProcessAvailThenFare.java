@@ -64,7 +64,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         private List retrievePreferredFlights(DataMap availability) {
             List result = new ArrayList();
 
-            DataList flightPreferencesList = (DataList) availability.getAsDataList("/SEARCH_DATA/LIST_FLIGHT_PREFERENCE");
+            DataList flightPreferencesList = availability.getAsDataList("/SEARCH_DATA/LIST_FLIGHT_PREFERENCE");
             
             if (flightPreferencesList == null) {
                 // No preference list gives an empty list, which makes the caller leave this
@@ -79,9 +79,9 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
                     // Each entry is {airline, flight number, RBD}. Null fields are kept as they
                     // are and read by checkAirline, checkValue and checkAndFilteredRBD.
                     String[] preferredFlightsInfo = new String[3];
-                    preferredFlightsInfo[0] = (String) flightPreference.getString("AIRLINE"); 
-                    preferredFlightsInfo[1] = (String) flightPreference.getString("FLIGHT_NUMBER");
-                    preferredFlightsInfo[2] = (String) flightPreference.getString("RBD");
+                    preferredFlightsInfo[0] = flightPreference.getString("AIRLINE"); 
+                    preferredFlightsInfo[1] = flightPreference.getString("FLIGHT_NUMBER");
+                    preferredFlightsInfo[2] = flightPreference.getString("RBD");
                     result.add(preferredFlightsInfo);
                 }
             }
@@ -121,7 +121,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
          */
         private boolean checkAndFilteredRBD(String base, DataMap segment) {
             // check and filter RBD
-            DataList listCabin = (DataList)segment.getDataList("LIST_CABIN");
+            DataList listCabin = segment.getDataList("LIST_CABIN");
             if (listCabin == null) {
                 // No cabin list means no match, even when no RBD was requested.
                 return false;
@@ -169,7 +169,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         private int checkFlight(DataMap flight, List preferredFlights, boolean allowPartialFlightMatch) {
             int result = 0;
 
-            DataList listSegments = (DataList) flight.getAsDataList("LIST_SEGMENT");
+            DataList listSegments = flight.getAsDataList("LIST_SEGMENT");
             if (listSegments == null) {
                 // A flight without segments never matches.
                 return result;
@@ -177,7 +177,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
 
             DataList segmentsMatch = new DataList();
             for (int iPreferredFlights=0; iPreferredFlights<preferredFlights.size(); iPreferredFlights++) { 
-                String[] preferredFlight = (String[]) (String[]) preferredFlights.get(iPreferredFlights);
+                String[] preferredFlight = (String[]) preferredFlights.get(iPreferredFlights);
                 DataMap segment = null;
                 int listSegmentsCount = listSegments.getElementCount();
                 for(int iListSegments=0; iListSegments< listSegmentsCount; iListSegments++) {
@@ -223,7 +223,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
          * @throws FareFunctionalException if no cabin found containing the requested RBD 
          */
         public void checkPreferredRBDOrder(DataMap request, DataMap airAvailOutput, boolean allowPartialFlightMatch) throws FareFunctionalException {
-            DataList listAvailabilities = (DataList) airAvailOutput.getAsDataList("LIST_AVAILABILITY");
+            DataList listAvailabilities = airAvailOutput.getAsDataList("LIST_AVAILABILITY");
             if (listAvailabilities == null) {
                 return;
             }
@@ -231,7 +231,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
             DataMap availability = null;
             int listAvailabilitiesCount = listAvailabilities.getElementCount();
             for (int iListAvailabilities=0; iListAvailabilities<listAvailabilitiesCount; iListAvailabilities++) {
-                availability = (DataMap) listAvailabilities.getDataMapAt(iListAvailabilities);
+                availability = listAvailabilities.getDataMapAt(iListAvailabilities);
                 if (availability == null) {
                     continue;
                 }
@@ -245,7 +245,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
                 }
 
                 // get flights
-                DataList listFlights = (DataList) availability.getAsDataList("LIST_FLIGHT");
+                DataList listFlights = availability.getAsDataList("LIST_FLIGHT");
                 if ((listFlights == null) || (listFlights.size() < 1)) {
                     continue;
                 }
@@ -253,7 +253,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
                 DataMap flight = null;
                 int listFlightsCount = listFlights.getElementCount();
                 for (int iListFlights=0; iListFlights<listFlightsCount; iListFlights++) {
-                    flight = (DataMap) listFlights.getDataMapAt(iListFlights);
+                    flight = listFlights.getDataMapAt(iListFlights);
                     if (flight == null) {
                         continue;
                     }
@@ -471,8 +471,8 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
             // The number of single requests comes from the first preference of the first
             // destination. Every other flight preference must list at least as many RBDs, since
             // buildSingleRequest reads each one at rbdIndex.
-            int numberOfRbd = ((DataList) request.getDataList("LIST_DESTINATION").getFirstDataMap().getAsDataList("LIST_FLIGHT_PREFERENCE")
-                    .getFirstDataMap().getDataList("LIST_RBD")).size();
+            int numberOfRbd = request.getDataList("LIST_DESTINATION").getFirstDataMap().getAsDataList("LIST_FLIGHT_PREFERENCE")
+                    .getFirstDataMap().getDataList("LIST_RBD").size();
             for (int rbdIndex = 0; rbdIndex < numberOfRbd; rbdIndex++) {
 
                 // Each RBD gets its own request, built from the incoming one and narrowed by
@@ -515,9 +515,9 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         log.info("is(DataList)");
         // The list must not be empty. RBDs are compared ignoring case and the first entry's
         // spelling is returned, so "Y" and "y" give "Y".
-        String commonRBD = ((DataMap) listRBD.getDataMapAt(0)).getString("RBD");
+        String commonRBD = listRBD.getDataMapAt(0).getString("RBD");
         for (int indexRBD = 1; indexRBD < listRBD.size(); indexRBD++) {
-            DataMap aRBD = (DataMap) listRBD.getDataMapAt(indexRBD);
+            DataMap aRBD = listRBD.getDataMapAt(indexRBD);
             if (!commonRBD.equalsIgnoreCase(aRBD.getString("RBD"))) {
                 return null;
             }
@@ -540,7 +540,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
     protected boolean isSingleAvailthenfare(DataMap request) {
         log.info("isSingleAvailthenfare(DataMap)");
 
-        DataMap firstPreference = (DataMap) request.getDataList("LIST_DESTINATION").getFirstDataMap()
+        DataMap firstPreference = request.getDataList("LIST_DESTINATION").getFirstDataMap()
                 .getAsDataList("LIST_FLIGHT_PREFERENCE").getFirstDataMap();
 
         // Only the first preference decides here. An RBD already set, or no LIST_RBD at all, means
@@ -552,13 +552,13 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
             return true;
         }
 
-        DataList listDestination = (DataList) request.getDataList("LIST_DESTINATION");
+        DataList listDestination = request.getDataList("LIST_DESTINATION");
         for (int indexDestination = 0; indexDestination < listDestination.size(); indexDestination++) {
-            DataMap aDestination = (DataMap) listDestination.getDataMapAt(indexDestination);
-            DataList listFlightPreference = (DataList) aDestination.getAsDataList("LIST_FLIGHT_PREFERENCE");
+            DataMap aDestination = listDestination.getDataMapAt(indexDestination);
+            DataList listFlightPreference = aDestination.getAsDataList("LIST_FLIGHT_PREFERENCE");
             for (int indexFightPreference = 0; indexFightPreference < listFlightPreference.size(); indexFightPreference++) {
-                DataMap aFlightPreference = (DataMap) listFlightPreference.getDataMapAt(indexFightPreference);
-                DataList listRBD = (DataList) aFlightPreference.getDataList("LIST_RBD");
+                DataMap aFlightPreference = listFlightPreference.getDataMapAt(indexFightPreference);
+                DataList listRBD = aFlightPreference.getDataList("LIST_RBD");
 
                 String commonRBD = getCommonRBD(listRBD);
 
@@ -597,7 +597,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
 
                 DataMap aFlightPreference = listFlightPreference.getDataMapAt(flightPreferenceIndex);
                 DataList listRbd = aFlightPreference.getDataList("LIST_RBD");
-                String rbd = ((DataMap) listRbd.getDataMapAt(rbdIndex)).getString("RBD");
+                String rbd = listRbd.getDataMapAt(rbdIndex).getString("RBD");
                 aFlightPreference.put("RBD", rbd);
 
                 // remove all travellers but this rbd traveller type
@@ -645,7 +645,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
 
         for (int listTravellerTypeIndex = 0; listTravellerTypeIndex < listTravellerType.size(); listTravellerTypeIndex++) {
             // The first entry with the same code, ignoring case, is returned.
-            if (travellerTypeCode.equalsIgnoreCase(((DataMap) listTravellerType.getDataMapAt(listTravellerTypeIndex))
+            if (travellerTypeCode.equalsIgnoreCase(listTravellerType.getDataMapAt(listTravellerTypeIndex)
                     .getDataMap("TRAVELLER_TYPE").getString("CODE"))) {
 
                 if (this.log.isDebugEnabled()) {
@@ -670,7 +670,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         log.info("clearListPrice(DataList)");
         for (int indexListPrice = 0; indexListPrice < listPrice.size(); indexListPrice++) {
 
-            DataMap aPrice = (DataMap) listPrice.getDataMapAt(indexListPrice);
+            DataMap aPrice = listPrice.getDataMapAt(indexListPrice);
             // Only the three amount fields are reset. Other price fields are left as they are.
             FareUtil.putDoubleInDataMap(aPrice, "AMOUNT", 0.);
             FareUtil.putDoubleInDataMap(aPrice, "AMOUNT_WITHOUT_TAX", 0.);
@@ -696,8 +696,8 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         // 25].
         for (int indexListPrice = 0; indexListPrice < listPriceToUpdate.size(); indexListPrice++) {
 
-            DataMap aPriceToUpdate = (DataMap) listPriceToUpdate.getDataMapAt(indexListPrice);
-            DataMap aPriceToAdd = (DataMap) listPriceToAdd.getDataMapAt(indexListPrice);
+            DataMap aPriceToUpdate = listPriceToUpdate.getDataMapAt(indexListPrice);
+            DataMap aPriceToAdd = listPriceToAdd.getDataMapAt(indexListPrice);
 
             FareUtil.putDoubleInDataMap(aPriceToUpdate, "AMOUNT", FareUtil.getDoubleFromDataMap(aPriceToUpdate, "AMOUNT")
                     + FareUtil.getDoubleFromDataMap(aPriceToAdd, "AMOUNT"));
@@ -724,23 +724,23 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
      */
     protected void mergePnr(DataMap pnr, DataMap singlePnr) {
         log.info("mergePnr(DataMap, DataMap)");
-        DataList listPnrPrice = (DataList) pnr.getDataList("LIST_PNR_PRICE");
-        DataList singleListTravellerType = (DataList) singlePnr.getDataList("LIST_TRAVELLER_TYPE");
-        DataList listTravellerType = (DataList) pnr.getDataList("LIST_TRAVELLER_TYPE");
+        DataList listPnrPrice = pnr.getDataList("LIST_PNR_PRICE");
+        DataList singleListTravellerType = singlePnr.getDataList("LIST_TRAVELLER_TYPE");
+        DataList listTravellerType = pnr.getDataList("LIST_TRAVELLER_TYPE");
 
         for (int singleTravellerTypeIndex = 0; singleTravellerTypeIndex < singleListTravellerType.size(); singleTravellerTypeIndex++) {
 
-            DataMap aSingleTravellerType = (DataMap) singleListTravellerType.getDataMapAt(singleTravellerTypeIndex);
+            DataMap aSingleTravellerType = singleListTravellerType.getDataMapAt(singleTravellerTypeIndex);
             int indexTravellerType = isThereTravellerType(listTravellerType, aSingleTravellerType);
             if (indexTravellerType >= 0) {
-                DataMap aTravellerType = (DataMap) listTravellerType.getDataMapAt(indexTravellerType);
+                DataMap aTravellerType = listTravellerType.getDataMapAt(indexTravellerType);
                 mergeTravellerType(aTravellerType, aSingleTravellerType);
-                addListPrice(listPnrPrice, (DataList) aSingleTravellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE"));
+                addListPrice(listPnrPrice, aSingleTravellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE"));
             } else {
                 // A traveller type not yet in the PNR is appended and its prices are added to the
                 // PNR prices.
                 listTravellerType.add(aSingleTravellerType);
-                addListPrice(listPnrPrice, (DataList) aSingleTravellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE"));
+                addListPrice(listPnrPrice, aSingleTravellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE"));
             }
         }
     }
@@ -763,16 +763,16 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         // Counts are summed and the second type's travellers are appended to the first.
         int number = travellerType.getInteger("NUMBER").intValue() + singleTravellerType.getInteger("NUMBER").intValue();
         travellerType.put("NUMBER", Integer.valueOf(number));
-        DataList listTraveller = (DataList) travellerType.getDataList("LIST_TRAVELLER");
-        DataList singleListTraveller = (DataList) singleTravellerType.getDataList("LIST_TRAVELLER");
+        DataList listTraveller = travellerType.getDataList("LIST_TRAVELLER");
+        DataList singleListTraveller = singleTravellerType.getDataList("LIST_TRAVELLER");
         for (int indexListTraveller = 0; indexListTraveller < singleListTraveller.size(); indexListTraveller++) {
             listTraveller.add(singleListTraveller.getDataMapAt(indexListTraveller));
         }
 
-        DataList listTravellerPrice = (DataList) travellerType.getDataList("LIST_TRAVELLER_PRICE");
+        DataList listTravellerPrice = travellerType.getDataList("LIST_TRAVELLER_PRICE");
         for (int indexListTravellerPrice = 0; indexListTravellerPrice < listTravellerPrice.size(); indexListTravellerPrice++) {
-            DataMap travellerPrice = (DataMap) listTravellerPrice.getDataMapAt(indexListTravellerPrice);
-            DataMap travellerTypePrice = (DataMap) travellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE")
+            DataMap travellerPrice = listTravellerPrice.getDataMapAt(indexListTravellerPrice);
+            DataMap travellerTypePrice = travellerType.getDataList("LIST_TRAVELLER_TYPE_PRICE")
                     .getDataMapAt(indexListTravellerPrice);
             // LIST_TRAVELLER_PRICE and LIST_TRAVELLER_TYPE_PRICE are paired by position. Each type
             // price becomes the first type's unit traveller price times the combined count, so 120
@@ -799,13 +799,13 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
      */
     protected String getPnrSignature(DataMap pnr) {
         log.info("getPnrSignature(DataMap)");
-        DataList listRbd = (DataList) pnr.getDataList("LIST_RBD");
+        DataList listRbd = pnr.getDataList("LIST_RBD");
 
         StringBuilder pnrSignature = new StringBuilder();
         for (int indexRbd = 0; indexRbd < listRbd.size(); indexRbd++) {
             // RBDs are joined in list order with no separator, so Y then M gives "YM". The same
             // RBDs in another order give another signature.
-            pnrSignature.append(((DataMap) listRbd.getDataMapAt(indexRbd)).getString("RBD"));
+            pnrSignature.append(listRbd.getDataMapAt(indexRbd).getString("RBD"));
         }
 
         return pnrSignature.toString();
@@ -826,27 +826,27 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
     protected void addToReply(DataMap reply, DataMap singleReply, int rbdIndex) {
         log.info("addToReply(DataMap, DataMap, int)");
 
-        DataList listTripPrice = (DataList) ((DataMap) reply.getDataMap("TRIP_FARE")).getDataList("LIST_TRIP_PRICE");
+        DataList listTripPrice = reply.getDataMap("TRIP_FARE").getDataList("LIST_TRIP_PRICE");
 
-        DataList singleListPnr = (DataList) ((DataMap) singleReply.getDataMap("TRIP_FARE")).getDataList("LIST_PNR");
-        DataList listPnr = (DataList) ((DataMap) reply.getDataMap("TRIP_FARE")).getDataList("LIST_PNR");
+        DataList singleListPnr = singleReply.getDataMap("TRIP_FARE").getDataList("LIST_PNR");
+        DataList listPnr = reply.getDataMap("TRIP_FARE").getDataList("LIST_PNR");
         for (int singleListPnrIndex = 0; singleListPnrIndex < singleListPnr.size(); singleListPnrIndex++) {
-            DataMap aSinglePnr = (DataMap) singleListPnr.getDataMapAt(singleListPnrIndex);
+            DataMap aSinglePnr = singleListPnr.getDataMapAt(singleListPnrIndex);
             String singlePnrSignature = getPnrSignature(aSinglePnr);
 
             // The size is read once, so PNRs appended during this pass are not compared again
             // within it.
             int listPnrSize = listPnr.size();
             for (int listPnrIndex = 0; listPnrIndex < listPnrSize; listPnrIndex++) {
-                DataMap aPnr = (DataMap) listPnr.getDataMapAt(listPnrIndex);
+                DataMap aPnr = listPnr.getDataMapAt(listPnrIndex);
                 String pnrSignature = getPnrSignature(aPnr);
                 // Signatures are compared ignoring case.
                 if (pnrSignature.equalsIgnoreCase(singlePnrSignature)) {
-                    addListPrice(listTripPrice, (DataList) aSinglePnr.getDataList("LIST_PNR_PRICE"));
+                    addListPrice(listTripPrice, aSinglePnr.getDataList("LIST_PNR_PRICE"));
                     mergePnr(aPnr, aSinglePnr);
                     break;
                 } else if (listPnrIndex == listPnrSize - 1) {
-                    addListPrice(listTripPrice, (DataList) aSinglePnr.getDataList("LIST_PNR_PRICE"));
+                    addListPrice(listTripPrice, aSinglePnr.getDataList("LIST_PNR_PRICE"));
                     listPnr.add(aSinglePnr);
                 }
             }
@@ -874,7 +874,7 @@ public class ProcessAvailThenFare extends com.dalrotia.ocg.standard.business.far
         availability.initialize(request);
         DataMap availabilityEjbOutput = availability.avail();
 
-        String availabilityStatus = (String) availabilityEjbOutput.getString("TX_STATUS");
+        String availabilityStatus = availabilityEjbOutput.getString("TX_STATUS");
 
         // The preferred flight and RBD check runs only on a successful availability.
         if ("SUCCESS".equalsIgnoreCase(availabilityStatus)) {

@@ -56,11 +56,11 @@ public class FareInput {
     private void removeSurfaceSegment(){
         Log.info(this,"removeSurfaceSegment()");
         DataMap fareInputDataMap = this.getFareInputDataMap();
-        DataList listRecommendation = (DataList)fareInputDataMap.getAsDataList("LIST_RECOMMENDATION");
+        DataList listRecommendation = fareInputDataMap.getAsDataList("LIST_RECOMMENDATION");
         int numberOfRecommendations = listRecommendation.getElementCount();
 
         for (int recommendationIndex = 0; recommendationIndex < numberOfRecommendations; recommendationIndex++) {
-            DataMap aRecommendation = (DataMap)listRecommendation.getDataMapAt(recommendationIndex);
+            DataMap aRecommendation = listRecommendation.getDataMapAt(recommendationIndex);
             DataList listItinerary = aRecommendation.getAsDataList("LIST_ITINERARY");
 
             int elementIndex = 0;
@@ -129,7 +129,7 @@ public class FareInput {
         // each such traveller overwrites it. If several travellers are flagged primary, the last one is used.
         for (int i = 0; i < numberOfTravellers; i++) {
 
-            DataMap client = (DataMap) travellerList.getDataMapAt(i);
+            DataMap client = travellerList.getDataMapAt(i);
             DataMap traveller = client;
 
             // Existing HAS_INFANT values are left as they are; only a missing key defaults to

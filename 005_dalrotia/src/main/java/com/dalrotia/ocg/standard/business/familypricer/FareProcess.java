@@ -101,10 +101,10 @@ public class FareProcess {
 			// This is the same map the caller passed in, already adjusted by FareInput.
 			DataMap input = m_fareInput.getFareInputDataMap();
 
-			DataList listItinerary = (DataList) input.getDataList("LIST_ITINERARY");
-			String cabin = (String) input.getString("CABIN");
-			String pos = (String) input.getString("POINT_OF_SALE");
-			String pot = (String) input.getString("POINT_OF_TICKETING");
+			DataList listItinerary = input.getDataList("LIST_ITINERARY");
+			String cabin = input.getString("CABIN");
+			String pos = input.getString("POINT_OF_SALE");
+			String pot = input.getString("POINT_OF_TICKETING");
 			Boolean restriction = input.getBoolean("RESTRICTION");
 
 			// The resulting index is sent to every trip list's factory and written as FARE_COMMAND
@@ -121,7 +121,7 @@ public class FareProcess {
 				new ItineraryPricerManagerComposite(discountedPTCSet);
 
 			for (int indexTripList = 0; indexTripList < modelFacade.getNumberOfTripList(); indexTripList++) {
-				TripList currentTripList = (TripList)modelFacade.getTripListAt(indexTripList);
+				TripList currentTripList = modelFacade.getTripListAt(indexTripList);
 				String journeyBeginCityCode = null;
 				try{
 					// If the site parameter is false, journeyBeginCityCode stays null. If reading
@@ -139,13 +139,13 @@ public class FareProcess {
 						// override also carries into every later trip list.
 						if (modifiedBound != null && modifiedBound.intValue() == 1){
 							journeyBeginCityCode = 
-								(String) modelFacade.getRequestedEndCityCode();
+								modelFacade.getRequestedEndCityCode();
 							pos = journeyBeginCityCode;
 							pot = journeyBeginCityCode;
 						}
 						else {
 							journeyBeginCityCode = 
-								(String) modelFacade.getRequestedBeginCityCode();
+								modelFacade.getRequestedBeginCityCode();
 
 						}							
 					}
@@ -153,7 +153,7 @@ public class FareProcess {
 				}
 				catch(Exception e){
 					journeyBeginCityCode = 
-						(String) modelFacade.getRequestedBeginCityCode();								
+						modelFacade.getRequestedBeginCityCode();								
 					Log.error(this, "The following site parameter is not defined in database: FD_INTERNA");
 				}
 								
@@ -211,8 +211,8 @@ public class FareProcess {
 
 			// Each bound is checked on its own. An empty or missing recommendation list replaces
 			// that bound with a NO_FARE map, which then lacks FARE_COMMAND.
-			m_outBoundOutputDataMap = (DataMap) modelFacade.getOutboundResponse();
-			m_inBoundOutputDataMap = (DataMap) modelFacade.getInboundResponse();
+			m_outBoundOutputDataMap = modelFacade.getOutboundResponse();
+			m_inBoundOutputDataMap = modelFacade.getInboundResponse();
 
 			m_outBoundOutputDataMap.put("FARE_COMMAND", fareCommandIndex);
 			m_inBoundOutputDataMap.put("FARE_COMMAND", fareCommandIndex);

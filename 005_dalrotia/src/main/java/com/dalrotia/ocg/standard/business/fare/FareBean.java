@@ -217,7 +217,7 @@ public class FareBean implements SessionBean
                 // The cabin update runs before conversion, on the map as the pricer returned it.
                 UpdateCabinFromRestrictionsService.update(request, outputDataMap, siteContext );
                 // PRICE_BY_INPUT is optional. Without it, no TYPE_OF_FARE is added to the output.
-                DataMap pbi =(DataMap) request.getDataMap("PRICE_BY_INPUT");
+                DataMap pbi =request.getDataMap("PRICE_BY_INPUT");
                 if( pbi != null)
                 {
                     Integer typeOfFare = pbi.getInteger("TYPE_OF_FARE");
@@ -731,7 +731,7 @@ public class FareBean implements SessionBean
     	PurchaseConditionsProcess purchaseConditions = new PurchaseConditionsProcess();
     	
         // The cast relies on process returning a PurchaseConditionsResponse.
-        return (PurchaseConditionsResponse) purchaseConditions.process(request, siteContext);
+        return purchaseConditions.process(request, siteContext);
     }
     
     

@@ -173,7 +173,7 @@ public class FareContext extends FareCommonContext implements BusinessContext
      */
     public String getExternalIdAt(int i)
     {
-        return (String) m_externalIds.get(i);
+        return m_externalIds.get(i);
     }
 
     public int getNumExternalId()

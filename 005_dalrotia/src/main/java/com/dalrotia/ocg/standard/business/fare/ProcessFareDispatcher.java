@@ -151,7 +151,7 @@ public class ProcessFareDispatcher {
     Integer creationMode = fareRequest.getInteger("CREATION_MODE");
 
     // Fare details output activated on the site
-    if (FareDatabaseHandler.getBooleanParameter((SiteContext)siteContext,"SITE_FARE_DETAILS_OUTPUT")) {
+    if (FareDatabaseHandler.getBooleanParameter(siteContext,"SITE_FARE_DETAILS_OUTPUT")) {
       // With fare details output on, 20 becomes 81 and any other value, null included, becomes 80.
       if(creationMode != null && creationMode.intValue() == 20){
         creationMode = 81;
@@ -163,8 +163,8 @@ public class ProcessFareDispatcher {
     
     // Applies only while fare details output is off. Null becomes 80, and 0 becomes 6 only when
     // the current GDS is "1A". Other values are kept.
-    if (FareDatabaseHandler.getBooleanParameter((SiteContext)siteContext,"SITE_OB_FEE_ACTIVATION")
-        && !FareDatabaseHandler.getBooleanParameter((SiteContext)siteContext,"SITE_FARE_DETAILS_OUTPUT")) {
+    if (FareDatabaseHandler.getBooleanParameter(siteContext,"SITE_OB_FEE_ACTIVATION")
+        && !FareDatabaseHandler.getBooleanParameter(siteContext,"SITE_FARE_DETAILS_OUTPUT")) {
       if (creationMode == null) {
         creationMode = 80;
         fareRequest.put("CREATION_MODE", creationMode);
@@ -172,7 +172,7 @@ public class ProcessFareDispatcher {
         // if creation mode already exists for instance when the Fare Shopping is
         // also activated, this is the most important mode
         if (creationMode.intValue() == 0) {
-          String currentGDS =GDSTool.getCurrentGDS((SiteContext)siteContext);
+          String currentGDS =GDSTool.getCurrentGDS(siteContext);
           if ("1A".equals(currentGDS)) {
             creationMode = 6;
             fareRequest.put("CREATION_MODE", creationMode);

@@ -187,7 +187,7 @@ public FareBeanResponseInterface process(DataMap fareRequest, SiteContext siteCo
 				call.addQuery(fareRequestElement, siteContext);
 			}
 			call.executeQueries();
-			concurrentResponseList = (DataList) call.getResponsesDataList();
+			concurrentResponseList = call.getResponsesDataList();
 			// Exceptions never stop the merge while at least one response exists. A
 			// RuntimeException is rethrown only when there is no response at all. Checked
 			// exceptions are only logged.
@@ -872,9 +872,9 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 		Integer segmentId = 1;
 		
 		for (int itineraryIndex = 0; itineraryIndex < listItinerary.getElementCount(); itineraryIndex++) {
-			DataMap element =  (DataMap)listItinerary.getDataMapAt(itineraryIndex).getDataMap("ELEMENT");
+			DataMap element =  listItinerary.getDataMapAt(itineraryIndex).getDataMap("ELEMENT");
 			
-			DataList listSegment = (DataList) (element.getAsDataList("LIST_SEGMENT"));
+			DataList listSegment = element.getAsDataList("LIST_SEGMENT");
 			
 			for (int segmentIndex = 0; segmentIndex < listSegment.getElementCount(); segmentIndex++) {
 				DataMap aSegment = (DataMap)listSegment.getAt(segmentIndex);
@@ -1355,7 +1355,7 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 			DataMap dmListPriceByInput = dlListPriceByInput.getDataMapAt(i);
 			if(dmListPriceByInput != null && dmListPriceByInput.isThere("PRICING_OPTIONS_ID"))
 			{
-				allPricingOptionsID.add((Integer) dmListPriceByInput.getInteger("PRICING_OPTIONS_ID"));
+				allPricingOptionsID.add(dmListPriceByInput.getInteger("PRICING_OPTIONS_ID"));
 			}
 		}
 		
@@ -1366,7 +1366,7 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 			 DataMap dmListPricingOptions = dlListPricingOptions.getDataMapAt(i);
 			 if(dmListPricingOptions != null && dmListPricingOptions.isThere("PRICING_OPTIONS_ID"))
 			 {
-				 Integer idPricingOptions = (Integer) dmListPricingOptions.getInteger("PRICING_OPTIONS_ID");
+				 Integer idPricingOptions = dmListPricingOptions.getInteger("PRICING_OPTIONS_ID");
 				 // i is stepped back after remove so the element shifted into slot i is checked
 				 // too.
 				 if(!allPricingOptionsID.contains(idPricingOptions)) 
@@ -1489,7 +1489,7 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 				// outbound and index 1 is inbound.
 				if (validatingCarriers.size() == 2) 
 				{
-					DataMap outboundElement = (DataMap) validatingCarriers.getDataMapAt(0);
+					DataMap outboundElement = validatingCarriers.getDataMapAt(0);
 					validatingCarrierToAdd = outboundElement.getString("CARRIER_CODE");
 				}
 			} 
@@ -1497,7 +1497,7 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 			{
 				if (validatingCarriers.size() == 2) 
 				{
-					DataMap inboundElement = (DataMap) validatingCarriers.getDataMapAt(1);
+					DataMap inboundElement = validatingCarriers.getDataMapAt(1);
 					validatingCarrierToAdd = inboundElement.getString("CARRIER_CODE");
 				}
 			}
@@ -1608,20 +1608,20 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 			return;
 		}
         
-        DataList itineraryList = (DataList)fareOutput.getAsDataList("LIST_ITINERARY");
+        DataList itineraryList = fareOutput.getAsDataList("LIST_ITINERARY");
         Iterator iteratorIti = itineraryList.iterator();
         while(iteratorIti.hasNext())
         {
 	        DataMap itinerary = (DataMap)iteratorIti.next();
-	        DataMap element = (DataMap)itinerary.getDataMap("ELEMENT");
-	        DataList segmentList = (DataList)element.getAsDataList("LIST_SEGMENT");
+	        DataMap element = itinerary.getDataMap("ELEMENT");
+	        DataList segmentList = element.getAsDataList("LIST_SEGMENT");
 	        if (segmentList != null)
 	        {
 		        Iterator iteratorSeg = segmentList.iterator();
 		        while(iteratorSeg.hasNext())
 		        {
 			        DataMap segment = (DataMap)iteratorSeg.next();
-			        Integer segmentId = (Integer)segment.getInteger("SEGMENT_ID");
+			        Integer segmentId = segment.getInteger("SEGMENT_ID");
 			        DataList listCO2 = segment.getAsDataList("LIST_CO2");
 			        // The first segment without SEGMENT_ID or LIST_CO2 ends the whole update, so
 			        // later segments are not updated.
@@ -1643,11 +1643,11 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
      */
     private void updateSegmentListCO2(DataMap segmentToUpdate, DataList concurrentResponseList)
     {
-    	Integer segmentId = (Integer)segmentToUpdate.getInteger("SEGMENT_ID");
+    	Integer segmentId = segmentToUpdate.getInteger("SEGMENT_ID");
     	Iterator iterator = concurrentResponseList.iterator();
     	while (iterator.hasNext()) {
 			DataMap singleFareResponse = (DataMap) iterator.next();
-			DataList itineraryList = (DataList)singleFareResponse.getAsDataList("LIST_ITINERARY");
+			DataList itineraryList = singleFareResponse.getAsDataList("LIST_ITINERARY");
 			if (itineraryList == null) {
 				/* If response is empty it is because exception occurred and fare has not been an issue */
 				continue;
@@ -1657,8 +1657,8 @@ private String generateOneBoundCabinsKey(String fareBound, DataList listPriceByI
 	        while(iteratorIti.hasNext())
 	        {
 		        DataMap itinerary = (DataMap)iteratorIti.next();
-		        DataMap element = (DataMap)itinerary.getDataMap("ELEMENT");
-		        DataList segmentList = (DataList)element.getAsDataList("LIST_SEGMENT");
+		        DataMap element = itinerary.getDataMap("ELEMENT");
+		        DataList segmentList = element.getAsDataList("LIST_SEGMENT");
 		        Iterator iteratorSeg = segmentList.iterator();
 		        while(iteratorSeg.hasNext())
 		        {

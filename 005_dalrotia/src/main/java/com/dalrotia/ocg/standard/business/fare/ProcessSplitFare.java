@@ -393,14 +393,14 @@ public class ProcessSplitFare extends ProcessFare {
 		// order is restored later by the segment-ID sort.
 		while(carrierIterator.hasNext()){
 			String carrierCode = (String)carrierIterator.next();
-			DataList flights = (DataList) segmentsSortedByCarrier.getAsDataList(carrierCode);
+			DataList flights = segmentsSortedByCarrier.getAsDataList(carrierCode);
 
 			fareRequestToAdd = (DataMap)templateFareRequest.clone();
 			fareRequestToAdd.remove("LIST_ITINERARY");
 			fareRequestToAdd.put("LIST_ITINERARY", flights);
 
 			if(hasFareClass){
-				DataList fareClassesList = (DataList) fareClassSortedByCarrier.getAsDataList(carrierCode);
+				DataList fareClassesList = fareClassSortedByCarrier.getAsDataList(carrierCode);
 				fareRequestToAdd.remove("LIST_FARE_CLASS");
 				DataList compiledFareClassList = new DataList();
 				for(int iFareClass=0; iFareClass<fareClassesList.size();iFareClass++){

@@ -870,12 +870,12 @@ public abstract class Process {
 				if (hybridForcedMode) {
 				// case (2)	hybridForcedMode and this carrier is hybrid
 					
-					DataList listPricingOptionsHybrid = (DataList)fareRequest.getAsDataList("LIST_PRICING_OPTIONS");				
+					DataList listPricingOptionsHybrid = fareRequest.getAsDataList("LIST_PRICING_OPTIONS");				
 					// In forced mode, each existing pricing option gets HYBRID_FORCED_MODE set to
 					// the indicator. With no list, nothing is added.
 					if (listPricingOptionsHybrid != null ) {
 						for (int indexPricingOptionHybrid = 0; indexPricingOptionHybrid < listPricingOptionsHybrid.size(); indexPricingOptionHybrid++) {
-							DataMap pricingOption = (DataMap)listPricingOptionsHybrid.getDataMapAt(indexPricingOptionHybrid);
+							DataMap pricingOption = listPricingOptionsHybrid.getDataMapAt(indexPricingOptionHybrid);
 							pricingOption.put("HYBRID_FORCED_MODE", hybridCarrierIndicator);
 						}
 					}					
@@ -883,7 +883,7 @@ public abstract class Process {
 					
 				}else {
 				// case (2')
-					DataList listPricingOptions = (DataList)fareRequest.getAsDataList("LIST_PRICING_OPTIONS");				
+					DataList listPricingOptions = fareRequest.getAsDataList("LIST_PRICING_OPTIONS");				
 					// In non-forced mode, a missing list is created and any existing
 					// HYBRID_CARRIER_OPTION is overwritten with HYBRID_CARRIER.
 					if (listPricingOptions == null) {

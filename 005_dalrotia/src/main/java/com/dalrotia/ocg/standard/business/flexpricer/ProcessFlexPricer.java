@@ -468,7 +468,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
                 final FindMoreFlightsDataMapBuilder FMFDMBuilder = (FindMoreFlightsDataMapBuilder) FindMoreFlightsDataMapBuilder
                         .getInstanceOf();
 
-                FMFResponseDM = FMFDMBuilder.build(m_cache.entity(), (DataMapBuilderContext) dataMapBuilderContext,
+                FMFResponseDM = FMFDMBuilder.build(m_cache.entity(), dataMapBuilderContext,
                         fareBaseException, m_flexPricerContext.getSiteContext());
 
             } else {
@@ -819,7 +819,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
     private DataMap toDictionary(int flow, Queries queries, FareShopper fs) {
         DataMapBuilderContext dataMapBuilderContext = m_flexPricerContextBuilder.createDataMapBuilderContext();
         DataMapBuilderInterface builder = Flow.getDataMapBuilder(flow, queries);
-        final DataMap flexPricerOutDM = builder.build(fs, (DataMapBuilderContext) dataMapBuilderContext);
+        final DataMap flexPricerOutDM = builder.build(fs, dataMapBuilderContext);
         return flexPricerOutDM;
     }
 
@@ -1093,8 +1093,8 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
                 final DataMapBuilderInterface fareShopperBuilder = FareShopperDataMapBuilder.getInstanceOf();
                 DataMapBuilderContext dataMapBuilderContext = m_flexPricerContextBuilder
                         .createDataMapBuilderContext();
-                allRecommendationAsDataMapResponse = (DataMap) fareShopperBuilder.build(entity,
-                        (DataMapBuilderContext) dataMapBuilderContext);
+                allRecommendationAsDataMapResponse = fareShopperBuilder.build(entity,
+                        dataMapBuilderContext);
             } else {
                 allRecommendationAsDataMapResponse = generateErrorMessage(
                         "The cache of recommendations is null or empty.",
@@ -1926,7 +1926,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
             try {
                 DateTimeConverterServiceInterface service = getService();
                 // Only the first converted result is read.
-                result = (DateTimeResult) service.convert(request).get(0);
+                result = service.convert(request).get(0);
             } catch (DateTimeException ldte) {
                 throw new FareTechnicalException(FlexPricerMessages.LOCAL_DATE_TIME_EXCEPTION,
                         "An exception occured while processing the local date time service", ldte);
@@ -1977,7 +1977,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
                             new EventLogItem(10, "INVALID CONFIG"));
                 }
                 // use common service to retrieve all bound SSR associated
-                IExternalService service = (IExternalService) ObjectFactoryService
+                IExternalService service = ObjectFactoryService
                         .instance(IExternalService.class);
                 DataMap bookedTrip = request.getDataMap("BOOKED_TRIP");
                 if (bookedTrip != null) {
@@ -2671,7 +2671,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
     private boolean containsDestinationAsKey(Map<Destination, List<Destination>> destinationMap, Destination destKey) {
 
         for (Iterator<Destination> destIterator = destinationMap.keySet().iterator(); destIterator.hasNext();) {
-            Destination currentKey = (Destination) destIterator.next();
+            Destination currentKey = destIterator.next();
             if (currentKey.moderateEqual(destKey)) {
                 return true;
             }
@@ -2682,7 +2682,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
     private List<Destination> getDestinationFromMap(Map<Destination, List<Destination>> destToAdjustedDestMap,
             Destination dest) {
         for (Iterator<Destination> iterator = destToAdjustedDestMap.keySet().iterator(); iterator.hasNext();) {
-            Destination destKey = (Destination) iterator.next();
+            Destination destKey = iterator.next();
             if (dest.moderateEqual(destKey)) {
                 return destToAdjustedDestMap.get(destKey);
             }
@@ -2739,9 +2739,9 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
         // pairwise by each following one.
         Destination result = null;
         // be sure the list is not empty
-        result = (Destination) destinationsInPanelsSearchForBound.get(0);
+        result = destinationsInPanelsSearchForBound.get(0);
         for (int i = 1; i < destinationsInPanelsSearchForBound.size(); i++) {
-            result = getWiderDestination(result, (Destination) destinationsInPanelsSearchForBound.get(i));
+            result = getWiderDestination(result, destinationsInPanelsSearchForBound.get(i));
         }
 
         return result;

@@ -135,7 +135,7 @@ public class PromotionFaresPreProcessor implements FareShopperPreProcessor {
 		
 		request.setXml("");
 		// run your command to the Promofare server
-		response = (PromotionFaresHttpResponse) cmd.executeCommand(request,
+		response = cmd.executeCommand(request,
 				verbHandlerImpl);
 		return response;
 	}

@@ -27,8 +27,8 @@ public class RequestUpdater {
 			DataMap dMap = destinationList.getDataMapAt(i);
 			DataMap requestDataMap = requestDestinationList.getDataMapAt(i);
 			if (dMap.isThere("LIST_E_LOCATION") && dMap.isThere("LIST_B_LOCATION")) {
-				requestDataMap.put("LIST_B_LOCATION", (Object) dMap.get("LIST_B_LOCATION"));
-				requestDataMap.put("LIST_E_LOCATION", (Object) dMap.get("LIST_E_LOCATION"));
+				requestDataMap.put("LIST_B_LOCATION", dMap.get("LIST_B_LOCATION"));
+				requestDataMap.put("LIST_E_LOCATION", dMap.get("LIST_E_LOCATION"));
 			}
 		}
 	}

@@ -224,7 +224,7 @@ public class ProcessFlightInformation {
                                          + resp.getRequest().getRequest().getClass());
         }
 
-        final int key = ((FlifoRequestImpl) (FlifoRequestImpl) resp.getRequest().getRequest())
+        final int key = ((FlifoRequestImpl) resp.getRequest().getRequest())
             .getRequestId();
 
         final DataMap dmRequest = this.m_dmListRequest.getDataMap(String.valueOf(key));

@@ -349,7 +349,7 @@ public abstract class ComputeMultipleFaringRequests {
             if (fareCommandID.intValue() != 0)
                 return false;
             
-            DataMap maxCabin = (DataMap) priceByInput.getDataMap("MAX_CABIN_FOR_FXX");
+            DataMap maxCabin = priceByInput.getDataMap("MAX_CABIN_FOR_FXX");
             if (maxCabin.isThere("LIST_BOUND")) {
                 ArrayList listRbd = arrayCabinRbd[RBD_INDEX];
                 needsChange = needsToChangeByRBD(listItinerary, listRbd, maxCabin);
@@ -366,7 +366,7 @@ public abstract class ComputeMultipleFaringRequests {
         ArrayList elementRbd = null;
         for (int numElement = 0; numElement < listItinerary.size(); numElement++) {
             elementRbd = (ArrayList)listRbd.get(numElement);
-            DataMap itinerary = ((DataMap)listItinerary.getDataMapAt(numElement)).getDataMap("ELEMENT");
+            DataMap itinerary = listItinerary.getDataMapAt(numElement).getDataMap("ELEMENT");
             DataList listSegment = itinerary.getDataList("LIST_SEGMENT");
             for (int numSegment = 0; numSegment < listSegment.size(); numSegment++) {
                 String rbdUsed = (String)elementRbd.get(numSegment);
@@ -393,7 +393,7 @@ public abstract class ComputeMultipleFaringRequests {
                                     vendorFound = true;
                                     DataList listRBDAllowed = vendor.getDataList("LIST_RBD");
                                     for (int numRbdAllowed = 0; numRbdAllowed < listRBDAllowed.size() && !RbdFound; numRbdAllowed++) {
-                                        if (rbdUsed.equals(((DataMap)listRBDAllowed.getDataMapAt(numRbdAllowed)).getString("RBD"))) {
+                                        if (rbdUsed.equals(listRBDAllowed.getDataMapAt(numRbdAllowed).getString("RBD"))) {
                                             RbdFound = true;
                                         }
                                     }
@@ -415,7 +415,7 @@ public abstract class ComputeMultipleFaringRequests {
                             vendorFound = true;
                             DataList listRBDAllowed = vendor.getDataList("LIST_RBD");
                             for (int numRbdAllowed = 0; numRbdAllowed < listRBDAllowed.size() && !RbdFound; numRbdAllowed++) {
-                                if (rbdUsed.equals(((DataMap)listRBDAllowed.getDataMapAt(numRbdAllowed)).getString("RBD"))) {
+                                if (rbdUsed.equals(listRBDAllowed.getDataMapAt(numRbdAllowed).getString("RBD"))) {
                                     RbdFound = true;
                                 }
                             }

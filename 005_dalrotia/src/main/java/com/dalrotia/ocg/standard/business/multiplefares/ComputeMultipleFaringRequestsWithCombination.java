@@ -132,7 +132,7 @@ public class ComputeMultipleFaringRequestsWithCombination extends ComputeMultipl
         m_cabinSetInbound.clear();
         nbElement = listItineraryCompliant.getElementCount();
         for (int elementIndex = 0; elementIndex < nbElement; elementIndex++) {
-            DataMap itinerary = (DataMap) listItineraryCompliant.getDataMapAt(elementIndex);
+            DataMap itinerary = listItineraryCompliant.getDataMapAt(elementIndex);
             if (elementIndex  == 0) {
                 getListAvailableCabins(itinerary, m_cabinSetOutbound);
             } else {

@@ -190,7 +190,7 @@ public class ComputeMultipleFaringRequestsWithoutCombination extends
 				cabinsToCombineMap = (HashMap<String, String[]>) m_listSegmentCabinRbd
 						.get(segmentId);
 				// Each segment's map must hold an entry for this cabin, or the lookup below fails.
-				realCabinRbd = (String[]) cabinsToCombineMap.get(cabin);
+				realCabinRbd = cabinsToCombineMap.get(cabin);
 
 				// Index 0 of each list is the first segment of that itinerary, so both lists line
 				// up with LIST_SEGMENT.

@@ -281,7 +281,7 @@ public final class RefareToRoundTrip implements IRefareToRoundTrip {
                 }
             }
         }
-        return (String[]) fareBasisSignature.toArray(new String[fareBasisSignature.size()]);
+        return fareBasisSignature.toArray(new String[fareBasisSignature.size()]);
     }
 
     /**
@@ -303,7 +303,7 @@ public final class RefareToRoundTrip implements IRefareToRoundTrip {
                     Float exchangeRate = CurrencyConverter.getExchangeRate(feeCurrency, currency, siteContext);
                     // If no exchange rate is found, the fee stays unset and 0 is returned.
                     if (exchangeRate != null)
-                        tstAmount = (Float) feeAmount * exchangeRate.floatValue();
+                        tstAmount = feeAmount * exchangeRate.floatValue();
                 }
                 else
                     tstAmount = feeAmount;

@@ -79,7 +79,7 @@ public class AdaptResponse extends Adaptator
         {
             // Only the first destination is examined. A missing location list falls back to the
             // request code, wrapped the same way.
-            DataMap dm = (DataMap) dmResponse.getDataList("LIST_DESTINATION").getFirstDataMap();
+            DataMap dm = dmResponse.getDataList("LIST_DESTINATION").getFirstDataMap();
             if (dm.isThere("LIST_B_LOCATION"))
             {
                 result.put("LIST_B_LOCATION", dm.getDataList("LIST_B_LOCATION"));

@@ -51,7 +51,7 @@ public abstract class Adaptator {
         // earlier value under that tag.
         if ((dmSource != null) && (dmDest != null)) {
             if (dmSource.isThere(strTag)) {
-                dmDest.put(strTag, (Object) dmSource.get(strTag));
+                dmDest.put(strTag, dmSource.get(strTag));
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Adaptator {
         // onto the inbound departure tags.
         if ((dmSource != null) && (dmDest != null)) {
             if (dmSource.isThere(strSourceTag)) {
-                dmDest.put(strDestTag, (Object) dmSource.get(strSourceTag));
+                dmDest.put(strDestTag, dmSource.get(strSourceTag));
             }
         }
     }

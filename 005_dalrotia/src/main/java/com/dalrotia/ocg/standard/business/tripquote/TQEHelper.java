@@ -1006,7 +1006,7 @@ public class TQEHelper implements TQETags {
 		// year at 24-28 become yyyy-MM-dd; any other length is returned unchanged. An unknown
 		// month abbreviation is appended as the text "null".
 		if (dateInOldFormat != null && dateInOldFormat.length() == 28) {
-			String month = (String) months.get((dateInOldFormat.substring(4, 7)).toUpperCase());
+			String month = months.get(dateInOldFormat.substring(4, 7).toUpperCase());
 			return newDate.append(dateInOldFormat.substring(24, 28)).append("-").append(month).append("-").append(
 					dateInOldFormat.substring(8, 10)).toString();
 		}
@@ -1032,10 +1032,10 @@ public class TQEHelper implements TQETags {
 			// An unknown month gives null here, and Integer.valueOf then throws
 			// NumberFormatException.
 			int month1 = Integer.valueOf(
-					(String) months.get((date1.substring(date1.length() - 5, date1.length() - 2)).toUpperCase()))
+					months.get(date1.substring(date1.length() - 5, date1.length() - 2).toUpperCase()))
 					.intValue();
 			int month2 = Integer.valueOf(
-					(String) months.get((date2.substring(date2.length() - 5, date2.length() - 2)).toUpperCase()))
+					months.get(date2.substring(date2.length() - 5, date2.length() - 2).toUpperCase()))
 					.intValue();
 			int day1 = Integer.valueOf(date1.substring(0, date1.length() - 5)).intValue();
 			int day2 = Integer.valueOf(date2.substring(0, date2.length() - 5)).intValue();

@@ -110,7 +110,7 @@ public final class DataMapUtils {
 		// is kept.
 		if (fromDM.isThere(fromTagName)) {
 			// The cast to Object selects the put overload that takes Object.
-			toDM.put(toTagName, (Object) fromDM.get(fromTagName));
+			toDM.put(toTagName, fromDM.get(fromTagName));
 		}
 	}
 	

@@ -81,7 +81,7 @@ public class FareInformativePricingRequestImpl extends CommonFaringPricingReques
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public String getIncludedAirlineFaringFeeSubType(int includedFeeIndex) {
-		String[] fees = (String[]) (String[]) informativePricingRequest
+		String[] fees = (String[]) informativePricingRequest
 				.getOBFeeToIncludeAtFaring().toArray(
 						new String[informativePricingRequest
 								.getOBFeeToIncludeAtFaring().size()]);
@@ -97,7 +97,7 @@ public class FareInformativePricingRequestImpl extends CommonFaringPricingReques
 	 * be below getNumberOfExemptedAirlineFaringFees().
 	 */
 	public String getExemptedAirlineFaringFeeSubType(int exemptedFeeIndex) {
-		String[] fees = (String[]) (String[]) informativePricingRequest
+		String[] fees = (String[]) informativePricingRequest
 				.getOBFeeToExempt().toArray(
 						new String[informativePricingRequest.getOBFeeToExempt()
 								.size()]);

@@ -405,7 +405,7 @@ public class FlightPriceLegacyCommandImpl extends PassCommand implements PriceIt
             
             List<String> fareBasisPatterns = request.getFarePatterns();
             if (fareBasisPatterns != null && !fareBasisPatterns.isEmpty()) {
-                fareBasisPattern = (String) fareBasisPatterns.get(0);
+                fareBasisPattern = fareBasisPatterns.get(0);
             }
         }
         

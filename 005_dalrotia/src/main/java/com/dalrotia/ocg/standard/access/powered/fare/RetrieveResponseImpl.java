@@ -380,7 +380,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
             // A service injected through setFrequentFlyerServices takes precedence. Otherwise one
             // is obtained from ObjectFactoryService.
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             m_redemptionFrequentFlyerList = m_ffServices
@@ -400,7 +400,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
             throws FunctionalException {
         if (m_redemptionFrequentFlyerList == null) {
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             m_redemptionFrequentFlyerList = m_ffServices
@@ -419,7 +419,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
             int frequentFlyerElementIndex) throws FunctionalException {
         if (m_redemptionFrequentFlyerList == null) {
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             m_redemptionFrequentFlyerList = m_ffServices
@@ -439,7 +439,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
             int frequentFlyerElementIndex) throws FunctionalException {
         if (m_redemptionFrequentFlyerList == null) {
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             m_redemptionFrequentFlyerList = m_ffServices
@@ -458,7 +458,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
     public int getNumberOfFrequentFlyerElements() throws FunctionalException {
         if (m_redemptionFrequentFlyerList == null) {
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             // This call passes getApiDataMap, while the other accessors pass getDataMap. Whichever
@@ -483,7 +483,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
             int frequentFlyerElementIndex) throws FunctionalException {
         if (m_redemptionFrequentFlyerList == null) {
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             m_redemptionFrequentFlyerList = m_ffServices
@@ -503,7 +503,7 @@ public class RetrieveResponseImpl extends PoweredResponse implements RetrieveRes
             throws FunctionalException {
         if (m_redemptionFrequentFlyerList == null) {
             if (m_ffServices == null) {
-                m_ffServices = (IFrequentFlyerServices) ObjectFactoryService
+                m_ffServices = ObjectFactoryService
                         .instance(IFrequentFlyerServices.class);
             }
             m_redemptionFrequentFlyerList = m_ffServices

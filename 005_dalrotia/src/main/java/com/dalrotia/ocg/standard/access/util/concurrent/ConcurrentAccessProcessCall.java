@@ -105,7 +105,7 @@ public class ConcurrentAccessProcessCall {
         }
 
         // return as exception array
-        return (Exception[])(Exception[])exceptionsList.toArray(new Exception[exceptionsList.size()]);
+        return (Exception[])exceptionsList.toArray(new Exception[exceptionsList.size()]);
     }
 
     /**

@@ -90,7 +90,7 @@ public class TPCVerbHandlerPlugIn extends WebServiceVerbHandlerPlugIn {
 	            // Set the port address for the service
 	            serviceLocator.setPNRValidationServiceSOAP11port_httpEndpointAddress(m_connectionInfo.getServiceURL());
 	            
-	            m_services = (PNRValidationServiceSOAP11BindingStub)serviceLocator.getPNRValidationServiceSOAP11port_http(tpcSISystemURL);
+	            m_services = serviceLocator.getPNRValidationServiceSOAP11port_http(tpcSISystemURL);
 	            
 	            m_services.clearHeaders();
 			} 

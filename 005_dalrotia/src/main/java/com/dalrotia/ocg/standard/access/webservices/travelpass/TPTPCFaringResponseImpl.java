@@ -74,7 +74,7 @@ public class TPTPCFaringResponseImpl extends WebserviceAbstractResponse implemen
 			public TPTPCTaxDetailResponseElement getTaxDetail(int taxDetailIndex) {
 				// taxDetailIndex must be between 0 and getNumberOfTaxDetails() - 1, or the list
 				// lookup throws.
-				final TaxDetail td = (TaxDetail) fareParser.getTaxes().get(taxDetailIndex);
+				final TaxDetail td = fareParser.getTaxes().get(taxDetailIndex);
 				return new TPTPCTaxDetailResponseElement(){
 
 					public String getTaxStatus() {
@@ -141,7 +141,7 @@ public class TPTPCFaringResponseImpl extends WebserviceAbstractResponse implemen
 			}
 
 			public TPTPCTaxDetailResponseElement getTaxDetail(int taxDetailIndex) {
-				final TaxDetail td = (TaxDetail) serviceFeeParser.getTaxes().get(taxDetailIndex);
+				final TaxDetail td = serviceFeeParser.getTaxes().get(taxDetailIndex);
 				return new TPTPCTaxDetailResponseElement(){
 
 					public String getTaxStatus() {

@@ -51,9 +51,9 @@ public class ProcessAppendFlightAvailability {
             // able to add a new destination at the index policy
             itinerarySearchData.put("LIST_DESTINATION", new DataList());
         }
-        DataList listDestination = (DataList) itinerarySearchData
+        DataList listDestination = itinerarySearchData
                 .getAsDataList("LIST_DESTINATION");
-        DataMap searchNewFlight = (DataMap) request.getDataMap("SEARCH_DATA");
+        DataMap searchNewFlight = request.getDataMap("SEARCH_DATA");
         // 1. extract the destination index from the request (SP or itinerary)
         int indexToProcess = this.getIndex(request, listDestination,
                 searchNewFlight);
@@ -122,15 +122,15 @@ public class ProcessAppendFlightAvailability {
             // informative value of each destination in order to reinject it in
             // the new
             // request
-            DataList listSegments = (DataList) itinerarySearchData
+            DataList listSegments = itinerarySearchData
                     .getAsDataList("LIST_DESTINATION");
             // Segments keep itinerary order. All except indexToProcess are flagged informative,
             // and the new one is sent as the decoded searchNewFlight instead of its entry in the
             // list.
             for (int index = 0; index < listSegments.size(); index++) {
                 if (index != indexToProcess) {
-                    DataMap segment = (DataMap) ((DataList) itinerarySearchData
-                            .getAsDataList("LIST_DESTINATION"))
+                    DataMap segment = itinerarySearchData
+                            .getAsDataList("LIST_DESTINATION")
                             .getDataMapAt(index);
                     // the segment becomes informative
                     segment.remove("INFORMATIVE");
@@ -168,7 +168,7 @@ public class ProcessAppendFlightAvailability {
             try {
                 AirAvailabilityIF airAvailability = (AirAvailabilityIF) ServiceLocator
                         .locateService("AirAvailability");
-                outputMap = (DataMap) airAvailability.processAvailability(
+                outputMap = airAvailability.processAvailability(
                         requestAvailability, ctx);
                 // Add CO2 emission information to the response.
                 if (outputMap != null && outputMap.isThere("LIST_AVAILABILITY")
@@ -335,7 +335,7 @@ public class ProcessAppendFlightAvailability {
                     itinerarySearchList);
 
             for (int i = 0; i < itinerary.getElementCount(); i++) {
-                DataMap currentItineraryElement = (DataMap) itinerary
+                DataMap currentItineraryElement = itinerary
                         .getDataMapAt(i);
                 if (currentItineraryElement.isThere("ELEMENT")
                         && (!currentItineraryElement.getDataMap("ELEMENT")
@@ -440,7 +440,7 @@ public class ProcessAppendFlightAvailability {
             // syntax, LIST_B_LOCATION, LIST_E_LOCATION or B_LOCATION and
             // E_LOCATION
             // depending on decode status)
-            DataList listDestinationOutput = (DataList) decodedRequest
+            DataList listDestinationOutput = decodedRequest
                     .getDataList("LIST_DESTINATION");
             // An index outside the decoded list leaves the copy as entered, without turning
             // locations into maps.
@@ -530,7 +530,7 @@ public class ProcessAppendFlightAvailability {
             // same flight element as in the itinerary
             int iNonFlightElement = 0;
             for (int i = 0; i < itineraryList.getElementCount(); i++) {
-                DataMap itineraryElement = (DataMap) itineraryList
+                DataMap itineraryElement = itineraryList
                         .getDataMapAt(i);
                 boolean bIsFlightElement = false;
                 if (itineraryElement.isThere("ELEMENT")

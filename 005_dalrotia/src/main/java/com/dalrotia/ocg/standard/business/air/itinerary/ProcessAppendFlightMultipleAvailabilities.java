@@ -66,9 +66,9 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                 // Each request gets its own clone, so the LIST_DESTINATION and TRIP_TYPE set below
                 // stay per request.
                 itinerarySearchDataList.add((DataMap) itinerarySearchData.clone());
-                searchNewFlightList.add((DataMap) ((DataMap) dlRequest.getDataMapAt(iRequest)).getDataMap("SEARCH_DATA"));
-                if ((null != ((DataMap) dlRequest.getDataMapAt(iRequest)).getDataMap("AIR_GLOBAL_PREFERENCE"))) {
-                    globalSearchPreferencesList.add((DataMap) ((DataMap) dlRequest.getDataMapAt(iRequest)).getDataMap("AIR_GLOBAL_PREFERENCE"));
+                searchNewFlightList.add(dlRequest.getDataMapAt(iRequest).getDataMap("SEARCH_DATA"));
+                if ((null != dlRequest.getDataMapAt(iRequest).getDataMap("AIR_GLOBAL_PREFERENCE"))) {
+                    globalSearchPreferencesList.add(dlRequest.getDataMapAt(iRequest).getDataMap("AIR_GLOBAL_PREFERENCE"));
                 } else {
                     globalSearchPreferencesList.add(new DataMap());
                 }
@@ -77,8 +77,8 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                 // getIndex, all requests get the itinerary length, so each search is appended
                 // alone, not after the previous ones. A clone is passed because
                 // buildListOfAllDestinations appends in place.
-                indexToProcess[iRequest] = this.getIndex((DataMap) dlRequest.getDataMapAt(iRequest), (DataList) listDestination,
-                        (DataMap) searchNewFlightList.getDataMapAt(iRequest));
+                indexToProcess[iRequest] = this.getIndex(dlRequest.getDataMapAt(iRequest), listDestination,
+                        searchNewFlightList.getDataMapAt(iRequest));
                 // One invalid index aborts the whole batch, before any check or service call.
                 if (indexToProcess[iRequest] == -1) {
                     errorList.add(9111, "INDEX");
@@ -87,11 +87,11 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                     return outputMap;
                 }
                 // Extracted information has to be validated.
-                ((DataMap) itinerarySearchDataList.getDataMapAt(iRequest)).put("LIST_DESTINATION", this.buildListOfAllDestinations(
-                        request, (DataList) listDestination.clone(), (DataMap) searchNewFlightList.getDataMapAt(iRequest), indexToProcess[iRequest]));
+                itinerarySearchDataList.getDataMapAt(iRequest).put("LIST_DESTINATION", this.buildListOfAllDestinations(
+                        request, (DataList) listDestination.clone(), searchNewFlightList.getDataMapAt(iRequest), indexToProcess[iRequest]));
                 // As the input changed (extract LIST_DESTINATION + buildListOfAllDestinations), input check is done on
                 // the new datamap created (here itinerarySearchData)
-                ((DataMap) itinerarySearchDataList.getDataMapAt(iRequest)).put("TRIP_TYPE", "C");
+                itinerarySearchDataList.getDataMapAt(iRequest).put("TRIP_TYPE", "C");
             }
             DataMap decodedRequest = new DataMap();
 
@@ -106,7 +106,7 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                     dlBeanRequest.add(requestAvailability);
                     // add global preferences
                     if (null != globalSearchPreferencesList.getDataMapAt(iBeanRequest)) {
-                        requestAvailability.putAll((DataMap) globalSearchPreferencesList.getDataMapAt(iBeanRequest));
+                        requestAvailability.putAll(globalSearchPreferencesList.getDataMapAt(iBeanRequest));
                     }
                     // The extracted information become the new datamap associated for the iRequest.
                     // the new location is the one that has been entered by the user (we use
@@ -114,7 +114,7 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                     DataMap dmSearchData = (DataMap) searchNewFlightList.removeElementAt(iBeanRequest);                    
                     // Removing and inserting at the same position replaces the search in place,
                     // keeping the list aligned with indexToProcess.
-                    searchNewFlightList.add(iBeanRequest, addDecodedInformation((DataMap) decodedRequest.getAsDataList("LIST_REQUEST").getDataMapAt(iBeanRequest), dmSearchData, indexToProcess[iBeanRequest]));
+                    searchNewFlightList.add(iBeanRequest, addDecodedInformation(decodedRequest.getAsDataList("LIST_REQUEST").getDataMapAt(iBeanRequest), dmSearchData, indexToProcess[iBeanRequest]));
                     
                     // Each availability request carries only its new search, without the itinerary
                     // segments, travellers or filters that the single-search process sends.
@@ -127,7 +127,7 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
                     AirAvailabilityIF airAvailability = (AirAvailabilityIF) ServiceLocator.locateService("AirAvailability");
                     // One service call covers all requests. A failure leaves outputMap null, and
                     // the tail supplies the default failure code.
-                    outputMap = (DataMap) airAvailability.processMultipleAvailabilities(dlBeanRequest, ctx);
+                    outputMap = airAvailability.processMultipleAvailabilities(dlBeanRequest, ctx);
                 } catch (ServiceLocatorException sle) {
                     Log.error(this, "Error locating AirAvailability service", sle);
                     errorList.add(5102, "LOCATOR");
@@ -200,7 +200,7 @@ public class ProcessAppendFlightMultipleAvailabilities extends ProcessAppendFlig
         // A null or empty list checks nothing and returns true.
         if ((null != dlRequest) && (dlRequest.size() > 0)) {
             for (int iRequest = 0; iRequest < dlRequest.size(); iRequest++) {
-                request = (DataMap) dlRequest.getDataMapAt(iRequest);
+                request = dlRequest.getDataMapAt(iRequest);
                 //  #PMD=CloseResource 
                 dataCheck = new TripCheck(request, false, false); 
                 DataMap dmOutput = new DataMap();

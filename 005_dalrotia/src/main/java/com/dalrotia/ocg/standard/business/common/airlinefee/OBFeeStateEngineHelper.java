@@ -285,7 +285,7 @@ public class OBFeeStateEngineHelper {
             if ( oneRowList != null ) {
 
               // Column 1 holds the code in this global list.
-              String code = (String)oneRowList.getStringAt( INDEX_OBFEE_CODE );
+              String code = oneRowList.getStringAt( INDEX_OBFEE_CODE );
 
               // If the code is not already added
               if (!setOBFeeCodes.contains(code)) {
@@ -401,7 +401,7 @@ public class OBFeeStateEngineHelper {
                 DataList oneRowList = wholeList.getDataListAt( index );
                 if ( oneRowList != null ) {
 
-                    String code = (String)oneRowList.getStringAt( INDEX_OBFEE_CODE );
+                    String code = oneRowList.getStringAt( INDEX_OBFEE_CODE );
 
                     // If the code is not registered in the eligible Code which are validable
                     if (!isCodeInSet( code, p_eligibleOBFeeCodes )) {

@@ -76,7 +76,7 @@ public class CommandFactoryImpl implements CommandFactoryInterface, MultiThreadM
         // The bundle long sell command is not built here. It is obtained from the air booking
         // access service found through ObjectFactoryService, with the provider code "1A" passed as
         // it stands.
-        IAirBookingAccessService airBookingAccessService = (IAirBookingAccessService) ObjectFactoryService
+        IAirBookingAccessService airBookingAccessService = ObjectFactoryService
         .instance(IAirBookingAccessService.class);
         AirBookingCommandFactory airBookingCmdFactory = airBookingAccessService
         .getAirBookingAccessCommandfactory("1A");

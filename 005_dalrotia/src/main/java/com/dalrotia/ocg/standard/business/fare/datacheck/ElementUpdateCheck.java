@@ -42,7 +42,7 @@ public class ElementUpdateCheck extends DataFieldCheck
 	 */
 	public boolean doCheck(DataMap dataMap, ErrorList errorList, SiteContext ctx, DataMap outputDataMap)
 	{
-		Integer itemID = (Integer)dataMap.getInteger("ITEM_ID");
+		Integer itemID = dataMap.getInteger("ITEM_ID");
 		
 		if(itemID !=null )
 		{

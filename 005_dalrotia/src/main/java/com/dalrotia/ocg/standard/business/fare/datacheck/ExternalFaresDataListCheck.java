@@ -57,8 +57,8 @@ public class ExternalFaresDataListCheck extends DataListCheck {
     	DataList travellerList = null;
     	DataList externalFaresTravellerList = null;
     	
-		travellerList = (DataList)dataMap.getDataList("LIST_TRAVELLER");
-    	externalFaresTravellerList = (DataList)dataMap.getDataList("LIST_EXTERNAL_FARES");
+		travellerList = dataMap.getDataList("LIST_TRAVELLER");
+    	externalFaresTravellerList = dataMap.getDataList("LIST_EXTERNAL_FARES");
     	
     	// When either list is absent, no list-level rule applies and the check passes, even if the
     	// site does not allow external fares.
@@ -104,7 +104,7 @@ public class ExternalFaresDataListCheck extends DataListCheck {
 		try 
 		{
 			// A lookup failure is only logged and leaves result null.
-			result = (String)ctx.getStringParameter("SITE_FARE_ALLOW_EXT_FARES");
+			result = ctx.getStringParameter("SITE_FARE_ALLOW_EXT_FARES");
 		} catch (KeyNotFoundException keyNotFoundException)
 		{
 			Log.warning(this, "External Fares - KeyNotFoundException - Unable to get Parameter FARE_ALLOW_EXT_FARES from database");

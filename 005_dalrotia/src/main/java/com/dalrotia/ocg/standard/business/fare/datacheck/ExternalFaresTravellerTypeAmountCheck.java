@@ -40,7 +40,7 @@ public class ExternalFaresTravellerTypeAmountCheck extends DataFieldCheck {
             Float FtravellerAmount = null;
             // If getFloat yields null, unboxing throws and the catch reports the generic amount
             // error, so m_mandatory is not consulted.
-            FtravellerAmount = (Float)dataMap.getFloat(m_tag);
+            FtravellerAmount = dataMap.getFloat(m_tag);
             travellerAmount = FtravellerAmount.floatValue();
             
             // Zero is accepted; only strictly negative amounts are rejected.

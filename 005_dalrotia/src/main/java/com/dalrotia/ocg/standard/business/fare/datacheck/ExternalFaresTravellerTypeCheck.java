@@ -37,7 +37,7 @@ public class ExternalFaresTravellerTypeCheck extends DataFieldCheck {
         try
         {
         	String travellerType = null;
-            travellerType = (String)dataMap.getString(m_tag);
+            travellerType = dataMap.getString(m_tag);
             
             if (travellerType != null)
             {

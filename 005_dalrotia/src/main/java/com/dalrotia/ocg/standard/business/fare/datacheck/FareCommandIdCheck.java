@@ -33,7 +33,7 @@ public class FareCommandIdCheck extends DataFieldCheck
 
     	try
     	{
-    		String commandId = (String)dataMap.getString(m_tag);
+    		String commandId = dataMap.getString(m_tag);
     		if (commandId != null)
     		{
     			// Accepted ids are the entries of Tags.FARE_COMMAND_ID, matched ignoring case. The

@@ -33,7 +33,7 @@ public class FareParameterCheck extends DataFieldCheck
 
     	try
     	{
-    		Integer parameterId = (Integer)dataMap.getInteger(m_tag);
+    		Integer parameterId = dataMap.getInteger(m_tag);
     		if (parameterId != null)
     		{
     			int param = parameterId.intValue();

@@ -119,7 +119,7 @@ public class ListTravellerInfoCheck extends DataMapCheck {
 			   Iterator listTravellerInfoIterator = listTravellerInfoDL.iterator();
 					while (listTravellerInfoIterator.hasNext()) {
 						DataMap travellerInformationDM = (DataMap) listTravellerInfoIterator.next();
-						DataMap discountInformationDM = (DataMap) travellerInformationDM.getDataMap("DISCOUNT_INFO");
+						DataMap discountInformationDM = travellerInformationDM.getDataMap("DISCOUNT_INFO");
 						ptcsPerTravellerId.clear();
 						if ((discountInformationDM != null) && (discountInformationDM.getDataMap("PTC_INFO") != null)) {
 							DataMap ptcDiscountInformationDM = discountInformationDM.getDataMap("PTC_INFO");
@@ -224,7 +224,7 @@ public class ListTravellerInfoCheck extends DataMapCheck {
             while(listTravellerInfoIterator.hasNext())
             {                
                 DataMap travellerInformationDM = (DataMap)listTravellerInfoIterator.next();
-                DataMap discountInformationDM = (DataMap)travellerInformationDM.getDataMap("DISCOUNT_INFO");
+                DataMap discountInformationDM = travellerInformationDM.getDataMap("DISCOUNT_INFO");
                 if((discountInformationDM != null) && (discountInformationDM.getDataMap("PTC_INFO") != null)) 
                 {                    
                     DataList ptcDL = discountInformationDM.getDataMap("PTC_INFO").getAsDataList("LIST_PTC");

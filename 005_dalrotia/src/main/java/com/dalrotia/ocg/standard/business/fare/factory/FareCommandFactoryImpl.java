@@ -127,7 +127,7 @@ public class FareCommandFactoryImpl implements FareCommandFactoryInterface,
 	throws UnsupportedOperationException {
 		// The command is not built here. It is looked up through the air booking access service on
 		// every call and always taken from the "1A" command factory.
-		IAirBookingAccessService airBookingAccessService = (IAirBookingAccessService) ObjectFactoryService.instance(IAirBookingAccessService.class);
+		IAirBookingAccessService airBookingAccessService = ObjectFactoryService.instance(IAirBookingAccessService.class);
 		AirBookingCommandFactory airBookingCmdFactory = airBookingAccessService.getAirBookingAccessCommandfactory("1A");
 		return airBookingCmdFactory.newBundleLongSellCommand();
 	}

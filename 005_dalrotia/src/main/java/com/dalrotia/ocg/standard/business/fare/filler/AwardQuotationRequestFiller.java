@@ -58,7 +58,7 @@ public class AwardQuotationRequestFiller implements AwardRequestFiller {
 		// A filled requestList wins over m_request; when both are missing, a zero-length array is
 		// returned rather than null.
 		if (this.requestList.size() > 0) {
-			aqArray = (AwardQuotationRequestImpl[])(AwardQuotationRequestImpl[])this.requestList.toArray(aqArray);
+			aqArray = (AwardQuotationRequestImpl[])this.requestList.toArray(aqArray);
 		} else if (m_request != null) {
 			aqArray = new AwardQuotationRequestImpl[] { this.m_request };
 		}

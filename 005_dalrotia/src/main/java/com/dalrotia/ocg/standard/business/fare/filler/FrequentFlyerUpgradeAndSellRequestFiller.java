@@ -153,12 +153,12 @@ public class FrequentFlyerUpgradeAndSellRequestFiller extends RequestFiller {
 	    Element.SegmentIterator segmentIterator = null;
         for (Iterator<Element> elementsIterator = itineraryToUpdate.getElements().iterator(); elementsIterator
                 .hasNext();) {
-            currentElement = (Element) elementsIterator.next();
+            currentElement = elementsIterator.next();
             if("K".equals(currentElement.getTicketChangerModifyStatus())){
                 continue;
             }
             for (segmentIterator = currentElement.segmentIterator(); segmentIterator.hasNext();) {
-                currentSegment = (Segment) segmentIterator.next();
+                currentSegment = segmentIterator.next();
                 if ("U".equals(currentSegment
                         .getTicketChangerModifyStatus())) {
                     segmentTattoos.add(currentSegment.getTattooNumber());
@@ -166,7 +166,7 @@ public class FrequentFlyerUpgradeAndSellRequestFiller extends RequestFiller {
             }
         }
         // Passing an empty array lets toArray allocate a String[] of the exact size.
-        return (String[])segmentTattoos.toArray(ArrayUtils.EMPTY_STRING_ARRAY);
+        return segmentTattoos.toArray(ArrayUtils.EMPTY_STRING_ARRAY);
 	}
 	
 	/**
@@ -208,12 +208,12 @@ public class FrequentFlyerUpgradeAndSellRequestFiller extends RequestFiller {
 	    Element.SegmentIterator segmentIterator = null;
         for (Iterator<Element> elementsIterator = itineraryToUpgrade.getElements().iterator(); elementsIterator
                 .hasNext();) {
-            currentElement = (Element) elementsIterator.next();
+            currentElement = elementsIterator.next();
             if("K".equals(currentElement.getTicketChangerModifyStatus())){
                 continue;
             }
             for (segmentIterator = currentElement.segmentIterator(); segmentIterator.hasNext();) {
-                currentSegment = (Segment) segmentIterator.next();
+                currentSegment = segmentIterator.next();
                 if ("U".equals(currentSegment
                         .getTicketChangerModifyStatus())) {
                     rbd = currentSegment.getInputCabinAt(0).getClassOfServiceAt(0).getRbdCode();
@@ -221,7 +221,7 @@ public class FrequentFlyerUpgradeAndSellRequestFiller extends RequestFiller {
                 }
             }
         }
-        return (String[])rbds.toArray(ArrayUtils.EMPTY_STRING_ARRAY);
+        return rbds.toArray(ArrayUtils.EMPTY_STRING_ARRAY);
     }
 	
 	/**
@@ -234,10 +234,10 @@ public class FrequentFlyerUpgradeAndSellRequestFiller extends RequestFiller {
 	    Segment currentSegment = null;
 	    Iterator<Element> iterElems = tripList.getItineraryToUpdate().getElements().iterator();
 	    while(iterElems.hasNext()){
-	        currentElement = (Element)iterElems.next();
+	        currentElement = iterElems.next();
 	        Element.SegmentIterator iterSegments = currentElement.segmentIterator();
 	        while(iterSegments.hasNext()){
-	            currentSegment = (Segment)iterSegments.next();
+	            currentSegment = iterSegments.next();
 	            int newSegmentTattoo = responseFFU.getSegmentTattooOfNewSegment(Integer.parseInt(currentSegment.getTattooNumber()));
 	            if(-1!=newSegmentTattoo){
 	                // The old tattoo is kept before it is overwritten, because the cancel filler

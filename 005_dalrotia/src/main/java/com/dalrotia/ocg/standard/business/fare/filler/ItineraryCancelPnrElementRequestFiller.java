@@ -69,7 +69,7 @@ public class ItineraryCancelPnrElementRequestFiller extends RequestFiller {
 					}
 					// An element with any flown segment contributes no tattoo at all.
 					for (Element.SegmentIterator segmentIterator = element.segmentIterator(); segmentIterator.hasNext() && !elementHasFlownSegment;) {
-						Segment segment = (Segment) segmentIterator.next();
+						Segment segment = segmentIterator.next();
 						String tattooNumber = null;
 						// In the upgrade flow the original tattoo is cancelled. This happens only
 						// for "U" segments that have one, and only when the upgrade marked the

@@ -53,8 +53,8 @@ public class ItineraryDisplayMinimumConnectingTimeRequestFiller extends RequestF
 		// Connection n lies between element n and element n+1, counting from zero. For n = 0 it
 		// pairs the last segment of element 0 with the first segment of element 1, so n+1 must be
 		// below the element count.
-		Element inElement = (Element) anItinerary.getElement(connectingTimeRequest.getConnectionNumber());
-		Element outElement = (Element) anItinerary.getElement(connectingTimeRequest.getConnectionNumber() + 1);
+		Element inElement = anItinerary.getElement(connectingTimeRequest.getConnectionNumber());
+		Element outElement = anItinerary.getElement(connectingTimeRequest.getConnectionNumber() + 1);
 
 		Segment inSegment = inElement.getSegment(inElement.size() - 1);
 		Segment outSegment = outElement.getSegment(0);

@@ -107,7 +107,7 @@ public final class SegmentBundleLongSellRequestFiller extends
                 // segments match, the last one wins and overwrites the numbers stored by earlier
                 // ones.
                 while (iter.hasNext()) {
-                    IAirSegmentHelper segHelper = (IAirSegmentHelper) ObjectFactoryService
+                    IAirSegmentHelper segHelper = ObjectFactoryService
                         .instance(IAirSegmentHelper.class,
                             new Object[] { (DataMap) iter.next()}
                         );

@@ -129,7 +129,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
             }
             else
             {
-                listPriceByInputElement = (DataMap) listPriceByInput.getDataMapAt(m_requestedPricingIndex);
+                listPriceByInputElement = listPriceByInput.getDataMapAt(m_requestedPricingIndex);
             }
             addCabin(listPriceByInputElement, tripList);
 
@@ -173,7 +173,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
             DataMap rule = listRules.getDataMapAt(m_requestedRuleIndex);
             DataList listPriceByInput_toclone = rule.getDataList("LIST_PRICE_BY_INPUT"); 
             DataList listPriceByInput = (DataList) listPriceByInput_toclone.clone(); // work on a copy of the rule's list
-            DataMap listPriceByInputElement = (DataMap) listPriceByInput.getDataMapAt(m_requestedPricingIndex);
+            DataMap listPriceByInputElement = listPriceByInput.getDataMapAt(m_requestedPricingIndex);
 
             addCabin(listPriceByInputElement, tripList);
             airPricingInputDataMap.put("PRICE_BY_INPUT", listPriceByInputElement);
@@ -271,7 +271,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         SiteContext siteContext = fareContext.getSiteContext();
 
         // Get the orignal FareEvt from the trip list
-        DataMap fareInputDataMap = (DataMap) tripList.getProcessInputDataMap();
+        DataMap fareInputDataMap = tripList.getProcessInputDataMap();
 
         // This must run first. It puts PRICE_BY_INPUT or the forwarded fare values, plus the list
         // pricing options that addControllingCarrier later appends to.
@@ -371,7 +371,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         }
 
         // if LIST_PTC_DISCOUNT_CODE exists in fareInputDataMap, copy to AirPricingInput
-        DataList listPtcDl = (DataList) fareInputDataMap.getAsDataList("LIST_PTC_DISCOUNT_CODE");
+        DataList listPtcDl = fareInputDataMap.getAsDataList("LIST_PTC_DISCOUNT_CODE");
         if (listPtcDl != null)
         {
             airPricingInputDataMap.put("LIST_PTC_DISCOUNT_CODE", listPtcDl);
@@ -455,7 +455,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
                             // Appends to the pricing options already placed by
                             // addListPricingOptions. Each call adds another wrapper, so calling
                             // twice gives two carrier agreements.
-                            DataList listPricingOptions = (DataList) airPricingInputDataMap.getAsDataList("LIST_PRICING_OPTIONS");
+                            DataList listPricingOptions = airPricingInputDataMap.getAsDataList("LIST_PRICING_OPTIONS");
 
                             if (listPricingOptions == null)
                             {
@@ -513,7 +513,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
 
                             // Same appending rule as the non-ATC variant: the existing options
                             // list is extended in place.
-                            DataList listPricingOptions = (DataList) airPricingInputDataMap.getAsDataList("LIST_PRICING_OPTIONS");
+                            DataList listPricingOptions = airPricingInputDataMap.getAsDataList("LIST_PRICING_OPTIONS");
 
                             if (listPricingOptions == null)
                             {
@@ -551,7 +551,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
     private String getRebookingDepartureCity(TripList tripList)
     {
 
-        Itinerary itinerary = (Itinerary) tripList.getBookedTripList().getRequestedItinerary();
+        Itinerary itinerary = tripList.getBookedTripList().getRequestedItinerary();
         return itinerary.getElement(0).getDeparture().getCity();
     }
 
@@ -562,7 +562,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
      */
     private String getRebookingDepartureAirport(TripList tripList)
     {
-        Itinerary itinerary = (Itinerary) tripList.getBookedTripList().getRequestedItinerary();
+        Itinerary itinerary = tripList.getBookedTripList().getRequestedItinerary();
         return itinerary.getElement(0).getDeparture().getLocation();
     }
 
@@ -604,7 +604,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
             DataMap ticketTypeDataMap = null;
 
             // If the fareEvt contains a TICKET_TYPE datamap, put it in airPricingInput datamap
-            ticketTypeDataMap = (DataMap) fareInputDataMap.getDataMap("TICKET_TYPE");
+            ticketTypeDataMap = fareInputDataMap.getDataMap("TICKET_TYPE");
             // A TICKET_TYPE given in the input wins over one built from a trip.
             if (ticketTypeDataMap != null)
             {
@@ -681,11 +681,11 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
             Recommendation.PnrTicketsIterator pnrTicketsIterator = trip.pnrTicketsIterator();
             while (pnrTicketsIterator.hasNext())
             {
-                PnrTickets pnrTicket = (PnrTickets) pnrTicketsIterator.next();
+                PnrTickets pnrTicket = pnrTicketsIterator.next();
                 PnrTickets.TicketIterator ticketIterator = pnrTicket.ticketIterator();
                 while (ticketIterator.hasNext())
                 {
-                    Ticket ticket = (Ticket) ticketIterator.next();
+                    Ticket ticket = ticketIterator.next();
                     ticket.setIsCancellable(Boolean.TRUE);
                     ticket.setIsModifiable(Boolean.TRUE);
                 }
@@ -944,7 +944,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         forwardIntegerValue("FARE_COMMAND_OPTIONS_ID", fareInputDataMap, airPricingInputDataMap);
 
         // Fill LIST_FARE_PARAMETER
-        DataList listFareParameter = (DataList) fareInputDataMap.getDataList("LIST_FARE_PARAMETER");
+        DataList listFareParameter = fareInputDataMap.getDataList("LIST_FARE_PARAMETER");
         if (listFareParameter != null)
         {
             airPricingInputDataMap.put("LIST_FARE_PARAMETER", listFareParameter);
@@ -957,28 +957,28 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         forwardIntegerValue("TYPE_OF_BACKUP_FARE", fareInputDataMap, airPricingInputDataMap);
 
         // Fill LIST_FARE_BACKUP_PARAMETER
-        DataList listFareBackupParameter = (DataList) fareInputDataMap.getDataList("LIST_FARE_BACKUP_PARAMETER");
+        DataList listFareBackupParameter = fareInputDataMap.getDataList("LIST_FARE_BACKUP_PARAMETER");
         if (listFareBackupParameter != null)
         {
             airPricingInputDataMap.put("LIST_FARE_BACKUP_PARAMETER", listFareBackupParameter);
         }
 
         // Fill FORCE_PTC
-        Boolean forcePtc = (Boolean) fareInputDataMap.getBoolean("FORCE_PTC");
+        Boolean forcePtc = fareInputDataMap.getBoolean("FORCE_PTC");
         if (forcePtc != null)
         {
             airPricingInputDataMap.put("FORCE_PTC", forcePtc);
         }
 
         // Fill USE_CABIN_OPTION
-        Boolean useCabinOption = (Boolean) fareInputDataMap.getBoolean("USE_CABIN_OPTION");
+        Boolean useCabinOption = fareInputDataMap.getBoolean("USE_CABIN_OPTION");
 
         if (useCabinOption != null)
         {
             airPricingInputDataMap.put("USE_CABIN_OPTION", useCabinOption);
         }
 
-        Boolean useBackupCabinOption = (Boolean) fareInputDataMap.getBoolean("USE_BACKUP_CABIN_OPTION");
+        Boolean useBackupCabinOption = fareInputDataMap.getBoolean("USE_BACKUP_CABIN_OPTION");
 
         if (useBackupCabinOption != null)
         {
@@ -986,27 +986,27 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         }
 
         // Fill CABIN_OPTION_VALUE
-        String cabinOptionValue = (String) fareInputDataMap.getString("CABIN_OPTION_VALUE");
+        String cabinOptionValue = fareInputDataMap.getString("CABIN_OPTION_VALUE");
         if (cabinOptionValue != null)
         {
             airPricingInputDataMap.put("CABIN_OPTION_VALUE", cabinOptionValue);
         }
 
-        String backupCabinOptionValue = (String) fareInputDataMap.getString("BACKUP_CABIN_OPTION_VALUE");
+        String backupCabinOptionValue = fareInputDataMap.getString("BACKUP_CABIN_OPTION_VALUE");
         if (backupCabinOptionValue != null)
         {
             airPricingInputDataMap.put("BACKUP_CABIN_OPTION_VALUE", backupCabinOptionValue);
         }
 
         // Fill USE_CROSS_CABIN
-        Boolean useCrossCabin = (Boolean) fareInputDataMap.getBoolean("USE_CROSS_CABIN");
+        Boolean useCrossCabin = fareInputDataMap.getBoolean("USE_CROSS_CABIN");
         if (useCrossCabin != null)
         {
             airPricingInputDataMap.put("USE_CROSS_CABIN", useCrossCabin);
         }
 
         // Fill USE_BACKUP_CROSS_CABIN
-        Boolean useBackupCrossCabin = (Boolean) fareInputDataMap.getBoolean("USE_BACKUP_CROSS_CABIN");
+        Boolean useBackupCrossCabin = fareInputDataMap.getBoolean("USE_BACKUP_CROSS_CABIN");
         if (useBackupCrossCabin != null)
         {
             airPricingInputDataMap.put("USE_BACKUP_CROSS_CABIN", useBackupCrossCabin);
@@ -1035,14 +1035,14 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
         }
 
         // LIST_CORPORATE_NUMBER
-        DataList corporateList = (DataList) fareInputDataMap.getAsDataList("LIST_CORPORATE_NUMBER");
+        DataList corporateList = fareInputDataMap.getAsDataList("LIST_CORPORATE_NUMBER");
         if (corporateList != null)
         {
             airPricingInputDataMap.put("LIST_CORPORATE_NUMBER", corporateList);
         }
 
         // BACKUP_LIST_CORPORATE_NUMBER
-        DataList backupListCorporateNumberDataList = (DataList) fareInputDataMap.getAsDataList("BACKUP_LIST_CORPORATE_NUMBER");
+        DataList backupListCorporateNumberDataList = fareInputDataMap.getAsDataList("BACKUP_LIST_CORPORATE_NUMBER");
 
         if (backupListCorporateNumberDataList != null)
         {

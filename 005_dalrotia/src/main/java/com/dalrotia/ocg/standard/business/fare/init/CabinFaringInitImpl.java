@@ -52,7 +52,7 @@ implements InitInterface<Cabin>
             // The waitlisted flag is set only when the key is present.
             if (m_input.isThere("WAITLISTED"))
             {   
-                Boolean bool = (Boolean)m_input.getBool("WAITLISTED");
+                Boolean bool = m_input.getBool("WAITLISTED");
                 cabin.setWaitListed(bool);
             }
             
@@ -69,7 +69,7 @@ implements InitInterface<Cabin>
                 // The fare family descriptor is taken from the decode cache by CODE and decoded
                 // with the NAME from the input.
                 fareFamilyCD = fareContext.getDecodeCache().getFareFamily(fareFamilyDataMap.getString("CODE"));
-                fareFamilyCD.decode((String)fareFamilyDataMap.getString("NAME"));
+                fareFamilyCD.decode(fareFamilyDataMap.getString("NAME"));
                 fareFamily.setCodeDescriptor(fareFamilyCD);
                 // A missing LIST_RBD still adds the fare family to the cabin, just with no RBDs.
                 if(RBDInputList!=null)

@@ -77,8 +77,8 @@ public class MileageCalculation extends com.dalrotia.ocg.standard.business.fare.
 
         MileageCalculationCommand command = new MileageCalculationCommandImpl();
         MileageCalculationRequest request = new MileageCalculationRequestImpl((MileageCalculationInput) input);
-        MileageCalculationResponse response = (MileageCalculationResponse) (command.execute(request, commandCtx
-                .getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters())));
+        MileageCalculationResponse response = command.execute(request, commandCtx
+                .getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters()));
         
         // retrieve the cryptic command and response
         m_command = command.getCrypticCommand();

@@ -106,8 +106,8 @@ public class MilesAndCurrencyConversion extends com.dalrotia.ocg.standard.busine
         
         // Stored for buildResponse. If execute throws, this stays null and the output carries only
         // the input.
-        m_accessResponse = (MilesAndCurrencyConversionResponse)(command.execute(request,
-                commandCtx.getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters())));
+        m_accessResponse = command.execute(request,
+                commandCtx.getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters()));
        
     }
     
@@ -185,8 +185,8 @@ public class MilesAndCurrencyConversion extends com.dalrotia.ocg.standard.busine
     	inputOne.setInitialAmount( new BigDecimal(1) );
     	inputOne.setPublishMilesAirline(input.getPublishMilesAirline());
         MilesAndCurrencyConversionRequest request = new MilesAndCurrencyConversionRequestImpl(inputOne);
-        MilesAndCurrencyConversionResponse responseOne = (MilesAndCurrencyConversionResponse)(commandOne.execute(request,
-                commandCtx.getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters())));
+        MilesAndCurrencyConversionResponse responseOne = commandOne.execute(request,
+                commandCtx.getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters()));
         return responseOne;
     }
 

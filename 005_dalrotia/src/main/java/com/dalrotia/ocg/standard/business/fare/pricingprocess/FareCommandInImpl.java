@@ -279,7 +279,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
      * This creates the initial list of fees that are to be processed by FEE
      */
     private void initRequestedFees(DataMap dataMapIn){
-	    DataList feeDL = (DataList) dataMapIn.getAsDataList("LIST_FEE");
+	    DataList feeDL = dataMapIn.getAsDataList("LIST_FEE");
 	    // Only OB fees are kept. m_listRequestedFee stays null when there are none, and
 	    // getNumberOfRequestedFees then reports 0.
 	    if(feeDL==null || feeDL.isEmpty()){
@@ -383,7 +383,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
         // giving an empty array.
         if(DLCorporateNumber == null) {
         	if(m_dataMapIn.getAsDataList(m_tagCorporateNumberList)!=null)
-        		DLCorporateNumber = (DataList) m_dataMapIn.getAsDataList(m_tagCorporateNumberList);
+        		DLCorporateNumber = m_dataMapIn.getAsDataList(m_tagCorporateNumberList);
         	else if(m_dataMapIn.getAsDataList("LIST_PRICING_OPTIONS")!=null)
         	{
         		try {
@@ -445,7 +445,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
     	// when neither exists.
     	if(m_nbPassengers<0){
     		Integer integerVal = null;
-    		integerVal = (Integer) m_dataMapIn.getInteger("NUMBER_OF_TRAVELLERS");
+    		integerVal = m_dataMapIn.getInteger("NUMBER_OF_TRAVELLERS");
 		    if (integerVal != null) {
 		        m_nbPassengers = integerVal.intValue();
 		    } else if ( m_dataMapIn.getDataList("LIST_TRAVELLER") ==null ) {
@@ -719,7 +719,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
                 // m_listItinerary, and the first bound's ELEMENT supplies the carrier.
                 DataList listItinerary = m_dataMapIn.getAsDataList("LIST_ITINERARY");
                 if (listItinerary != null) {
-                    DataMap firstBound = (DataMap) listItinerary.getFirstDataMap();
+                    DataMap firstBound = listItinerary.getFirstDataMap();
                     DataMap firstElement = firstBound.getDataMap("ELEMENT");
                     if (firstElement != null) {
                         validatingCarrier = firstElement.getString("VALIDATING_CARRIER");
@@ -1045,7 +1045,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
 	public Boolean isInhibitServiceFee() {
 		Boolean isInhibitServiceFee = null;
 		if(m_dataMapIn.isThere("INHIBIT_SERVICE_FEE")){
-			isInhibitServiceFee = (Boolean)m_dataMapIn.getBoolean("INHIBIT_SERVICE_FEE");
+			isInhibitServiceFee = m_dataMapIn.getBoolean("INHIBIT_SERVICE_FEE");
 		}
 		// Unlike isAward and isInhibitPNRCreation, this is never null: a missing flag reads as
 		// false.
@@ -1108,7 +1108,7 @@ public class FareCommandInImpl implements FareCommandInInterface {
 	public DataMap getFareProgramAt(int index) {
 		// Precondition: the index must be below getNumberOfFarePrograms(); with no programs the
 		// list is null.
-		return (DataMap) m_listFarePrograms.getDataMapAt(index);
+		return m_listFarePrograms.getDataMapAt(index);
 	}
 
 	@Override

@@ -227,7 +227,7 @@ public abstract class FareCommandsCommon implements Serializable {
     	// Indexes past the end give null instead of an exception.
     	if (index >= getCorporateNumberList().size())
     		return null;
-    	return (String) getCorporateNumberList().get(index);
+    	return getCorporateNumberList().get(index);
     }
 
 	/**
@@ -1319,7 +1319,7 @@ public abstract class FareCommandsCommon implements Serializable {
 				int corporateNumberListSize = getCorporateNumberList().size();
 				String corporateSeparator = this.m_commandsAndOptionsGL.getCrypticCorporateNumberSeparator();
 				for (int indexCorporateNumber = 0; indexCorporateNumber < corporateNumberListSize; indexCorporateNumber++) {
-					corporateNumber = (String) getCorporateNumberList().get(indexCorporateNumber);
+					corporateNumber = getCorporateNumberList().get(indexCorporateNumber);
 					fareCommandWithOptions.append(corporateNumber);
 					// The corporate separator goes only between numbers. For two numbers the
 					// output is type, n1, corporate separator, n2, separator.

@@ -715,7 +715,7 @@ public class ItineraryPricingRequester extends CommonPricingRequest
                 if (!checkSameFareBasisAndNoNVAnoNVB(m_listFareClass)) {
                     while (iter.hasNext()) {
 
-                        DataMap segFareClass = (DataMap) (DataMap) iter.next();
+                        DataMap segFareClass = (DataMap) iter.next();
                         // An entry whose segment is not among the requested display numbers is
                         // left out entirely: it neither opens nor closes a component. With no
                         // requested list, every entry is used.
@@ -979,7 +979,7 @@ public class ItineraryPricingRequester extends CommonPricingRequest
 
         Iterator iter = m_listFareClass.iterator();
         while (iter.hasNext()) {
-            DataMap segFareClass = (DataMap) (DataMap) iter.next();
+            DataMap segFareClass = (DataMap) iter.next();
             Boolean fareBreakpoint = segFareClass.getBoolean("FARE_BREAK_POINT");
             if (fareBreakpoint != null && fareBreakpoint) {
                 return true;

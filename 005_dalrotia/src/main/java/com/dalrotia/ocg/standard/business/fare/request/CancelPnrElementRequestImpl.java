@@ -115,7 +115,7 @@ public class CancelPnrElementRequestImpl extends Request implements DeleteElemen
         // The delete command comes from the PNR access service located through the object factory,
         // not from the fare command factory. It runs with the same verb handler as the fare
         // requests.
-        IPNRAccessService pnrAccessService = ( IPNRAccessService ) ObjectFactoryService.instance(IPNRAccessService.class);
+        IPNRAccessService pnrAccessService = ObjectFactoryService.instance(IPNRAccessService.class);
         PNRCommandFactory pnrCommandFactory = pnrAccessService.getPNRCommandFactory(verbhandler);
         DeleteElementCommand command = pnrCommandFactory.newDeleteElementCommand();
         DeleteElementResponse response =  command.execute(this,verbhandler);

@@ -35,7 +35,7 @@ public class FrequentFlyerAddRedemptionRequest extends Request
 		// implementation.
 		if (m_ffServices == null)
 		{
-			m_ffServices = (IFrequentFlyerServices) ObjectFactoryService.instance(IFrequentFlyerServices.class);
+			m_ffServices = ObjectFactoryService.instance(IFrequentFlyerServices.class);
 		}
 
 		Traveller tmpTraveller;

@@ -148,7 +148,7 @@ public class FrequentFlyerUpgradeAndSellRequest extends Request
 	    throws FareTechnicalException, FareFunctionalException, CommandException
 	{
         // The service is looked up again on every call and is not cached on the request.
-        IFrequentFlyerServices ffCreation = (IFrequentFlyerServices) ObjectFactoryService.instance(
+        IFrequentFlyerServices ffCreation = ObjectFactoryService.instance(
                 IFrequentFlyerServices.class);
         // Rows of m_firstNamesLastNamesTattoos are passed in the order 1, 0, 2, not in stored
         // order. The array needs at least three rows: a null array throws NullPointerException and

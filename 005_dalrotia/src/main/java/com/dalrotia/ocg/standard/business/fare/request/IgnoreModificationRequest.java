@@ -23,7 +23,7 @@ public class IgnoreModificationRequest extends Request
     public Response execute(FareContext p_fareContext)
         throws FareTechnicalException, FareFunctionalException, CommandException
     {
-    	IPNRAccessService l_pnrAccessService = (IPNRAccessService)ObjectFactoryService.instance(
+    	IPNRAccessService l_pnrAccessService = ObjectFactoryService.instance(
 			    IPNRAccessService.class);
 		
 	    // The command factory is obtained for the context's verb handler, and the same handler is

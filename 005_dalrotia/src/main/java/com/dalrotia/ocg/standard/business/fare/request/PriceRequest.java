@@ -650,7 +650,7 @@ public class PriceRequest extends Request {
 					 **/
 					for (int k = 0; k < ticketSegmentData.getListTravellerIds().size(); k++) {
 						DataMap travId = new DataMap();
-						travId.put("TRAVELLER_ID", ((Integer) ticketSegmentData.getListTravellerIds().get(k)).intValue());
+						travId.put("TRAVELLER_ID", ticketSegmentData.getListTravellerIds().get(k).intValue());
 						segFareData.add("LIST_TRAVELLER_ID", travId);
 					}
 

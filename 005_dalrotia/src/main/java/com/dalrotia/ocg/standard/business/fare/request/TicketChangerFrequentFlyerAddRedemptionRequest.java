@@ -67,7 +67,7 @@ public class TicketChangerFrequentFlyerAddRedemptionRequest extends Request
         // replaced.
         if ( m_ffServices == null )
         {
-            m_ffServices = ( IFrequentFlyerServices ) ObjectFactoryService
+            m_ffServices = ObjectFactoryService
                     .instance( IFrequentFlyerServices.class );
         }
 

@@ -1332,7 +1332,7 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
             return null;
         }
         else if (m_restriction != null) {
-            return (String) ((String)m_restriction.get(index));
+            return ((String)m_restriction.get(index));
         }
         else {
             return null;
@@ -1584,10 +1584,10 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
     public Object clone() throws CloneNotSupportedException {
       ValuePricerRequest clone = new ValuePricerRequest();
       clone.m_provider = (m_provider == null) ? null : new String(m_provider);
-      clone.m_restriction = (m_restriction == null) ? null : (ArrayList)((ArrayList)m_restriction).clone();
-      clone.m_mapTravellerToPfc = (m_mapTravellerToPfc == null) ? null : (HashMap)((HashMap)m_mapTravellerToPfc).clone();
-      clone.m_travellerTypeList = (m_travellerTypeList == null) ? null : (ArrayList)((ArrayList)m_travellerTypeList).clone();
-      clone.m_privateFareCodeList = (m_privateFareCodeList == null) ? null : (ArrayList)((ArrayList)m_privateFareCodeList).clone();
+      clone.m_restriction = (m_restriction == null) ? null : (ArrayList)m_restriction.clone();
+      clone.m_mapTravellerToPfc = (m_mapTravellerToPfc == null) ? null : (HashMap)m_mapTravellerToPfc.clone();
+      clone.m_travellerTypeList = (m_travellerTypeList == null) ? null : (ArrayList)m_travellerTypeList.clone();
+      clone.m_privateFareCodeList = (m_privateFareCodeList == null) ? null : (ArrayList)m_privateFareCodeList.clone();
       clone.m_overrideCurrencySelectionPricing = m_overrideCurrencySelectionPricing;
       clone.m_onlyPTC = m_onlyPTC;
       clone.m_publishedFares = m_publishedFares;
@@ -1598,7 +1598,7 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
       clone.m_privateFares = m_privateFares;
       clone.m_directNonStop = m_directNonStop;
       clone.m_preferences = m_preferences != null ? m_preferences : null;
-      clone.m_corporateNumberList = (m_corporateNumberList == null) ? null : (ArrayList)((ArrayList)m_corporateNumberList).clone();
+      clone.m_corporateNumberList = (m_corporateNumberList == null) ? null : (ArrayList)m_corporateNumberList.clone();
       clone.m_discountCode = (m_discountCode == null) ? null : new String(m_discountCode);
       clone.m_currencyCode = (m_currencyCode == null) ? null : new String(m_currencyCode);
       clone.m_overrideCurrencyConversion = m_overrideCurrencyConversion;

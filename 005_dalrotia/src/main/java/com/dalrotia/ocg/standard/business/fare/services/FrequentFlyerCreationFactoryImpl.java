@@ -9,7 +9,7 @@ public class FrequentFlyerCreationFactoryImpl implements FrequentFlyerCreationFa
     public IFrequentFlyerServices getFrequentFlyerCreationService() {
         // Looks up the implementation registered for IFrequentFlyerServices in the object factory
         // service and casts it.
-        return (IFrequentFlyerServices) ObjectFactoryService.instance(IFrequentFlyerServices.class);
+        return ObjectFactoryService.instance(IFrequentFlyerServices.class);
     }
 
 }

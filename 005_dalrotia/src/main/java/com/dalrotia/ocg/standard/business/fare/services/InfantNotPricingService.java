@@ -163,7 +163,7 @@ public class InfantNotPricingService implements BusinessPreProcessingService, Bu
      */
     public void postProcessPnrs(Recommendation.PnrTicketsIterator pnrs, FareContext fareContext, CodeDescriptor infantType) {
         while (pnrs.hasNext()) {
-            PnrTickets pnr = (PnrTickets) pnrs.next();
+            PnrTickets pnr = pnrs.next();
 
             postProcessPnr(pnr, fareContext, infantType);
         }

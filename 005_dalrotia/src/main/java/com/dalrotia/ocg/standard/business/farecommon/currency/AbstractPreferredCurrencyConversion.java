@@ -554,7 +554,7 @@ public abstract class AbstractPreferredCurrencyConversion {
 			// Entries of LIST_TRAVELLER are used without a null check, unlike PNRs and traveller
 			// types.
 			for(int i=0;i<listTraveller.getElementCount();i++){
-				DataMap element=(DataMap)listTraveller.getDataMapAt(i);
+				DataMap element=listTraveller.getDataMapAt(i);
 				DataList listPrice=element.getDataList("LIST_PRICE");
 				if(listPrice!=null){
 					convertListPrice(filterListPrice(listPrice, currencyToKeep),
@@ -957,7 +957,7 @@ public abstract class AbstractPreferredCurrencyConversion {
                 FareUtil.putDoubleInDataMap(fareInfoDataMapConv, "TAX", convertedAmount);
             }
             if (fareInfoDataMap.isThere("TYPE")) {
-                fareInfoDataMapConv.put("TYPE", (Object) fareInfoDataMap.get("TYPE"));
+                fareInfoDataMapConv.put("TYPE", fareInfoDataMap.get("TYPE"));
             }
             listFareInfoConv.add(fareInfoDataMapConv);
         }
@@ -1040,21 +1040,21 @@ public abstract class AbstractPreferredCurrencyConversion {
 			DataMap fee = (DataMap) it.next();
 			DataMap convertedFee = new DataMap();
 			if (fee.isThere("STATE")) {
-				DataMap feeStateDM = (DataMap) convertedFee;
+				DataMap feeStateDM = convertedFee;
 				feeStateDM.put("STATE", fee
 				        .getString("STATE"));
 			}
 			if (fee.isThere("TYPE")
-			        && ((DataMap) fee.getDataMap("TYPE"))
+			        && fee.getDataMap("TYPE")
 			                .isThere("CODE")) {
 				DataMap typeDM = convertedFee
 				        .putSubDataMap("TYPE");
-				typeDM.put("CODE", ((DataMap) fee
-				        .getDataMap("TYPE")).getString("CODE"));
-				if (((DataMap) fee.getDataMap("TYPE"))
+				typeDM.put("CODE", fee
+				        .getDataMap("TYPE").getString("CODE"));
+				if (fee.getDataMap("TYPE")
 				        .isThere("NAME")) {
-					typeDM.put("NAME", ((DataMap) fee
-					        .getDataMap("TYPE"))
+					typeDM.put("NAME", fee
+					        .getDataMap("TYPE")
 					        .getString("NAME"));
 				}
 
@@ -1067,12 +1067,12 @@ public abstract class AbstractPreferredCurrencyConversion {
                     DataMap valueDescriptor = (DataMap) valueIterator.next();
                     // Value entries without a TYPE CODE are dropped from the converted LIST_VALUE.
                     if (valueDescriptor.isThere("TYPE")
-                            && ((DataMap) valueDescriptor
-                                    .getDataMap("TYPE"))
+                            && valueDescriptor
+                                    .getDataMap("TYPE")
                                     .isThere("CODE")) {
                         DataMap convertedValueDescriptor = new DataMap();
-                        Integer valueTypeCode = ((DataMap) valueDescriptor
-                                .getDataMap("TYPE")).getInteger("CODE");
+                        Integer valueTypeCode = valueDescriptor
+                                .getDataMap("TYPE").getInteger("CODE");
                         DataMap typeDM = convertedValueDescriptor
                                 .putSubDataMap("TYPE");
                         typeDM.put("CODE", valueTypeCode);
@@ -1098,16 +1098,16 @@ public abstract class AbstractPreferredCurrencyConversion {
 				convertedFee.put("LIST_VALUE", convertedListValues);
 			}
 			if (fee.isThere("SUBTYPE")
-			        && ((DataMap) fee.getDataMap("SUBTYPE"))
+			        && fee.getDataMap("SUBTYPE")
 			                .isThere("CODE")) {
 				DataMap feeSubtypeDM = convertedFee
                         .putSubDataMap("SUBTYPE");
-				feeSubtypeDM.put("CODE", ((DataMap) fee
-				        .getDataMap("SUBTYPE")).getString("CODE"));
-				if (((DataMap) fee.getDataMap("SUBTYPE"))
+				feeSubtypeDM.put("CODE", fee
+				        .getDataMap("SUBTYPE").getString("CODE"));
+				if (fee.getDataMap("SUBTYPE")
 				        .isThere("NAME")) {
-					feeSubtypeDM.put("NAME", ((DataMap) fee
-					        .getDataMap("SUBTYPE"))
+					feeSubtypeDM.put("NAME", fee
+					        .getDataMap("SUBTYPE")
 					        .getString("NAME"));
 				}
 

@@ -737,7 +737,7 @@ implements Serializable
     	// string, e.g. order 3 gives "3".
     	Pair pair = new Pair(fareFamily.getCodeDescriptor().getCode(), 
     			Integer.valueOf(fareFamily.getHierarchicalOrder()).toString());
-		return (Date)m_fareFamilyToTravelDateMaping.get(pair);
+		return m_fareFamilyToTravelDateMaping.get(pair);
 	}
     
     // =========================================================================

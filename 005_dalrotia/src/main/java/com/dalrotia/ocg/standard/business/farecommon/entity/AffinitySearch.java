@@ -718,10 +718,10 @@ public List<String> getRequestedMonthlyPeriod() {
     Calendar cal = Calendar.getInstance();
     // Requires an outbound date range whose bounds are set and are Dates; otherwise the cast or
     // the dereference throws.
-    cal.setTime((Date)m_outboundDate.getDate().min());
+    cal.setTime(m_outboundDate.getDate().min());
     // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12.
     int minMonth = cal.get(Calendar.MONTH) + 1;
-    cal.setTime((Date)m_outboundDate.getDate().max());
+    cal.setTime(m_outboundDate.getDate().max());
     int maxMonth = cal.get(Calendar.MONTH) + 1;
     
     // For example, November to February gives "11","12","1","2". March to May gives "3","4","5". A

@@ -160,7 +160,7 @@ public class CabinMapperHelper
       {
          // Null clears the mapping. The array is cloned, so later edits by the caller do not leak
          // in.
-         mappedCabinCodes = (mappedCabins == null) ? new String[0] : (String[])mappedCabins.clone();
+         mappedCabinCodes = (mappedCabins == null) ? new String[0] : mappedCabins.clone();
          return this;
       }
 

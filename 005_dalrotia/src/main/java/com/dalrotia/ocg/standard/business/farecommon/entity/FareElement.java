@@ -107,7 +107,7 @@ public class FareElement extends Entity {
         // Each add copies everything into a new array one longer and replaces the field. Arrays
         // returned earlier keep their old length and contents, and each add costs time in
         // proportion to the current count.
-        Vector associPax = new Vector(Arrays.asList((FareElement[])m_associatedFareElements));
+        Vector associPax = new Vector(Arrays.asList(m_associatedFareElements));
         
         associPax.add(argFareElement);
         

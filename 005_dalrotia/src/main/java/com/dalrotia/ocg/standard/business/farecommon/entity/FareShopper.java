@@ -261,7 +261,7 @@ public class FareShopper extends Entity {
      * @return the <code>Panel</code> element at specified index
      */
     public Panel getPanelAt(int index) {
-        return (Panel)(m_listPanel.get(index));
+        return m_listPanel.get(index);
     }
 
     /**
@@ -1051,7 +1051,7 @@ public class FareShopper extends Entity {
 		PromotionFares actualPromotionFares;
 		
 		while (promotionInfoToBeIgnoredIt.hasNext()) {
-			promotion = (Object) promotionInfoToBeIgnoredIt.next();
+			promotion = promotionInfoToBeIgnoredIt.next();
 			
 			// The class must match exactly, so subclasses of PromotionFares are not examined. The
 			// loop runs to the end, and the result is true if any examined entry has the given

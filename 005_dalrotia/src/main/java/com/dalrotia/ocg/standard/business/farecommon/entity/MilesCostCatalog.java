@@ -110,7 +110,7 @@ public class MilesCostCatalog extends Entity {
 		}
 
 		// The order follows the HashMap key set, not insertion order, and can differ between runs.
-		return (FarePartition[]) (FarePartition[]) m_itineraryRedemptionCost.keySet().toArray(
+		return (FarePartition[]) m_itineraryRedemptionCost.keySet().toArray(
 				new FarePartition[m_itineraryRedemptionCost.size()]);
 	}
 

@@ -343,7 +343,7 @@ public class Panel extends Entity {
 	 */
 	public FlightGroup getFlightGroupAt( int index ){
 		if ( m_listFlightGroup == null || isEmpty() ) return null;
-		return (FlightGroup) m_listFlightGroup.get( index );
+		return m_listFlightGroup.get( index );
 	}
 	
 	/** Allows to get the exact collection number of elements into this collection.
@@ -460,7 +460,7 @@ public class Panel extends Entity {
 	 */
 	public DayProposal getDayProposalAt( int index ){
 		if ( m_listDayProposal == null || isEmpty() ) return null;
-		return (DayProposal) m_listDayProposal.get( index );
+		return m_listDayProposal.get( index );
 	}
 
 	/** Attach new DayProposal into collection.

@@ -846,7 +846,7 @@ public class PnrTickets extends Entity {
         // Each fee is handed to the total one at a time, in list order.
         if ((listOBFee != null) && !(listOBFee.isEmpty())) {
             for (int i = 0; i < listOBFee.size(); i++) {
-                final OBFee obFee = (OBFee) listOBFee.get(i);
+                final OBFee obFee = listOBFee.get(i);
                 getAmount().updateOBFee(obFee);
             }
         }

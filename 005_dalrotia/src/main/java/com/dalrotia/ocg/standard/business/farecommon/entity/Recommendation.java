@@ -559,7 +559,7 @@ public class Recommendation extends Entity {
 		if(m_listPnrTickets != null){
 			while ((index < m_listPnrTickets.size()) && !result)
 			{
-				result = ((PnrTickets)getPnrTicketsAt(index)).isWebOnly();
+				result = getPnrTicketsAt(index).isWebOnly();
 				index++;
 			}
 		}

@@ -35,7 +35,7 @@ public class TravelSponsorInfo extends Entity {
     }
 
     public AwardAccount[] getAwardAccounts() {
-        return (AwardAccount[]) (AwardAccount[]) m_awardAccounts.toArray(new AwardAccount[m_awardAccounts.size()]);
+        return (AwardAccount[]) m_awardAccounts.toArray(new AwardAccount[m_awardAccounts.size()]);
     }
 
     public Iterator getAwardAccountsIterator() {

@@ -139,7 +139,7 @@ public class Trip extends Recommendation {
       // One pass over the PNRs collects every total. Everything is applied to the trip amount only
       // after the loop.
       for (Recommendation.PnrTicketsIterator pnrTicketsIterator = pnrTicketsIterator(); pnrTicketsIterator.hasNext();) {
-         PnrTickets pnrTickets = (PnrTickets) pnrTicketsIterator.next();
+         PnrTickets pnrTickets = pnrTicketsIterator.next();
          amount += pnrTickets.getAmount().getAmount();
          tax += pnrTickets.getAmount().getTax();
          
@@ -597,7 +597,7 @@ public String getValidatingCarrier() {
     */
    public void forwardFareHostCommandDataListToPnrs(DataList listFareHostCommand) {      
       for(PnrTicketsIterator pnrTicketsIterator = pnrTicketsIterator(); pnrTicketsIterator.hasNext();) {
-         PnrTickets pnr = (PnrTickets)pnrTicketsIterator.next();
+         PnrTickets pnr = pnrTicketsIterator.next();
          pnr.setFareHostCommandDataList(listFareHostCommand);
       }
    }
@@ -711,14 +711,14 @@ public String getValidatingCarrier() {
 
    void updatePnrTicketsWithPTCDiscountCodes() {
       for (PnrTicketsIterator pnrTicketsIterator = pnrTicketsIterator(); pnrTicketsIterator.hasNext();) {
-         PnrTickets pnrTickets = (PnrTickets) pnrTicketsIterator.next();
+         PnrTickets pnrTickets = pnrTicketsIterator.next();
          pnrTickets.setListPTCDiscountCodes(m_listPtcDiscountCodes);
       }
    }
    
    public void updatePnrTicketsWithGlobalIndicatorPricingOption() {
         for (PnrTicketsIterator pnrTicketsIterator = pnrTicketsIterator(); pnrTicketsIterator.hasNext();) {
-           PnrTickets pnrTickets = (PnrTickets) pnrTicketsIterator.next();
+           PnrTickets pnrTickets = pnrTicketsIterator.next();
            pnrTickets.setGlobalIndicatorPricingOption(getGlobalIndicatorPricingOption());
         }
     }
@@ -895,7 +895,7 @@ public String getValidatingCarrier() {
    public Ticket getTicket(int index) {
       Ticket searchedTicket = null;
       if (!m_listTickets.isEmpty()) {
-         searchedTicket = (Ticket) m_listTickets.get(index);
+         searchedTicket = m_listTickets.get(index);
       }        
       return searchedTicket;
    }
@@ -920,11 +920,11 @@ public String getValidatingCarrier() {
    }
     
    public Object [] ticketsListToArray(){
-      return (Object [])m_listTickets.toArray();
+      return m_listTickets.toArray();
    }
    
    public Object [] ticketsListToArray(Object []a) {
-      a = (Object []) m_listTickets.toArray(a);
+      a = m_listTickets.toArray(a);
       return a;
    }
    

@@ -527,7 +527,7 @@ public class TripList extends DayProposal
     }
     
     if (m_trips.size() > 0) {
-      return (Trip)m_trips.get( 0 );
+      return m_trips.get( 0 );
     }
 
     return null;
@@ -589,7 +589,7 @@ public class TripList extends DayProposal
    */
   public Trip remove(int index)
   {
-    return (Trip) m_trips.remove( index );
+    return m_trips.remove( index );
   }
 
   /**
@@ -638,7 +638,7 @@ public class TripList extends DayProposal
   
   public Trip getTripElementAt(int tripIndex)
   {
-    return (Trip) m_tripElements.get( tripIndex );
+    return m_tripElements.get( tripIndex );
   }
   
   /**
@@ -686,7 +686,7 @@ public class TripList extends DayProposal
     while( !completedLoopOrElementFound )
     {    
       // search for the given element
-      tripElement = (Trip)m_tripElements.get( tripElementIndex );
+      tripElement = m_tripElements.get( tripElementIndex );
       
       // if id's match, found. Stop!
       if( tripElement != null && tripElement.getItemId() == elementId ) 
@@ -873,15 +873,15 @@ public class TripList extends DayProposal
     // process input data
     if(getAirInfo() == null)
     {
-      return (DataMap) m_processInputDataMap.getDataMap( "SATURNE_DISCOUNT_CARD" );
+      return m_processInputDataMap.getDataMap( "SATURNE_DISCOUNT_CARD" );
     }
     else
     {
       // take the card info of the applied rule
       DataList listRule = m_processInputDataMap.getAsDataList( "LIST_RULE_COMPLIANT" );   
       // The rule index must be a valid position in LIST_RULE_COMPLIANT.
-      DataMap ruleDataMap = (DataMap) listRule.getDataMapAt(getAirInfo().getRuleIndex());
-      return (DataMap) ruleDataMap.getDataMap( "SATURNE_DISCOUNT_CARD" );
+      DataMap ruleDataMap = listRule.getDataMapAt(getAirInfo().getRuleIndex());
+      return ruleDataMap.getDataMap( "SATURNE_DISCOUNT_CARD" );
      
     }
   }

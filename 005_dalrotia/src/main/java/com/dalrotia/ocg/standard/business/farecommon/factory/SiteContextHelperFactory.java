@@ -30,7 +30,7 @@ public class SiteContextHelperFactory {
         // ObjectFactoryService resolves the implementation from the interface. The arguments go in
         // the order computingOptions, siteContext, and the cast throws ClassCastException if the
         // result is not an ISiteContextHelper.
-        return (ISiteContextHelper) ObjectFactoryService.instance(ISiteContextHelper.class,
+        return ObjectFactoryService.instance(ISiteContextHelper.class,
                 new Object[] { computingOptions, siteContext});
     }
 }

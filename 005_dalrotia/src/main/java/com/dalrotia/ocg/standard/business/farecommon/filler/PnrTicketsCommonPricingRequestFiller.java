@@ -375,7 +375,7 @@ public abstract class PnrTicketsCommonPricingRequestFiller extends RequestFiller
                 {
                     if (OBFeeHelper.isOBFeesInTheList(travellerAmount.getListFee()))
                     {
-                        Fee fee = (Fee) travellerAmount.getListFee().get(index);
+                        Fee fee = travellerAmount.getListFee().get(index);
                         if (fee instanceof OBFee)
                         {
                             OBFee obFee = (OBFee) fee;

@@ -309,7 +309,7 @@ public class TicketImageOBFeesHandler {
     	// Add OB Fees to amount.
         for (int i = 0; i < obFees.length; i++) 
         {
-            amount.addFee((OBFee) obFees[i]);
+            amount.addFee(obFees[i]);
         }
     }
     

@@ -568,7 +568,7 @@ public abstract class TripListPricingRequestFiller extends RequestFiller {
             Element pricedElement = null;
 
             for (Element.SegmentIterator segmentIterator = element.segmentIterator(); segmentIterator.hasNext();) {
-                Segment segment = (Segment) segmentIterator.next();
+                Segment segment = segmentIterator.next();
                 if (m_listRequestedSegment.contains(segment) || m_listRequestedSegment.contains(segment.getId())) {
                     // A fresh segment list is started at each element's first matching segment.
                     // Elements without any match are left out.
@@ -655,7 +655,7 @@ public abstract class TripListPricingRequestFiller extends RequestFiller {
             if (pnrInfo.hasDocument()) {
                 // Returns an empty list when there is no PNR info or no document.
                 for (Iterator<Document> documentIterator = pnrInfo.documentIterator(); documentIterator.hasNext();) {
-                    Document document = (Document) documentIterator.next();
+                    Document document = documentIterator.next();
                     DataMap documentDataMap = new DataMap();
                     documentDataMap.put("NUMBER", document.getDocumentNumber());
                     documentDataMap.put("PAX_INDICATOR", document.getDocumentType());

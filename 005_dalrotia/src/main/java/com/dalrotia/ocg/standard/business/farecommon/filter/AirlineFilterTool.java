@@ -313,7 +313,7 @@ public class AirlineFilterTool
 
 				// For example, "DL;sv;ABC;;56" gives {DL, SV, 56}; the empty and the
 				// three-character entries are dropped.
-				String[] airlines = (String[]) strList.split(";");
+				String[] airlines = strList.split(";");
 				if (airlines != null)
 				{
 					String tempAirlineCode = null;

@@ -38,13 +38,13 @@ public class AmountInitImpl implements InitInterface<Amount>
 		Float amountDataMapValue = m_input.getFloat("AMOUNT");
 		if (amountDataMapValue != null)
 		{
-			float amountValue = ((Float)amountDataMapValue).floatValue();
+			float amountValue = amountDataMapValue.floatValue();
 			amount.setAmount(amountValue);
 		}
 		Float taxDataMapValue = m_input.getFloat("TAX");
 		if (taxDataMapValue != null)
 		{
-			float taxValue = ((Float)taxDataMapValue).floatValue();
+			float taxValue = taxDataMapValue.floatValue();
 			amount.setTax(taxValue);
 		}
 		

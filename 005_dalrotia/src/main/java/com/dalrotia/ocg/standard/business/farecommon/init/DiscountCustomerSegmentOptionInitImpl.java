@@ -141,7 +141,7 @@ public class DiscountCustomerSegmentOptionInitImpl {
                 && m_itinerary.getElements() != null ) {
 			Iterator<DataMap> iteratorBound = listBoundDL.iterator();
 			while (iteratorBound.hasNext()) {
-				DataMap boundDM = (DataMap)iteratorBound.next();
+				DataMap boundDM = iteratorBound.next();
 				DataList listSegmentIdDL = boundDM.getAsDataList("LIST_SEGMENT_ID");
 				if(listSegmentIdDL != null && listSegmentIdDL.size() > 0) {
 				    // The result is accumulated with &=, so one failing bound makes the whole

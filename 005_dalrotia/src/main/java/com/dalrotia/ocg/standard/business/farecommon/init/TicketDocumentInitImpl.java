@@ -31,7 +31,7 @@ public class TicketDocumentInitImpl extends DocumentInitImpl <TicketDocument>{
             // One Coupon is made per list entry, in list order, with COUPON_ID stored as its
             // document number.
             for (int i = 0; i < m_input.size(); i++) {
-                coupon  = (DataMap)  m_input.getDataMapAt(i);
+                coupon  = m_input.getDataMapAt(i);
                 couponID =  coupon.getString("COUPON_ID");
                 cpnEntity = new Coupon();
                 cpnEntity.setDocumentNumber(couponID);

@@ -49,7 +49,7 @@ public abstract class TravelSponsorInfoInit implements InitInterface<TravelSpons
                       // from an earlier traveller.
                       if (index != null)
                           {
-                          DataMap cardInfo = (DataMap) listDiscountCard.getDataMapAt(index);
+                          DataMap cardInfo = listDiscountCard.getDataMapAt(index);
                           if(cardInfo != null)
                               {
                               discountCardNumber = cardInfo.getString ("NUMBER");

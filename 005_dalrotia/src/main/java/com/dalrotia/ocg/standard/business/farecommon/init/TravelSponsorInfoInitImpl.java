@@ -146,11 +146,11 @@ public class TravelSponsorInfoInitImpl implements InitInterface <TravelSponsorIn
             awardAccount = new AwardAccount();
             if ((awardDataMap != null) && !awardDataMap.isEmpty())
                 {
-                String accountLevel = (String) awardDataMap.getString("AWARD_ACCOUNT_LEVEL");
+                String accountLevel = awardDataMap.getString("AWARD_ACCOUNT_LEVEL");
                 // The priority code defaults to the account level.
                 if ( accountLevel != null ) 
                     {
-                    String priorityCode = (String) awardDataMap.getString("AWARD_PRIORITY_CODE");
+                    String priorityCode = awardDataMap.getString("AWARD_PRIORITY_CODE");
                     if (priorityCode == null) 
                         priorityCode = accountLevel;
                     // For example, level "GOLD" with no priority code gives

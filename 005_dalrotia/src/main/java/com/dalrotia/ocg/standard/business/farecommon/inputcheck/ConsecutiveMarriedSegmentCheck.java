@@ -46,7 +46,7 @@ public class ConsecutiveMarriedSegmentCheck implements ContextualDataChecking
         
         while(segmentIndexInDLIter.hasNext()){
             
-            currentSegmentIndex = ((Integer) segmentIndexInDLIter.next()).intValue();
+            currentSegmentIndex = segmentIndexInDLIter.next().intValue();
             
             if(previousSegmentIndex != -1){
                 // A repeated position such as [2,2] gives 0 and fails as well. Ids matching no

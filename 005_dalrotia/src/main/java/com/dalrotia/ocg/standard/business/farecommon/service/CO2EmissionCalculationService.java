@@ -96,7 +96,7 @@ public class CO2EmissionCalculationService implements BusinessPostProcessingServ
         }
 
         // Loop on the Element to check if one of the segment has CO2 data.
-        for (Element element : (List<Element>) m_tripList.getRequestedItinerary().getElements()) {
+        for (Element element : m_tripList.getRequestedItinerary().getElements()) {
             for (Segment segment : element.getSegments()) {
                 if (segment.hasCO2CabinMap()) {
                     return true;
@@ -181,7 +181,7 @@ public class CO2EmissionCalculationService implements BusinessPostProcessingServ
             ICO2Utility.CabinClass cabinClass) {
         // The data set id is looked up again on every call. m_fareContext must already be set by
         // postProcess.
-        ICO2ServiceAeTMImpl service = (ICO2ServiceAeTMImpl) ObjectFactoryService
+        ICO2ServiceAeTMImpl service = ObjectFactoryService
                 .instance(ICO2ServiceAeTMImpl.class);
 
         // Get data set ID.
@@ -199,7 +199,7 @@ public class CO2EmissionCalculationService implements BusinessPostProcessingServ
      * @param co2Value CO2 emission value
      */
     protected void updateSegmentListCO2InRequestedItinerary(int segmentId, String cabinToFaring, Integer co2Value) {
-        for (Element element : (List<Element>) m_tripList.getRequestedItinerary().getElements()) {
+        for (Element element : m_tripList.getRequestedItinerary().getElements()) {
             for (Segment segment : element.getSegments()) {
                 if (segment.getId() == segmentId) {
                     CO2CabinInfo co2CabinMap = new CO2CabinInfo(co2Value, true);

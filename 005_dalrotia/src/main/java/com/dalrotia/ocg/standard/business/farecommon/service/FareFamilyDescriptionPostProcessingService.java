@@ -211,7 +211,7 @@ public class FareFamilyDescriptionPostProcessingService implements BusinessPostP
                 // request order and no more than were sent, or get(i) goes out of range.
                 for (int i = 0; i < semOutput.getListFareFamilyDescriptionResponseSize(); i++)
                 {
-                    ((FareFamilyDescription)ticket.getListFareFamilyDescription().get(i))
+                    ticket.getListFareFamilyDescription().get(i)
                             .setListServiceInfo(buildServiceInfoOutput(semOutput.getListFareFamilyDescriptionResponseAt(i)));
                 }
             }
@@ -249,7 +249,7 @@ public class FareFamilyDescriptionPostProcessingService implements BusinessPostP
         FareFamilyDescPostSender sender = new FareFamilyDescPostSender(input);
         // execution of the task while waiting on the result
         ContextualRunner ct =
-                (ContextualRunner) JCPContextProvider.getCurrentContext().getBean(ContextualRunner.class);
+                JCPContextProvider.getCurrentContext().getBean(ContextualRunner.class);
         // The sender performs the call while the site context is applied.
         ct.contextualRun(sender, siteContext);
         // Read after contextualRun returns. It can be null, and the caller then skips the update.

@@ -41,7 +41,7 @@ public class RecommendationSort extends RecoSort
         {
             // Only a type 2 panel that holds recommendations is sorted as a whole. A type 2 panel
             // with none falls back to sorting each of its day proposals.
-            Panel currentPanel = (Panel) iter.next();
+            Panel currentPanel = iter.next();
             // panels of type 2 holding recommendations are sorted as a whole
             if ((currentPanel.getType() == 2)
                     && (currentPanel.getNumberOfRecommendation() > 0))
@@ -51,7 +51,7 @@ public class RecommendationSort extends RecoSort
                 Panel.DayProposalIterator panelIter = currentPanel.dayProposalIterator();
                 while (panelIter.hasNext())
                 {
-                    DayProposal dayProposal = (DayProposal) panelIter.next();
+                    DayProposal dayProposal = panelIter.next();
                     dayProposal.sortRecommendations(this);
                 }
             }
@@ -119,7 +119,7 @@ public class RecommendationSort extends RecoSort
             FareShopper.PanelIterator iter = entityFareShopper.iterator();
             while (iter.hasNext())
             {
-                Panel currentPanel = (Panel) iter.next();
+                Panel currentPanel = iter.next();
                 if ((currentPanel.getType() == 2)
                         && (currentPanel.getNumberOfRecommendation() > 0))
                     currentPanel.sortRecommendations(this);
@@ -128,7 +128,7 @@ public class RecommendationSort extends RecoSort
                     Panel.DayProposalIterator panelIter = currentPanel.dayProposalIterator();
                     while (panelIter.hasNext())
                     {
-                        DayProposal dayProposal = (DayProposal) panelIter.next();
+                        DayProposal dayProposal = panelIter.next();
                         dayProposal.sortRecommendations(this);
                     }
                 }

@@ -445,8 +445,8 @@ public class TicketDataMapBuilder implements DataMapBuilderInterface<Ticket> {
 				DataMap ffSegAssoMap = null;
 				// The converter is taken from the current JCP context on every iteration, so a
 				// current context must exist when this runs.
-				final BeanToDataMap converter = ((BeanToDataMap) JCPContextProvider.getCurrentContext()
-				        .getBean(BeanToDataMap.class));
+				final BeanToDataMap converter = JCPContextProvider.getCurrentContext()
+				        .getBean(BeanToDataMap.class);
 
 				// Configure the converter to conform to JCP templates.
 				converter.configure().jcpNaming();

@@ -310,7 +310,7 @@ public abstract class TripDataMapBuilder implements DataMapBuilderInterface<Trip
       Dictionary dictionary = new Dictionary();
       dictionary.setListFareFamilyDesc(new ArrayList(listIFareFamilyDesc));
       
-      BeanToDataMap converter = (BeanToDataMap)JCPContextProvider.getCurrentContext().getBean(BeanToDataMap.class);
+      BeanToDataMap converter = JCPContextProvider.getCurrentContext().getBean(BeanToDataMap.class);
       converter.configure().jcpNaming();
       
       dictionaryMap = converter.convert(dictionary, IDictionary.class);

@@ -99,7 +99,7 @@ public class CabinTypeIdSolver
         } 
         else 
         {
-            String ffCode = (String) cffShortNameSet.iterator().next();
+            String ffCode = cffShortNameSet.iterator().next();
             // Declared before the try so the error message can quote the raw value. If the lookup
             // gives null, parseInt(null) also throws NumberFormatException and ends in the same
             // FareFunctionalException.

@@ -35,7 +35,7 @@ public static boolean checkInList(DataMap dataMap,
 	int nameIndex = checkerName.lastIndexOf(".");
 	String name = checkerName.substring(nameIndex+1);
 	
-	String strToCheck = (String)dataMap.getString(tag);
+	String strToCheck = dataMap.getString(tag);
 	
 	if(strToCheck == null){
 		if(mandatory == false){

@@ -169,7 +169,7 @@ public class DataHashMap
 	public DataMap putSubDataMap(String tag)
 	{
 		// The cast assumes DataMap.putSubDataMap returns a DataMap instance.
-		return (DataMap)m_data.putSubDataMap(tag);
+		return m_data.putSubDataMap(tag);
 	}
 	
 	/**

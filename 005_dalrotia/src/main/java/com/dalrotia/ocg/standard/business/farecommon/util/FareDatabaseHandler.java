@@ -916,7 +916,7 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
     // A missing list gives an empty result, not null.
     if (dlFareFamilyFiltering != null) { 
       for (int i = 0; i < dlFareFamilyFiltering.getElementCount(); i++) { 
-        DataList dlFareFamilyFilteringRow = (DataList) dlFareFamilyFiltering.getDataListAt(i);
+        DataList dlFareFamilyFilteringRow = dlFareFamilyFiltering.getDataListAt(i);
         
         results.add(new FareFamilyFiltering(dlFareFamilyFilteringRow));
       } 
@@ -2272,7 +2272,7 @@ public static String getCabinTypeIdFromCFFShortName(String cffShortName, SiteCon
 					  currentSet, cabinTypeIdResult);
 			  mapResults.put(cffSetIdResult, currentTuple);
 		  } else {
-				((HashSet<String>) mapResults.get(cffSetIdResult).getFirst()).add(cffShortNameResult);
+				mapResults.get(cffSetIdResult).getFirst().add(cffShortNameResult);
 		  }
 	  }
 
@@ -2280,7 +2280,7 @@ public static String getCabinTypeIdFromCFFShortName(String cffShortName, SiteCon
 				// Set equality is exact and ignores order: {A,B} matches a set holding A and B,
 				// but not one holding A, B and C. Several set ids with the same names give several
 				// ids, in HashMap order, which is unspecified.
-				if (((HashSet<String>) tuple.getFirst()).equals(cffShortNameSet)) {
+				if (tuple.getFirst().equals(cffShortNameSet)) {
 					listCabinTypeIds.add(tuple.getSecond());
 		  }
 	  }

@@ -328,7 +328,7 @@ public class FareTools {
 
     // iterate on travellers
     while (itTravellerInfo.hasNext()) {
-      TravellerInfo travellerInfo = (TravellerInfo) itTravellerInfo.next();
+      TravellerInfo travellerInfo = itTravellerInfo.next();
       // Adds one traveller per TravellerInfo, so the same traveller may appear more than once.
       tempTravellers.add(travellerInfo.getTraveller());
     } // while

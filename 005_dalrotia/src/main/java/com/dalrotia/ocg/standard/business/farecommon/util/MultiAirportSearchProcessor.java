@@ -120,7 +120,7 @@ public class MultiAirportSearchProcessor {
 
 				for (int i = 0; i < cmaList.size(); i++){
 
-					innerList = (DataList)cmaList.getDataListAt(i);
+					innerList = cmaList.getDataListAt(i);
 
 					String givenLocation  = innerList.getStringAt(GIVEN_LOCATION_POS);
 					String mappedLocation = innerList.getStringAt(MAPPED_LOCATION_POS);
@@ -254,7 +254,7 @@ public class MultiAirportSearchProcessor {
 			
 			for (int i=0; i<locs.size(); i++){
 			
-				innerList = (DataList)locs.getDataListAt(i);
+				innerList = locs.getDataListAt(i);
 				
 				// the '1' below refers to the mapped code...i.e. location in original request mapped to this loc
 				String mappedLocation = innerList.getStringAt(MAPPED_LOCATION_POS);
@@ -308,7 +308,7 @@ public class MultiAirportSearchProcessor {
 
 				for (int i = 0; i < cmaList.size(); i++){
 					
-					innerList = (DataList) cmaList.getDataListAt(i);
+					innerList = cmaList.getDataListAt(i);
 					String givenLocation  = innerList.getStringAt(GIVEN_LOCATION_POS);
 
 					// Given codes compare case-insensitively. A null requestedLocation matches
@@ -373,7 +373,7 @@ public class MultiAirportSearchProcessor {
 
 				for (int i = 0; i < locs.size(); i++){
 
-					innerList = (DataList)locs.getDataListAt(i);
+					innerList = locs.getDataListAt(i);
 					mappedLocation = innerList.getStringAt(MAPPED_LOCATION_POS);
 					preferredLocation = innerList.getStringAt(PREFERRED_POS);
 
@@ -562,10 +562,10 @@ public class MultiAirportSearchProcessor {
 
 			// The trip origin is the first segment's B_LOCATION. It is used for the
 			// ORIGIN_ONLY/DESTINATION_ONLY test on every segment.
-			String originAirport = ((DataMap)airSegments.getDataMapAt(0)).getString("B_LOCATION");
+			String originAirport = airSegments.getDataMapAt(0).getString("B_LOCATION");
 
 			for (int i = 0; i < airSegments.size(); i++){
-				airSegment = (DataMap)airSegments.getDataMapAt(i);
+				airSegment = airSegments.getDataMapAt(i);
 				String bLocation = airSegment.getString("B_LOCATION");
 				String eLocation = airSegment.getString("E_LOCATION");
 
@@ -741,7 +741,7 @@ public class MultiAirportSearchProcessor {
 			}
 			else{
 				for (int i = 0; i < arrLocations.size(); i++){
-					innerArrList = (DataList) arrLocations.getDataListAt(i);
+					innerArrList = arrLocations.getDataListAt(i);
 					arrMappedLocation = innerArrList.getStringAt(MAPPED_LOCATION_POS);
 					if(bLocation.equalsIgnoreCase(arrMappedLocation)){
 						arrLocations.removeElementAt(i);
@@ -757,7 +757,7 @@ public class MultiAirportSearchProcessor {
 			}
 			else{
 				for (int j =0; j < depLocations.size(); j++){
-					innerDepList = (DataList) depLocations.getDataListAt(j);
+					innerDepList = depLocations.getDataListAt(j);
 					depMappedLocation = innerDepList.getStringAt(MAPPED_LOCATION_POS);
 					if(eLocation.equalsIgnoreCase(depMappedLocation)){
 						depLocations.removeElementAt(j);
@@ -994,13 +994,13 @@ public class MultiAirportSearchProcessor {
 			// arrivals [JFK].
 			for (int i = 0; i < depLocs.size() && !forcedBreak; i++) {
 
-				innerDepList = (DataList) depLocs.getDataListAt(i);
+				innerDepList = depLocs.getDataListAt(i);
 				depMappedLocation = innerDepList
 						.getStringAt(MAPPED_LOCATION_POS);
 
 				for (int j = 0; j < arrLocs.size(); j++) {
 
-					innerArrList = (DataList) arrLocs.getDataListAt(j);
+					innerArrList = arrLocs.getDataListAt(j);
 					arrMappedLocation = innerArrList
 							.getStringAt(MAPPED_LOCATION_POS);
 
@@ -1517,7 +1517,7 @@ public class MultiAirportSearchProcessor {
 
 		for (i = 0; i < segListSize; i++) {
 
-			tmpDM = (DataMap) segList.getDataMapAt(i);
+			tmpDM = segList.getDataMapAt(i);
 
 			depLocList = tmpDM.getDataList("LIST_B_LOCATION");
 			arrLocList = tmpDM.getDataList("LIST_E_LOCATION");
@@ -1527,7 +1527,7 @@ public class MultiAirportSearchProcessor {
 
 			for (j = 0; j < depLocList.size(); j++) {
 
-				tmpDepLocList = (DataList) depLocList.getDataListAt(j);
+				tmpDepLocList = depLocList.getDataListAt(j);
 				originalDepLoc = tmpDepLocList.getStringAt(0);
 
 				// Row 0 is the requested departure of the first departure entry. Row 1 (set below)
@@ -1545,7 +1545,7 @@ public class MultiAirportSearchProcessor {
 				// example, 2 departures and 3 arrivals give 6 pairs at rows 2 to 7.
 				for (k = 0; k < arrLocList.size(); k++) {
 
-					tmpArrLocList = (DataList) arrLocList.getDataListAt(k);
+					tmpArrLocList = arrLocList.getDataListAt(k);
 					originalArrLoc = tmpArrLocList.getStringAt(0);
 
 					if (!haveRequestedArrLoc) {
@@ -1844,14 +1844,14 @@ public class MultiAirportSearchProcessor {
 
         for (i = 0; i < segListSize; i++) {
 
-            tmpDM = (DataMap) segList.getDataMapAt(i);
+            tmpDM = segList.getDataMapAt(i);
 
             depLocList = tmpDM.getDataList("LIST_B_LOCATION");
             arrLocList = tmpDM.getDataList("LIST_E_LOCATION");
 
             for (j = 0; j < depLocList.size(); j++) {
 
-                tmpDepLocList = (DataList) depLocList.getDataListAt(j);
+                tmpDepLocList = depLocList.getDataListAt(j);
 
                 originalDepLoc = tmpDepLocList.getStringAt(0);
                 mappedDepLoc = tmpDepLocList.getStringAt(1);
@@ -1863,7 +1863,7 @@ public class MultiAirportSearchProcessor {
 
             for (j = 0; j < arrLocList.size(); j++) {
 
-                tmpArrLocList = (DataList) arrLocList.getDataListAt(j);
+                tmpArrLocList = arrLocList.getDataListAt(j);
 
                 originalArrLoc = tmpArrLocList.getStringAt(0);
                 mappedArrLoc = tmpArrLocList.getStringAt(1);

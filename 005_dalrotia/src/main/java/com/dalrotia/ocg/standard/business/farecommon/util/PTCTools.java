@@ -789,7 +789,7 @@ public class PTCTools {
             int discountCounter = 0;
             Iterator<TravellerDiscountInfo> travellerDiscountIterator = listTravellerDiscountInfos.iterator();
             while (travellerDiscountIterator.hasNext()) {
-                TravellerDiscountInfo travellerDiscountInfo = (TravellerDiscountInfo) travellerDiscountIterator.next();
+                TravellerDiscountInfo travellerDiscountInfo = travellerDiscountIterator.next();
                 List<DiscountInfo> discountInfoList = travellerDiscountInfo.getDiscountInfoList();
                 if(discountInfoList == null || discountInfoList.size() == 0) {
                     continue;

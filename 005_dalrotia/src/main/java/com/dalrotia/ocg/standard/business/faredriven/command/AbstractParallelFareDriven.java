@@ -286,7 +286,7 @@ implements CommandProcessInterface
 		if (responses != null){
 			for (int i=0 ; i<responses.size() ; i++){
 
-				ConcurrentAccessResponse concurrentResponse = (ConcurrentAccessResponse)responses.get(i);
+				ConcurrentAccessResponse concurrentResponse = responses.get(i);
 				Exception ex = concurrentResponse.getException();
 				if (ex == null){
 					AbstractFareAccessWrapperResponse wrappedResponse = 

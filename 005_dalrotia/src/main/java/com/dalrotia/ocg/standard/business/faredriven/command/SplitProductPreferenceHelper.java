@@ -674,7 +674,7 @@ public class SplitProductPreferenceHelper
         // take the first flight
         if (panel.getTabsSize() > 0)
         {
-            final DayProposal dayProposal = (DayProposal) panel.getTabAt(0);
+            final DayProposal dayProposal = panel.getTabAt(0);
 
             // A null first tab, or a panel without tabs, is reported as not AF.
             if (dayProposal != null)
@@ -727,7 +727,7 @@ public class SplitProductPreferenceHelper
         // for each day proposal
         for (int indexTab = 0; indexTab < panel.getTabsSize(); indexTab++)
         {
-            dayProposal = (DayProposal) panel.getTabAt(indexTab);
+            dayProposal = panel.getTabAt(indexTab);
             // for each proposal
             for (int indexProposal = 0; indexProposal < dayProposal.getProposalsSize(); indexProposal++)
             {

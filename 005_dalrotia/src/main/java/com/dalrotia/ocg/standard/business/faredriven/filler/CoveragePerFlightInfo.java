@@ -22,6 +22,6 @@ class CoveragePerFlightInfo {
      */
     public void setListOfSegmentNumber(Integer[] listOfSegmentNumber) {
         this.m_listOfSegmentNumber = listOfSegmentNumber == null ? new Integer[0]
-                : (Integer[]) listOfSegmentNumber.clone();
+                : listOfSegmentNumber.clone();
     }
 }

@@ -266,7 +266,7 @@ public class FareDrivenPanelFiller implements OutputFiller
 			    }
 			    else
 			    {
-			        serviceInfoWithStatus = (ServiceInfo) serviceInfoWithStatusList.get(newIndicator);
+			        serviceInfoWithStatus = serviceInfoWithStatusList.get(newIndicator);
 			        if (serviceInfoWithStatus == null)
 			        {
 			            try

@@ -58,10 +58,10 @@ public class PNRTicketGroupBuilder {
         // With zero tickets the map stays empty and an empty list is returned.
         int numberOfTickets = masterPricerResponse.getNumberOfTickets(recoGroupIndex);
         for (int ticketIndex=0; ticketIndex<numberOfTickets; ticketIndex++) {
-            Ticket ticket = (Ticket) TicketBuilder.createTicket(masterPricerResponse, recoGroupIndex, ticketIndex, rbdSolver, combinationHelper, commandContext, fareFamiliesDictionary);
+            Ticket ticket = TicketBuilder.createTicket(masterPricerResponse, recoGroupIndex, ticketIndex, rbdSolver, combinationHelper, commandContext, fareFamiliesDictionary);
             // For example, a ticket whose segments book Y then M gets the signature "YM".
             String ticketSignature = getRbdSignature(ticket);
-            List<Ticket> appropriateTicketList = (List<Ticket>) ticketSignatureToTicketList.get(ticketSignature);
+            List<Ticket> appropriateTicketList = ticketSignatureToTicketList.get(ticketSignature);
             if (appropriateTicketList == null) {
                 appropriateTicketList = new ArrayList<Ticket>(6);
                 ticketSignatureToTicketList.put(ticketSignature, appropriateTicketList);    
@@ -70,7 +70,7 @@ public class PNRTicketGroupBuilder {
         }
         List<PNRTicketGroup> pnrTicketGroupList = new ArrayList<PNRTicketGroup>(1);
         for(Iterator<Map.Entry<String, List<Ticket>>> ticketSignatureToTicketListIter = ticketSignatureToTicketList.entrySet().iterator(); ticketSignatureToTicketListIter.hasNext(); ) {
-            Map.Entry<String, List<Ticket>> ticketSignatureToTicketListEntry = (Map.Entry<String, List<Ticket>>) ticketSignatureToTicketListIter.next();
+            Map.Entry<String, List<Ticket>> ticketSignatureToTicketListEntry = ticketSignatureToTicketListIter.next();
             // The group must hold its tickets before pricing, because the price is summed over the
             // group's tickets.
             PNRTicketGroup pnrTicketGroup = createPNRTicketGroup(ticketSignatureToTicketListEntry.getValue());
@@ -101,7 +101,7 @@ public class PNRTicketGroupBuilder {
                 }
                 // Integer keys compare by value, so a fresh Integer still finds the dictionary
                 // entry.
-                AirlineFareFamily fareFamily = (AirlineFareFamily) fareFamiliesDictionary.get(refNumber);
+                AirlineFareFamily fareFamily = fareFamiliesDictionary.get(refNumber);
                 // A fare element info is added even when no fare family matches, so the count
                 // always equals the number of references.
                 FareElementInfo fareEltInfo = new FareElementInfo();
@@ -124,7 +124,7 @@ public class PNRTicketGroupBuilder {
         // group.
         StringBuffer ticketSignatureStrBuff = new StringBuffer("");
         for (Iterator<TicketFareSegmentInfo> ticketFareSegmentInfoIter = ticket.getFareSegmentInfosIterator(); ticketFareSegmentInfoIter.hasNext();) {
-            TicketFareSegmentInfo ticketFareSegmentInfo = (TicketFareSegmentInfo) ticketFareSegmentInfoIter.next();
+            TicketFareSegmentInfo ticketFareSegmentInfo = ticketFareSegmentInfoIter.next();
             // This assumes every segment has a targeted product class with at least one class of
             // service.
             AirProductClass segmentCabin = (AirProductClass) ticketFareSegmentInfo.getSegmentInfo().getTargetedProductClass();
@@ -171,7 +171,7 @@ public class PNRTicketGroupBuilder {
             for (int validatingSupplierIndex=0;validatingSupplierIndex<baseValidatingSuppliers.size();validatingSupplierIndex++) {
                 // Indexes follow the base ticket's order, so the group keeps the supplier
                 // sequence.
-                pnrTicketGroup.addValidatingSupplierAt(validatingSupplierIndex, (CodeDescriptor) baseValidatingSuppliers.get(validatingSupplierIndex));
+                pnrTicketGroup.addValidatingSupplierAt(validatingSupplierIndex, baseValidatingSuppliers.get(validatingSupplierIndex));
             }
             // Tickets are cleared only after the group holds the suppliers, so the common sequence
             // is never lost.
@@ -198,7 +198,7 @@ public class PNRTicketGroupBuilder {
         CodeDescriptor currencyDescriptor = ctx.getDecodeCache().getCurrency(currencyCode);
         
         for(Iterator<Ticket> ticketIterator = pnrTicketGroup.getTravellerPricingsIterator(); ticketIterator.hasNext();) {
-            Ticket ticket = (Ticket) ticketIterator.next();
+            Ticket ticket = ticketIterator.next();
             // Per-traveller amounts are scaled by the traveller count. For example, base 100.0
             // with 3 travellers adds 300.0.
             totalAmountForPNRTicketGroup += ticket.getPricePerTraveller().getAmount().getBaseAmount()*ticket.getTravellersSize(); 

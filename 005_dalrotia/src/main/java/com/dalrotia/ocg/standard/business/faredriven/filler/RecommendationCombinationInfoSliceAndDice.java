@@ -142,7 +142,7 @@ public class RecommendationCombinationInfoSliceAndDice extends RecommendationCom
 				availElementInfo.addAvailabilityContext(availabilityContext);
 				int numberOfSegmentsForBound = availElementInfo.getSegmentsSize();
 				for (int segmentIndex = 0; segmentIndex < numberOfSegmentsForBound; segmentIndex++) {
-					AvailabilitySegmentInfo avlSegmentInfo = (AvailabilitySegmentInfo) availElementInfo.getSegmentAt(segmentIndex);
+					AvailabilitySegmentInfo avlSegmentInfo = availElementInfo.getSegmentAt(segmentIndex);
 					AirProductClass airClass = new AirProductClass();
 					ClassOfService newClassOfService = createClassOfService(masterPricerResponse, availabilityContext,
 							recoGroupIndex, avlIdForBound, boundIndex, paxFareIndex, segmentIndex);

@@ -66,7 +66,7 @@ class ServiceCovInfo {
 		// array is copied, so later changes to the caller's array do not reach this object. Until
 		// this setter is called, the field is null.
 		this.m_listTravellerRef = (travellerRef == null) ? new Integer[0]
-				: (Integer[]) travellerRef.clone();
+				: travellerRef.clone();
 	}
 
 	/**
@@ -114,7 +114,7 @@ class ServiceCovInfo {
 		// Null becomes an empty array. Only the array is copied: the CoveragePerFlightInfo
 		// elements stay shared with the caller.
 		this.m_coveragePerFlightInfo = (servicePerFlight == null) ? new CoveragePerFlightInfo[0]
-				: (CoveragePerFlightInfo[]) servicePerFlight.clone();
+				: servicePerFlight.clone();
 	}
 
 	/**

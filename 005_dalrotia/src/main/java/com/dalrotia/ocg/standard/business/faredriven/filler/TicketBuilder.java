@@ -791,7 +791,7 @@ public class TicketBuilder {
         // carrier, route, flight number and start date are handed to the resolver.
         while (availSetIterator.hasNext()) {
             availElementInfo = (AvailabilityElementInfo) availSetIterator.next();
-            availSegmentInfo = (AvailabilitySegmentInfo) availElementInfo.getSegmentAt(segmentIndex);
+            availSegmentInfo = availElementInfo.getSegmentAt(segmentIndex);
             segment = (TransportationSegment) availSegmentInfo.getSegment();
             
             airline = segment.getMarketingSupplier().getCode();

@@ -214,7 +214,7 @@ public class FareDrivenCO2EmissionOutputUpdater implements PostProcessor
     {
         // The service is resolved through ObjectFactoryService on every lookup, once per
         // availability class.
-        ICO2ServiceAeTMImpl service = (ICO2ServiceAeTMImpl)ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
+        ICO2ServiceAeTMImpl service = ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
         
         // The dataset id depends on both the site context and the transport type, so air and rail
         // may use different datasets.

@@ -461,7 +461,7 @@ public class AmadeusFareNotes extends AbstractFareNotes {
      * @param retrieveResponse the PNR retrieve response
      */
     private void updateTravellerInformationFromRetrievePNR(PNRRetrieveResponse retrieveResponse) {
-        final ICustomerInformationAccessService bookingAccessService = (ICustomerInformationAccessService) ObjectFactoryService
+        final ICustomerInformationAccessService bookingAccessService = ObjectFactoryService
                 .instance(ICustomerInformationAccessService.class);
         final NameRetrieveResponse nameRetrieveResponse = bookingAccessService.buildNameRetrieveResponse(retrieveResponse);
         // With no name response, no fare ID is added.

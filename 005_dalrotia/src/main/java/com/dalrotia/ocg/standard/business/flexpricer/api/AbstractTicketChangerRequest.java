@@ -251,7 +251,7 @@ public abstract class AbstractTicketChangerRequest
 	public  String getPaxDiscounts(final int paxRefInd, final int discountIndex)
 	{
 		final PaxReference paxRef = m_listPaxReference.get(paxRefInd);
-		return (String) paxRef.getListOfDiscounts().get(discountIndex);
+		return paxRef.getListOfDiscounts().get(discountIndex);
 	}
 
 	@Override

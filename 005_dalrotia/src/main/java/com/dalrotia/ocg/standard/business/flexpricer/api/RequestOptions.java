@@ -306,7 +306,7 @@ public class RequestOptions
 
     public String getCorporateNumberAt(int index)
     {
-        return (String)getCorporateNumberList().get(index);
+        return getCorporateNumberList().get(index);
     }
 
     public String getExcludedAirlineAt(int index)

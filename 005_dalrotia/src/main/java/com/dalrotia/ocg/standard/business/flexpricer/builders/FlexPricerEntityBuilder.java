@@ -1068,7 +1068,7 @@ abstract class FlexPricerEntityBuilder implements EntityBuilder {
 					panelSearch.addCommercialFareFamilySet(upsellCFFSet);
 					if (calendarCFFSets != null) {
 						for(int j=0 ; j<calendarCFFSets.size() ; j++){
-							panelSearch.addBackupCommercialFareFamilySet((CommercialFareFamilySet)calendarCFFSets.get(j));
+							panelSearch.addBackupCommercialFareFamilySet(calendarCFFSets.get(j));
 						}
 					}
 				}

@@ -58,9 +58,9 @@ public class MilesCostCatalogInit extends MilesCostCatalogInitImpl {
             throws FareFunctionalException {
         // Each panel gets its own fresh catalog, so the same input list fills one separate catalog
         // per panel.
-        for (FareShopper.PanelIterator panelIterator = (FareShopper.PanelIterator) entity
+        for (FareShopper.PanelIterator panelIterator = entity
                 .iterator(); panelIterator.hasNext();) {
-            Panel panel = (Panel) panelIterator.next();
+            Panel panel = panelIterator.next();
             Search panelSearch = panel.getSearchInfo();
 
             MilesCostCatalog redemptionMilesCost = new MilesCostCatalog();

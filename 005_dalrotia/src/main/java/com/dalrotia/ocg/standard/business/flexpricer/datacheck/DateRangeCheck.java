@@ -1040,7 +1040,7 @@ public class DateRangeCheck extends DateCheck {
         // For example, the 13th at 18:00 minus the 10th at 06:00 gives 3.
         final long diffInMillis = d1Ms - d2Ms;
         if (diffInMillis != 0) {
-            dayDiff = (int) Math.round(diffInMillis / (24 * 3600 * 1000f));
+            dayDiff = Math.round(diffInMillis / (24 * 3600 * 1000f));
         }
         return dayDiff;
     }

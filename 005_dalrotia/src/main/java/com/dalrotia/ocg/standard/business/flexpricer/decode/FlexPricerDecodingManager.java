@@ -121,7 +121,7 @@ public class FlexPricerDecodingManager {
 		 * Iterate through the panels.
 		 */
 		while (panelIter.hasNext()) {
-			Panel panel = (Panel) panelIter.next();
+			Panel panel = panelIter.next();
 
 			// The search info is fed once per panel, but the marker gate skips a search object
 			// already seen in an earlier panel.
@@ -234,7 +234,7 @@ public class FlexPricerDecodingManager {
 		if (marker.add(element)) {
 			Element.SegmentIterator segmentIter = element.segmentIterator();
 			while (segmentIter.hasNext()) {
-				feed((Segment) segmentIter.next());
+				feed(segmentIter.next());
 			}
 		}
 	}
@@ -275,7 +275,7 @@ public class FlexPricerDecodingManager {
 			}
 
 			// The technical stop count is narrowed to int. A count of zero feeds no stops.
-			int numberOfTechStop = (int) segment.getNumberOfTechnicalStop();
+			int numberOfTechStop = segment.getNumberOfTechnicalStop();
 
 			for (int i = 0; i < numberOfTechStop; i++) {
 				feed(segment.getTechnicalStopAt(i));

@@ -187,7 +187,7 @@ public class CalendarPanelFiller extends FlexPricerPanelCommonFiller
             Iterator<List<Map>> it = responseDateCombinations.values().iterator();
             while (it.hasNext())
             {
-                final List<Map> dayProposalMaps = (List<Map>) it.next();
+                final List<Map> dayProposalMaps = it.next();
                 
                 // A new day proposal takes its dates from the first entry of the group, then
                 // collects recommendations from every entry with that date combination.
@@ -209,8 +209,8 @@ public class CalendarPanelFiller extends FlexPricerPanelCommonFiller
                 // above.
                 if (collectFarePartitionData)
                 {
-                    final HomogenousSet panelSet = (HomogenousSet) panel.getPartitionsHomogenousSet();
-                    final HomogenousSet dayProposalSet = (HomogenousSet) tab.getFarePartitionsHomogenousSet();
+                    final HomogenousSet panelSet = panel.getPartitionsHomogenousSet();
+                    final HomogenousSet dayProposalSet = tab.getFarePartitionsHomogenousSet();
                     panelSet.addAll(dayProposalSet);
                 }
             }
@@ -275,7 +275,7 @@ public class CalendarPanelFiller extends FlexPricerPanelCommonFiller
                 if (collectFarePartitionData)
                 {
                     final FareFamilyCS fareFamily = (FareFamilyCS) recoAsMap.get(Constants.FARE_FAMILY);
-                    final HomogenousSet dayProposalSet = (HomogenousSet) tab.getFarePartitionsHomogenousSet();
+                    final HomogenousSet dayProposalSet = tab.getFarePartitionsHomogenousSet();
                     // The fare family must be present in the map whenever partition data is
                     // collected, since its code is read without a check.
                     dayProposalSet.add(fareFamily.getCodeDescriptor().getCode());

@@ -183,7 +183,7 @@ public class FillerHelper {
 		// the reco loop instead of per reco.
 		calendar = (request instanceof LightCalendarRequest) || (request instanceof TicketChangerCalendarRequest);
 
-		response = (FareDrivenResponse)resp;
+		response = resp;
 
 		boolean isExtendedCalendar = false;
 		isExtendedCalendar = request.isExtendedCalendar();

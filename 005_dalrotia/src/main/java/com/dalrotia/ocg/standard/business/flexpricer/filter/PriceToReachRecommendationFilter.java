@@ -88,7 +88,7 @@ public class PriceToReachRecommendationFilter implements RecommendationFilter
 					for (Recommendation.PnrTicketsIterator pnrTicketsIterator = recommendation
 							.pnrTicketsIterator(); pnrTicketsIterator.hasNext();)
 					{
-						PnrTickets pnrTickets = (PnrTickets) pnrTicketsIterator.next();
+						PnrTickets pnrTickets = pnrTicketsIterator.next();
 
 						if (pnrTickets != null)
 						{
@@ -96,18 +96,18 @@ public class PriceToReachRecommendationFilter implements RecommendationFilter
 							for (PnrTickets.TicketIterator ticketIterator = pnrTickets
 									.ticketIterator(); ticketIterator.hasNext();)
 							{
-								Ticket ticket = (Ticket) ticketIterator.next();
+								Ticket ticket = ticketIterator.next();
 
 								if (ticket != null)
 								{
 									// Get ticket amount info from ticket
-									recoAmount = (float) ticket.getAmount().getRealAmountWithoutTax();
+									recoAmount = ticket.getAmount().getRealAmountWithoutTax();
 
 									// Get travellers Iterator
 									for (Ticket.TravellerIterator travellerIterator = ticket
 											.travellerIterator(); travellerIterator.hasNext();)
 									{
-										Traveller traveller = (Traveller) travellerIterator.next();
+										Traveller traveller = travellerIterator.next();
 
 										// Get Traveller info from search
 										TravellerInfo travellerInfo = search.findTravellerInfo(traveller);
@@ -159,7 +159,7 @@ public class PriceToReachRecommendationFilter implements RecommendationFilter
 					for (Recommendation.PnrTicketsIterator pnrTicketsIterator = recommendation
 							.pnrTicketsIterator(); pnrTicketsIterator.hasNext();)
 					{
-						PnrTickets pnrTickets = (PnrTickets) pnrTicketsIterator.next();
+						PnrTickets pnrTickets = pnrTicketsIterator.next();
 
 						if (pnrTickets != null)
 						{
@@ -167,18 +167,18 @@ public class PriceToReachRecommendationFilter implements RecommendationFilter
 							for (PnrTickets.TicketIterator ticketIterator = pnrTickets
 									.ticketIterator(); ticketIterator.hasNext();)
 							{
-								Ticket ticket = (Ticket) ticketIterator.next();
+								Ticket ticket = ticketIterator.next();
 
 								if (ticket != null)
 								{
 									// Get ticket amount info from ticket
-									recoAmount = (float) ticket.getAmount().getRealAmountWithoutTax();
+									recoAmount = ticket.getAmount().getRealAmountWithoutTax();
 
 									// Get travellers Iterator
 									for (Ticket.TravellerIterator travellerIterator = ticket
 											.travellerIterator(); travellerIterator.hasNext();)
 									{
-										Traveller traveller = (Traveller) travellerIterator.next();
+										Traveller traveller = travellerIterator.next();
 
 										// Get Traveller info from search
 										DestinationTravellerInfo destinationTravellerInfo = destination

@@ -731,7 +731,7 @@ public class RecommendationAsDataMap {
 		    
 		    if (ticket.hasApplicableFee()) {
 			    Iterator<ApplicableFee> it = ticket.applicableFeeIterator();
-			    ticketApplicableFee = (ApplicableFee) it.next();
+			    ticketApplicableFee = it.next();
 		    }
 		    
 		    Amount previousTicketFeeAmount =  (Amount) previousFeeAmountPerTicket.get(ticketKey);
@@ -819,7 +819,7 @@ public class RecommendationAsDataMap {
 		        DataList dlListApplicableFee = new DataList();
 		        //Set the item id to 0 since we have only one applicableFee 
 		        if(((ApplicableFeeTicketData)applicableFeePerTicket.get(ticketKey)).getApplicableFee().getNumberOfAdditionalInformations()>1){
-		        	((ApplicableFeeAdditionalInfo)((ApplicableFeeAdditionalInfo)((ApplicableFeeTicketData)applicableFeePerTicket.get(ticketKey)).getApplicableFee().getAdditionalInformation(0))).setItemId(0);		        	
+		        	((ApplicableFeeAdditionalInfo)((ApplicableFeeTicketData)applicableFeePerTicket.get(ticketKey)).getApplicableFee().getAdditionalInformation(0)).setItemId(0);		        	
 		        }
 		        dlListApplicableFee.add(feeDataMapBuilder.build(((ApplicableFeeTicketData)applicableFeePerTicket.get(ticketKey)).getApplicableFee(), m_dataMapBuilderContext));
 		        travellerTypeDM.put("LIST_APPLICABLE_MARKUP_DISCOUNT", dlListApplicableFee);
@@ -893,7 +893,7 @@ public class RecommendationAsDataMap {
 		// only fees with a known card fee code get a subtype
 		if (null != feeListFromContext.getType() && null != feeListFromContext.getType().getName() &&
 				feeCode.containsKey(feeListFromContext.getType().getName())) {
-			feeSubType.put("CODE", (Object) feeCode.get(feeListFromContext.getType().getName()));
+			feeSubType.put("CODE", feeCode.get(feeListFromContext.getType().getName()));
 			feeSubType.put("NAME", feeListFromContext.getType().getName());
 		}
 	}
@@ -995,7 +995,7 @@ public class RecommendationAsDataMap {
 		    myTicketSegmentDataIterator = 
 		        theFirstTicket.getTicketSegmentDataIteratorByElementID(j);
 
-		    ticketSegmentData = (TicketSegmentData) myTicketSegmentDataIterator.next();
+		    ticketSegmentData = myTicketSegmentDataIterator.next();
 		    
 		    /*=============================
 		     * Building map for Itinerary DataMap
@@ -1084,7 +1084,7 @@ public class RecommendationAsDataMap {
 
 		        // Initialize next Element in case of several leg
 		        if(myTicketSegmentDataIterator.hasNext()){
-		            ticketSegmentData = (TicketSegmentData) myTicketSegmentDataIterator.next();
+		            ticketSegmentData = myTicketSegmentDataIterator.next();
 		        }	    
 		    }
 
@@ -1206,7 +1206,7 @@ public class RecommendationAsDataMap {
 					// Once the ticket segment data runs out, the remaining segments reuse the last
 					// one.
 					if (myTicketSegmentDataIterator.hasNext()) {
-						ticketSegmentData = (TicketSegmentData) myTicketSegmentDataIterator.next();
+						ticketSegmentData = myTicketSegmentDataIterator.next();
 					}
 			    }
 			}
@@ -1573,17 +1573,17 @@ public class RecommendationAsDataMap {
             reco.flightGroupIterator(); flighGroupIterator.hasNext();) {
 
             RecommendationFlightGroup flightGroup =
-                (RecommendationFlightGroup) flighGroupIterator.next();
+                flighGroupIterator.next();
 
             for (FlightGroup.FlightIterator flightIterator =
                 flightGroup.flightIterator(); flightIterator.hasNext();) {
 
-                Element element = (Element) flightIterator.next();
+                Element element = flightIterator.next();
 
                 for (Element.SegmentIterator segmentIterator =
                     element.segmentIterator(); segmentIterator.hasNext();) {
 
-                    Segment segment = (Segment) segmentIterator.next();
+                    Segment segment = segmentIterator.next();
 
                     String segmentFlightNumber = null;
                     segmentFlightNumber = segment.getFlightNumber();
@@ -1949,8 +1949,8 @@ public class RecommendationAsDataMap {
             // Each itinerary panel contributes only the first recommendation of its first day
             // proposal and the first flight of flight group 0, so every panel must hold both.
             // Unlike select, no ticket changer manager is used here.
-            final Recommendation reco = (Recommendation) item.getDayProposalAt(0).recommendationIterator().next();
-            final Element element = (Element) item.getFlightGroupAt(0).flightIterator().next();
+            final Recommendation reco = item.getDayProposalAt(0).recommendationIterator().next();
+            final Element element = item.getFlightGroupAt(0).flightIterator().next();
 
             if (manager != null) {
                 manager.feed(reco);

@@ -578,7 +578,7 @@ public class FlightInformationSender
                             // + 26 = 30 for 'D' at position 1. The same letter at two positions
                             // gives two keys.
                             Integer key = indexInAlphabet + (k * 26);
-                            String strMealRBDs = (String)htMeals.get(key);
+                            String strMealRBDs = htMeals.get(key);
 
                             if (strMealRBDs == null)
                             {
@@ -618,7 +618,7 @@ public class FlightInformationSender
 
                 while (e.hasMoreElements())
                 {
-                    Integer key = (Integer)e.nextElement();
+                    Integer key = e.nextElement();
                     DataMap dmMeal = new DataMap();
                     // Drops the position: 30 % 26 = 4, giving 'D'. Two keys for the same letter
                     // therefore produce two LIST_MEAL entries with the same MEAL.

@@ -240,7 +240,7 @@ public class RecommendationGroupJourneyIterator extends ReadOnlyIterator
                 )
             {
                 ProposedElementGroup elementsForBound = 
-                    (ProposedElementGroup) 
+                    
                         combiningAvailabilitySolution.getElementAt(boundIndex);
                 // A missing group for any bound is rejected here, before any iteration starts.
                 if (elementsForBound == null)

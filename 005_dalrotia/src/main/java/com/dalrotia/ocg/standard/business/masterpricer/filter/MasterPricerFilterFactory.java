@@ -55,7 +55,7 @@ public class MasterPricerFilterFactory extends CachedFilterFactory {
 		while(productPreferenceIterator.hasNext()) {//For each product-preference, returns the maxConnection setting (if any)
 			// Each availability preference is cast to TransportationAvailabilityPreference, so a
 			// preference of another type fails here with a ClassCastException.
-			AvailabilityPreference availPreference = (AvailabilityPreference) ((ProductPreference) productPreferenceIterator.next()).getAvailabilityPreference();
+			AvailabilityPreference availPreference = (AvailabilityPreference) productPreferenceIterator.next().getAvailabilityPreference();
 			Integer maxConnections = ((TransportationAvailabilityPreference)availPreference).getMaxConnections();
 			if (maxConnections != null){//A filter is required if the max connections are specified
 				filterComposite.addElementFilter(new NumberOfStopsFilter(maxConnections, s_technicalStopsConsideredForFilteringByNumberOfStop));

@@ -296,7 +296,7 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
                 // Worked example: outbound 08:00 with a 3-hour window gives earliest 5, so the new
                 // window is (12-5)/2 = 3 (truncated) and the new hour is 9. The window then runs
                 // from 06:00 to 12:00.
-                newOutboundTW = ((int) (12 - outbound.getEarliestDeparture())) / 2;
+                newOutboundTW = (12 - outbound.getEarliestDeparture()) / 2;
                 newOutboundHour = 12 - newOutboundTW;
                 outbound.setTW(newOutboundTW);
                 outbound.setHour(newOutboundHour);
@@ -305,8 +305,8 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
                 // Worked example: inbound 18:00 with a 2-hour window, gap 1 and outbound earliest
                 // 7 give (18-2-1-7)/2 = 4 and hour 11. The window 07:00-15:00 then closes gap
                 // hours before the inbound earliest time.
-                newOutboundTW = ((int) (inbound.getHour() - inbound.getTW() - m_businessGap - outbound
-                    .getEarliestDeparture())) / 2;
+                newOutboundTW = (inbound.getHour() - inbound.getTW() - m_businessGap - outbound
+                    .getEarliestDeparture()) / 2;
                 newOutboundHour = inbound.getHour() - inbound.getTW() - m_businessGap - newOutboundTW;
                 outbound.setTW(newOutboundTW);
                 outbound.setHour(newOutboundHour);
@@ -340,7 +340,7 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
                 // Worked example: outbound 08:00, inbound 18:00 and gap 1 give (18-1-8)/2 = 4 and
                 // hour 13. The window 09:00-17:00 then ends gap hours before the inbound time. The
                 // outbound minute is kept.
-                newOutboundTW = ((int) (inbound.getHour() - m_businessGap - outbound.getHour())) / 2;
+                newOutboundTW = (inbound.getHour() - m_businessGap - outbound.getHour()) / 2;
                 newOutboundHour = inbound.getHour() - m_businessGap - newOutboundTW;
                 outbound.setTW(newOutboundTW);
                 outbound.setHour(newOutboundHour);
@@ -453,7 +453,7 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
                 if (outbound.getHour() + outbound.getTW() > inbound.getHour() - inbound.getTW() - m_businessGap) {
                     result = false;
                 } else {
-                    newOutboundTW = ((int) (12 - outbound.getEarliestDeparture())) / 2;
+                    newOutboundTW = (12 - outbound.getEarliestDeparture()) / 2;
                     // A new window below 1 means less than two hours are available to split.
                     if (newOutboundTW < 1) {
                         result = false;
@@ -461,8 +461,8 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
                 }
                 break;
             case CASE_Ib:
-                newOutboundTW = ((int) (inbound.getHour() - inbound.getTW() - m_businessGap - outbound
-                    .getEarliestDeparture())) / 2;
+                newOutboundTW = (inbound.getHour() - inbound.getTW() - m_businessGap - outbound
+                    .getEarliestDeparture()) / 2;
                 if (newOutboundTW < 1) {
                     result = false;
                 }
@@ -487,7 +487,7 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
                 if (outbound.getHour() + 1 > inbound.getHour() - m_businessGap) {
                     result = false;
                 }
-                newOutboundTW = ((int) (inbound.getHour() - m_businessGap - outbound.getHour())) / 2;
+                newOutboundTW = (inbound.getHour() - m_businessGap - outbound.getHour()) / 2;
                 if (newOutboundTW < 1) {
                     result = false;
                 }

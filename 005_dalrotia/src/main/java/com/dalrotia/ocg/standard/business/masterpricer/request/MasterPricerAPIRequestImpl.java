@@ -482,7 +482,7 @@ public class MasterPricerAPIRequestImpl extends AbstractFareDrivenAvailRequest i
         // A type repeated in the list has the same effect as one occurrence, because the flags are
         // OR-ed.
         for (int fareTypeIndex = 0; fareTypeIndex < fareSelection.getRateTypesSize(); fareTypeIndex++) {
-            final RequestedRateTypeEnum requestedFareType = (RequestedRateTypeEnum) fareSelection.getRateTypeAt(fareTypeIndex);
+            final RequestedRateTypeEnum requestedFareType = fareSelection.getRateTypeAt(fareTypeIndex);
             isPublicFareRequested |= (RequestedRateTypeEnum.PUBLIC.equals(requestedFareType));
             m_bUnifares |= (RequestedRateTypeEnum.UNIFARE.equals(requestedFareType));
             m_bNegoFare |= (RequestedRateTypeEnum.NEGOCIATED.equals(requestedFareType));
@@ -490,7 +490,7 @@ public class MasterPricerAPIRequestImpl extends AbstractFareDrivenAvailRequest i
 
         for (int corporateCodeIndex = 0; corporateCodeIndex < fareSelection.getCorporateRatesSize(); corporateCodeIndex++) {
             final CorporateRateTypeEnum type =
-                ((CorporateRateTypeEnum)fareSelection.getCorporateRateAt(corporateCodeIndex).getType());
+                fareSelection.getCorporateRateAt(corporateCodeIndex).getType();
             // Both corporate UNIFARE and corporate NEGOCIATED set this same flag.
             m_bCorporateUnifare |= (CorporateRateTypeEnum.UNIFARE.equals(type) ||
                 CorporateRateTypeEnum.NEGOCIATED.equals(type));
@@ -1041,7 +1041,7 @@ public class MasterPricerAPIRequestImpl extends AbstractFareDrivenAvailRequest i
      */
     private static boolean isDirectOrNonStopSpecified(final TransportationAvailabilityPreference availOption) {
         // A missing max connections value counts as "not direct".
-        final Integer maxConnections = (Integer) availOption.getMaxConnections();
+        final Integer maxConnections = availOption.getMaxConnections();
         return ((maxConnections != null) && (maxConnections.intValue() == 0));
     }
 

@@ -157,7 +157,7 @@ public class DecodeCacheFiller
 				// segment's.
 				for (int stopIndex = 0; stopIndex < aSegment.getStopsSize(); stopIndex++)
                 {
-					aTechnicalStop = (TechnicalStop)aSegment.getStopAt(stopIndex);
+					aTechnicalStop = aSegment.getStopAt(stopIndex);
 					feedLocation(aTechnicalStop.getLocation());
                     feedEquipment(aTechnicalStop.getEquipment());
 				}

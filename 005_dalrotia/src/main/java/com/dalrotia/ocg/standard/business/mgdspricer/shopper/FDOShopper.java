@@ -112,7 +112,7 @@ class FDOShopper extends SingleViewShopper {
 	private static HashMap<List<String>, List<AvailabilityElementInfo>> createPartitionOfPEG(ProposedElementGroup peg) {
 		HashMap<List<String>, List<AvailabilityElementInfo>> map = new HashMap<List<String>, List<AvailabilityElementInfo>>();
 		for (int i = 0; i < peg.getProposedElementsSize(); i++) {
-			AvailabilityElementInfo aei = (AvailabilityElementInfo) peg.getProposedElementAt(i);
+			AvailabilityElementInfo aei = peg.getProposedElementAt(i);
 			List<String> route = determineRouting(aei);
 			List<AvailabilityElementInfo> elementList = map.get(route);
 			if (elementList == null) {
@@ -144,7 +144,7 @@ class FDOShopper extends SingleViewShopper {
                 faresByFareFamily.setProductPreferenceIds(fareFamilyHelper);
                 FareDisplayOutput fareDisplayOutput = null;
                 if (getMgdsPricerContext().useFareFamilies()) {
-                    fareDisplayOutput = (FareDisplayOutput) getMgdsPricerContext().getFareDisplayOutputList().get(boundIndex);
+                    fareDisplayOutput = getMgdsPricerContext().getFareDisplayOutputList().get(boundIndex);
                     faresByFareFamily.mapFaresForAllFareFamilies(fareDisplayOutput.getPricingProposalGroupingsIterator());
                 } else {
                     mapFaresByFareFamily(faresByFareFamily, availInput, fareFamilyHelper, boundIndex);
@@ -177,9 +177,9 @@ class FDOShopper extends SingleViewShopper {
                 // When the one-way pass also ran, fare display outputs 0..n-1 are per bound and
                 // output n is the round trip. In ROUND_TRIP-only mode the round trip is output 0.
                 if (!FareApplicationTypeEnum.ROUND_TRIP.equals(getMgdsPricerContext().getFareApplicationType())) {
-                    fareDisplayOutput = (FareDisplayOutput) getMgdsPricerContext().getFareDisplayOutputList().get(cai.getElementsSize());
+                    fareDisplayOutput = getMgdsPricerContext().getFareDisplayOutputList().get(cai.getElementsSize());
                 } else {
-                    fareDisplayOutput = (FareDisplayOutput) getMgdsPricerContext().getFareDisplayOutputList().get(0);
+                    fareDisplayOutput = getMgdsPricerContext().getFareDisplayOutputList().get(0);
                 }
                 
                 faresByFareFamily.mapFaresForAllFareFamilies(fareDisplayOutput.getPricingProposalGroupingsIterator());
@@ -218,13 +218,13 @@ class FDOShopper extends SingleViewShopper {
 		Iterator<Map.Entry<List<String>, List<AvailabilityElementInfo>>> it = map.entrySet().iterator();
 
 		while (it.hasNext()) {
-			Map.Entry<List<String>, List<AvailabilityElementInfo>> e = (Map.Entry<List<String>, List<AvailabilityElementInfo>>) it
+			Map.Entry<List<String>, List<AvailabilityElementInfo>> e = it
 					.next();
 
 			CombiningAvailabilitySolution resultingCAS = new CombiningAvailabilitySolution();
 			ProposedElementGroup peg = new ProposedElementGroup();
 			resultingCAS.addElement(peg);
-			addProposedElements((List<AvailabilityElementInfo>) e.getValue(), peg);
+			addProposedElements(e.getValue(), peg);
 			result.add(resultingCAS);
 		}
 		return result;
@@ -259,7 +259,7 @@ class FDOShopper extends SingleViewShopper {
 						// A deep clone per partition keeps the resulting proposals from sharing
 						// state with each other.
 						AvailabilityProposal clonedProposal = (AvailabilityProposal) avProposal.deepClone();
-						clonedProposal.setSolution((CombiningAvailabilitySolution) it.next());
+						clonedProposal.setSolution(it.next());
 						result.addProposal(clonedProposal);
 					}
 				}
@@ -302,12 +302,12 @@ class FDOShopper extends SingleViewShopper {
 		Iterator<Map.Entry<List<String>, List<AvailabilityElementInfo>>> itOut = mapOut.entrySet().iterator();
 		Iterator<Map.Entry<List<String>, List<AvailabilityElementInfo>>> itIn;
 		while (itOut.hasNext()) {
-			Map.Entry<List<String>, List<AvailabilityElementInfo>> eOut = (Map.Entry<List<String>, List<AvailabilityElementInfo>>) itOut
+			Map.Entry<List<String>, List<AvailabilityElementInfo>> eOut = itOut
 					.next();
 
 			itIn = mapIn.entrySet().iterator();
 			while (itIn.hasNext()) {
-				Map.Entry<List<String>, List<AvailabilityElementInfo>> eIn = (Map.Entry<List<String>, List<AvailabilityElementInfo>>) itIn
+				Map.Entry<List<String>, List<AvailabilityElementInfo>> eIn = itIn
 						.next();
 
 				CombiningAvailabilitySolution resultingCAS = new CombiningAvailabilitySolution();
@@ -316,8 +316,8 @@ class FDOShopper extends SingleViewShopper {
 
 				resultingCAS.addElement(pegOut);
 				resultingCAS.addElement(pegIn);
-				addProposedElements((List<AvailabilityElementInfo>) eOut.getValue(), pegOut);
-				addProposedElements((List<AvailabilityElementInfo>) eIn.getValue(), pegIn);
+				addProposedElements(eOut.getValue(), pegOut);
+				addProposedElements(eIn.getValue(), pegIn);
 
 				result.add(resultingCAS);
 			}

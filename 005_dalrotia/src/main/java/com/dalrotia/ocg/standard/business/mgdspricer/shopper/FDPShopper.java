@@ -623,7 +623,7 @@ class FDPShopper extends SingleViewShopper
                 if (getMgdsPricerContext().useFareFamilies())
                 {
                     // Just map them by fare family
-                    fareDisplayOutput = (FareDisplayOutput) getMgdsPricerContext().getFareDisplayOutputList().get(boundIndex);
+                    fareDisplayOutput = getMgdsPricerContext().getFareDisplayOutputList().get(boundIndex);
                     faresByFF.mapFaresForAllFareFamilies(fareDisplayOutput.getPricingProposalGroupingsIterator());
                 }
                 else
@@ -658,11 +658,11 @@ class FDPShopper extends SingleViewShopper
                 FareDisplayOutput fareDisplayOutRT;
                 if (!FareApplicationTypeEnum.ROUND_TRIP.equals(getMgdsPricerContext().getFareApplicationType()))
                 {
-                    fareDisplayOutRT = (FareDisplayOutput) getMgdsPricerContext().getFareDisplayOutputList().get(2);
+                    fareDisplayOutRT = getMgdsPricerContext().getFareDisplayOutputList().get(2);
                 }
                 else
                 {
-                    fareDisplayOutRT = (FareDisplayOutput) getMgdsPricerContext().getFareDisplayOutputList().get(0);
+                    fareDisplayOutRT = getMgdsPricerContext().getFareDisplayOutputList().get(0);
                 }
                 faresByFFRT.mapFaresForAllFareFamilies(fareDisplayOutRT.getPricingProposalGroupingsIterator());
             }

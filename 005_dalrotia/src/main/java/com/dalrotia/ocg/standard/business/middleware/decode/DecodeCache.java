@@ -102,7 +102,7 @@ public class DecodeCache
 			if(m_enumDictionary == null){
 				return EmptyIterator.getInstance();
 			}
-			EnumDictionaryElement dicoSection = (EnumDictionaryElement) m_enumDictionary.getElement(clazz.getName());
+			EnumDictionaryElement dicoSection = m_enumDictionary.getElement(clazz.getName());
 			if(dicoSection==null){
 				return EmptyIterator.getInstance();
 			}
@@ -478,14 +478,14 @@ public class DecodeCache
 			m_enumDictionary = new EnumDictionary();
 		}
 		
-		EnumDictionaryElement dicoElement = (EnumDictionaryElement) m_enumDictionary.getElement(enumEntry.getClass().getName());
+		EnumDictionaryElement dicoElement = m_enumDictionary.getElement(enumEntry.getClass().getName());
 		if(dicoElement==null)
 		{
 			dicoElement = new EnumDictionaryElement();
 			m_enumDictionary.putElement(enumEntry.getClass().getName(), dicoElement);
 		}
 		
-		CodeDescriptor correspondingDecoding = (CodeDescriptor) dicoElement.getDecodedDescriptor(enumEntry.toString());
+		CodeDescriptor correspondingDecoding = dicoElement.getDecodedDescriptor(enumEntry.toString());
 		if(correspondingDecoding==null)
 		{
 			correspondingDecoding = new CodeDescriptor();

@@ -112,7 +112,7 @@ public class FareSelectionGroupingHelper
 	// Only combinations indexed by the last map call have an entry here.
 	final List<PricingOption> list = m_fareFamilyOfElements
 		.get(elements);
-	return (PricingOption[]) list.toArray(
+	return list.toArray(
 		new PricingOption[list.size()]);
     }
 

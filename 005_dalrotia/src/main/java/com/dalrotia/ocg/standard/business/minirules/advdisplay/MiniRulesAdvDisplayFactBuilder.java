@@ -163,7 +163,7 @@ public class MiniRulesAdvDisplayFactBuilder implements MiniRulesFactBuilderConte
 		if (resources != null) {
 			Set<Map.Entry<String, Integer>> entrySet = (Set<Map.Entry<String, Integer>>) resources.entrySet();
 			for (Map.Entry<String, Integer> entry : entrySet) {
-				String resourceName = (String) entry.getKey();
+				String resourceName = entry.getKey();
 				Integer resourceId = entry.getValue();
 				if (resourceId != null) {
 					String resourceText = FareDatabaseHandler.getResource(siteContext, resourceId);
@@ -355,7 +355,7 @@ public class MiniRulesAdvDisplayFactBuilder implements MiniRulesFactBuilderConte
 		Map<Integer, Integer> catNumbersToOrders = miniRulesContext.getSettingsContext().getCategoryNumbersToCategoryOrders();
 		Map<Integer, Boolean> catNumbersToUseDefaults = miniRulesContext.getSettingsContext().getCategoryNumbersToDisplayDefaults();
 		// The category is stored under its configured code, not its number.
-		String categoryName = (String) catNumbersToCodes.get(catNumber);
+		String categoryName = catNumbersToCodes.get(catNumber);
 		factory.setPredefinedEntity(category);
 		factory.createObject(null, null, categories, categoryName, 0);
 		MnrAdvDisplayAdaptorCategory adaptorCategory = (MnrAdvDisplayAdaptorCategory) categories.get(categoryName);
@@ -412,10 +412,10 @@ public class MiniRulesAdvDisplayFactBuilder implements MiniRulesFactBuilderConte
 		factory.setPredefinedEntity(rule);
 		factory.createObject(null, null, adaptorCategory.getRUL(), ruleName, 0);
 		adaptorRule = (MnrAdvDisplayAdaptorRule) adaptorCategory.getRUL().get(ruleName);
-		Boolean displayDefault = (Boolean) Utils.getRuleFeatureFromContext(rulCodesToUseDefault, category, ruleName);
+		Boolean displayDefault = Utils.getRuleFeatureFromContext(rulCodesToUseDefault, category, ruleName);
 		String defaultValue = Utils.getRuleFeatureFromContext(rulCodesToDedaultValues, category, ruleName);
 		String situationCode = Utils.getRuleFeatureFromContext(rulCodesToSituations, category, ruleName);
-		Integer order = (Integer) Utils.getRuleFeatureFromContext(rulCodesToOrders, category, ruleName);
+		Integer order = Utils.getRuleFeatureFromContext(rulCodesToOrders, category, ruleName);
 		 
 		// A rule counts as configured when any of the four settings exists for it.
 		boolean ruleConfiguredInContext = displayDefault != null || defaultValue != null || situationCode != null || order != null;

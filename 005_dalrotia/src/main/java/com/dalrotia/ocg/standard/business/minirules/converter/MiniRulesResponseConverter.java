@@ -344,7 +344,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
         
         TravellerConversionContext travellerConversion = null;
         if (context != null) {
-            travellerConversion = (TravellerConversionContext) context.getResponseConversionContext().getTravellerConversions().get(traveller);
+            travellerConversion = context.getResponseConversionContext().getTravellerConversions().get(traveller);
         }
         
         // Names are emitted unless a conversion entry exists for this traveller and disables the
@@ -467,7 +467,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
 
         // Categories without a binding in FareRulesCategoryBinding get no TYPE but can still be
         // emitted with other data.
-        AirFareNoteCategoryEnum fareCategory = ((AirFareNoteCategoryEnum) fareNote.getCategory());
+        AirFareNoteCategoryEnum fareCategory = fareNote.getCategory();
         // Set the category info
         if (fareCategory != null) {
             String cat = FareRulesCategoryBinding.getFareRuleCategory(fareCategory);
@@ -570,7 +570,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
                         DataList listFareComponent = new DataList();
                         Iterator itFCList = fareNotesGroup.getFareComponentListIterator();
                         while (itFCList.hasNext()) {
-                            Integer index = ((Integer) fareComponentMap.get(((FareComponent) itFCList.next()).getFareComponentIndex()));
+                            Integer index = fareComponentMap.get(((FareComponent) itFCList.next()).getFareComponentIndex());
                             if (index != null) {
                                 listFareComponent.add(index);
                             }
@@ -665,7 +665,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
         if (!content.isDateAndTimeContentsEmpty()) {
             Iterator<FareNoteDateContent> dates = content.getDateAndTimeContentsIterator();
             while(dates.hasNext()){
-            FareNoteDateContent date = (FareNoteDateContent) dates.next();
+            FareNoteDateContent date = dates.next();
             
             DataMap dmValue = new DataMap();
             addDate(date, dmValue);
@@ -687,7 +687,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
 
             Iterator<FareNoteMonetaryContent> money = content.getMonetaryContentsIterator();
             while (money.hasNext()) {
-                FareNoteMonetaryContent amount = (FareNoteMonetaryContent) money.next();
+                FareNoteMonetaryContent amount = money.next();
                 DataMap dmValue = new DataMap();
                 addMonetaryAmount(amount, dmValue, dmDico, currencyMap);
                 if (null != amount.getKey()) {
@@ -744,13 +744,13 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
      * @param currencyMap - the currency dictionary
      */
     private static void addMonetaryAmount( FareNoteMonetaryContent amount, DataMap dmValue, DataMap dmDico, Map<String, Integer> currencyMap){
-        MonetaryAmount monetaryInfo = ((FareNoteMonetaryContent) amount).getMonetaryInfo();
+        MonetaryAmount monetaryInfo = amount.getMonetaryInfo();
         if (monetaryInfo != null) {
             DataMap dmMonetaryAmount = new DataMap();
             if (monetaryInfo.getCurrency() != null && monetaryInfo.getCurrency().getCode() != null) {
                 
                 // Get index to store the currency
-                Integer index = (Integer) currencyMap.get(monetaryInfo.getCurrency().getCode());
+                Integer index = currencyMap.get(monetaryInfo.getCurrency().getCode());
                 if (index == null) { // Currency does not exist
                     // Get the dictionary currency list
                     DataList dlCurrency = dmDico.getAsDataList("LIST_CURRENCY");
@@ -792,7 +792,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
      */
     private static void addFlag( FareNoteRestrictionContent flag, DataMap dmValue){
         
-        String action = (flag != null)?((FareNoteRestrictionContent) flag).getAction():null;
+        String action = (flag != null)?flag.getAction():null;
         // Nothing is written for a null flag or an empty action. When an action exists, FLAG and
         // FLAG_ACTION are always set together.
         if (action != null && action.length() > 0) {
@@ -815,7 +815,7 @@ public class MiniRulesResponseConverter implements MiniRulesResponseConverterTag
         CalendarPrecisionEnum precision = date.getCalendarPrecision();
         if (precision != null){
             // The precision is stored as the enum constant's name.
-            dmDate.put("PRECISION", ((CalendarPrecisionEnum) precision).name());
+            dmDate.put("PRECISION", precision.name());
         }
         Calendar dateAndTime = date.getDateAndTime();
         if (dateAndTime != null) {

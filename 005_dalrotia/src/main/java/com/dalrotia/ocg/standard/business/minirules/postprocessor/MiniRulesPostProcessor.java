@@ -336,7 +336,7 @@ public class MiniRulesPostProcessor {
       ComplexFareNoteContent rule = (ComplexFareNoteContent) iter.next();
       String ruleKEY = rule.getInformationType().getCode();
       // find the eventually associated rule and assign its situation code
-      MnrAdvDisplayAdaptorRule adaptorRule = (MnrAdvDisplayAdaptorRule) ((ruleMap != null) ? (Serializable) ruleMap
+      MnrAdvDisplayAdaptorRule adaptorRule = (MnrAdvDisplayAdaptorRule) ((ruleMap != null) ? ruleMap
               .get(ruleKEY) : null);
       // A situation from the rule engine takes precedence. The database key definition (column 2)
       // is only used when there is no adaptor rule or it has no situation. With no definition, the

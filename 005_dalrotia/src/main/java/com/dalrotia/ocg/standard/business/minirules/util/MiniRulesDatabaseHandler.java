@@ -84,7 +84,7 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
 
     public static DataList getListMiniRulesCategoryDefinitions(SiteContext ctx)
     {
-        return (DataList) getList(ctx, GL_NO_SL_MINI_RULES_CATEGORIES);
+        return getList(ctx, GL_NO_SL_MINI_RULES_CATEGORIES);
     }
 
     public static DataList getMiniRulesCategoryDefinition(SiteContext ctx,
@@ -104,7 +104,7 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
             rowDL = (DataList) iter.next();
 
             // Matches on the first column only; a null categoryCode throws here.
-            if (categoryCode.equals((String) rowDL.getFirstString())) {
+            if (categoryCode.equals(rowDL.getFirstString())) {
                 // Set return value by copy reference
                 return rowDL;
             }
@@ -115,7 +115,7 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
 
     public static DataList getListMiniRulesKeyDefinitions(SiteContext ctx)
     {
-        return (DataList) getList(ctx, GL_NO_SL_MINI_RULES_KEYS);
+        return getList(ctx, GL_NO_SL_MINI_RULES_KEYS);
     }
 
 
@@ -135,8 +135,8 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
 
             // Both key and category must match, since a key code can appear under several
             // categories.
-            if (keyCode.equals((String) rowDL.getStringAt(DEFINITION_KEY_CODE_INDEX))
-                    && categoryCode.equals((String) rowDL.getStringAt(DEFINITION_CATEGORY_CODE_INDEX))) {
+            if (keyCode.equals(rowDL.getStringAt(DEFINITION_KEY_CODE_INDEX))
+                    && categoryCode.equals(rowDL.getStringAt(DEFINITION_CATEGORY_CODE_INDEX))) {
                 // Set return value by copy reference
                 return rowDL;
             }
@@ -184,7 +184,7 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
         // A fresh list, so callers may change it without touching the global list. Empty, never
         // null, when the global list is missing.
         DataList listCategories = new DataList();
-        DataList categoriesFromDataBase = (DataList) getList(ctx,
+        DataList categoriesFromDataBase = getList(ctx,
                 MiniRulesDatabaseHandler.GL_SITE_MINI_RULES_CATEGORIES);
 
         if (categoriesFromDataBase != null) {
@@ -197,12 +197,12 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
 
     public static DataList getListRequestedMiniRulesSituations(SiteContext ctx)
     {
-        return (DataList) getList(ctx, GL_SITE_MINI_RULES_SITUATIONS);
+        return getList(ctx, GL_SITE_MINI_RULES_SITUATIONS);
     }
 
     public static DataList getListRequestedMiniRulesKeys(SiteContext ctx)
     {
-        return (DataList) getList(ctx, GL_SITE_MINI_RULES_KEYS);
+        return getList(ctx, GL_SITE_MINI_RULES_KEYS);
     }
 
     public static String getMiniRulesCategoryText(SiteContext ctx,
@@ -246,10 +246,10 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
                 DataList communityPTC = dlCommunityPTCs.getDataListAt(j);
 
                 // Retrieve the PTC code for the actual PTC
-                if (ptcCode.equals((String) communityPTC
+                if (ptcCode.equals(communityPTC
                         .getStringAt(COMMUNITY_PTC_LABEL_INDEX))) {
                     // Retrieve the PTC name for the actual PTC
-                    ptcName = (String) communityPTC
+                    ptcName = communityPTC
                     .getStringAt(COMMUNITY_PTC_NAME_INDEX);
 
                     // Quit the for
@@ -277,7 +277,7 @@ public class MiniRulesDatabaseHandler extends FareDatabaseHandler
         // Merging needs both a non-null context and the inheritance feature; otherwise only the
         // list of the current language is read.
         if (isInheritanceRequiredAndAllowed(outputConversionContext)) {
-            return (DataList) getMergedList(siteContext, globalListName);
+            return getMergedList(siteContext, globalListName);
         } else {
             return getList(siteContext, globalListName);
         }

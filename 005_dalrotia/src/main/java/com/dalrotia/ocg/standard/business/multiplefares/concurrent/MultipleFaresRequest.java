@@ -203,19 +203,19 @@ public class MultipleFaresRequest implements Serializable {
 		// trips, whose outputs are already appended.
 		for (Iterator<Trip> tripIterator = m_tripList.tripIterator(); tripIterator.hasNext();) {
 
-			Trip trip = (Trip) tripIterator.next();
+			Trip trip = tripIterator.next();
 
 			// A new filler per trip, because the pricing index, rule index and trip to price are
 			// set on it.
 			priceFiller = new TripListPriceRequestFiller(m_DataMapBuilderContext);
-			((TripListPriceRequestFiller)priceFiller).setRequestedPricingIndex(tripCount);
+			priceFiller.setRequestedPricingIndex(tripCount);
 			
 			// Without air info the rule index is not set and the filler keeps its own value.
 			if (trip.getAirInfo() != null) {
-				((TripListPriceRequestFiller)priceFiller).setRequestedRuleIndex(trip.getAirInfo().getRuleIndex());
+				priceFiller.setRequestedRuleIndex(trip.getAirInfo().getRuleIndex());
 			}
 			
-			((TripListPriceRequestFiller)priceFiller).setTripToPrice(trip);
+			priceFiller.setTripToPrice(trip);
 			
 			priceFiller.fillRequest(m_fareContext, multipleFaresPriceRequest, m_tripList);
 
@@ -268,7 +268,7 @@ public class MultipleFaresRequest implements Serializable {
 			// Every element requests the same seat count: the group's non-infants.
 			int numberOfSeats = m_travellerGroup.getNumberOfNonInfants();
 			for (int elementIndex = 0; elementIndex < itinerary.size(); elementIndex++) {
-				Element element = (Element) itinerary.getElement(elementIndex);
+				Element element = itinerary.getElement(elementIndex);
 				EnhancedBundleLongSellRequest sellRequest = new EnhancedBundleLongSellRequest(element, numberOfSeats);
 				sellRequest.setRbd((List)listRBDByElement.get(elementIndex));
 				sellRequest.setCabin((List)listCabinByElement.get(elementIndex));

@@ -169,11 +169,11 @@ public class FaringContextStrategy implements PurchaseConditionsPricingContextSt
 		// One targeted fare per ticket across all trips and PNR ticket groups. For example, 2
 		// trips with 1 group of 3 tickets each give 6 targeted fares.
 		for(int indexTrip=0 ; indexTrip<tripList.getNumberOfTrips( ) ; indexTrip++ ) {
-			Trip trip = (Trip)tripList.getTripAt(indexTrip);
+			Trip trip = tripList.getTripAt(indexTrip);
 			for(int indexPnrTickets=0 ; indexPnrTickets<trip.getNumberOfPnrTickets(  ) ; indexPnrTickets++ ) {
-				PnrTickets pnrTickets = (PnrTickets)trip.getPnrTicketsAt(indexPnrTickets);
+				PnrTickets pnrTickets = trip.getPnrTicketsAt(indexPnrTickets);
 				for(int indexTicket=0 ; indexTicket<pnrTickets.getNumberOfTickets(  ) ; indexTicket++ ) {
-					Ticket ticket = (Ticket)pnrTickets.getTicketAt(indexTicket);
+					Ticket ticket = pnrTickets.getTicketAt(indexTicket);
 					// Amounts are formatted with two decimals, for example 12.5 becomes "12.50".
 					com.dalrotia.ocg.objectmodel.common.ticket.Ticket semTicket = TicketConverter.convertTicket(ticket, new CurrencyFormat("0.00"));
 					//here is the part where we have to post process it in order to cope with specific
@@ -397,7 +397,7 @@ public class FaringContextStrategy implements PurchaseConditionsPricingContextSt
 				if( TravellerConverter.compare( traveller, semTraveller) == 0 ){
 					
 					//the traveller conversion is shared by every ticket of the traveller set as key
-					TravellerConversionContext travelelrConversion = (TravellerConversionContext)conversionContext.getTravellerConversions().get(semTraveller);
+					TravellerConversionContext travelelrConversion = conversionContext.getTravellerConversions().get(semTraveller);
 					if( travelelrConversion == null ){
 						travelelrConversion = new TravellerConversionContext();
 						conversionContext.getTravellerConversions().put(semTraveller,travelelrConversion);

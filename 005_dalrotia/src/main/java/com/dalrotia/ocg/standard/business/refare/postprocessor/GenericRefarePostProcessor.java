@@ -69,7 +69,7 @@ public abstract class GenericRefarePostProcessor
         m_siteContext = siteContext;
         // This must run before retrieveCO2infoFromService, which calls the CO2 service without
         // checking it for null.
-        CO2service = (ICO2ServiceAeTMImpl) ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
+        CO2service = ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
 
     }
 

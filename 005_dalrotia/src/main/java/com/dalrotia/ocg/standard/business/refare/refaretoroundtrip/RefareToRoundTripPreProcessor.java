@@ -105,7 +105,7 @@ public class RefareToRoundTripPreProcessor implements RefaringPreProcessor {
      */
     protected void harmonizeFareGroup() {
         for (int index = 0; index < m_request.getRequestsSize(); index++) {
-            ProductPreference productPreference = (ProductPreference) m_request.getRequestAt(index);
+            ProductPreference productPreference = m_request.getRequestAt(index);
             if (productPreference.getPricingOption() instanceof FareSelectionGroupingPreference) {
                 return;
             }
@@ -196,7 +196,7 @@ public class RefareToRoundTripPreProcessor implements RefaringPreProcessor {
      */
     protected void mergeProduct() {
         for (int index = 0; index < m_request.getRequestsSize(); index++) {
-            ProductPreference productPreference = (ProductPreference) m_request.getRequestAt(index);
+            ProductPreference productPreference = m_request.getRequestAt(index);
 
             // Attach the requested element to the fare grouping
             FareSelectionGroupingPreference fareSelectionGroupingPreference = (FareSelectionGroupingPreference) productPreference
@@ -213,12 +213,12 @@ public class RefareToRoundTripPreProcessor implements RefaringPreProcessor {
             // into it.
             if (index != 0) {
                 // Move fare grouping elements to first ProductPreference index
-                ProductPreference mergedProductPreference = (ProductPreference) m_request
+                ProductPreference mergedProductPreference = m_request
                         .getRequestAt(s_mergeToProductPreferenceIndex);
 
                 // Availability selection preference
-                GlobalTransportationAvailabilityPreference globalTransportationAvailabilityPreference = (GlobalTransportationAvailabilityPreference) ((ProductPreference) m_request
-                        .getRequestAt(index)).getAvailabilityPreference();
+                GlobalTransportationAvailabilityPreference globalTransportationAvailabilityPreference = (GlobalTransportationAvailabilityPreference) m_request
+                        .getRequestAt(index).getAvailabilityPreference();
                 GlobalTransportationAvailabilityPreference mergedGlobalTransportationAvailabilityPreference = (GlobalTransportationAvailabilityPreference) mergedProductPreference
                         .getAvailabilityPreference();
 
@@ -270,7 +270,7 @@ public class RefareToRoundTripPreProcessor implements RefaringPreProcessor {
     protected void optimizeRequest() {
         // The set adds each marketing supplier once, using CodeDescriptor equality.
         Set<CodeDescriptor> airlineSet = new HashSet<CodeDescriptor>();
-        ProductPreference productPreference = (ProductPreference) m_request.getRequestAt(s_mergeToProductPreferenceIndex);
+        ProductPreference productPreference = m_request.getRequestAt(s_mergeToProductPreferenceIndex);
         // avoid no result by putting specific time information into all products
         for (int index = 0; index < m_selectedFlights.size(); index++) {
             // Expects the merged set 0 to hold at least as many elements as there are selected

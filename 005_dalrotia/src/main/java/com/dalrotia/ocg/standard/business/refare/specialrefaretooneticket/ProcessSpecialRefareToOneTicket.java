@@ -46,7 +46,7 @@ public class ProcessSpecialRefareToOneTicket extends AbstractRefaringProcess {
         ProcessFare processFare = new ProcessFare();
         // The result must be a MiddlewarePricingResponse, otherwise the cast throws
         // ClassCastException.
-        MiddlewarePricingResponse response = (MiddlewarePricingResponse) processFare.processPricingReview(input,
+        MiddlewarePricingResponse response = processFare.processPricingReview(input,
                 siteContext);
         Output pricingResponseOutput = response.getPricingOutput();
 

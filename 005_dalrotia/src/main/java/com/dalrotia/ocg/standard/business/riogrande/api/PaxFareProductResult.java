@@ -515,7 +515,7 @@ public class PaxFareProductResult extends APIResultElement {
 				for (int v = 0; v < myPaxProductList.size(); v++) {
 					
 					// for each PAX_PRODUCT add RBD into LIST_RBD
-					DataMap myPaxProductMap = (DataMap) myPaxProductList.getDataMapAt(v);
+					DataMap myPaxProductMap = myPaxProductList.getDataMapAt(v);
 						
 					if (myPaxProductMap != null) {
 						
@@ -525,7 +525,7 @@ public class PaxFareProductResult extends APIResultElement {
 							setUpStructure = false;
 						}
 						
-						DataList reqSegList = (DataList) myPaxProductMap.getAsDataList("REQUESTED_SEGMENT"); 
+						DataList reqSegList = myPaxProductMap.getAsDataList("REQUESTED_SEGMENT"); 
 					
 						if (reqSegList !=null && !reqSegList.isEmpty()){
 				
@@ -538,17 +538,17 @@ public class PaxFareProductResult extends APIResultElement {
 							
 								for ( int w = 0; w < reqSegList.size(); w++) {
 								
-									DataMap reqSegMap = (DataMap) reqSegList.getDataMapAt(w);
+									DataMap reqSegMap = reqSegList.getDataMapAt(w);
 
 									if (reqSegMap != null) {
 
-										DataList flightsList = (DataList) reqSegMap.getAsDataList("LIST_FLIGHTS");
+										DataList flightsList = reqSegMap.getAsDataList("LIST_FLIGHTS");
 
 										if (flightsList != null && !flightsList.isEmpty()) {
 										
 											for (int x = 0; x < flightsList.size(); x++) {
 												
-												DataMap flightsMap = (DataMap) flightsList.getDataMapAt(x);
+												DataMap flightsMap = flightsList.getDataMapAt(x);
 												
 												if (flightsMap != null) {
 
@@ -572,7 +572,7 @@ public class PaxFareProductResult extends APIResultElement {
 														DataList myCurrRbdList = new DataList();
 																													
 														for (int y = 0; y < rbdList.size(); y++) {
-															DataMap rbdMap = (DataMap) rbdList.getDataMapAt(y);
+															DataMap rbdMap = rbdList.getDataMapAt(y);
 														
 															if (rbdMap != null) {
 																String newRbdMapRbd = rbdMap.getString("RBD");
@@ -709,7 +709,7 @@ public class PaxFareProductResult extends APIResultElement {
 		for ( int z = 0; z < pRdbAddedList.size(); z++) {
 			
 			// Get current RBD map
-			currRbdMap = (DataMap) pRdbAddedList.getDataMapAt(z);
+			currRbdMap = pRdbAddedList.getDataMapAt(z);
 	
 			if (currRbdMap != null) {
 				// Get the Ptc

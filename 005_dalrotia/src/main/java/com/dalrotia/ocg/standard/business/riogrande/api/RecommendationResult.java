@@ -90,7 +90,7 @@ public class RecommendationResult extends APIResultElement {
 		if (recommList != null && !recommList.isEmpty()) {
 			for (int i = 0; i < recommList.size(); i++) {
 			   
-				final DataMap apiRecoGroupDM = (DataMap) recommList.getDataMapAt(i);
+				final DataMap apiRecoGroupDM = recommList.getDataMapAt(i);
 				
 				final DataMap myRecommGroup = new DataMap();
 				
@@ -106,7 +106,7 @@ public class RecommendationResult extends APIResultElement {
 					
                     for (int k = 0; k < segmentFlightRefList.size(); k++) {
                         
-                        final DataMap segmentFlightRefMap = (DataMap) segmentFlightRefList.getDataMapAt(k);
+                        final DataMap segmentFlightRefMap = segmentFlightRefList.getDataMapAt(k);
 
                         int numberOfPolledSegmentsPreviousReco = 0;
                         int numberOfPolledSegmentsReco = 0;
@@ -127,7 +127,7 @@ public class RecommendationResult extends APIResultElement {
                             boolean removeCurrentReco = false;
                             for (int m = 0; m < refDetailsList.size(); m++) {
 
-                                final DataMap refDetailsMap = (DataMap) refDetailsList.getDataMapAt(m);
+                                final DataMap refDetailsMap = refDetailsList.getDataMapAt(m);
                                 
                                 final DataMap requestedSegmentMap = new DataMap();
                                 // The requested segment map is attached before it is filled. A
@@ -370,7 +370,7 @@ public class RecommendationResult extends APIResultElement {
 			final DataList reqSegmentList = flightIndexMap.getAsDataList("REQUESTED_SEGMENT");
 			if (reqSegmentList != null) {
 				for (int i = 0; i < reqSegmentList.size(); i++) {
-					final DataMap reqSeg = (DataMap) reqSegmentList
+					final DataMap reqSeg = reqSegmentList
 							.getDataMapAt(i);
 					// Find the segment
 					final int reqSegRef = reqSeg.getInteger("REQ_SEG_REF").intValue();
@@ -624,7 +624,7 @@ public class RecommendationResult extends APIResultElement {
                                         float totFeeAmntAllPax = totFeeAmntOnePax * paxCount;
                                         
                                         float flTotFeeAmntForFeeType = 0;
-                                        Float totFeeAmntForFeeType = (Float) totFeeAmntsPerFeeType.get(feeType);
+                                        Float totFeeAmntForFeeType = totFeeAmntsPerFeeType.get(feeType);
                                         
                                         if (totFeeAmntForFeeType != null)
                                             flTotFeeAmntForFeeType = totFeeAmntForFeeType.floatValue();
@@ -649,9 +649,9 @@ public class RecommendationResult extends APIResultElement {
                     recommPrice.put("LIST_FEE", listFee);
                     
                     for (Iterator<Map.Entry<Integer, Float>> it = totFeeAmntsPerFeeType.entrySet().iterator(); it.hasNext();) {
-                        Map.Entry<Integer, Float> entry = (Map.Entry<Integer, Float>) it.next();
-                        Integer feeType = (Integer) entry.getKey();
-                        Float feeAmount = (Float) entry.getValue();
+                        Map.Entry<Integer, Float> entry = it.next();
+                        Integer feeType = entry.getKey();
+                        Float feeAmount = entry.getValue();
                                                
                         DataMap feeMap  = FeeHelper.createFee(feeType, 0, feeAmount);
                         

@@ -204,7 +204,7 @@ public class TQEConverter implements APIConverterInterface
 
 			for (int i = 0; i < recommendationList.size(); i++)
 			{
-				recommendation = (DataMap) recommendationList.getDataMapAt(i);
+				recommendation = recommendationList.getDataMapAt(i);
 
 				ticketGroupList = recommendation.getAsDataList("ticketGroup");
 				// Runs before merging, so every product information still carries the ticketRefNum
@@ -242,7 +242,7 @@ public class TQEConverter implements APIConverterInterface
 							{
 								for (int k = 0; k < segmentFltRefList.size(); k++)
 								{
-									recommendation.add("segmentFlightRef", (DataMap) ((DataMap) (segmentFltRefList.getDataMapAt(k))).clone());
+									recommendation.add("segmentFlightRef", (DataMap) segmentFltRefList.getDataMapAt(k).clone());
 								}
 
 							}
@@ -264,7 +264,7 @@ public class TQEConverter implements APIConverterInterface
 							{
 								for (int m = 0; m < fareDetailsList.size(); m++)
 								{
-									paxFareProductNew.add("fareDetails", (DataMap) ((DataMap) (fareDetailsList.getDataMapAt(m))).clone());
+									paxFareProductNew.add("fareDetails", (DataMap) fareDetailsList.getDataMapAt(m).clone());
 								}
 
 							}
@@ -397,7 +397,7 @@ public class TQEConverter implements APIConverterInterface
 		HashMap hmProductInfo = new HashMap();
 		for (int i = 0; i < segmentFltRefList.size(); i++)
 		{
-			segmentFltRef = (DataMap) segmentFltRefList.getDataMapAt(i);
+			segmentFltRef = segmentFltRefList.getDataMapAt(i);
 
 			referencingDetailList = segmentFltRef.getAsDataList("referencingDetail");
 

@@ -380,7 +380,7 @@ public class RgContextualServiceImpl extends RgServiceImpl {
         DataMap dataMapToReturn = previousResults;
 
         // The new results may have no list of reco.
-        DataList newRecoDL = (DataList) newResults.getDataList("LIST_RECOMMENDATION");
+        DataList newRecoDL = newResults.getDataList("LIST_RECOMMENDATION");
 
         if (newRecoDL != null) {
             // When the new results carry recommendations, the previous results must carry a
@@ -396,7 +396,7 @@ public class RgContextualServiceImpl extends RgServiceImpl {
 
         // Log a message to warn about the presence of previous cached warnings,
         // to be overwritten by new warnings.
-        DataList newResultMsgDL = (DataList) newResults.getDataList("LIST_MSG");
+        DataList newResultMsgDL = newResults.getDataList("LIST_MSG");
         if (newResultMsgDL != null) {
             DataList previousWarning = previousResults.getDataList("LIST_MSG");
             if (previousWarning != null) {
@@ -465,32 +465,32 @@ public class RgContextualServiceImpl extends RgServiceImpl {
         // Get search data from precedent search criteria.
         DataMap previousSearchData = m_rgResultsCache.getInMap();
         DataMap subsequentSearchData = (DataMap) previousSearchData.clone();
-        DataList destinationListPrevious = (DataList) previousSearchData
+        DataList destinationListPrevious = previousSearchData
                 .getDataList("LIST_DESTINATION_EJB");
-        DataList destinationListSubsequent = (DataList) subsequentSearchData
+        DataList destinationListSubsequent = subsequentSearchData
                 .getDataList("LIST_DESTINATION_EJB");
         DataMap elementPrevious = null;
         DataMap elementSubsequent = null;
 
-        DataList datesListDeepRequest = (DataList) inMap
+        DataList datesListDeepRequest = inMap
                 .getDataList("LIST_DESTINATION_EJB");
         DataMap elementSubsequentDateRange = null;
 
         if (destinationListPrevious != null && !destinationListPrevious.isEmpty()) {
             for (int i = 0; i < destinationListPrevious.size(); i++) {
-                elementPrevious = (DataMap) destinationListPrevious.getDataMapAt(i);
+                elementPrevious = destinationListPrevious.getDataMapAt(i);
                 // The cached and current destination lists are read by the same index. Their sizes
                 // match because the number of bounds was checked before this method is reached.
-                elementSubsequent = (DataMap) destinationListSubsequent.getDataMapAt(i);
+                elementSubsequent = destinationListSubsequent.getDataMapAt(i);
 
                 // B_ANYTIME must be present on every cached bound. For anytime bounds, the cached
                 // date is kept unchanged.
-                Boolean isAnyTime = (Boolean) elementPrevious.getBoolean("B_ANYTIME");
+                Boolean isAnyTime = elementPrevious.getBoolean("B_ANYTIME");
 
                 if (!isAnyTime.booleanValue()) {
-                    Date elementPreviousDate = (Date) elementPrevious.getDate("B_DATE");
+                    Date elementPreviousDate = elementPrevious.getDate("B_DATE");
                     elementSubsequentDateRange = datesListDeepRequest.getDataMapAt(i);
-                    Date deepRequestDate = (Date) elementSubsequentDateRange.getDate("B_DATE");
+                    Date deepRequestDate = elementSubsequentDateRange.getDate("B_DATE");
 
                     // The subsequent request's dates take the day of the deep request
                     // and the hours of the precedent search.
@@ -548,18 +548,18 @@ public class RgContextualServiceImpl extends RgServiceImpl {
         // The cached deep search is cloned, and its dates are kept as they are. Only each bound's
         // plus and minus ranges are taken from the current wide request, by the same index.
         DataMap subsequentSearchData = (DataMap) previousSearchData.clone();
-        DataList destinationListSubsequent = (DataList) subsequentSearchData
+        DataList destinationListSubsequent = subsequentSearchData
                 .getDataList("LIST_DESTINATION_EJB");
         DataMap elementSubsequent = null;
 
-        DataList dateRangesWideRequestList = (DataList) inMap
+        DataList dateRangesWideRequestList = inMap
                 .getDataList("LIST_DESTINATION_EJB");
         DataMap dateRange = null;
 
         if ((destinationListSubsequent != null) && !destinationListSubsequent.isEmpty()) {
             for (int i = 0; i < destinationListSubsequent.size(); i++) {
-                elementSubsequent = (DataMap) destinationListSubsequent.getDataMapAt(i);
-                dateRange = (DataMap) dateRangesWideRequestList.getDataMapAt(i);
+                elementSubsequent = destinationListSubsequent.getDataMapAt(i);
+                dateRange = dateRangesWideRequestList.getDataMapAt(i);
                 // A range missing from the current request is put as null.
                 elementSubsequent.put("PLUS_DATE_RANGE",
                         dateRange.getInteger("PLUS_DATE_RANGE"));
@@ -649,7 +649,7 @@ public class RgContextualServiceImpl extends RgServiceImpl {
 
         Log.info(this, "deleteSubsequentRequestResults(DataMap cacheContent, Integer pageTicket)");
 
-        DataList cacheContentList = (DataList) cacheContent.getDataList("LIST_RECOMMENDATION");
+        DataList cacheContentList = cacheContent.getDataList("LIST_RECOMMENDATION");
         DataList cacheContentWithNoSubsequentRequestResults = new DataList();
 
         // Only the results up to the page before the one being revisited are kept. The tracker
@@ -665,9 +665,9 @@ public class RgContextualServiceImpl extends RgServiceImpl {
         Integer recommendationRef = null;
 
         for (int index = 0; index < numberOfRecommandations; index++) {
-            recommandation = (DataMap) cacheContentList.getDataMapAt(index);
+            recommandation = cacheContentList.getDataMapAt(index);
 
-            recommendationRef = (Integer) recommandation.getInteger("RECOMM_REF");
+            recommendationRef = recommandation.getInteger("RECOMM_REF");
 
             // Identify the last recommendation corresponding to the previous
             // request.

@@ -541,7 +541,7 @@ class Sorter extends RecommendationManager {
 
         if (null != list) {
             //Converting the List into an Array
-            Recommendation[] recommArr = (Recommendation[]) (Recommendation[])list.toArray(
+            Recommendation[] recommArr = (Recommendation[])list.toArray(
                                                  new Recommendation[list.size()]);
 
             // Only "S" is compared whole; the other modes match on the first letter so leg forms

@@ -69,7 +69,7 @@ public class ProcessPartialRefundFare extends ProcessTicketChangerFare {
         String sCabin; // Segment Cabin
 
         Segment s;
-        for (Element e : (List<Element>) itinerary.getElements()) {
+        for (Element e : itinerary.getElements()) {
             eCabin = null;
             for (int i = 0; i < e.getNumberOfSegments(); i++) {
                 s = e.getSegment(i);

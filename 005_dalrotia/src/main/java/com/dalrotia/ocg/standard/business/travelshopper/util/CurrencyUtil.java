@@ -17,7 +17,7 @@ public class CurrencyUtil implements ICurrencyUtil
         // null.
         String result = null;
         try {
-        	result = (String)siteContext.getStringParameter("SITE_USER_CURRENCY_CODE");
+        	result = siteContext.getStringParameter("SITE_USER_CURRENCY_CODE");
         	if (result!=null && result.length()==0) result = null;
         }
         catch (Exception e) {}
@@ -60,7 +60,7 @@ public class CurrencyUtil implements ICurrencyUtil
     	{
     		// The first three characters of the office id are read as a city code. A null id or
     		// any exception returns null.
-    		String officeId = (String)siteContext.getStringParameter("SITE_OFFICE_ID");
+    		String officeId = siteContext.getStringParameter("SITE_OFFICE_ID");
     		if (officeId!=null)     		
     			result = FareDatabaseHandler.getCurrencyFromCity(officeId.substring(0,3));
     	}

@@ -112,7 +112,7 @@ public class TripListValuePricerRequestFiller extends TripListPricingRequestFill
         for (int index = 0; index < tripList.getFareOptions().getFareParametersList().size(); index++) {
             // Every fare parameter entry must be an Integer, or this cast throws
             // ClassCastException partway through filling.
-            vpRequest.addRestriction((Integer) tripList.getFareOptions().getFareParametersList().get(index));
+            vpRequest.addRestriction(tripList.getFareOptions().getFareParametersList().get(index));
         }
         vpRequest.setAllowMgdsMultiCabin(tripList.allowVPMgdsMultiCabin());
 

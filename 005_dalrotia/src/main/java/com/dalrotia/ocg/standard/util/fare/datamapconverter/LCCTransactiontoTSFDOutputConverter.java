@@ -42,7 +42,7 @@ public class LCCTransactiontoTSFDOutputConverter extends AbstractDMConverter {
 			switch (code) {
 				case 71 :
 					// stop polling for this code
-					DataMap webfares = (DataMap)m_dmDest.getDataMap("WEBFARES_INFO");
+					DataMap webfares = m_dmDest.getDataMap("WEBFARES_INFO");
 					// WEBFARES_INFO is created on first use and otherwise reused, so other entries
 					// in it are kept.
 					if (webfares == null) {
@@ -64,7 +64,7 @@ public class LCCTransactiontoTSFDOutputConverter extends AbstractDMConverter {
 			dlListMsg.add(dmMessage);
 
 			// stop polling on error
-			DataMap webfares = (DataMap)m_dmDest.getDataMap("WEBFARES_INFO");
+			DataMap webfares = m_dmDest.getDataMap("WEBFARES_INFO");
 			if (webfares == null) {
 				webfares = new DataMap();
 				m_dmDest.put("WEBFARES_INFO", webfares);

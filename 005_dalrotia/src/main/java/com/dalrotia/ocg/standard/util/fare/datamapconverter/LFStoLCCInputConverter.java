@@ -192,12 +192,12 @@ public class LFStoLCCInputConverter extends AbstractDMConverter {
   public void addSupplier(DataMap finalDL1, DataMap finalDM2) {
 	   // Called once per airline entry and appends to any existing Supplier list, so airlines
 	   // accumulate in order. The put at the end stores the list when it was just created.
-	   DataList dlSupplier = (DataList) finalDM2.getDataList("Supplier");
+	   DataList dlSupplier = finalDM2.getDataList("Supplier");
 	   if (dlSupplier == null)
 		  dlSupplier = new DataList();
 
 	   // finalDL1 is a DataMap here for some reason
-	   String sSupplier = (String) finalDL1.getString("AIRLINE");
+	   String sSupplier = finalDL1.getString("AIRLINE");
 	   dlSupplier.add(sSupplier);
 	   finalDM2.put("Supplier", dlSupplier);
   }

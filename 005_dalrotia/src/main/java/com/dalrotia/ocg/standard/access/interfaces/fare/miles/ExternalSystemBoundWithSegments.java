@@ -27,7 +27,7 @@ public class ExternalSystemBoundWithSegments extends MilesExternalSystemEntity {
 		// A null argument becomes an empty array, so the conversions never loop over null. The
 		// clone is shallow: later changes to the caller's array are not seen, but the segment
 		// objects are shared.
-		m_segments = (segments == null) ? new ExternalSystemSegment[0] : (ExternalSystemSegment[])segments.clone();
+		m_segments = (segments == null) ? new ExternalSystemSegment[0] : segments.clone();
 	}
 
 	/** Gets the segments in this bound */
@@ -41,7 +41,7 @@ public class ExternalSystemBoundWithSegments extends MilesExternalSystemEntity {
 	 * @param segments An array of Segment that will replace existing data
 	 */
 	protected void setSegments(final ExternalSystemSegment[] segments) {
-		m_segments = (segments == null) ? new ExternalSystemSegment[0] : (ExternalSystemSegment[])segments.clone();
+		m_segments = (segments == null) ? new ExternalSystemSegment[0] : segments.clone();
 	}
 			
 	/** Converts the segments of this bound to the interface format */

@@ -72,19 +72,19 @@ public class OpenConnectorNGType implements OCMilesRetrieverService
 			final MinimumMilesRequestConverter milesConverter = m_factory.getMinimumMilesForFarePartitionRequestConverter(fareFamilies, bounds, nTravellersPerTravellerType, frequentFlyerID, externalIDs);
 			
 			// Execute command
-			final MinimumMilesRequest minimumMiles = (MinimumMilesRequest)milesConverter.getEntityConverted();
+			final MinimumMilesRequest minimumMiles = milesConverter.getEntityConverted();
 			// The converted request goes into the in0 field of the generated wrapper, and the
 			// command is sent the wrapper, not the bare request.
 			request.setIn0(minimumMiles);
 			// A response of any other class fails this cast and is reported through the catch
 			// below.
-			final GetMinimumMilesForFareFamilyResponse response = (GetMinimumMilesForFareFamilyResponse)command.execute(request);
+			final GetMinimumMilesForFareFamilyResponse response = command.execute(request);
 			
 			final TotalMilesInfo totalMilesInfo = response.getGetMinimumMilesForFareFamilyReturn();
 			
 			final ExternalSystemTotalMilesFromTotalMilesInfoConverter resonseConverter = m_factory.getMinimumMilesForFarePartitionResponseConverter(totalMilesInfo);
 		
-			return (ExternalSystemTotalMilesInfo)resonseConverter.getEntityConverted();
+			return resonseConverter.getEntityConverted();
 			
 		} catch (Exception e) {
 			final Message message = new Message();
@@ -125,19 +125,19 @@ public class OpenConnectorNGType implements OCMilesRetrieverService
 			final MinimumMilesRequestConverter milesConverter = m_factory.getMinimumMilesForFarePartitionRequestConverter(itineraryCabins, bounds, travellerTypesCount, frequentFlyerID, externalIds);
 			
 			// Execute command
-			final MinimumMilesRequest minimumMiles = (MinimumMilesRequest)milesConverter.getEntityConverted();
+			final MinimumMilesRequest minimumMiles = milesConverter.getEntityConverted();
 				
 			request.setIn0(minimumMiles);
 			
 			// A response of any other class fails this cast and ends in the FunctionalException
 			// below.
-			final GetMinimumMilesForCabinResponse response = (GetMinimumMilesForCabinResponse)command.execute(request);
+			final GetMinimumMilesForCabinResponse response = command.execute(request);
 			
 			// Adapt response
 			final TotalMilesInfo totalMilesInfo = response.getGetMinimumMilesForCabinReturn();
 			final ExternalSystemTotalMilesFromTotalMilesInfoConverter resonseConverter = m_factory.getMinimumMilesForFarePartitionResponseConverter(totalMilesInfo);
 		
-			return (ExternalSystemTotalMilesInfo)resonseConverter.getEntityConverted();
+			return resonseConverter.getEntityConverted();
 			
 		} catch (Exception e) {
 			final Message message = new Message();
@@ -177,12 +177,12 @@ public class OpenConnectorNGType implements OCMilesRetrieverService
 			final TripMilesFromExternalSystemConverter requestConverter = m_factory.getExecuteGetTripMilesRequestConverter(bounds, counts, frequentFlyerID, officeID, pnrCreationDate, externalIds);
 			
 			// Execute command
-			final GetTripMilesResponse response = (GetTripMilesResponse)command.execute(requestConverter.getTripMiles());
+			final GetTripMilesResponse response = command.execute(requestConverter.getTripMiles());
 		
 			// Adapt response
 			final ExternalSystemTotalMilesFromTotalMilesInfoConverter resonseConverter = m_factory.getExecuteGetTripMilesResponseConverter(response.getGetTripMilesReturn());
 			
-			return (ExternalSystemTotalMilesInfo)resonseConverter.getEntityConverted();
+			return resonseConverter.getEntityConverted();
 			
 		} catch (Exception e) {
 			final Message message = new Message();
@@ -221,18 +221,18 @@ public class OpenConnectorNGType implements OCMilesRetrieverService
 			final MinimumMilesRequestConverter milesConverter = m_factory.getMinimumMilesForFarePartitionRequestConverter(fareFamilies, bounds, travellerTypesCount, frequentFlyerID, externalIds);
 			
 			
-			final MinimumMilesRequest minimumMiles = (MinimumMilesRequest) milesConverter.getEntityConverted();
+			final MinimumMilesRequest minimumMiles = milesConverter.getEntityConverted();
 				
 			request.setIn0(minimumMiles);
 			
 			// Execute command
-			final GetMinimumMilesForFareFamilyResponse response = (GetMinimumMilesForFareFamilyResponse)command.execute(request);
+			final GetMinimumMilesForFareFamilyResponse response = command.execute(request);
 		
 			// Adapt response
 			final TotalMilesInfo totalMilesInfo = response.getGetMinimumMilesForFareFamilyReturn();
 			final ExternalSystemTotalMilesFromTotalMilesInfoConverter resonseConverter = m_factory.getMinimumMilesForFarePartitionResponseConverter(totalMilesInfo);
 		
-			return (ExternalSystemTotalMilesInfo)resonseConverter.getEntityConverted();
+			return resonseConverter.getEntityConverted();
 			
 		} catch (Exception e) {
 			final Message message = new Message();

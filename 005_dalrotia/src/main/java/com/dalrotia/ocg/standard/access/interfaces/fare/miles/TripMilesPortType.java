@@ -143,7 +143,7 @@ public class TripMilesPortType implements OCMilesRetrieverService {
 		AvailRequest req = TripMilesPortType.createGetMinimumMilesRequest(farePartitions, bounds, travellerTypesCount, frequentFlyerID, externalIds);
 		// Error codes are checked before the totals are returned. For a response built from an
 		// exception the totals are null.
-		OCMilesResponse response = (OCMilesResponse) createCommand(commandName)
+		OCMilesResponse response = createCommand(commandName)
 				.execute(req, m_VerbHandler);
 		if (response.isFunctionalException()) {
 			throw new FunctionalException(new Message(2,

@@ -27,7 +27,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		throws FunctionalException {
 		// Only the "Segment" sub-map is kept, so the rest of the passed map cannot be reached from
 		// this object.
-		m_response = (DataMap) response.getDataMap("Segment");
+		m_response = response.getDataMap("Segment");
 	}
 
 	private DataMap getDataMap() {
@@ -55,7 +55,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/DeparturePoint
 		if (getDeparture() == null)
 			return null;
-		return (String) (getDeparture()).getString("AirportCode");
+		return getDeparture().getString("AirportCode");
 	}
 /**
  * Get data from Datamap to create [String]departureTerminal of segmentResponse
@@ -66,7 +66,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		if (getDeparture() == null)
 			return null;
 
-		return (String) (getDeparture()).getString("Terminal");
+		return getDeparture().getString("Terminal");
 	}
 /**
  * Get data from Datamap to create [Date]departureDate of segmentResponse
@@ -113,7 +113,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		if (getArrival() == null)
 			return null;
 
-		return (String) (getArrival()).getString("AirportCode");
+		return getArrival().getString("AirportCode");
 	}
 /**
  * Get data from Datamap to create [String]arivalTerminal of segmentResponse
@@ -125,7 +125,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		if (getArrival() == null)
 			return null;
 
-		return (String) (getArrival()).getString("Terminal");
+		return getArrival().getString("Terminal");
 	}
 /**
  * Get data from Datamap to create [Date] arrivalDate of segmentResponse
@@ -162,7 +162,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/ChangeOfDay
 		if (getArrival() == null)
 			return null;
-		String cod = (String) (getArrival()).getString("ChangeOfDay");
+		String cod = getArrival().getString("ChangeOfDay");
 		if (cod == null)
 			return null;
 		// A leading plus is dropped, so "+1" gives 1. A lone "+" is kept as is, and "-1" keeps its
@@ -200,7 +200,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		if (getCarrier() == null)
 			return null;
 
-		return (String) (getCarrier()).getString("AirlineCode");
+		return getCarrier().getString("AirlineCode");
 	}
 /**
  * Get data from datamap to create [String] flightNumber of SegmentResponse
@@ -211,7 +211,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/FlightNumber
 		if (getCarrier() == null)
 			return null;
-		return (String) (getCarrier()).getString("FlightNumber");
+		return getCarrier().getString("FlightNumber");
 	}
 /**
  * get data from Datamap to create [String]flightNumberSuffix of SegmentResponse
@@ -222,7 +222,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 			return null;
 
 		// The suffix is an attribute of the FlightNumber element, not an entry of its own.
-		return (String) (getCarrier()).getAttribute("FlightNumber", "Suffix");
+		return getCarrier().getAttribute("FlightNumber", "Suffix");
 	}
 /**
  * get data from Datamap of segment Response
@@ -251,7 +251,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/OperatingCarrier/AirlineCode
 		if (getOperatingCarrier() == null)
 			return null;
-		return (String) (getOperatingCarrier()).getString("AirlineCode");
+		return getOperatingCarrier().getString("AirlineCode");
 	}
 /**
  * get data from Datamap to create [String]operatingAirlineName of SegmentResponse
@@ -261,7 +261,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/OperatingCarrier/AirlineName
 		if (getOperatingCarrier() == null)
 			return null;
-		return (String) (getOperatingCarrier()).getString("AirlineName");
+		return getOperatingCarrier().getString("AirlineName");
 	}
 /**
  * get data from Datamap to create [String]daysOfOperation of SegmentResponse
@@ -270,7 +270,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 	@Override
 	public String getDaysOfOperation() {
 		//SegmentResponse/DaysOfOperation
-		String freq = (String) getDataMap().getString("Frequency");
+		String freq = getDataMap().getString("Frequency");
 		if (freq == null)
 			return null;
 		return freq;
@@ -284,7 +284,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		try {
 			// Any failure here, such as a missing DateOfService map or an unparsable date, gives
 			// null without logging, unlike the departure and arrival dates.
-			String date = (String) (getDataMap().getDataMap("DateOfService"))
+			String date = (getDataMap().getDataMap("DateOfService"))
 				.getString("EffectiveDate");
 			if (date == null)
 				return null;
@@ -303,7 +303,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/OperationEndDate
 		try {
 			// Same rule as the begin date, read from DiscontinuationDate.
-			String date = (String) (getDataMap().getDataMap("DateOfService"))
+			String date = (getDataMap().getDataMap("DateOfService"))
 				.getString("DiscontinuationDate");
 			if (date == null)
 				return null;
@@ -319,7 +319,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 	@Override
 	public Integer getNumberOfStops() {
 		//SegmentResponse/NumberOfStops
-		String ns = (String) getDataMap().getString("NumberOfStops");
+		String ns = getDataMap().getString("NumberOfStops");
 		if (ns != null) {
 			// Non-numeric text throws NumberFormatException to the caller, because nothing catches
 			// it here.
@@ -346,10 +346,10 @@ public class SegmentResponseImpl implements SegmentResponse {
 		// "CHG" in any case is reported as "EQV", and other codes pass through unchanged. Code is
 		// expected whenever Equipment exists, since equalsIgnoreCase is called on it directly.
 		String eq =
-			((String) (getEquipment().getString("Code")))
+			getEquipment().getString("Code")
 				.equalsIgnoreCase("CHG")
 				? "EQV"
-				: (String) (getEquipment().getString("Code"));
+				: getEquipment().getString("Code");
 		return eq;
 	}
 /**
@@ -359,7 +359,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/EquipmentName
 		if (getEquipment() == null)
 			return null;
-		return (String) (getEquipment().getString("Name"));
+		return getEquipment().getString("Name");
 	}
 
 /**
@@ -368,7 +368,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 	public Integer getFlightTime() {
 		//SegmentResponse/FlightTime
 		try {
-			String duration = (String) getDataMap().getString("FlightDuration");
+			String duration = getDataMap().getString("FlightDuration");
 			if (duration == null)
 				return null;
 			// Failures of the duration conversion are logged and give null.
@@ -386,7 +386,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 	@Override
 	public Boolean isElectronicTkt() {
 		//SegmentResponse/ElectronicTkt
-		String e = (String) getDataMap().getString("ElectronicTicketing");
+		String e = getDataMap().getString("ElectronicTicketing");
 		if (e == null)
 			return null;
 		// Only "Y", in any case, gives true. Any other non-null value gives false.
@@ -397,7 +397,7 @@ public class SegmentResponseImpl implements SegmentResponse {
  * @return String
  */
 	public String getMeal() {
-		return (String) getDataMap().getString("Meals");
+		return getDataMap().getString("Meals");
 	}
 /**
  * get data to create [Boolean] isMeal of SegmentResponse
@@ -419,7 +419,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 	@Override
 	public String getOnTimeInfo() {
 		//SegmentResponse/OnTimeInfo
-		return (String) getDataMap().getString("OnTimeInfo");
+		return getDataMap().getString("OnTimeInfo");
 	}
 /**
  * get data from Datamap to create [String]getTrafficRestriction of segmentResponse
@@ -428,7 +428,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 	@Override
 	public String getTrafficRestriction() {
 		//SegmentResponse.TrafficRestriction
-		return (String) getDataMap().getString("TrafficRestrictions");
+		return getDataMap().getString("TrafficRestrictions");
 	}
 /**
  * get data from Datamap to create [Boolean]isTrafficRestriction of segmentResponse
@@ -449,11 +449,11 @@ public class SegmentResponseImpl implements SegmentResponse {
 	@Override
 	public int getNumberOfRBD() {
 		try {
-			DataMap dmClass = (DataMap) getDataMap().getDataMap("Classes");
+			DataMap dmClass = getDataMap().getDataMap("Classes");
 			if (dmClass == null)
 				return 0;
 
-			DataList dataList = (DataList) dmClass.getAsDataList("ClassOfService");
+			DataList dataList = dmClass.getAsDataList("ClassOfService");
 			if (dataList == null)
 				return 0;
 
@@ -470,11 +470,11 @@ public class SegmentResponseImpl implements SegmentResponse {
 		int nor = getNumberOfRBD();
 		if (nor > 0) {
 
-			DataList dataList = (DataList) getDataMap()
+			DataList dataList = getDataMap()
 				.getDataMap("Classes")
 				.getAsDataList("ClassOfService");
 
-			return (String) dataList.getStringAt(RBDindex);
+			return dataList.getStringAt(RBDindex);
 		}
 		return null;
 	}
@@ -488,12 +488,12 @@ public class SegmentResponseImpl implements SegmentResponse {
 		int nor = getNumberOfRBD();
 		if (nor > 0) {
 
-			DataList dataList = (DataList) getDataMap()
+			DataList dataList = getDataMap()
 				.getDataMap("Classes")
 				.getAsDataList("ClassOfService");
 
 			// Status is an attribute of the ClassOfService entry at RBDindex.
-			String status = (String) dataList.getAttributesAt(RBDindex, "Status");
+			String status = dataList.getAttributesAt(RBDindex, "Status");
 			if (status == null)
 				return null;
 

@@ -52,7 +52,7 @@ public class TimeTableMultiResponseImpl extends PassResponse implements TimeTabl
 
 				// Each entry's OriginDestination map is wrapped in a new map under the same key,
 				// so the built object finds it where it looks.
-				DataMap cityGroup = (DataMap) VerbHandler.buildDataMap();
+				DataMap cityGroup = VerbHandler.buildDataMap();
 
 				cityGroup.put("OriginDestination", dataList.getDataMapAt(loop).getDataMap("OriginDestination"));
 

@@ -164,7 +164,7 @@ public class AwardCalendarSingleCabinResponseImpl extends PoweredResponse implem
 			}
 
 			AwardCalendarDateImpl [] dates = new AwardCalendarDateImpl[tmpArrDates.size()];
-			dates = (AwardCalendarDateImpl[])(AwardCalendarDateImpl[])tmpArrDates.toArray(dates);
+			dates = (AwardCalendarDateImpl[])tmpArrDates.toArray(dates);
 			newBound.setDates(dates);
 
 			return newBound;

@@ -167,7 +167,7 @@ abstract public class FQNToFarePlusCheckRulesResponseConverter {
     	
             for (int i = 0; i < numberOfComponents; i++ )
             {
-            	String[] info = (String[])(String[])componentInformation.get (i);
+            	String[] info = (String[])componentInformation.get (i);
                 if (info.length > 5)
                 {	
                 	DataMap dm = new DataMap ();

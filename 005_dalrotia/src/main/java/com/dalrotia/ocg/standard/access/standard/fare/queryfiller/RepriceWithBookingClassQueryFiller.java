@@ -284,7 +284,7 @@ public class RepriceWithBookingClassQueryFiller extends CommonRepriceQueryFiller
 				// Groups come out in HashMap order, not segment order.
 				while (iterFareBasis.hasNext()){
 					Map.Entry<String, PricingFareBase> entry =  iterFareBasis.next();
-					PricingFareBase pricingFareBase = (PricingFareBase)entry.getValue();
+					PricingFareBase pricingFareBase = entry.getValue();
 					pricingFareBaseList.add(pricingFareBase.getDataMap());
 				}
 			}

@@ -121,7 +121,7 @@ public class PromotionFaresHttpGetCommand extends
 
 	public PromotionFaresHttpResponse executeCommand(PromotionFaresHttpRequest request, HttpVerbHandler verbHandler)
 			throws CommandException {
-		return (PromotionFaresHttpResponse) super.execute(request, verbHandler);
+		return super.execute(request, verbHandler);
 	}
 
 }

@@ -124,7 +124,7 @@ public class AvailabilityPollingConverterContext extends AirAvailabilityConverte
 			// The index is checked against the panel count because a transaction may hold fewer
 			// panels than core elements.
 			if ( indexOfRequestedElement != -1 && indexOfRequestedElement < pollingTransaction.getPanelsSize()) {
-				p = (Panel)pollingTransaction.getPanelAt(indexOfRequestedElement);
+				p = pollingTransaction.getPanelAt(indexOfRequestedElement);
 				// A null panel does not end the search; later transactions are still tried.
 				if (p != null)
 					return p.getElementIndex();

@@ -197,15 +197,15 @@ public abstract class AirToSemInputConverter
 	protected RequestedAndBookedElementLink load(RequestedAndBookedElementLink requestedAndBookedElementLink, final DataMap link, final String requestedAndBookedElementLinkPath, final String linkOriginalPath)
 	{
 		// --- map LIST_LINK_SEGMENT to RequestedAndBookedElementLink(*)
-		final Integer link_DESTINATION = (Integer)link.getInteger(Tags.DESTINATION);
-		final Integer link_BOOKED_ELEMENT = (Integer)link.getInteger(Tags.BOOKED_ELEMENT);
-		final Integer link_BOOKED_SEGMENT = (Integer)link.getInteger(Tags.BOOKED_SEGMENT);
+		final Integer link_DESTINATION = link.getInteger(Tags.DESTINATION);
+		final Integer link_BOOKED_ELEMENT = link.getInteger(Tags.BOOKED_ELEMENT);
+		final Integer link_BOOKED_SEGMENT = link.getInteger(Tags.BOOKED_SEGMENT);
 		// DESTINATION and BOOKED_ELEMENT are both required, while BOOKED_SEGMENT may reach the
 		// factory as null. If either required value is missing, the argument is returned
 		// unchanged, which is null from the caller, and the link is skipped.
 		if( link_DESTINATION != null && link_BOOKED_ELEMENT != null) 
 		{
-			requestedAndBookedElementLink = (RequestedAndBookedElementLink)createRequestedAndBookedElementLink( requestedAndBookedElementLink, link_DESTINATION, link_BOOKED_ELEMENT, link_BOOKED_SEGMENT,  requestedAndBookedElementLinkPath, linkOriginalPath + "/DESTINATION", linkOriginalPath + "/BOOKED_ELEMENT", linkOriginalPath + "/BOOKED_SEGMENT");
+			requestedAndBookedElementLink = createRequestedAndBookedElementLink( requestedAndBookedElementLink, link_DESTINATION, link_BOOKED_ELEMENT, link_BOOKED_SEGMENT,  requestedAndBookedElementLinkPath, linkOriginalPath + "/DESTINATION", linkOriginalPath + "/BOOKED_ELEMENT", linkOriginalPath + "/BOOKED_SEGMENT");
 		}
 		return requestedAndBookedElementLink;
 	}
@@ -287,7 +287,7 @@ public abstract class AirToSemInputConverter
 
 	protected RequestedDate load(RequestedDate requestedDate, final DataMap requestedElement, final DataMap globalPreference, final String requestedDatePath, final String requestedElementOriginalPath, final String globalPreferenceOriginalPath)
 	{
-		final Boolean requestedElement_B_ANY_TIME = (Boolean)requestedElement.getBoolean(Tags.B_ANY_TIME);
+		final Boolean requestedElement_B_ANY_TIME = requestedElement.getBoolean(Tags.B_ANY_TIME);
 		final RequestedDateInfo dateInfo = load((RequestedDateInfo)null, requestedElement, requestedDatePath+"/dateInfo", requestedElementOriginalPath);
 		if (dateInfo != null) 
 		{
@@ -342,10 +342,10 @@ public abstract class AirToSemInputConverter
 	protected RequestedDateInfo load(RequestedDateInfo requestedDateInfo, final DataMap requestedElement, final String requestedDateInfoPath, final String requestedElementOriginalPath)
 	{
 		// --- map date/dateInfo to RequestedDateInfo(*)
-		final String requestedElement_B_DATE = (String)requestedElement.getString(Tags.B_DATE);
-		final Integer requestedElement_PLUS_DATE_RANGE = (Integer)requestedElement.getInteger(Tags.PLUS_DATE_RANGE);
-		final Integer requestedElement_MINUS_DATE_RANGE = (Integer)requestedElement.getInteger(Tags.MINUS_DATE_RANGE);
-		final String requestedElement_LOOKUP_STRATEGY = (String)requestedElement.getString(Tags.LOOKUP_STRATEGY);
+		final String requestedElement_B_DATE = requestedElement.getString(Tags.B_DATE);
+		final Integer requestedElement_PLUS_DATE_RANGE = requestedElement.getInteger(Tags.PLUS_DATE_RANGE);
+		final Integer requestedElement_MINUS_DATE_RANGE = requestedElement.getInteger(Tags.MINUS_DATE_RANGE);
+		final String requestedElement_LOOKUP_STRATEGY = requestedElement.getString(Tags.LOOKUP_STRATEGY);
 		// date = B_DATE -> date
 		if( requestedElement_B_DATE != null)
 			requestedDateInfo = getDateWithoutTime(requestedDateInfo, 
@@ -372,7 +372,7 @@ public abstract class AirToSemInputConverter
 		else
 		{
 
-			final Boolean requestedElement_SEVEN_DAY_SEARCH = (Boolean)requestedElement.getBoolean(Tags.SEVEN_DAY_SEARCH);
+			final Boolean requestedElement_SEVEN_DAY_SEARCH = requestedElement.getBoolean(Tags.SEVEN_DAY_SEARCH);
 			// without PLUS_DATE_RANGE, SEVEN_DAY_SEARCH widens the range after B_DATE to seven days
 			if(requestedElement_SEVEN_DAY_SEARCH != null && requestedElement_SEVEN_DAY_SEARCH.booleanValue())
 			{
@@ -466,8 +466,8 @@ public abstract class AirToSemInputConverter
 	{
 		if( requestedTimeInfo == null) requestedTimeInfo = new RequestedTimeInfo();
 		// --- map date/timeInfo to RequestedTimeInfo(*)
-			final String requestedElement_B_DATE = (String)requestedElement.getString(Tags.B_DATE);
-			final Integer requestedElement_B_TIME_WINDOW = (Integer)requestedElement.getInteger(Tags.B_TIME_WINDOW);
+			final String requestedElement_B_DATE = requestedElement.getString(Tags.B_DATE);
+			final Integer requestedElement_B_TIME_WINDOW = requestedElement.getInteger(Tags.B_TIME_WINDOW);
 		// ==== "inheriting super mapping to RequestedTime(*)" ===
 			load(requestedTimeInfo, requestedTimeInfoPath);
 
@@ -491,7 +491,7 @@ public abstract class AirToSemInputConverter
 			}
 			else
 			{
-				final Integer globalPreference_B_TIME_WINDOW = (Integer)globalPreference.getInteger(Tags.B_TIME_WINDOW);
+				final Integer globalPreference_B_TIME_WINDOW = globalPreference.getInteger(Tags.B_TIME_WINDOW);
 				// Falls back to the global preference, which is the request root. The window is 0
 				// when neither map has one.
 				if( globalPreference_B_TIME_WINDOW != null)
@@ -527,10 +527,10 @@ public abstract class AirToSemInputConverter
 		// airline are set afterwards.
 		if( transportationSegment == null) transportationSegment = new TransportationSegment();
 		// --- map LIST_SEGMENT to TransportationSegment(*)
-		final String booked_segment_FLIGHT_NUMBER = (String)booked_segment.getString(Tags.FLIGHT_NUMBER);
-		final DataMap booked_segment_AIRLINE = (DataMap)booked_segment.getDataMap(Tags.AIRLINE);
+		final String booked_segment_FLIGHT_NUMBER = booked_segment.getString(Tags.FLIGHT_NUMBER);
+		final DataMap booked_segment_AIRLINE = booked_segment.getDataMap(Tags.AIRLINE);
 		// A missing AIRLINE map or a missing CODE both leave marketingSupplier unset.
-		final String booked_segment_AIRLINE_CODE = booked_segment_AIRLINE != null ? (String)booked_segment_AIRLINE.getString(Tags.CODE) : null;
+		final String booked_segment_AIRLINE_CODE = booked_segment_AIRLINE != null ? booked_segment_AIRLINE.getString(Tags.CODE) : null;
 		// ==== "inheriting super mapping to AbstractTransportationSegment(*)" ===
 		       load((AbstractTransportationSegment)transportationSegment, booked_segment, transportationSegmentPath, booked_segmentOriginalPath);
 		// Recorded even when FLIGHT_NUMBER is absent.
@@ -631,8 +631,8 @@ public abstract class AirToSemInputConverter
 	protected Segment load(Segment segment, final DataMap booked_segment, final String segmentPath, final String booked_segmentOriginalPath)
 	{
 		// --- map LIST_SEGMENT to Segment(*)
-		final String booked_segment_B_DATE = (String)booked_segment.getString(Tags.B_DATE);
-		final String booked_segment_E_DATE = (String)booked_segment.getString(Tags.E_DATE);
+		final String booked_segment_B_DATE = booked_segment.getString(Tags.B_DATE);
+		final String booked_segment_E_DATE = booked_segment.getString(Tags.E_DATE);
 		// type = "AIR"
 		segment.setType(SegmentTypeEnum.AIR);
 			Date getDateFromStringResult = null;
@@ -675,7 +675,7 @@ public abstract class AirToSemInputConverter
 	protected TerminalLocation load(TerminalLocation terminalLocation, final DataMap booked_location, final String terminalLocationPath, final String booked_locationOriginalPath)
 	{
 		// --- map B_LOCATION to TerminalLocation(*)
-		final String booked_location_LOCATION_CODE = (String)booked_location.getString(Tags.LOCATION_CODE);
+		final String booked_location_LOCATION_CODE = booked_location.getString(Tags.LOCATION_CODE);
 		if(booked_location_LOCATION_CODE != null) 
 		{
 			// location = LOCATION_CODE -> location

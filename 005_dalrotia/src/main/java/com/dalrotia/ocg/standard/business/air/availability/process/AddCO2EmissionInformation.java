@@ -45,7 +45,7 @@ public class AddCO2EmissionInformation {
      	// leaves the feature off.
      	m_isCO2AirActivated = Boolean.TRUE.equals(Boolean.valueOf(Services.getString(m_dmRequest,
                 m_dmGlobalPreference, "CO2_AIR_ACTIVATED")));
-     	m_service = (ICO2ServiceAeTMImpl) ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
+     	m_service = ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
      	m_isCO2Enabled = m_service.isCO2Enabled(m_siteContext,TransportType.AIR);
     	
 	}
@@ -69,7 +69,7 @@ public class AddCO2EmissionInformation {
 					m_dmRequest = airAvailRequest.getRequest();
 					m_dmGlobalPreference = airAvailRequest.getGlobalPreferences();
 					m_isCO2AirActivated = Boolean.TRUE.equals(Boolean.valueOf(Services.getString(m_dmRequest, m_dmGlobalPreference, "CO2_AIR_ACTIVATED")));
-					m_service = (ICO2ServiceAeTMImpl) ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
+					m_service = ObjectFactoryService.instance(ICO2ServiceAeTMImpl.class);
 					m_isCO2Enabled = m_service.isCO2Enabled(m_siteContext,TransportType.AIR);
 				}
 			}

@@ -56,7 +56,7 @@ public class AvailUtil {
         try {
             // Lookup failures are logged at warn level and swallowed, and the method then returns
             // null. No default value is filled in here, so callers must handle null.
-            gds = (String) ctx.getStringParameter("SITE_AVAIL_GDS");
+            gds = ctx.getStringParameter("SITE_AVAIL_GDS");
         } catch (KeyNotFoundException keyNotFoundException) {
             if (s_logger.isWarnEnabled()) {
                 s_logger.warn("Unable to get the current GDS from site context! Use default AMADEUS",
@@ -151,10 +151,10 @@ public class AvailUtil {
         // positions when any entry is null, so REQUESTED_BOUND_REF is copied to keep the link.
         if (listDestination != null) {
             for (int i = 0; i < listDestination.size(); i++) {
-                DataMap destination = (DataMap) listDestination.getDataMapAt(i);
+                DataMap destination = listDestination.getDataMapAt(i);
                 if (destination != null) {
                     // Create list destination if not exists yet
-                    DataList listDest = (DataList) response.getDataList("LIST_DESTINATION");
+                    DataList listDest = response.getDataList("LIST_DESTINATION");
                     // The output list is created lazily. A request without non-null destinations
                     // leaves LIST_DESTINATION absent from the response.
                     if (listDest == null) {
@@ -178,7 +178,7 @@ public class AvailUtil {
                     // errorList.
                     if (destination.containsKey("LIST_E_LOCATION")) {
                         // If destination information in request, we can simply copy it
-                        decodedDest.put("LIST_E_LOCATION", (Object) destination.get("LIST_E_LOCATION"));
+                        decodedDest.put("LIST_E_LOCATION", destination.get("LIST_E_LOCATION"));
                     } else {
                         // Destination information not in request, we need to decode it (city name)
                         CityCheck toCityCheck = new CityCheck("E_LOCATION", true, -1, -1, -1, -1, null);
@@ -188,7 +188,7 @@ public class AvailUtil {
                     // Same rule for the boarding side, using B_LOCATION.
                     if (destination.containsKey("LIST_B_LOCATION")) {
                         // If boarding information in request, we can simply copy it
-                        decodedDest.put("LIST_B_LOCATION", (Object) destination.get("LIST_B_LOCATION"));
+                        decodedDest.put("LIST_B_LOCATION", destination.get("LIST_B_LOCATION"));
                     } else {
                         //Boarding information not in request, we need to decode it (city name)
                         CityCheck fromCityCheck = new CityCheck("B_LOCATION", true, -1, -1, -1, -1, null);
@@ -211,7 +211,7 @@ public class AvailUtil {
      */
     public static boolean isSequentialAvailabilityRequestsToSend(int numberOfRequests, SiteContext ctx) {
         // get the minimum from the database
-        Integer parallelThresholdFromDatabase = (Integer) FareDatabaseHandler.getIntegerParameter(ctx,
+        Integer parallelThresholdFromDatabase = FareDatabaseHandler.getIntegerParameter(ctx,
                 "SITE_PARAL_REQ_THRESHOLD");
         // if the value is null put a default value
         int parallelThreshold = parallelThresholdFromDatabase != null ? parallelThresholdFromDatabase.intValue()

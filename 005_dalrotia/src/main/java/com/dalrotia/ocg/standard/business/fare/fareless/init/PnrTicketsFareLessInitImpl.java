@@ -128,7 +128,7 @@ public class PnrTicketsFareLessInitImpl implements InitInterface<PnrTickets>
 
             for (PnrTickets.TicketIterator ticketIterator = pnrTicketsEntity.ticketIterator(); ticketIterator.hasNext();)
             {
-                ticketStaff = (Ticket) ticketIterator.next();
+                ticketStaff = ticketIterator.next();
 
                 if (!"INF".equals(ticketStaff.getTravellerType()))
                 {

@@ -59,7 +59,7 @@ public class TicketFareLessInitImpl implements InitInterface<Ticket>
                     Element.SegmentIterator segmentIterator = element.segmentIterator();
                     while (segmentIterator.hasNext())
                     {
-                        Segment segment = (Segment) segmentIterator.next();
+                        Segment segment = segmentIterator.next();
 
                         TicketSegmentData ticketSegmentData = new TicketSegmentData(segment);
                         // get the type of defined init

@@ -83,7 +83,7 @@ public class TripFareLessInitImpl implements InitInterface<Trip>
                 Fee fee = (Fee) feeIterator.next();
                 for (Iterator<ValueDescriptor> itValue = fee.valueIterator(); itValue.hasNext();)
                 {
-                    valueDescriptor = (ValueDescriptor) itValue.next();
+                    valueDescriptor = itValue.next();
                     value = valueDescriptor.getFloatValue();
                     totalEligibleRebookFee += value;
                     // Values are summed without conversion, and the currency of the last value

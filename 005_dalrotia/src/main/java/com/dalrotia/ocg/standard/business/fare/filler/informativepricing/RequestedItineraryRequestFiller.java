@@ -158,7 +158,7 @@ public class RequestedItineraryRequestFiller {
                 // Incremented before filling, so normal segment numbers start at 1, unlike the
                 // 0-based fake-segment index.
                 segmentNumberInElement++;
-                Segment currentSegment = (Segment)segmentIteraror.next();
+                Segment currentSegment = segmentIteraror.next();
 
                 RequestedSegmentImpl requestedSegment = new RequestedSegmentImpl();
                 RequestedSegmentRequestFiller requestedSegmentFiller =
@@ -197,7 +197,7 @@ public class RequestedItineraryRequestFiller {
         Element.SegmentIterator segmentIteraror = currentElement.segmentIterator();
 
         while(segmentIteraror.hasNext()) {
-            Segment currentSegment = (Segment)segmentIteraror.next();
+            Segment currentSegment = segmentIteraror.next();
             // Segment ids are matched against the TreeSet with contains(), so they must be
             // comparable with the set's entries.
             if (!listSegmentDisplayNumber.contains(currentSegment.getId())) {

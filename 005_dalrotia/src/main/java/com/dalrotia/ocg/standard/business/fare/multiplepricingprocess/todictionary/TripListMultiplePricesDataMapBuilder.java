@@ -161,13 +161,13 @@ TripListFaringDataMapBuilder {
 		while (itineraryIter.hasNext()) {
 			// Each itinerary entry is expected to carry an ELEMENT map, since it is used without a
 			// null check.
-			final DataMap element= ((DataMap) (DataMap)itineraryIter.next()).getDataMap("ELEMENT");
+			final DataMap element= ((DataMap)itineraryIter.next()).getDataMap("ELEMENT");
 			final DataList listSegment= element.getAsDataList("LIST_SEGMENT");
 			if (listSegment==null)
 				return null;
 			final Iterator segmentIter= listSegment.iterator();
 			while (segmentIter.hasNext()) {
-				final DataMap segment= (DataMap) (DataMap)segmentIter.next();
+				final DataMap segment= (DataMap)segmentIter.next();
 				final DataList listCabin= segment.getAsDataList("LIST_CABIN");
 				// A missing cabin list, first cabin or cabin code returns null, but only if no
 				// mismatch was found first, because "M" returns at once.

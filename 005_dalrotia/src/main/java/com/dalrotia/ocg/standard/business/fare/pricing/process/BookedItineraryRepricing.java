@@ -415,7 +415,7 @@ public class BookedItineraryRepricing extends com.dalrotia.ocg.standard.business
 							Iterator it = req.getSegmentsIterator();
 							while (it.hasNext()) {
 								ServiceSegmentInfo seg = (ServiceSegmentInfo) it.next();
-								if (((ServiceSegmentInfo) seg).getProviderContext().getBackendId().equals(backendID)) {
+								if (seg.getProviderContext().getBackendId().equals(backendID)) {
 									segment = seg.getSegment();                                       
 									// Decoding replaces equipment, suppliers and from/to locations
 									// on the request's own segment objects. Nothing is decoded

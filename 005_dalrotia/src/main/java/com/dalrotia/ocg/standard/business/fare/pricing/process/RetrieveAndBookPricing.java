@@ -381,7 +381,7 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 			Iterator<BookPricingRequest> it = in.getRequestsIterator();
 			while (it.hasNext())
 			{
-				BookPricingRequest req = (BookPricingRequest) it.next();
+				BookPricingRequest req = it.next();
 				PricingRequest preq = req.getPricingRequest();
 
 				Integer id = preq.getId();
@@ -420,7 +420,7 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 			while (it.hasNext())
 			{
 
-				BookPricingRequest req = (BookPricingRequest) it.next();
+				BookPricingRequest req = it.next();
 				PricingRequest preq = req.getPricingRequest();
 				PricingProposal propal = (PricingProposal) req.getPricingProposal();
 
@@ -523,7 +523,7 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 						while (ItTravellers.hasNext())
 						{
 
-							Traveller traveller = (Traveller) ItTravellers.next();
+							Traveller traveller = ItTravellers.next();
 
 							// The per-traveller request keeps all segments of the original but
 							// only its own traveller.
@@ -1386,7 +1386,7 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 	private RebookAirSegmentResponse rebook(List<AirElement> rebookAirElements, String bestPricerRecommendationId,
 			CommandContext commandCtx) throws CommandException, RemoteException, ApiException
 	{
-		IAirBookingAccessService airBookingAccessService = (IAirBookingAccessService) ObjectFactoryService
+		IAirBookingAccessService airBookingAccessService = ObjectFactoryService
 				.instance(IAirBookingAccessService.class);
 		AirBookingCommandFactory airBookingCmdFactory = airBookingAccessService
 				.getAirBookingAccessCommandfactory("1A");

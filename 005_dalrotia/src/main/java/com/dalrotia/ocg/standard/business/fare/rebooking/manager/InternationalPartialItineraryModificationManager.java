@@ -67,7 +67,7 @@ public class InternationalPartialItineraryModificationManager extends
             Element element = (Element) itineraryToUpdateIterator.next();
 
             // find the trip element with the same item id
-            Trip tripElementToUpdate = (Trip) p_tripList
+            Trip tripElementToUpdate = p_tripList
                     .getListTripElement().get(tripElementIndex);
 
             // The trip element is found by its position in the itinerary to update and is given

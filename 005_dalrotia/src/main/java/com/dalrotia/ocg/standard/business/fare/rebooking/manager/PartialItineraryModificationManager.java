@@ -193,7 +193,7 @@ public class PartialItineraryModificationManager extends
             Integer itemId = tripElementToUpdate.getItemId();
             if (newElementsByItemId.containsKey(itemId)) {
                 p_tripList.addTripElement(tripElementIndex,
-                        (Trip) newElementsByItemId.get(itemId), true);
+                        newElementsByItemId.get(itemId), true);
             } else {
                 p_tripList.addTripElement(tripElementIndex,
                         tripElementToUpdate, true);

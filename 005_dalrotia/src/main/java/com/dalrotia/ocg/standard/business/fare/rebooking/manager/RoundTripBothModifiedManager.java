@@ -63,9 +63,9 @@ public class RoundTripBothModifiedManager extends AbstractRebookingManager {
         for (int tripElementIndex = 0; tripElementIndex < 2; tripElementIndex++) {
             // Positions are fixed at 0 and 1, so both lists need at least two trip elements. Any
             // further element never gets a fee determined.
-            modifiedTripElement = (Trip) p_tripList
+            modifiedTripElement = p_tripList
                     .getTripElementAt(tripElementIndex);
-            bookedTripElement = (Trip) bookedTripList
+            bookedTripElement = bookedTripList
                     .getTripElementAt(tripElementIndex);
 
             // determine the fees

@@ -81,7 +81,7 @@ public class GlobalAmountInit implements GlobalInit {
           if (partialAmount.hasTaxDetail()) {
             Amount.TaxIterator taxDetailsIter = partialAmount.getTaxIterator();
             while (taxDetailsIter.hasNext()) {
-              Tax tax = (Tax) taxDetailsIter.next();
+              Tax tax = taxDetailsIter.next();
 
               // need to fill currency attribute, as it is on the enclosing amount
               if (tax.getCurrency() == null)
@@ -113,7 +113,7 @@ public class GlobalAmountInit implements GlobalInit {
           if (internationalRtTripAmount.hasTaxDetail()) {
             Amount.TaxIterator rtTaxIterator = internationalRtTripAmount.getTaxIterator();
             while (rtTaxIterator.hasNext()) {
-              Tax tax = (Tax) rtTaxIterator.next();
+              Tax tax = rtTaxIterator.next();
               globalAmount.addTaxDetail(tax);
             }
           }

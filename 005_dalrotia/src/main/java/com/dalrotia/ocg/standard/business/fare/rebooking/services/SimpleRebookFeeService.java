@@ -47,7 +47,7 @@ public class SimpleRebookFeeService extends FixedRebookFeeService implements
         // HashMap order is unspecified, so elements are not visited in booked order.
         while (it.hasNext())
         {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+            Map.Entry<String, String> entry = it.next();
             String elementId = entry.getKey();
 
             // Keys are ITEM_ID strings, so a non-numeric id throws NumberFormatException here.
@@ -66,7 +66,7 @@ public class SimpleRebookFeeService extends FixedRebookFeeService implements
 
         for (Iterator<DataMap> iterator = listElement.iterator(); iterator.hasNext();)
         {
-            DataMap itinerary = (DataMap) iterator.next();
+            DataMap itinerary = iterator.next();
             DataMap element =  itinerary.getDataMap("ELEMENT");
             String fareFamily = element.getDataMap("FARE_FAMILY").getString("CODE");
             // The element-level code wins. When it is null, the first cabin of the first segment

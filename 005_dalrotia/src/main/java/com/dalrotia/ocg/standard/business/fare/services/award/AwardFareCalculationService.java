@@ -112,14 +112,14 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 						
 			Recommendation.PnrTicketsIterator pnrTicketsIterator = trip.pnrTicketsIterator();
 			while (pnrTicketsIterator.hasNext()) {
-				PnrTickets pnrTickets = (PnrTickets) pnrTicketsIterator.next();
+				PnrTickets pnrTickets = pnrTicketsIterator.next();
 				
 				Amount pnrTicketsAmount = pnrTickets.getAmount();
 				pnrTicketsAmount.setMiles(MilesHelper.initMiles(isFaringProcess, 0, 0, fareContext));
 					
 				PnrTickets.TicketIterator ticketIterator = pnrTickets.ticketIterator();
 				while (ticketIterator.hasNext()) {
-					Ticket ticket = (Ticket) ticketIterator.next();
+					Ticket ticket = ticketIterator.next();
 					
 					Amount ticketAmount = ticket.getAmount();
 					// Starting from null lets the first traveller's miles be set rather than
@@ -137,7 +137,7 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 						
 						Ticket.TravellerInfoIterator travellerInfoIterator = ticket.travellerInfoIterator();
 						while (travellerInfoIterator.hasNext()) {
-							TravellerInfo travellerInfo = (TravellerInfo) travellerInfoIterator.next();	
+							TravellerInfo travellerInfo = travellerInfoIterator.next();	
 							appendMilesForTraveller(itinerary, 
 													travellerInfo, 
 													tripList.getTravelSponsorInfo(), 
@@ -212,7 +212,7 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 														 nextTaxExclusiveMiles,
 														 m_fareContext);
 		
-		Amount travellerAmount = ((Traveller) travellerInfo.getTraveller()).getAmount(0);
+		Amount travellerAmount = travellerInfo.getTraveller().getAmount(0);
 		// With published miles the traveller amount holds the source price, so it is kept.
 		if (travellerAmount!=null && !m_fareContext.settings().isPricingWithPublishedMiles()) {
 			travellerAmount.setMiles(nextTravellerMiles);
@@ -430,7 +430,7 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 		// With published miles, a missing traveller amount, missing miles or missing tax-exclusive
 		// quantity keeps the price at 0.
 		if (fareContext.settings().isPricingWithPublishedMiles()) {
-			Amount travellerAmount = ((Traveller) traveller).getAmount(recommendationNumber);
+			Amount travellerAmount = traveller.getAmount(recommendationNumber);
 			
 			/**
 			 * If no amount is returned to the caller : 

@@ -142,7 +142,7 @@ public class RebookingOCSetterCommand extends OCSetterCommand {
             elementsToReturn = globalTrip.getItinerary()
                     .getElements();
         }
-        return (Element[]) (Element[]) elementsToReturn
+        return (Element[]) elementsToReturn
                 .toArray(new Element[elementsToReturn
                         .size()]);
     }

@@ -91,7 +91,7 @@ public class SetterCommand extends TripListVisitor.DefaultCmd {
      * @return m_UnusedPromotionCodes
      */
     public String[] getUnusedPromotionCodes() {
-        return (String[]) (String[]) m_UnusedPromotionCodes
+        return (String[]) m_UnusedPromotionCodes
                 .toArray(new String[m_UnusedPromotionCodes.size()]);
     }
 

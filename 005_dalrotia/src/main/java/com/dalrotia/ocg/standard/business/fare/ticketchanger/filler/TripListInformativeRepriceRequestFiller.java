@@ -83,7 +83,7 @@ public class TripListInformativeRepriceRequestFiller extends
 		com.dalrotia.ocg.standard.business.farecommon.entity.Recommendation.PnrTicketsIterator pnrIterator = trip
 				.pnrTicketsIterator();
 		for (; pnrIterator.hasNext();) {
-			PnrTickets pnr = (PnrTickets) pnrIterator.next();
+			PnrTickets pnr = pnrIterator.next();
 			Amount pnrAmount = pnr.getAmount();
 			tripCollectBalance.sum(pnrAmount.getCollectBalance());
 			tripTotalCollectBalance.sum(pnrAmount.getTotalCollectBalance());

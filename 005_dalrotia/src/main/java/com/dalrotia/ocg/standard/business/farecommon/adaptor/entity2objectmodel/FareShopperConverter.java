@@ -42,7 +42,7 @@ public class FareShopperConverter {
 
 		FareShopper.PanelIterator panelIterator = fareShopper.iterator();
 		while (panelIterator.hasNext()) {
-			com.dalrotia.ocg.standard.business.farecommon.entity.Panel oldPanel = (com.dalrotia.ocg.standard.business.farecommon.entity.Panel) panelIterator.next();
+			com.dalrotia.ocg.standard.business.farecommon.entity.Panel oldPanel = panelIterator.next();
 			Panel newPanel = convertPanel(oldPanel, adapterContext);
 			providerOutput.addPanel(newPanel);
 		}
@@ -74,7 +74,7 @@ public class FareShopperConverter {
 			// Slot i holds the elements of the i-th flight group, keyed by internal id.
 			int flightGroupIndex = 0;
 			while (flightGroupIterator.hasNext()) {
-				FlightGroup flightgroup = (FlightGroup) flightGroupIterator.next();
+				FlightGroup flightgroup = flightGroupIterator.next();
 				proposedElementArray[flightGroupIndex] = new HashMap();
 				ProposedElementGroup proposedElementGroup = convertFlightGroup(flightgroup, proposedElementArray[flightGroupIndex], adapterContext);
 				newPanel.addElement(proposedElementGroup);
@@ -86,7 +86,7 @@ public class FareShopperConverter {
 		// their element references through the maps filled above.
 		com.dalrotia.ocg.standard.business.farecommon.entity.Panel.DayProposalIterator dayProposalIterator = oldPanel.dayProposalIterator();
 		while (dayProposalIterator.hasNext()) {
-			com.dalrotia.ocg.standard.business.farecommon.entity.DayProposal dayProposal = (com.dalrotia.ocg.standard.business.farecommon.entity.DayProposal) dayProposalIterator.next();
+			com.dalrotia.ocg.standard.business.farecommon.entity.DayProposal dayProposal = dayProposalIterator.next();
 			DayProposal newDayProposal = convertDayProposal(dayProposal, proposedElementArray, adapterContext);
 			newPanel.addTab(newDayProposal);
 		}
@@ -119,7 +119,7 @@ public class FareShopperConverter {
 		ProposedElementGroup proposedElementGroup = new ProposedElementGroup();
 		FlightGroup.FlightIterator flightIterator = flightGroup.flightIterator();
 		while (flightIterator.hasNext()) {
-			Element element = (Element) flightIterator.next();
+			Element element = flightIterator.next();
 			AvailabilityElementInfo availabilityElementInfo = convertElement(element, adapterContext);
 			proposedElementGroup.addProposedElement(availabilityElementInfo);
 
@@ -181,7 +181,7 @@ public class FareShopperConverter {
 
 		com.dalrotia.ocg.standard.business.farecommon.entity.DayProposal.RecommendationIterator recommendationGroupIterator = dayProposal.recommendationIterator();
 		while (recommendationGroupIterator.hasNext()) {
-			Recommendation recommendation = (Recommendation) recommendationGroupIterator.next();
+			Recommendation recommendation = recommendationGroupIterator.next();
 			FareDrivenAvailabilityProposal proposal = convertRecommendation(recommendation, proposedElementArray, adapterContext);
 			newDayProposal.addProposal(proposal);
 		}
@@ -198,7 +198,7 @@ public class FareShopperConverter {
 		ProposedElementGroup proposedElementGroup = new ProposedElementGroup();
 		FlightGroup.FlightIterator flightIterator = flightGroup.flightIterator();
 		while (flightIterator.hasNext()) {
-			Element element = (Element) flightIterator.next();
+			Element element = flightIterator.next();
 			int flightId = element.getId();
 			AvailabilityElementInfo proposedElement = (AvailabilityElementInfo) proposedElementMap.get(flightId);
 			proposedElementGroup.addProposedElement(proposedElement);

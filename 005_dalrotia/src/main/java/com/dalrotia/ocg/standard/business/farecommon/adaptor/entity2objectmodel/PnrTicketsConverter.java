@@ -75,7 +75,7 @@ public class PnrTicketsConverter {
 
 		PnrTickets.TicketIterator ticketIterator = pnrTicket.ticketIterator();
 		while (ticketIterator.hasNext()) {
-			Ticket ticket = (Ticket) ticketIterator.next();
+			Ticket ticket = ticketIterator.next();
 			com.dalrotia.ocg.objectmodel.common.ticket.Ticket newTicket = TicketConverter.convertTicket(ticket, adapterContext, currencyFormat, false);
 
 			// Fee at Ticket

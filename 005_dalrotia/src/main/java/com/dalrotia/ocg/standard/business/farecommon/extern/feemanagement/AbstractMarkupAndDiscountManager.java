@@ -286,6 +286,6 @@ public class AbstractMarkupAndDiscountManager {
 	 */
 	protected AgentFeeResult getNGFeeRule(AgentFeeCriteria criteria) {
 		// Requires getNGFeeRules to have run first. Criteria absent from the map give null.
-		return (AgentFeeResult) m_criteria2ruleNGFee.get(criteria);
+		return m_criteria2ruleNGFee.get(criteria);
 	}
 }

@@ -71,7 +71,7 @@ public class BookedTripRepriceRequestFiller extends TripPricingRequestFiller {
         // the miles of the first PNR tickets are kept.
         Miles miles = null;
         if (trip.getNumberOfPnrTickets() > 0) {
-            miles = ((PnrTickets) trip.getPnrTicketsAt(0)).getAmount()
+            miles = trip.getPnrTicketsAt(0).getAmount()
                     .getMiles();
         }
 
@@ -127,7 +127,7 @@ public class BookedTripRepriceRequestFiller extends TripPricingRequestFiller {
         PnrTickets.TicketIterator ticketIterator = pnrTickets.ticketIterator();
 
         while (ticketIterator.hasNext()) {
-            Ticket ticket = (Ticket) ticketIterator.next();
+            Ticket ticket = ticketIterator.next();
             AbstractBalance ticketRefundBalance = ticket.getAmount()
                     .getRefundBalance();
             int numberOfSuchTicket = ticket.getNumberOfSuchTickets();
@@ -181,7 +181,7 @@ public class BookedTripRepriceRequestFiller extends TripPricingRequestFiller {
             refundBalance.setRefundableAmount(pnrTicketRefundableAmount);
         }
 
-        ((PnrTickets) pnrTickets).getAmount().setRefundBalance(refundBalance);
+        pnrTickets.getAmount().setRefundBalance(refundBalance);
 
     }
 

@@ -360,7 +360,7 @@ public final class TicketChangerUtility
 					if (!listSegmentDl.isEmpty())
 					{
 						// add the element as well
-						boundMap.put("ELEMENT", (Object) elementDm.clone());
+						boundMap.put("ELEMENT", elementDm.clone());
 					}
 				}
 			}

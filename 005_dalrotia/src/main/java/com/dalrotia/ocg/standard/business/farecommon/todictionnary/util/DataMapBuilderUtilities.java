@@ -103,7 +103,7 @@ public class DataMapBuilderUtilities {
 							int numberOfCabin = segment.getNumberOfInputCabin();
 							List<Cabin> listCabin = new ArrayList<Cabin>(numberOfCabin);
 							for (int indexCabin = 0; indexCabin < numberOfCabin; indexCabin++) {
-								Cabin cabin = (Cabin) segment.getInputCabinAt(indexCabin);
+								Cabin cabin = segment.getInputCabinAt(indexCabin);
 								if (cabin != null) {
 									listCabin.add(cabin);
 								}
@@ -124,17 +124,17 @@ public class DataMapBuilderUtilities {
 	 */
 	public static Map<Integer, List<Cabin>> createListCabinMap(Trip trip) {
 		s_logger.info("createListCabinMap(Trip trip)");
-		Recommendation.PnrTicketsIterator pnrTicketsIterator = (Recommendation.PnrTicketsIterator) trip
+		Recommendation.PnrTicketsIterator pnrTicketsIterator = trip
 				.pnrTicketsIterator();
 		HashMap<Integer, List<Cabin>> segmentListCabinMap = new HashMap<Integer, List<Cabin>>();
 
 		while (pnrTicketsIterator.hasNext()) {
-			PnrTickets pnr = (PnrTickets) pnrTicketsIterator.next();
+			PnrTickets pnr = pnrTicketsIterator.next();
 			for (final PnrTickets.TicketIterator ticketIterator = pnr.ticketIterator(); ticketIterator.hasNext();) {
-				Ticket ticket = (Ticket) ticketIterator.next();
+				Ticket ticket = ticketIterator.next();
 				for (final Ticket.TicketSegmentDataIterator ticketSegmentDataIterator = ticket
 						.ticketSegmentDataIterator(); ticketSegmentDataIterator.hasNext();) {
-					TicketSegmentData ticketSegmentData = (TicketSegmentData) ticketSegmentDataIterator.next();
+					TicketSegmentData ticketSegmentData = ticketSegmentDataIterator.next();
 					Segment segment = ticketSegmentData.getSegment();
 					Cabin ticketSegmentDataCabin = ticketSegmentData.getCabin();
 
@@ -205,7 +205,7 @@ public class DataMapBuilderUtilities {
 		CabinDataMapBuilder cabinDataMapBuilder = CabinDataMapBuilder.getInstanceOf();
 
 		for (int indexCabin = 0; indexCabin < listCabin.size(); indexCabin++) {
-			cabin = (Cabin) listCabin.get(indexCabin);
+			cabin = listCabin.get(indexCabin);
 			listCabinOut.add(cabinDataMapBuilder.build(cabin, context));
 
 		}
@@ -240,7 +240,7 @@ public class DataMapBuilderUtilities {
 				return findFirstDataMapByPath(dmCurrent, null, path, beginIndex, endIndex);
 			}
 			if (DataList.class.isAssignableFrom((Class) path[beginIndex][1])) {
-				DataList dlCurrent = (DataList) rootDataMap.getAsDataList((String) path[beginIndex][0]);
+				DataList dlCurrent = rootDataMap.getAsDataList((String) path[beginIndex][0]);
 				// An absent or empty list is replaced by a new list with one empty map. In a
 				// non-empty list only the first map is followed and the rest are left as they are.
 				if (dlCurrent == null || dlCurrent.size() == 0) {
@@ -278,7 +278,7 @@ public class DataMapBuilderUtilities {
 					// Traveller ids are listed only in the PSB flow.
 					for (int k = 0; k < ticketSegmentData.getListTravellerIds().size(); k++) {
 						DataMap travId = new DataMap();
-						travId.put("TRAVELLER_ID", (Integer) ticketSegmentData.getListTravellerIds().get(k));
+						travId.put("TRAVELLER_ID", ticketSegmentData.getListTravellerIds().get(k));
 						segmentFareDataMap.add("LIST_TRAVELLER_ID", travId);
 					}
 				}
@@ -476,7 +476,7 @@ public class DataMapBuilderUtilities {
 					for (int j = 0; !hasSegmentID && j < listSegment.getElementCount(); j++) {
 
 						DataMap oldSegment = listSegment.getDataMapAt(j);
-						Integer oldSegmentID = (Integer) oldSegment.getInteger("SEGMENT_ID");
+						Integer oldSegmentID = oldSegment.getInteger("SEGMENT_ID");
 
 						// The int operand forces unboxing, so ids are compared by value, not by
 						// Integer identity.

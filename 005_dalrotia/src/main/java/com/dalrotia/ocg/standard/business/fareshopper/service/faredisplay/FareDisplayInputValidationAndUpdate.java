@@ -270,7 +270,7 @@ public class FareDisplayInputValidationAndUpdate {
 		// Identity check: only the untouched original is cloned; an entity that is already a clone
 		// is returned as is, so repeated calls clone at most once.
 		if ( entity == original )
-			return (Entity) original.shallowClone();
+			return original.shallowClone();
 		else
 			return entity;
 	}

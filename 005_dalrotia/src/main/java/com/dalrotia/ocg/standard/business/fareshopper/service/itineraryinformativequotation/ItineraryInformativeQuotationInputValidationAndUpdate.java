@@ -236,7 +236,7 @@ public class ItineraryInformativeQuotationInputValidationAndUpdate
         // updates go to that clone.
         if (entity == original)
         {
-            return (Entity) original.shallowClone();
+            return original.shallowClone();
         }
         else
         {

@@ -124,7 +124,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 			Map bounds = new TreeMap();
 			Ticket.TicketSegmentDataIterator tsdIter = ticket.ticketSegmentDataIterator();
 			while (tsdIter.hasNext()) {
-				TicketSegmentData tsd = (TicketSegmentData) tsdIter.next();
+				TicketSegmentData tsd = tsdIter.next();
 				{
 					int id = tsd.getElementID();
 					Integer objectID = Integer.valueOf(id);
@@ -150,7 +150,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		}
 		// Only the first traveller info is consulted for the revalidation indicator.
 		if (ticket.travellerInfoIterator().hasNext()) {
-			TravellerInfo travInfo = (TravellerInfo) (ticket.travellerInfoIterator().next());
+			TravellerInfo travInfo = ticket.travellerInfoIterator().next();
 			if (dataMapBuilderContext.settings().isATCFlow() && travInfo != null) {
 				if (travInfo.getRepriceIsRevalidation() != null) {
 					dm.put("REVALIDATION_INDICATOR", travInfo.getRepriceIsRevalidation());
@@ -175,7 +175,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance newCollectBalance = new GlobalBalance();
 		GlobalBalance collectBalance = (GlobalBalance) ticketAmount.getCollectBalance();
 		if (collectBalance != null && collectBalance.getAmount() > 0) {
-			newCollectBalance.setAmount((float) (collectBalance.getAmount() * numOfTravellers));
+			newCollectBalance.setAmount((collectBalance.getAmount() * numOfTravellers));
 			newCollectBalance.setTax(null);		
 			newCollectBalance.setRetainedAmount(null);
 			newCollectBalance.setRetainedFee((float) -1);
@@ -203,7 +203,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance newTotalCollectBalance = new GlobalBalance();
 		GlobalBalance totalCollectBalance = (GlobalBalance) ticketAmount.getTotalCollectBalance();
 		if (totalCollectBalance != null && totalCollectBalance.getAmount() > 0) {
-			newTotalCollectBalance.setAmount((float) (totalCollectBalance.getAmount() * numOfTravellers));
+			newTotalCollectBalance.setAmount((totalCollectBalance.getAmount() * numOfTravellers));
 			newTotalCollectBalance.setTax(null);		
 			newTotalCollectBalance.setRetainedAmount(null);
 			newTotalCollectBalance.setRetainedFee((float) -1);
@@ -229,7 +229,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance refundBalance = (GlobalBalance) ticketAmount.getRefundBalance();
 		GlobalBalance newRefundBalance = new GlobalBalance();
 		if (refundBalance != null && refundBalance.getAmount() > 0) {
-			newRefundBalance.setAmount((float) (refundBalance.getAmount() * numOfTravellers));
+			newRefundBalance.setAmount((refundBalance.getAmount() * numOfTravellers));
 			newRefundBalance.setTax(null);
 			newRefundBalance.setRetainedAmount(null);
 			newRefundBalance.setRetainedFee((float) -1);
@@ -255,8 +255,8 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance rebookBalance = (GlobalBalance) ticketAmount.getRebookBalance();
 		GlobalBalance newRebookBalance = new GlobalBalance();
 		if (rebookBalance != null) {
-			newRebookBalance.setAmount((float) (rebookBalance.getAmount() * numOfTravellers));
-			newRebookBalance.setTax((float) (rebookBalance.getTax() * numOfTravellers));
+			newRebookBalance.setAmount((rebookBalance.getAmount() * numOfTravellers));
+			newRebookBalance.setTax((rebookBalance.getTax() * numOfTravellers));
 		}
 		else{
 			newRebookBalance.setAmount((float) 0);
@@ -280,7 +280,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		// A fee of 0 is kept and multiplied. Only a missing or negative fee makes the consolidated
 		// rebook fee null. Tax is always -1, and penalties are multiplied only when present.
 		if (rebookFee != null && rebookFee.getAmount() >= 0) {
-			newRebookFee.setAmount((float) (rebookFee.getAmount() * numOfTravellers));
+			newRebookFee.setAmount((rebookFee.getAmount() * numOfTravellers));
 			newRebookFee.setTax((float)-1);
 			if(rebookFee.getSumPenalty() !=null){
 				newRebookFee.setSumPenalty((float)(rebookFee.getSumPenalty() * numOfTravellers));
@@ -306,7 +306,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		Traveller traveler;
 
 		while (iter.hasNext()) {
-			traveler = (Traveller) (iter.next());
+			traveler = iter.next();
 			// The common traveller fields come from the parent builder. The infant keys are added
 			// to that same map after it has been placed in the list.
 			dm = super.build(traveler, dataMapBuilderContext);

@@ -110,7 +110,7 @@ public class UselessRecommendationPostProcess implements
 		PanelIteratorFactory.PanelIterator itFamilyPanel = PanelIteratorFactory.getFamilyPanelIterator(p_fareShopper);
 		// go through all the family panels
 		while (itFamilyPanel.hasNext()) {
-			Panel panel = (com.dalrotia.ocg.standard.business.farecommon.entity.Panel) itFamilyPanel
+			Panel panel = itFamilyPanel
 					.next();
 			if (!panel.isEmpty()) {
 				if (panel.hasDayProposal()) {
@@ -118,7 +118,7 @@ public class UselessRecommendationPostProcess implements
 							.dayProposalIterator();
 					// go through all the day proposals
 					while (itDayProposal.hasNext()) {
-						DayProposal dayProposal = (DayProposal) itDayProposal
+						DayProposal dayProposal = itDayProposal
 								.next();
 						// go through all the Recommendations
 						
@@ -128,14 +128,14 @@ public class UselessRecommendationPostProcess implements
 						while (indexReco < dayProposal
 								.getNumberOfRecommendations()) {
 							Recommendation nextRecommendation;
-							Recommendation currentRecommendation = (Recommendation) dayProposal
+							Recommendation currentRecommendation = dayProposal
 									.getRecommendationAt(indexReco);
 							boolean toCompared = false;
 							// Each recommendation is compared only with the ones after it in the
 							// day proposal.
 							for (int indexNextReco = indexReco + 1; indexNextReco < dayProposal
 							.getNumberOfRecommendations(); indexNextReco++) {
-								nextRecommendation = (Recommendation) dayProposal
+								nextRecommendation = dayProposal
 								.getRecommendationAt(indexNextReco);
 								
 								// Online: the next recommendation covers the current one when both
@@ -171,7 +171,7 @@ public class UselessRecommendationPostProcess implements
 									// Couples offered by both recommendations are excluded from
 									// the current one, because the next one offers them at no
 									// higher order or price.
-									this.addToExcludedItinerary(currentRecommendation, this.getFlightCombination((Recommendation) currentRecommendation), this.getFlightCombination(nextRecommendation));	
+									this.addToExcludedItinerary(currentRecommendation, this.getFlightCombination(currentRecommendation), this.getFlightCombination(nextRecommendation));	
 								}
 																														
 							}
@@ -288,8 +288,8 @@ public class UselessRecommendationPostProcess implements
 			List couple = new ArrayList();
 			// Reads the first two elements in the same outbound, inbound order that
 			// addToExcludedItinerary uses to build them.
-			couple.add(Integer.valueOf(((Itinerary)itinerary).getElement(0).getId()));
-			couple.add(Integer.valueOf(((Itinerary)itinerary).getElement(1).getId()));
+			couple.add(Integer.valueOf(itinerary.getElement(0).getId()));
+			couple.add(Integer.valueOf(itinerary.getElement(1).getId()));
 			setToReturn.add(couple);
 		}
 		
@@ -355,7 +355,7 @@ public class UselessRecommendationPostProcess implements
 		String pricingType = null;
 		PanelIteratorFactory.PanelIterator itFamilyPanel = PanelIteratorFactory.getFamilyPanelIterator(entity);
 		if (itFamilyPanel.hasNext()) {
-			Panel panel = (Panel) itFamilyPanel.next();
+			Panel panel = itFamilyPanel.next();
 			pricingType = panel.getSearchInfo().getPricingType();
 		}
 		return pricingType;
@@ -374,7 +374,7 @@ public class UselessRecommendationPostProcess implements
 
 		PanelIteratorFactory.PanelIterator itFamilyPanel = PanelIteratorFactory.getFamilyPanelIterator(entity);
 		if (itFamilyPanel.hasNext()) {
-			Panel panel = (Panel) itFamilyPanel.next();
+			Panel panel = itFamilyPanel.next();
 			tripType = panel.getSearchInfo().getTripType();
 		}
 		return tripType;

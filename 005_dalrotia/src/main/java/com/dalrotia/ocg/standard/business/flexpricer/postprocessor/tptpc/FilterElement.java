@@ -250,7 +250,7 @@ public class FilterElement extends HasLog
 	{
 		// Copying every flight and then removing the non-matching ones keeps the original order.
 		// The given fg is only read.
-		FlightGroup newFG = (FlightGroup) fg.copyStructure();
+		FlightGroup newFG = fg.copyStructure();
 		newFG.createFlightList(fg.getNumberOfFlights());
 		/*
 		 * we make sure that all elements are in the best order by simply adding them.

@@ -95,7 +95,7 @@ public class ProcessorFactory
         if (!list.isEmpty()) {
             // There is a synchronous processor configured
             this.synchronousProcessorNode = (ConfigurationNode) list.get(0);
-            className = (String) this.synchronousProcessorNode.getAttributes().get(Config.Shopper.Processor.CLASS);
+            className = this.synchronousProcessorNode.getAttributes().get(Config.Shopper.Processor.CLASS);
             try {
                 // If forName throws, the field stays null, so an unknown class behaves the same as
                 // no configured processor.
@@ -123,7 +123,7 @@ public class ProcessorFactory
         if (!list.isEmpty()) {
             // There is an asynchronous processor configured
             this.asynchronousProcessorNode = (ConfigurationNode) list.get(0);
-            className = (String) this.asynchronousProcessorNode.getAttributes().get(Config.Shopper.Processor.CLASS);
+            className = this.asynchronousProcessorNode.getAttributes().get(Config.Shopper.Processor.CLASS);
             try {
                 this.asynchronousProcessorClass = Class.forName(className);
                 if (!AsynchronousProcessor.class.isAssignableFrom(this.asynchronousProcessorClass)) {

@@ -156,7 +156,7 @@ public class PricingContextInitializerFareNotes implements
 
         // if necessary, we have to cancel existing cumul disc
         if (m_cumulativeDisc != null && m_cumulativeDisc) {
-            IBookingAccessFactoryService bookingAccessService = (IBookingAccessFactoryService) ObjectFactoryService.instance(IBookingAccessFactoryService.class);
+            IBookingAccessFactoryService bookingAccessService = ObjectFactoryService.instance(IBookingAccessFactoryService.class);
             FareAndDocumentRetrieveResponse response = bookingAccessService.buildFareAndDocumentRetrieveResponse(m_retrieveResponse);
             final List displNumList = response.getDiscountCredentialsList();
 

@@ -42,7 +42,7 @@ public class DecodeAirline extends RgDataFieldCheck
 
 				// The flag key is the in tag plus "_NEED_DECODING", for example
 				// "AIRLINE_NEED_DECODING". If the flag is absent, the airline is decoded.
-				Boolean needDecoding = (Boolean)dataMap.getBoolean(getInTag()+"_NEED_DECODING");
+				Boolean needDecoding = dataMap.getBoolean(getInTag()+"_NEED_DECODING");
 
 				// Decoding is skipped only when explicitly disabled.
 				if(needDecoding != null && !needDecoding)
@@ -84,7 +84,7 @@ public class DecodeAirline extends RgDataFieldCheck
 
 		if( m_decodedAirlines.isThere(airline) )
 		{		
-			airlineOutMap = (DataMap) (DataMap) m_decodedAirlines.get(airline);
+			airlineOutMap = (DataMap) m_decodedAirlines.get(airline);
 			usingCache = true;
 		}
 		else

@@ -144,7 +144,7 @@ public class DecodeListFlights extends RgDataMapCheck
 		// their outcome.
 		if(dataMap.isThere("TQE_TICKET_INDEX"))
 		{
-			outputDataMap.put("TQE_TICKET_INDEX", (Object) dataMap.get("TQE_TICKET_INDEX"));
+			outputDataMap.put("TQE_TICKET_INDEX", dataMap.get("TQE_TICKET_INDEX"));
 		}
 		return success;
 	}

@@ -86,8 +86,8 @@ public class BuildDurationFilter {
             // stays null.
             if (durMin != null && durMax != null) {
                 // Deref the min and max values
-                int myMin = ((Integer) durMin).intValue();
-                int myMax = ((Integer) durMax).intValue();
+                int myMin = durMin.intValue();
+                int myMax = durMax.intValue();
 
                 // difference
                 int diff = 0;

@@ -105,7 +105,7 @@ public class LocationDecoder {
         // lookups are cached too, so this instance does not retry them.
         if (m_decodedLocations.containsKey(locationCode)) {
             // optimize stored procedures call
-            return (DataMap) (DataMap) m_decodedLocations.get(locationCode);
+            return (DataMap) m_decodedLocations.get(locationCode);
         }
 
         try {

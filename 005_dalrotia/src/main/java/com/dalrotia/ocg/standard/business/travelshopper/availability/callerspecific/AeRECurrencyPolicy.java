@@ -282,7 +282,7 @@ public class AeRECurrencyPolicy extends CurrencyPolicy {
 		
 		// Every request is cast to ProductPreference. The first request's pricing option is
 		// non-null, because init only calls here after reading a non-null currency from it.
-		ProductPreference productPref = (ProductPreference) (output.getSearchData().getRequestAt(0));
+		ProductPreference productPref = output.getSearchData().getRequestAt(0);
 		currentCurrency = productPref.getPricingOption().getFareConversionCurrencyCode();
 		
 		if (currentCurrency == null) {

@@ -87,7 +87,7 @@ public class WebFareProcess implements Serializable {
             input.put("CABIN", cabin);
         }
         m_complementInfo.put("CABIN", cabin);
-        m_complementInfo.put("LIST_TRAVELLER", (Object) input.get("LIST_TRAVELLER"));
+        m_complementInfo.put("LIST_TRAVELLER", input.get("LIST_TRAVELLER"));
 
     } // end initializeComplementInfo()
 
@@ -237,7 +237,7 @@ public class WebFareProcess implements Serializable {
                 searchQualifiers.put("SpecialProgramCodes", specialProgramCodes);
             }
 
-            DataList loginProviderList = (DataList) siteContext.getList("SITE_WEBFARES_LOGIN_PROVIDER_LIST");
+            DataList loginProviderList = siteContext.getList("SITE_WEBFARES_LOGIN_PROVIDER_LIST");
             if (loginProviderList != null) {
                 // Check for non empty list
                 if (loginProviderList.size() > 0) {
@@ -254,7 +254,7 @@ public class WebFareProcess implements Serializable {
                     // Create the DataMap for Special Access info
                     DataMap loginList = new DataMap();
                     for (int i = 0; i < loginProviderList.size(); i++) {
-                        DataList dlTemp = (DataList) loginProviderList.getDataListAt(i);
+                        DataList dlTemp = loginProviderList.getDataListAt(i);
 
                         // Only entries whose flag in column 7 is Y
                         if ("Y".equalsIgnoreCase(dlTemp.getStringAt(7))) {
@@ -654,15 +654,15 @@ public class WebFareProcess implements Serializable {
         if (listMsg != null) {
             for (int index = 0; index < listMsg.size(); index++) {
                 DataMap error = listMsg.getDataMapAt(index);
-                Integer errorNumber = (Integer) error.getInteger("NUMBER");
-                String errorType = (String) error.getString("TYPE");
+                Integer errorNumber = error.getInteger("NUMBER");
+                String errorType = error.getString("TYPE");
                 // Only type E messages set the failure result and get their text replaced.
                 if (errorType.equals("E")) // error
                 {
                     result = true;
                     String errText = null;
                     try {
-                        errText = (String) siteContext.getError(errorNumber);
+                        errText = siteContext.getError(errorNumber);
                     } catch (RemoteException re) {
                         s_logger.error("RemoteException when trying to get error message from DB : " + errorNumber);
                     } catch (IdNotFoundException ie) {

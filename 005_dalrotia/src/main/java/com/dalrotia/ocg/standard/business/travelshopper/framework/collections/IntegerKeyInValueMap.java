@@ -44,7 +44,7 @@ public class IntegerKeyInValueMap	<T extends IntegerKeyInValueMap.Value>
 		    return null;
         for (java.util.Iterator<T> it = list.iterator(); it.hasNext(); )
         {
-    	    T		v		= (T)it.next();
+    	    T		v		= it.next();
     	    if (v.getKey() == key)
     		    return v;
         }
@@ -158,7 +158,7 @@ public class IntegerKeyInValueMap	<T extends IntegerKeyInValueMap.Value>
 		    return;
         for (java.util.Iterator<T> it = list.iterator(); it.hasNext(); )
         {
-    	    T		v		= (T)it.next();
+    	    T		v		= it.next();
     	    if (v.getKey() == key)
     	    {
     	        it.remove();

@@ -87,7 +87,7 @@ public abstract class CommandBuilder
             // here even when no connector of this preference was accepted.
             if (ProductTypeEnum.WEBFARES.equals(productType) && commands != null && 
             	!commands.isEmpty()) {
-            	ConnectorCommand connectorCommand = (ConnectorCommand) commands.get(firstConnectorID);
+            	ConnectorCommand connectorCommand = commands.get(firstConnectorID);
                 Command command = connectorCommand != null ? connectorCommand.getCommand() : null;
                 if (command instanceof AvailabilityProvidersLookupCommand) {
                 	
@@ -150,7 +150,7 @@ public abstract class CommandBuilder
                 // then this command takes its input not from the passed collection
                 // but from the request of the previous command
             	if (previousConnectorID != null && !previousConnectorID.equalsIgnoreCase(connectorID)) {
-	                ConnectorCommand command = (ConnectorCommand)commands.get(previousConnectorID);
+	                ConnectorCommand command = commands.get(previousConnectorID);
 	                connectorInput = (com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityProvidersLookupInput) command
 	                        .getCommand().getRequest();
             	}

@@ -54,7 +54,7 @@ public abstract class CommandBuilder {
 			connectorInput = null;
 
 			// retrieve current pricingRequest
-			PricingRequest request = (PricingRequest)itPricingRequests.next();
+			PricingRequest request = itPricingRequests.next();
 
 			// retrieve the targeted system (path is not modified)
 			String connectorID = request.getTargetSystem().getSystemAt(0);
@@ -75,7 +75,7 @@ public abstract class CommandBuilder {
 			} else {
 
 				// retrieve existing command
-				ConnectorCommand command = (ConnectorCommand)commands.get(connectorID);
+				ConnectorCommand command = commands.get(connectorID);
 
 				// retrieve existing input
 				connectorInput = (PricingInput)command.getCommand().getRequest();

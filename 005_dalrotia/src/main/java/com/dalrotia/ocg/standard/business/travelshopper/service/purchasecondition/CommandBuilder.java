@@ -47,7 +47,7 @@ public abstract class CommandBuilder
 				if (recoFound.m_recoPricings !=null && ! recoFound.m_recoPricings.isEmpty())
 				{
 					RecommendationFinder.Result.RecommendationPricingFound recoPricing =
-						(RecommendationFinder.Result.RecommendationPricingFound) recoFound.
+						recoFound.
 							m_recoPricings.get(0);
 						
 					PricingSolution pricingSolution = recoPricing.m_pricingSolution;

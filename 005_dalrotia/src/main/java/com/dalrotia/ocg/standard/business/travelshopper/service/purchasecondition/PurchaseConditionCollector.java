@@ -109,7 +109,7 @@ public class PurchaseConditionCollector extends Collector
         		{
         			PurchaseConditionResponse connectorDetailPurchaseConditionResponse =
         				(PurchaseConditionResponse) itConnectorDetailPurchaseConditionResponse.next();
-                    ItineraryPC itineraryPC = (ItineraryPC) connectorDetailPurchaseConditionResponse.m_itinerary;
+                    ItineraryPC itineraryPC = connectorDetailPurchaseConditionResponse.m_itinerary;
                     for (Iterator itConditionCat = itineraryPC.getConditionCategoriesIterator(); itConditionCat.hasNext();)
                     {
                         ConditionCategory conditionCat = (ConditionCategory) itConditionCat.next();

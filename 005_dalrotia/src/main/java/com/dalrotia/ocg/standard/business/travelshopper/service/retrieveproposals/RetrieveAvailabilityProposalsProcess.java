@@ -59,7 +59,7 @@ public class RetrieveAvailabilityProposalsProcess
             output.getRetrieveAvailabilityProposalsOutput().addProposal(proposal);
             // The preference comes from the request state of the first context, and one is added
             // per proposal so both output lists stay aligned by index.
-            ProductPreference productPreference = ((SearchParameters.ProposalContext) search.getProposalContexts().get(0)).m_requestState.getInput()
+            ProductPreference productPreference = search.getProposalContexts().get(0).m_requestState.getInput()
                   .getProductPreference();
             // one ProductPreference/AvailabilityProposal
             output.getRetrieveAvailabilityProposalsOutput().addProductPreference(productPreference);

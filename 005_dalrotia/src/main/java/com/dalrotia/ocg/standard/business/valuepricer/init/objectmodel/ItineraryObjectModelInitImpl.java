@@ -40,7 +40,7 @@ public class ItineraryObjectModelInitImpl implements InitInterface<Itinerary>
 			for(int itineraryIndex=0; itineraryIndex<m_availabilityInput.getCommon().getElementsSize(); itineraryIndex++)
 			{
 				// initialize the Request Element
-				RequestedTransportationElement anItineraryInput = (RequestedTransportationElement) m_availabilityInput.getCommon().getElementAt((int)itineraryIndex);
+				RequestedTransportationElement anItineraryInput = (RequestedTransportationElement) m_availabilityInput.getCommon().getElementAt(itineraryIndex);
 				TransportationElementAvailabilityPreference elementAvailabilityPreference = ConversionUtils.getElementAvailabilityPreference(m_availabilityInput, anItineraryInput, 0, 0); 
 				
 				Element anElement = new Element();

@@ -33,10 +33,10 @@ public class TripListValuePricerObjectModelInitImpl extends TripListObjectModelI
     {
 		TripList tripList = (TripList)tripListEntity;
 		
-        tripList.setPriceToBeat(ConversionUtils.getPriceToBeat(m_availabilityInput, (int)0));
+        tripList.setPriceToBeat(ConversionUtils.getPriceToBeat(m_availabilityInput, 0));
         
-        boolean isDirectNonStop = ConversionUtils.getDirectNonStop(m_availabilityInput, (int)0);    
-        Integer maxNumberOfConnections = ConversionUtils.getMaxConnections(m_availabilityInput, (int)0);
+        boolean isDirectNonStop = ConversionUtils.getDirectNonStop(m_availabilityInput, 0);    
+        Integer maxNumberOfConnections = ConversionUtils.getMaxConnections(m_availabilityInput, 0);
     	if (maxNumberOfConnections != null)
     	{
     		// A maximum of 0 connections forces direct non-stop even when the input flag is false.
@@ -49,12 +49,12 @@ public class TripListValuePricerObjectModelInitImpl extends TripListObjectModelI
     	
     	tripList.setIsDirectNonStop(isDirectNonStop);
         tripList.setConnectionMaxDuration(
-        	ConversionUtils.getMaximumDomesticConnectionDuration(m_availabilityInput, (int)0), 
-			ConversionUtils.getMaximumDomesticGatewayDuration(m_availabilityInput, (int)0),
-			ConversionUtils.getMaximumInternationalConnectionDuration(m_availabilityInput, (int)0)
+        	ConversionUtils.getMaximumDomesticConnectionDuration(m_availabilityInput, 0), 
+			ConversionUtils.getMaximumDomesticGatewayDuration(m_availabilityInput, 0),
+			ConversionUtils.getMaximumInternationalConnectionDuration(m_availabilityInput, 0)
 		);
 
-        String arrangeBy = ConversionUtils.getArrangeBy(m_availabilityInput, (int)0,(int)0);
+        String arrangeBy = ConversionUtils.getArrangeBy(m_availabilityInput, 0,0);
         
         // Only the first character of arrangeBy is stored, and a null value leaves the existing
         // setting.

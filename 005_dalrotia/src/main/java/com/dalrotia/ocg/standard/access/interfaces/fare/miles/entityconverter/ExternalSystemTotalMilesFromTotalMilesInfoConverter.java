@@ -98,7 +98,7 @@ public class ExternalSystemTotalMilesFromTotalMilesInfoConverter implements Enti
 			String value = null;;
 			if (promotionCode.getName() != null)
 			{
-				value = (String) promotionCode.getName().getValue();
+				value = promotionCode.getName().getValue();
 			}
 					
 			promoCodeArray[i] = new ExternalSystemStructurePromotionCode(promotionCode.getCode(),

@@ -208,7 +208,7 @@ public class PNRPricingResponseImpl extends FlightPriceResponseImpl  {
 	          DataList listFlights = this.getDataMap().getDataMap("AirGroup").getAsDataList("Flight"); 
 	          for (int flightIdx = 0 ; flightIdx < listFlights.size() ; flightIdx++)
 	          {
-	              DataMap flight = (DataMap)listFlights.getDataMapAt(flightIdx);
+	              DataMap flight = listFlights.getDataMapAt(flightIdx);
 	              Integer flightElementNumber = flight.getInteger("ElementNumber");
 	              if(flightElementNumber != null)
 	              {

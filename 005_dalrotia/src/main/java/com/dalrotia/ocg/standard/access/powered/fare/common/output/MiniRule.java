@@ -79,7 +79,7 @@ public class MiniRule extends ResponseElement
 		{ int size = p_m_listOfMiniRuleRules.size();
 		// The list is copied into a new array, so the caller may clear and reuse the list
 		// afterwards, as MiniRuleHandler does. A null list throws NullPointerException.
-		miniRules = (MiniRules[]) p_m_listOfMiniRuleRules.toArray(new MiniRules[size]); setNumberOfMiniRules(size); }
+		miniRules = p_m_listOfMiniRuleRules.toArray(new MiniRules[size]); setNumberOfMiniRules(size); }
 	/******************************************************************
 	 * Rules indicator
 	 ******************************************************************/
@@ -112,7 +112,7 @@ public class MiniRule extends ResponseElement
 		 * @param p_m_listOfIndicators	list of rule indicators
 		 */
 		public void				setRuleIndicator(List<String> p_m_listOfIndicators )
-					{ ruleIndicator = (String[]) p_m_listOfIndicators.toArray(new String[p_m_listOfIndicators.size()]); }
+					{ ruleIndicator = p_m_listOfIndicators.toArray(new String[p_m_listOfIndicators.size()]); }
 	}
 	
 	/******************************************************************
@@ -160,6 +160,6 @@ public class MiniRule extends ResponseElement
 		 * @param p_m_listOfValues	list of values
 		 */
 		public void				setValue(List<String> p_m_listOfValues)
-			{ value = (String[]) p_m_listOfValues.toArray(new String[p_m_listOfValues.size()]); }
+			{ value = p_m_listOfValues.toArray(new String[p_m_listOfValues.size()]); }
 	}
 }

@@ -141,6 +141,6 @@ public class MiniRuleHandler extends BaseElementHandler
 		AbstractRecommendation reco = (Recommendation)m_father.responseElement();
 		int size = m_list.size();
 		// All parsed miniRules are handed over in one go. If none were parsed, the array is empty.
-		reco.miniRule = (MiniRule[]) m_list.toArray(new MiniRule[size]);
+		reco.miniRule = m_list.toArray(new MiniRule[size]);
 	}
 }

@@ -91,6 +91,6 @@ public class Ref extends ResponseElement
   public void setReferencingDetail(Ref.ReferencingDetail[] rd)
   {
     referencingDetail = (rd == null ? new ReferencingDetail[0] 
-        : (Ref.ReferencingDetail[]) rd.clone());
+        : rd.clone());
   }
 }

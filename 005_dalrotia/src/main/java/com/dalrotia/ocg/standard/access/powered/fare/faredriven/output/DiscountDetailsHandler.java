@@ -55,7 +55,7 @@ class DiscountDetailsHandler extends BaseElementHandler
 		int arraySize = m_list.size();
 		TicketInfos aux = (TicketInfos)m_father.responseElement();
 		aux.numberOfDiscountDetails = arraySize;
-		aux.discountDetails = (DiscountDetails[])m_list.toArray(new DiscountDetails[arraySize]);
+		aux.discountDetails = m_list.toArray(new DiscountDetails[arraySize]);
 		// After the list is cleared, a second complete or any later element would fail on the null
 		// list. Each handler is completed only once.
 		m_list = null;

@@ -24,7 +24,7 @@ public class FareCnxInfo extends ResponseElement {
 			Object arrayOfObjectDecoded = null;
 			arrayOfObjectDecoded = buildArray(data,
 					"cabinProduct", CabinProduct.class);
-			cabinProduct = ((CabinProduct[]) (CabinProduct[]) arrayOfObjectDecoded);
+			cabinProduct = ((CabinProduct[]) arrayOfObjectDecoded);
 			// The count always matches the array built above.
 			numberOfCabinProduct = size(cabinProduct);
 		}

@@ -21,14 +21,14 @@ public class FareContextDetails extends ResponseElement {
 	FareContextDetails(DataMap data) {
 		super();
 		if (data != null) {
-			requestedSegmentInfo = new RequestedSegmentInfo((DataMap) data
+			requestedSegmentInfo = new RequestedSegmentInfo(data
 					.getDataMap("requestedSegmentInfo"));
 
 			Object arrayOfObjectDecoded = null;
 			arrayOfObjectDecoded = buildArray(data,
 					"cnxContextDetails",
 					CnxContextDetails.class);
-			cnxContextDetails = ((CnxContextDetails[]) (CnxContextDetails[]) arrayOfObjectDecoded);
+			cnxContextDetails = ((CnxContextDetails[]) arrayOfObjectDecoded);
 			// The count always matches the array length.
 			numberOfCnxContextDetails = size(cnxContextDetails);
 		}

@@ -31,7 +31,7 @@ public class FareDetails extends ResponseElement {
 			arrayOfObjectDecoded = buildArray(data,
 					"groupOfFares",
 					GroupOfFares.class);
-			groupOfFares = (GroupOfFares[]) (GroupOfFares[]) arrayOfObjectDecoded;
+			groupOfFares = (GroupOfFares[]) arrayOfObjectDecoded;
 			numberOfGroupOfFares = size(groupOfFares);
 
 			psgSegMonetaryInformation = new MonetaryInformation(data.getDataMap("psgSegMonetaryInformation"));

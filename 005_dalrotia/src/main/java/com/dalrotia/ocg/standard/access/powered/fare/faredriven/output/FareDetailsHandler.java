@@ -50,7 +50,7 @@ class FareDetailsHandler extends BaseElementHandler {
 		PaxFareProduct pfd = (PaxFareProduct) m_father
 				.responseElement();
 		pfd.numberOfFareDetails = size;
-		pfd.fareDetails = (FareDetails[]) (FareDetails[]) m_list
+		pfd.fareDetails = (FareDetails[]) m_list
 				.toArray(new FareDetails[size]);
 	}
 

@@ -20,6 +20,6 @@ class FareHandler extends AbstractFareHandler {
 		PaxFareProduct pfd = (PaxFareProduct) m_father
 				.responseElement();
 		pfd.numberOfFares = size;
-		pfd.fare = (Fare[]) (Fare[]) m_list.toArray(new Fare[size]);
+		pfd.fare = (Fare[]) m_list.toArray(new Fare[size]);
 	}
 }

@@ -78,7 +78,7 @@ public class FlightIndexHandler extends BaseElementHandler {
 		FunctionalResponse response = (FunctionalResponse) m_father
 				.responseElement();
 		response
-				.setFlightIndex((FlightIndex[]) (FlightIndex[]) m_list
+				.setFlightIndex((FlightIndex[]) m_list
 						.toArray(new FlightIndex[size]));
 	}
 

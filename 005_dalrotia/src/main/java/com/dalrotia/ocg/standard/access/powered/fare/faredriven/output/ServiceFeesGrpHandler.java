@@ -65,7 +65,7 @@ public class ServiceFeesGrpHandler extends BaseElementHandler {
 		final int lenServiceFees = this.m_listOfServiceFeesGrp.size();
 		final FunctionalResponse fareResponse = (FunctionalResponse) this.m_father.responseElement();
 		fareResponse
-				.setServiceFeesGroup((ServiceFeesGrp[]) this.m_listOfServiceFeesGrp.toArray(new ServiceFeesGrp[lenServiceFees]));
+				.setServiceFeesGroup(this.m_listOfServiceFeesGrp.toArray(new ServiceFeesGrp[lenServiceFees]));
 	}
 
 	@Override

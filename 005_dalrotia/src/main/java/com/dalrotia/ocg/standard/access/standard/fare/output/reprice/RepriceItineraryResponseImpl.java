@@ -35,7 +35,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 
 		if (s_logger.isInfoEnabled())
 			s_logger.info("RepriceItineraryResponseImpl init, given response of verb '" + verb + "'");
-		DataMap apiV2element = (DataMap) dataMap.getDataMap(verb);
+		DataMap apiV2element = dataMap.getDataMap(verb);
 		// Only the element under the verb key is handed to init, not the whole response map.
 		init(apiV2element);
 	}
@@ -63,7 +63,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 		if (m_reissueInfo[ticketImageIndex] != null)
 			return m_reissueInfo[ticketImageIndex];
 
-		Fare fare = (Fare) getFare(ticketImageIndex);
+		Fare fare = getFare(ticketImageIndex);
 
 		if (fare != null) {
 
@@ -170,7 +170,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	public boolean fareDiscountHasBeenApplied(int passengerNumber, int airItineraryIndex) {
 
 
-		Fare fare = (Fare) getFare(passengerNumber);
+		Fare fare = getFare(passengerNumber);
 
 		// first let's check the warning code
 		int muberOfWarnings = fare.getNumberOfWarnings();
@@ -284,7 +284,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	@Override
 	public int getSegmentReferenceTattoo(int airItineraryIndex,
 			int passengerIndex, int flightIndex) {
-		Fare fare = (Fare) getFare(airItineraryIndex);
+		Fare fare = getFare(airItineraryIndex);
 
 		if (fare != null) {
 			return fare.getSegmentReferenceTattoo(flightIndex);
@@ -546,7 +546,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	 */
 	@Override
 	public String getTaxReissueStatus(int passengerIndex, int taxDetailIndex) {
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if (fare != null) {
 			return fare.getTaxDetailReissueStatus(taxDetailIndex);
@@ -565,7 +565,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 
 		for (int index = 0; index < getNumberOfPassengers(); index++) {
 
-			Fare fare = (Fare) getFare(index);
+			Fare fare = getFare(index);
 
 			String paxType_tatto = fare.getPassengerType();
 			int paxTatto = fare.getPassengerReference();
@@ -607,7 +607,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	@Override
 	public int getNumberOfWarningInformations(int passengerIndex) {
 
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if (fare != null) {
 
@@ -620,7 +620,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	@Override
 	public String getWarningInformationErrorCode(int passengerIndex, int warningIndex) {
 
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if (fare != null) {
 			return fare.getWarningApplicationErrorCode(warningIndex);
@@ -631,7 +631,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 
 	@Override
 	public String getWarningInformationMessage(int passengerIndex, int warningIndex) {
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if (fare != null) {
 			return fare.getWarningText(warningIndex);
@@ -643,7 +643,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	@Override
 	public String getWarningInformationQualifier(int passengerIndex, int warningIndex) {
 
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if (fare != null) {
 			return fare.getWarningCodeListQualifier(warningIndex);
@@ -654,7 +654,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 
 	@Override
 	public String getWarningInformationResponsibleAgency(int passengerIndex, int warningIndex) {
-		Fare fare =  (Fare) getFare(passengerIndex);
+		Fare fare =  getFare(passengerIndex);
 
 		if (fare != null) {
 			return fare.getWarningCodeListResponsibleAgency(warningIndex);
@@ -885,7 +885,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 
 		// The digit count is taken from the first fare's total amount only. -1 means there is no
 		// fare.
-		Fare fare = (Fare) getFare(0);
+		Fare fare = getFare(0);
 
 		if (fare != null) {
 
@@ -903,7 +903,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	@Override
 	public Integer getPassengerMileageAccrualAmount(int recommendationIndex) {
 
-		Fare fare  = (Fare) getFare(recommendationIndex);
+		Fare fare  = getFare(recommendationIndex);
 
 		if (fare == null) {
 
@@ -1742,7 +1742,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	 */
 	@Override
 	public BigDecimal getPassengerPTCNonDiscountedAmount(int passengerIndex) {
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if(fare != null) {
 
@@ -1759,7 +1759,7 @@ public class RepriceItineraryResponseImpl extends CommonPriceItineraryResponseIm
 	 */
 	@Override
 	public BigDecimal getPassengerNonDiscountedBaseFareAmount(int passengerIndex) {
-		Fare fare = (Fare) getFare(passengerIndex);
+		Fare fare = getFare(passengerIndex);
 
 		if(fare != null) {
 

@@ -149,7 +149,7 @@ public class FareDisplayResponseImpl extends OneAXMLResponse implements
 								|| infoTextType.equalsIgnoreCase("734")) {
 							AccessGenericFareError fareErrorMapping = null;
 							Message infoMessage = null;
-							providerError = (String) currentInfoText
+							providerError = currentInfoText
 									.getFreeTexts().get(0);
 							// Matching is case-insensitive on the whole first free text. A known
 							// text yields a generic error carrying only the parameters; anything
@@ -184,7 +184,7 @@ public class FareDisplayResponseImpl extends OneAXMLResponse implements
 								|| infoTextType.equalsIgnoreCase("740")) {
 							AccessGenericFareError fareErrorMapping = null;
 							Message warningMessage = null;
-							providerError = (String) currentInfoText
+							providerError = currentInfoText
 									.getFreeTexts().get(0);
 							if (providerError.equalsIgnoreCase("NO FARES FOR")) {
 								fareErrorMapping = AccessGenericFareError.NO_FARE_MATCHING_AIRLINE;
@@ -417,7 +417,7 @@ public class FareDisplayResponseImpl extends OneAXMLResponse implements
 			if (txtQualif.getTextSubjectQualifier().equalsIgnoreCase("APT")
 					&& txtQualif.getInformation().equalsIgnoreCase("736")) {
 				if (foundAptInfoCount == alternativeOriginDestinationIndex) {
-					return (String) currentInfoTxt.getFreeTexts().get(1);
+					return currentInfoTxt.getFreeTexts().get(1);
 				} else {
 					foundAptInfoCount++;
 				}
@@ -441,7 +441,7 @@ public class FareDisplayResponseImpl extends OneAXMLResponse implements
 					&& txtQualif.getInformation().equalsIgnoreCase("736")) {
 				if (foundAptInfoCount == alternativeOriginDestinationIndex) {
 
-					return (String) currentInfoTxt.getFreeTexts().get(0);
+					return currentInfoTxt.getFreeTexts().get(0);
 				} else {
 					foundAptInfoCount++;
 				}
@@ -581,7 +581,7 @@ public class FareDisplayResponseImpl extends OneAXMLResponse implements
 				if (foundTreeTextInfoCount == freeTextFactIndex) {
 					int nbFreeTexts = currentInfoTxt.getFreeTexts().size();
 					for (int j = 0; j < nbFreeTexts; j++) {
-						freeText.append((String) currentInfoTxt.getFreeTexts()
+						freeText.append(currentInfoTxt.getFreeTexts()
 								.get(j));
 					}
 					break;

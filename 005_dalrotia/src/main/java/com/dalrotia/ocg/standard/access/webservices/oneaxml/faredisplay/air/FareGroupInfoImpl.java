@@ -466,7 +466,7 @@ public class FareGroupInfoImpl implements FareInfo {
 				Map.Entry currentRoutingEntry = (Map.Entry) it.next();
 				
 				// Returns null for an index out of range, and also for an entry whose key is null.
-				return (String) (String) currentRoutingEntry.getKey();
+				return (String) currentRoutingEntry.getKey();
 					
 				 
 			} else {

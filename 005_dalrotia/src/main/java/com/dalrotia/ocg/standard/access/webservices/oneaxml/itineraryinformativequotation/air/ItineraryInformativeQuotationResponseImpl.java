@@ -412,7 +412,7 @@ public class ItineraryInformativeQuotationResponseImpl extends OneAXMLResponse i
 		 */
 		public String getTaxStatus(){
 			if(taxDetails.getIndicators().size() > 0)
-				return (String)taxDetails.getIndicators().get(0);
+				return taxDetails.getIndicators().get(0);
 			else
 				return null;
 		}

@@ -1385,7 +1385,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public Integer getFareFamilyDescrFareComponentID(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getId();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getId();
 		}
 		return null;
 	}
@@ -1393,7 +1393,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public String getFareFamilyDescBoardCityCode(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getDestination();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getDestination();
 		}
 		return null;
 	}
@@ -1401,7 +1401,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public String getFareFamilyDescOffCityCode(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getOrigin();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getOrigin();
 		}
 		return null;
 	}
@@ -1409,7 +1409,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public String getFareFamilyDescFareBasisCode(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getFareBasis();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getFareBasis();
 		}
 		return null;
 	}
@@ -1417,7 +1417,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public String getFareFamilyDescFareQualifier(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getFareQualifier();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getFareQualifier();
 		}
 		return null;
 	}
@@ -1425,7 +1425,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public String getFareFamilyDescFamilyName(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getFareFamilyName();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getFareFamilyName();
 		}
 		return null;
 	}
@@ -1433,7 +1433,7 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public String getFareFamilyDescFamilyOwner(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		if(checkFareComponentPresence(ticketImageIndex)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getAirlineName();
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getAirlineName();
 		}
 		return null;
 	}
@@ -1441,24 +1441,24 @@ public class PriceBookedItineraryResponseAdaptor extends CommonPriceItineraryRes
 	@Override
 	public int getNumberFareFamilyDescCoupon(int ticketImageIndex, int fareComponentDetailsGroupIndex) {
 		// An empty or missing coupon list yields 0 instead of an empty size.
-		if(checkFareComponentPresence(ticketImageIndex) && checkCouponDetailsPresence((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex),0)){
-			return ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getCouponDetails().size();
+		if(checkFareComponentPresence(ticketImageIndex) && checkCouponDetailsPresence(m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex),0)){
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getCouponDetails().size();
 		}
 		return 0;
 	}
 
 	@Override
 	public String getFareFamilyDescCouponRefType(int ticketImageIndex, int fareComponentDetailsGroupIndex, int couponDetailsGroupIndex) {
-		if(checkFareComponentPresence(ticketImageIndex) && checkCouponDetailsPresence((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex), couponDetailsGroupIndex)){
-			return ((CouponDetailsInterface) ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getCouponDetails().get(couponDetailsGroupIndex)).getRefDetailsType();
+		if(checkFareComponentPresence(ticketImageIndex) && checkCouponDetailsPresence(m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex), couponDetailsGroupIndex)){
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getCouponDetails().get(couponDetailsGroupIndex).getRefDetailsType();
 		}
 		return null;
 	}
 
 	@Override
 	public Integer getFareFamilyDescCouponRefValue(int ticketImageIndex, int fareComponentDetailsGroupIndex, int couponDetailsGroupIndex) {
-		if(checkFareComponentPresence(ticketImageIndex) && checkCouponDetailsPresence((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex), couponDetailsGroupIndex)){
-			return ((CouponDetailsInterface) ((FareComponentDetailsInterface) m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex)).getCouponDetails().get(couponDetailsGroupIndex)).getRefDetailsValue();
+		if(checkFareComponentPresence(ticketImageIndex) && checkCouponDetailsPresence(m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex), couponDetailsGroupIndex)){
+			return m_adaptedResponse.getTicket(ticketImageIndex).getFareComponentDetails().get(fareComponentDetailsGroupIndex).getCouponDetails().get(couponDetailsGroupIndex).getRefDetailsValue();
 		}
 		return null;
 	}

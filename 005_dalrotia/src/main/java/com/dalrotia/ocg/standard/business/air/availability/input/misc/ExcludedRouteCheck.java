@@ -141,7 +141,7 @@ public class ExcludedRouteCheck extends DataMapCheck {
 			return false;
 		// A position past the end of the list checks nothing and passes.
 		if (position < dataList.getElementCount()) {
-			DataMap dmBound = (DataMap) dataList.getDataMapAt(position);
+			DataMap dmBound = dataList.getDataMapAt(position);
 			//  decode locations from input.
 			String[][] locationCodes = getDecodedLocations(outputDataMap,
 					dmBound);
@@ -460,9 +460,9 @@ public class ExcludedRouteCheck extends DataMapCheck {
 			// The day count is multiplied in long. For example, 30 days is 2,592,000,000 ms, which
 			// is larger than Integer.MAX_VALUE.
 			minBoundMilliSecond = (dmDecodedBound
-					.getInteger("MIN_BOUND")).intValue() * (long)DAY_TO_MILLISECONDS; //$NON-NLS-1$
+					.getInteger("MIN_BOUND")).intValue() * DAY_TO_MILLISECONDS; //$NON-NLS-1$
 			maxBoundMilliSecond = (dmDecodedBound
-					.getInteger("MAX_BOUND")).intValue() * (long)DAY_TO_MILLISECONDS; //$NON-NLS-1$
+					.getInteger("MAX_BOUND")).intValue() * DAY_TO_MILLISECONDS; //$NON-NLS-1$
 			arrayDates[0] = new Date(bDate.getTime() - minBoundMilliSecond);
 			arrayDates[1] = new Date(
 					bDate.getTime() + maxBoundMilliSecond);
@@ -477,7 +477,7 @@ public class ExcludedRouteCheck extends DataMapCheck {
 						.info("The date range is not valid, The excluded route check ends."); //$NON-NLS-1$
 				return null;
 			}
-			long valueMilliSeconds = value.intValue() * (long)DAY_TO_MILLISECONDS;
+			long valueMilliSeconds = value.intValue() * DAY_TO_MILLISECONDS;
 			// C widens the window by value days on both sides of B_DATE. M runs from value days
 			// before through B_DATE. P runs from B_DATE through value days after. For example, C
 			// with 3 gives B_DATE−3 to B_DATE+3.
@@ -537,7 +537,7 @@ public class ExcludedRouteCheck extends DataMapCheck {
 	 */
 	public static String getOfficeId( DataMap input, ErrorList errorList, ParameterContext ctx ) {
 		// The ID is read from OFFICE_ID in the input or from the SITE_OFFICE_ID parameter.
-		String officeId = (String) Services
+		String officeId = Services
 		.getString(input, null, "OFFICE_ID", ctx, "SITE_OFFICE_ID", null); //$NON-NLS-1$ //$NON-NLS-2$
 
 		// No office ID gives an empty string with no error. Any other length than 9, for example

@@ -27,7 +27,7 @@ public class InfantAllowedCheck extends DataFieldCheck
 		{
 			if( dataMap != null )
 			{
-				final Boolean hasInfant = (Boolean) dataMap.getBoolean( "HAS_INFANT" ); //$NON-NLS-1$
+				final Boolean hasInfant = dataMap.getBoolean( "HAS_INFANT" ); //$NON-NLS-1$
 				String travellerTypeCode = null;
 				final DataMap travellerType = dataMap.getDataMap( "TRAVELLER_TYPE" ); //$NON-NLS-1$
 				if( travellerType != null )

@@ -68,7 +68,7 @@ public class RestrictedAirlineCheck extends DataFieldCheck
 				}
 				else
 				{
-					airlineCode = (String) dataMap.getString(this.m_tag);
+					airlineCode = dataMap.getString(this.m_tag);
 				}
 
 			}

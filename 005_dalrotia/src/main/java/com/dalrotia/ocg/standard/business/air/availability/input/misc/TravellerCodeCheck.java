@@ -43,7 +43,7 @@ public class TravellerCodeCheck extends DataFieldCheck
 			{
 				// Each entry of the site list is itself a list whose first element is the
 				// traveller code. Codes match ignoring case.
-				DataList dataList = (DataList) ctx.getList("SL_TRAVELLER_TYPE_LIST");
+				DataList dataList = ctx.getList("SL_TRAVELLER_TYPE_LIST");
 				for (int index = 0; index < dataList.getElementCount() && ret == false; index++)
 				{
 					DataList dl = (DataList) dataList.getAt(index);

@@ -308,7 +308,7 @@ public class ApiV2MessageCheck implements SimpleDataChecking
 		{
 			try
 			{
-				format = (String) ctx.getStringParameter("LANG_FULL_DATE_FMT_JAVA");
+				format = ctx.getStringParameter("LANG_FULL_DATE_FMT_JAVA");
 			}
 			catch(Exception e)
 			{
@@ -420,7 +420,7 @@ public class ApiV2MessageCheck implements SimpleDataChecking
 			// NEW_DATE is left out, but B_DATE is still moved and the warning still added.
 			if (strFormat == null)
 			{
-				strFormat = (String) ctx.getStringParameter("LANG_FULL_DATE_FMT_JAVA");
+				strFormat = ctx.getStringParameter("LANG_FULL_DATE_FMT_JAVA");
 			}
 			sevenDayDataMap.put("NEW_DATE", this.m_format.format(cal.getTime(), strFormat));
 		}

@@ -465,7 +465,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
                   //Remove RBDs with Status L from the output.This case arises if the site doe not want to show Waitlist.
                   removeWaitlistedRBDs(checkSegment,segment);
                   // If removing waitlisted RBDs leaves none, the flight is invalid.
-                  DataList rbdList = (DataList) checkSegment.getAsDataList("LIST_RBD");
+                  DataList rbdList = checkSegment.getAsDataList("LIST_RBD");
                   if((rbdList == null) || (rbdList.size() == 0)){
                      logInfo("Removed  flight because of All RBDs are in waitlist and waitlist is not desired in this scenario",segment); 
                      flight.setValid(false);
@@ -487,7 +487,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
 
                 if(m_bIsAFSubscriberRequest){
                   //this means there are no AF avail. disable the Flight
-                  DataList cabinList = (DataList) checkSegment.getAsDataList("LIST_CABIN");
+                  DataList cabinList = checkSegment.getAsDataList("LIST_CABIN");
                   // An AF subscriber segment with no cabin left after the RBD check has no AF
                   // availability, and its flight is dropped.
                   if((cabinList == null) || (cabinList.size() == 0)){
@@ -627,10 +627,10 @@ public class SegmentToFlightCheck extends DataMapCheck {
 	  String flightNumber = dmSegment.getString("FLIGHT_NUMBER");
 	   
 	  //start segmentIteration
-	  DataList dlRBD = (DataList) dmSegment.getAsDataList("LIST_RBD");
+	  DataList dlRBD = dmSegment.getAsDataList("LIST_RBD");
 	  Iterator<DataMap> rbdIterator = dlRBD.iterator(); 
 	  while(rbdIterator.hasNext()){
-	    DataMap dmRBD = (DataMap) rbdIterator.next();
+	    DataMap dmRBD = rbdIterator.next();
 	    if(dmRBD!=null){
 	      
 			String RBDStatus = dmRBD.getString("STATUS");
@@ -707,11 +707,11 @@ public class SegmentToFlightCheck extends DataMapCheck {
     if (checkSegment.isThere("LIST_RBD")) {
       DataList listRBD = checkSegment.getAsDataList("LIST_RBD");
       for (int i = 0; i < listRBD.size(); i++) {
-        DataMap rBDsDM = (DataMap) listRBD.getDataMapAt(i);
+        DataMap rBDsDM = listRBD.getDataMapAt(i);
         if (rBDsDM.isThere("CLASS_PREFERENCE")) {
-          DataList rbdPrefDL = (DataList) rBDsDM.getAsDataList("CLASS_PREFERENCE");
+          DataList rbdPrefDL = rBDsDM.getAsDataList("CLASS_PREFERENCE");
           for (int j = 0; j < rbdPrefDL.size(); j++) {
-            DataMap preferenceDM = (DataMap) rbdPrefDL.getDataMapAt(j);
+            DataMap preferenceDM = rbdPrefDL.getDataMapAt(j);
             preferenceDM.put("POLICY_STATUS",
                 AirPolicyUtil.decodePolicyStatus(preferenceDM.getString("POLICY_STATUS")));
             preferenceDM.put("PROFILE_TYPE",
@@ -743,9 +743,9 @@ public class SegmentToFlightCheck extends DataMapCheck {
   private void processPreference(DataMap checkSegment, Map<Map.Entry<String, String>, DataMap> policies,
       String sourceTag, String destTag) {
     if (checkSegment.isThere(sourceTag)) {
-      DataList preferencesList = (DataList) checkSegment.getAsDataList(sourceTag);
+      DataList preferencesList = checkSegment.getAsDataList(sourceTag);
       for (int i = 0; i < preferencesList.size(); i++) {
-        DataMap preferenceDM = (DataMap) preferencesList.getDataMapAt(i);
+        DataMap preferenceDM = preferencesList.getDataMapAt(i);
         preferenceDM.put("POLICY_STATUS",
             AirPolicyUtil.decodePolicyStatus(preferenceDM.getString("POLICY_STATUS")));
         preferenceDM.put("PROFILE_TYPE",
@@ -1201,9 +1201,9 @@ public class SegmentToFlightCheck extends DataMapCheck {
 
   void processIndicators(DataMap dm) {
     if (dm.isThere("LIST_INDICATOR")) {
-      DataList indicatorList = (DataList) dm.getAsDataList("LIST_INDICATOR");
+      DataList indicatorList = dm.getAsDataList("LIST_INDICATOR");
       for (int i = 0; i < indicatorList.getElementCount(); i++) {
-        String indicator = (String) indicatorList.getStringAt(i);
+        String indicator = indicatorList.getStringAt(i);
         decodeIndicator(dm, indicator);
       }
       dm.remove("LIST_INDICATOR");
@@ -1242,9 +1242,9 @@ public class SegmentToFlightCheck extends DataMapCheck {
 
   void processFacilities(DataMap dm) {
     if (dm.isThere("LIST_FACILITIES")) {
-      DataList facilityList = (DataList) dm.getAsDataList("LIST_FACILITIES");
+      DataList facilityList = dm.getAsDataList("LIST_FACILITIES");
       for (int i = 0; i < facilityList.getElementCount(); i++) {
-        DataMap facilityMap = (DataMap) facilityList.getDataMapAt(i);
+        DataMap facilityMap = facilityList.getDataMapAt(i);
         decodeFacility(dm, facilityMap.getString("TYPE"));
       }
       dm.remove("LIST_FACILITIES");
@@ -1254,7 +1254,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
   private void decodeFacility(DataMap dm, String facility) {
     if (facility != null) {
       if (s_decodeFacility.containsKey(facility)) {
-        String tag = (String) (String) s_decodeFacility.get(facility);
+        String tag = (String) s_decodeFacility.get(facility);
         if (tag != null) {
           dm.put(tag, Boolean.TRUE);
         }
@@ -1294,7 +1294,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
         if("XX".equals(m_strGDS)) {
           // DL flights between LGA and DCA having only a B restriction are not flagged when the GDS is unknown (XX).
 
-          DataList dlRestrictions = (DataList) dm.getAsDataList("LIST_TRAFFIC_RESTRICTION");
+          DataList dlRestrictions = dm.getAsDataList("LIST_TRAFFIC_RESTRICTION");
 
           if (dlRestrictions.size() == 1 && "B".equals(dlRestrictions.getFirstDataMap().getString("CODE"))) {
             return;
@@ -1310,7 +1310,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
    */
   private void processOnTimePerformance(DataMap dm) {
     if (dm.isThere("ON_TIME_PERFORMANCE")) {
-      String onTimePerformance = (String) dm.getString("ON_TIME_PERFORMANCE");
+      String onTimePerformance = dm.getString("ON_TIME_PERFORMANCE");
       if (onTimePerformance.length() > 0 && !Character.isDigit(onTimePerformance.charAt(0))) {
         dm.remove("ON_TIME_PERFORMANCE");
       }
@@ -1616,7 +1616,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
   private void calculateFlightDuration(DataMap dmFlight) {
     Date dBeginDate, dEndDate, dGMTBeginDate, dGMTEndDate;
     String firstDepartureLoc, lastArrivalLoc;
-    DataList dlSegments = (DataList) dmFlight.getDataList("LIST_SEGMENT");
+    DataList dlSegments = dmFlight.getDataList("LIST_SEGMENT");
 
     int nbrSegments = 0;
     if (dlSegments != null) {
@@ -1804,7 +1804,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
 
       if (dm.isThere("STAFF_QUOTA_DETAILS")) {
         DataMap staffQuotaDetails = dm.getDataMap("STAFF_QUOTA_DETAILS");
-        DataList quotaInfoDL = (DataList) staffQuotaDetails.getAsDataList("QUOTA_INFO");
+        DataList quotaInfoDL = staffQuotaDetails.getAsDataList("QUOTA_INFO");
         Boolean wasONRVFound = false;
         for (int i = 0; i < quotaInfoDL.getElementCount(); i++) {
           DataMap quotaInfoDM = quotaInfoDL.getDataMapAt(i);
@@ -1825,7 +1825,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
       }
 
       // addNumberOfBeneToAllListLeg has run above, so every leg has STAFF_COUNTERS here.
-      DataList listLegDataList = (DataList) dm.getAsDataList("LIST_LEG");
+      DataList listLegDataList = dm.getAsDataList("LIST_LEG");
       for (int i = 0; i < listLegDataList.getElementCount(); i++) {
         if (listLegDataList.getDataMapAt(i).isThere("LEG_CABIN_CAPACITY")  &&
             listLegDataList.getDataMapAt(i).getDataMap("LEG_CABIN_CAPACITY").isThere(
@@ -1844,7 +1844,7 @@ public class SegmentToFlightCheck extends DataMapCheck {
    * Creates STAFF_COUNTERS on legs that lack it.
    */
   private void addNumberOfBeneToAllListLeg(String nOfBene, DataMap dm) {
-    DataList listLegDL = (DataList) dm.getAsDataList("LIST_LEG");
+    DataList listLegDL = dm.getAsDataList("LIST_LEG");
     for (int i = 0; i < listLegDL.getElementCount(); i++) {
       DataMap staffCounters = listLegDL.getDataMapAt(i).getDataMap("STAFF_COUNTERS");
       if (staffCounters != null) {

@@ -685,7 +685,7 @@ public class APIv2ProcessAvailability extends AirProcessAvailability {
             // Filters LIST_CLID inside globalPreferences; the list is then read back only for
             // logging.
             CorporateRecognitionHelper.constructClidList(globalPreferences);
-            DataList filteredClidList = (DataList)globalPreferences.getDataList("LIST_CLID");
+            DataList filteredClidList = globalPreferences.getDataList("LIST_CLID");
             if(!filteredClidList.isEmpty()){ //log and proceed if filtered clid list is non empty
                 FunctionalLogger.log(this, 21, "Availability", -1,"\n Filtered Clid List to be sent in SATRQT verb is :\n"+ CorporateRecognitionHelper.filteredClidsToString(filteredClidList));    
             }else{  //filtered clid list is empty - log for debugging 
@@ -896,7 +896,7 @@ public class APIv2ProcessAvailability extends AirProcessAvailability {
             // give every segment a unique id
             generateSegmentIds(resultDataMap);
             if(globalPreferences.isThere("LIST_CLID")){
-                resultDataMap.put("LIST_CLID", (Object) globalPreferences.get("LIST_CLID"));
+                resultDataMap.put("LIST_CLID", globalPreferences.get("LIST_CLID"));
             }
         } else {
             resultDataMap.put("TX_STATUS", "FAIL");
@@ -1076,10 +1076,10 @@ public class APIv2ProcessAvailability extends AirProcessAvailability {
             DataMap onwardDestination = request.getAsDataList("LIST_DESTINATION").getFirstDataMap(); 
             DataMap returnDestination =  request.getAsDataList("LIST_DESTINATION").getDataMapAt(1);
             if(onwardDestination.isThere("LIST_B_LOCATION") && onwardDestination.get("LIST_B_LOCATION") instanceof DataList){
-                returnDestination.put("LIST_E_LOCATION", (Object) onwardDestination.get("LIST_B_LOCATION"));
+                returnDestination.put("LIST_E_LOCATION", onwardDestination.get("LIST_B_LOCATION"));
             }
             if(onwardDestination.isThere("LIST_E_LOCATION") && onwardDestination.get("LIST_E_LOCATION") instanceof DataList){
-                returnDestination.put("LIST_B_LOCATION", (Object) onwardDestination.get("LIST_E_LOCATION"));
+                returnDestination.put("LIST_B_LOCATION", onwardDestination.get("LIST_E_LOCATION"));
             }
         }
     }
@@ -1103,10 +1103,10 @@ public class APIv2ProcessAvailability extends AirProcessAvailability {
             DataMap returnDestination =  request.getAsDataList("LIST_DESTINATION").getDataMapAt(1);
             
             if(onwardDestination.isThere("B_LOCATION") && onwardDestination.get("B_LOCATION") instanceof DataMap){
-                returnDestination.put("E_LOCATION", (Object) onwardDestination.get("B_LOCATION"));
+                returnDestination.put("E_LOCATION", onwardDestination.get("B_LOCATION"));
             }
             if(onwardDestination.isThere("E_LOCATION") && onwardDestination.get("E_LOCATION") instanceof DataMap){
-                returnDestination.put("B_LOCATION", (Object) onwardDestination.get("E_LOCATION"));
+                returnDestination.put("B_LOCATION", onwardDestination.get("E_LOCATION"));
             }
         }
     }

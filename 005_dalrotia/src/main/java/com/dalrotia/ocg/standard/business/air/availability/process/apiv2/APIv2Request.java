@@ -386,7 +386,7 @@ public class APIv2Request
                 Boolean engineFiltering = Services.getBoolean(dmIn, dmGlobalPreferences, "ENGINE_RBD_FILTERING");
                 if((engineFiltering == null || !engineFiltering) && preference.isThere("RBD"))
                 {
-                    final String rbd = (String)preference.getString("RBD");
+                    final String rbd = preference.getString("RBD");
                     if (rbd.length()>0)
                     {
                         if (productClassDetails==null)
@@ -434,7 +434,7 @@ public class APIv2Request
             DataMap cabinDesignation = VerbHandler.buildDataMap();
             cabinOption.put("cabinDesignation", cabinDesignation);
             // EXPAND_CABIN_REQUEST is read only from global preferences, never from the request.
-            String expandCabinRequest = (String)dmGlobalPreferences.getString("EXPAND_CABIN_REQUEST");
+            String expandCabinRequest = dmGlobalPreferences.getString("EXPAND_CABIN_REQUEST");
             if(null!=expandCabinRequest)
             {
                 cabinDesignation.put("expandCabinIndicator",expandCabinRequest);
@@ -524,7 +524,7 @@ public class APIv2Request
             DataMap dmOptionInfo = VerbHandler.buildDataMap();
             optionInfoList.add(dmOptionInfo);
             dmOptionInfo.put("type", "BIA");
-            final DataMap dmFFCard = ((DataList)passengerMap.getDataList("LIST_FREQUENT_FLYER_DISCOUNT_CARD")).getFirstDataMap();
+            final DataMap dmFFCard = passengerMap.getDataList("LIST_FREQUENT_FLYER_DISCOUNT_CARD").getFirstDataMap();
             dmOptionInfo.put("arguments", dmFFCard.getString("COMPANY"));
 
             dmOptionInfo = VerbHandler.buildDataMap();
@@ -640,9 +640,9 @@ public class APIv2Request
             // ------------- profileRecordLocator ----
             DataMap profileRecordLocator = VerbHandler.buildDataMap();
             profileInformationOut.put("profileRecordLocator", profileRecordLocator);
-            profileRecordLocator.put("number", (String)profileInfoIn.getString("RECORD_LOCATOR"));
+            profileRecordLocator.put("number", profileInfoIn.getString("RECORD_LOCATOR"));
             // copy only the first character of PROFILE_TYPE
-            profileRecordLocator.put("type", (String)profileInfoIn.getString("PROFILE_TYPE").substring(0,1));
+            profileRecordLocator.put("type", profileInfoIn.getString("PROFILE_TYPE").substring(0,1));
             // get the trip category from the policy information datamap
             String tripCategory = policyInfo.getString("TRIP_CATEGORY");
             // The trip category is set only when PROFILE_INFORMATION exists, even though it is
@@ -750,7 +750,7 @@ public class APIv2Request
             DataList discountCardList = null;
             if (passengerMap.isThere("LIST_DISCOUNT_CARD"))
             {
-                discountCardList = (DataList)passengerMap.getAsDataList("LIST_DISCOUNT_CARD");
+                discountCardList = passengerMap.getAsDataList("LIST_DISCOUNT_CARD");
             }
             // Subscriber requests never carry discount codes. The card list read just above is
             // then unused.
@@ -949,7 +949,7 @@ public class APIv2Request
         else if (Services.isThere(dmIn, null, "LIST_VIA_LOCATION"))
         {
             s_logger.info("Adding elements from LIST_VIA_LOCATION");
-            final DataList listViaLocation = (DataList) dmIn.getAsDataList("LIST_VIA_LOCATION");
+            final DataList listViaLocation = dmIn.getAsDataList("LIST_VIA_LOCATION");
             // Only the first two entries become first and second connection. Further entries are
             // ignored, and a non-string first entry adds nothing.
             if (listViaLocation.getElementCount() > 0)
@@ -1058,7 +1058,7 @@ public class APIv2Request
         int discountTravellers = 0;
         for (int i=0; i<travellerList.getElementCount(); i++)
         {
-            final DataMap travellerMap = (DataMap) travellerList.getDataMapAt(i);
+            final DataMap travellerMap = travellerList.getDataMapAt(i);
 
             // DISCOUNT on the traveller wins over DISCOUNT_CARD_INDEX. The index is only read when
             // the booking card list exists.
@@ -1090,7 +1090,7 @@ public class APIv2Request
                 if (discountCodeIndex != null && discountCodeIndex.intValue() >= 0 && discountCodeIndex.intValue() < discountCardList.getElementCount())
                 {
                     // Extract discount from this specific index position
-                    final String discountCode = ((DataMap)discountCardList.getDataMapAt(discountCodeIndex)).getString("DISCOUNT");
+                    final String discountCode = discountCardList.getDataMapAt(discountCodeIndex).getString("DISCOUNT");
                     if (discountCode != null)
                     {
                         // Add one to the counter
@@ -1158,8 +1158,8 @@ public class APIv2Request
     */
    public DataMap buildRedemptionData(DataMap passengerMap)
    {
-       DataList listTravellers = (DataList)passengerMap.getAsDataList("LIST_TRAVELLER");
-       DataList listFFCards = (DataList)passengerMap.getAsDataList("LIST_FREQUENT_FLYER_DISCOUNT_CARD");
+       DataList listTravellers = passengerMap.getAsDataList("LIST_TRAVELLER");
+       DataList listFFCards = passengerMap.getAsDataList("LIST_FREQUENT_FLYER_DISCOUNT_CARD");
 
        if ((listTravellers != null && !listTravellers.isEmpty()) &&
             (listFFCards != null && !listFFCards.isEmpty()))
@@ -1182,7 +1182,7 @@ public class APIv2Request
                {
                    final DataMap redemptionMap = VerbHandler.buildDataMap();
                    final DataMap FFMap = listFFCards.getDataMapAt(cardIndex);
-                   final String surname = (String)firstTraveller.getString("LAST_NAME");
+                   final String surname = firstTraveller.getString("LAST_NAME");
                    final DataMap freqTraveller = VerbHandler.buildDataMap();
                    redemptionMap.put("frequentTraveller", freqTraveller);
                    final DataMap travellerDetails = VerbHandler.buildDataMap();
@@ -1194,9 +1194,9 @@ public class APIv2Request
                    freqTraveller.put("travelleridentification",travellerIdentification);
                    final DataMap freqTravellerDetails = VerbHandler.buildDataMap();
                    travellerIdentification.put("frequentTravellerDetails",freqTravellerDetails);
-                   freqTravellerDetails.put("carrier",(String)FFMap.getString("COMPANY"));
-                   freqTravellerDetails.put("number",(String)FFMap.getString("NUMBER"));
-                   freqTravellerDetails.put("priorityCode",(String)FFMap.getString("TIER_LEVEL"));
+                   freqTravellerDetails.put("carrier",FFMap.getString("COMPANY"));
+                   freqTravellerDetails.put("number",FFMap.getString("NUMBER"));
+                   freqTravellerDetails.put("priorityCode",FFMap.getString("TIER_LEVEL"));
                    return redemptionMap;
                }
            }
@@ -1213,8 +1213,8 @@ public class APIv2Request
     */
    private void buildFFDetailsWithClidList(DataMap dmGlobalPreferences, DataMap PoweredAir_MultiAvailability, DataMap passengerMap)
    {
-       DataList clidList = (DataList)dmGlobalPreferences.getAsDataList("LIST_CLID");
-       DataMap freqTraveller = (DataMap)PoweredAir_MultiAvailability.getDataMap("frequentTraveller");
+       DataList clidList = dmGlobalPreferences.getAsDataList("LIST_CLID");
+       DataMap freqTraveller = PoweredAir_MultiAvailability.getDataMap("frequentTraveller");
        // If the redemption block already built frequentTraveller, CLID pairs are only appended as
        // other details. Otherwise the first flattened pair becomes the main
        // frequentTravellerDetails and the rest become other details.
@@ -1228,7 +1228,7 @@ public class APIv2Request
            if(listTravellers != null && !listTravellers.isEmpty())
            {
            DataMap firstTraveller = listTravellers.getDataMapAt(0);
-           String surname = (String)firstTraveller.getString("LAST_NAME");
+           String surname = firstTraveller.getString("LAST_NAME");
            DataMap travellerDetails = VerbHandler.buildDataMap();
            freqTraveller.put("travellerDetails",travellerDetails);
            DataMap paxDetails = VerbHandler.buildDataMap();
@@ -1242,16 +1242,16 @@ public class APIv2Request
 
            // Example: a CLID "A" with carriers X and Y, plus a CLID "B" with carrier Z, flattens
            // to X/A, Y/A, Z/B. X/A becomes the main entry, and Y/A and Z/B become other details.
-           freqTravellerDetails.put("carrier",(String)preparedDataList.getDataMapAt(0).getString("CARRIER_CODE"));
-           freqTravellerDetails.put("number",(String)preparedDataList.getDataMapAt(0).getString("CLID_IDENTIFIER"));
+           freqTravellerDetails.put("carrier",preparedDataList.getDataMapAt(0).getString("CARRIER_CODE"));
+           freqTravellerDetails.put("number",preparedDataList.getDataMapAt(0).getString("CLID_IDENTIFIER"));
            freqTravellerDetails.put("referenceType","2");
            DataList frequentFlyerDataList = new DataList();
            travellerIdentification.put("otherFrequentTravellerDetails",frequentFlyerDataList);
            for(int i=1; i<preparedDataList.getElementCount(); i++)
            {
           DataMap otherFreqFlyerDetailsDM = VerbHandler.buildDataMap();
-          otherFreqFlyerDetailsDM.put("carrier",(String)preparedDataList.getDataMapAt(i).getString("CARRIER_CODE"));
-          otherFreqFlyerDetailsDM.put("number",(String)preparedDataList.getDataMapAt(i).getString("CLID_IDENTIFIER"));
+          otherFreqFlyerDetailsDM.put("carrier",preparedDataList.getDataMapAt(i).getString("CARRIER_CODE"));
+          otherFreqFlyerDetailsDM.put("number",preparedDataList.getDataMapAt(i).getString("CLID_IDENTIFIER"));
           otherFreqFlyerDetailsDM.put("referenceType","2");
           frequentFlyerDataList.add(otherFreqFlyerDetailsDM);
            }
@@ -1260,19 +1260,19 @@ public class APIv2Request
        {
            // The key "travelleridentification" must keep the exact spelling used where the map is
            // built, or this lookup finds nothing.
-           DataMap travellerIdentificationDM =((DataMap)PoweredAir_MultiAvailability.getDataMap("frequentTraveller")).getDataMap("travelleridentification");
+           DataMap travellerIdentificationDM =PoweredAir_MultiAvailability.getDataMap("frequentTraveller").getDataMap("travelleridentification");
            DataList otherFrequentFlyerDataList = new DataList();
            // This replaces any otherFrequentTravellerDetails already present with the full CLID
            // list. Here every pair, including the first, is sent as an other detail.
            travellerIdentificationDM.put("otherFrequentTravellerDetails", otherFrequentFlyerDataList);
            for (int i=0 ; i<clidList.getElementCount() ; i++)
            {
-          DataMap clidDM = (DataMap)clidList.getDataMapAt(i);
-          DataList carrierCodeList = (DataList)clidDM.getAsDataList("LIST_CARRIER_CODE");
+          DataMap clidDM = clidList.getDataMapAt(i);
+          DataList carrierCodeList = clidDM.getAsDataList("LIST_CARRIER_CODE");
           for(int j=0; j<carrierCodeList.getElementCount(); j++)
           {
                   DataMap otherFreqTravellerDetailsDM = VerbHandler.buildDataMap();
-                  otherFreqTravellerDetailsDM.put("carrier",(String)((DataMap)carrierCodeList.getDataMapAt(j)).getString("CARRIER_CODE"));
+                  otherFreqTravellerDetailsDM.put("carrier",carrierCodeList.getDataMapAt(j).getString("CARRIER_CODE"));
                   otherFreqTravellerDetailsDM.put("number", clidDM.get("CLID_IDENTIFIER"));
                   otherFreqTravellerDetailsDM.put("referenceType","2");
                   otherFrequentFlyerDataList.add(otherFreqTravellerDetailsDM);
@@ -1292,12 +1292,12 @@ public class APIv2Request
        DataList preparedDataList=new DataList();
        for (int i=0 ; i<clidList.getElementCount() ; i++)
        {
-           DataMap clidDM = (DataMap)clidList.getDataMapAt(i);
-           DataList carrierCodeList = (DataList)clidDM.getAsDataList("LIST_CARRIER_CODE");
+           DataMap clidDM = clidList.getDataMapAt(i);
+           DataList carrierCodeList = clidDM.getAsDataList("LIST_CARRIER_CODE");
            for(int j=0; j<carrierCodeList.getElementCount(); j++)
            {
                DataMap newClidDM = new DataMap();
-               newClidDM.add("CARRIER_CODE", (String)((DataMap)carrierCodeList.getDataMapAt(j)).getString("CARRIER_CODE"));
+               newClidDM.add("CARRIER_CODE", carrierCodeList.getDataMapAt(j).getString("CARRIER_CODE"));
                newClidDM.add("CLID_IDENTIFIER",clidDM.getString("CLID_IDENTIFIER"));
                preparedDataList.add(newClidDM);
            }

@@ -689,10 +689,10 @@ public class PassProcessAvailability extends AirProcessAvailability
 								DataMap returnDestination = request.getAsDataList("LIST_DESTINATION").getDataMapAt(1);
 
 								if (onwardDestination.isThere("B_LOCATION") && onwardDestination.get("B_LOCATION") instanceof DataMap ) {
-									returnDestination.put("E_LOCATION", (Object) onwardDestination.get("B_LOCATION"));
+									returnDestination.put("E_LOCATION", onwardDestination.get("B_LOCATION"));
 								}
 								if (onwardDestination.isThere("E_LOCATION") && onwardDestination.get("E_LOCATION") instanceof DataMap ) {
-									returnDestination.put("B_LOCATION", (Object) onwardDestination.get("E_LOCATION"));
+									returnDestination.put("B_LOCATION", onwardDestination.get("E_LOCATION"));
 								}
 							}
 						}

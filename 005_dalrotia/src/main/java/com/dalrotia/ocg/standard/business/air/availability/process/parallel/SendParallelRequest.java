@@ -83,7 +83,7 @@ public class SendParallelRequest {
 	protected SendParallelRequest(BusinessResponse[] businessResponses) {
 		// The array is copied shallowly, so replacing a slot here leaves the caller's array
 		// untouched, but both arrays share the same BusinessResponse objects.
-		businessResponse = (BusinessResponse[]) businessResponses.clone();
+		businessResponse = businessResponses.clone();
 	}
 
 	/**
@@ -592,7 +592,7 @@ public class SendParallelRequest {
 		for (int itemDestinations = 0; itemDestinations < destinations.size(); itemDestinations++) {
 			// One parallel request is built per remaining destination, so the availability index
 			// is the position after any narrowing.
-			dmRequest = (DataMap) destinations.getDataMapAt(itemDestinations);
+			dmRequest = destinations.getDataMapAt(itemDestinations);
 			AirAvailabilityParallelRequest airAvailabilityParallelRequest = (AirAvailabilityParallelRequest) createRequestInstance(dmRequest , parallelProcessingConf, siteContext);
 			if (parallelProcessingConf != null && parallelProcessingConf.requestsNeedsSiteContext()) {
 				airAvailabilityParallelRequest.setSiteContext(siteContext);

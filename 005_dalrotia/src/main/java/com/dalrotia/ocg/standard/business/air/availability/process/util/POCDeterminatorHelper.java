@@ -69,7 +69,7 @@ public class POCDeterminatorHelper {
 
         boolean isPOCEnabled = new POCDeterminatorFacade().getPOCEnabled(ctx);
         if (isPOCEnabled) {
-            final IPOCDeterminatorFacade pocDeterminator = (IPOCDeterminatorFacade) ObjectFactoryService
+            final IPOCDeterminatorFacade pocDeterminator = ObjectFactoryService
                     .instance(IPOCDeterminatorFacade.class);
             final AirToSemInputConverterImpl airToSemInputConverterImpl = new AirToSemInputConverterImpl();
             final AvailabilityInput input = (AvailabilityInput) airToSemInputConverterImpl.convert(request);

@@ -42,7 +42,7 @@ public class FilterRBDPostProcessor implements PostProcessor<DataMap>
 		int listFlightsCount = 0;
 		for (int iListAvailabilities=0; iListAvailabilities<listAvailabilitiesCount;iListAvailabilities++)
 		{
-			availability = (DataMap)listAvailabilities.getDataMapAt(iListAvailabilities);
+			availability = listAvailabilities.getDataMapAt(iListAvailabilities);
 			if (availability != null)
 			{
 				// Retrieve preferred airline/fn from itinerary
@@ -70,7 +70,7 @@ public class FilterRBDPostProcessor implements PostProcessor<DataMap>
 						// flights that end up not selected.
 						for (int iListFlights=0;iListFlights<listFlightsCount;iListFlights++)
 						{
-							flight = (DataMap)listFlights.getDataMapAt(iListFlights);
+							flight = listFlights.getDataMapAt(iListFlights);
 							if (flight != null)
 							{
 								found = checkFlight(flight, preferredFlights);
@@ -120,7 +120,7 @@ public class FilterRBDPostProcessor implements PostProcessor<DataMap>
 			listSegmentsCount = listSegments.getElementCount();
 			for (int iListSegments=0;iListSegments<listSegmentsCount;iListSegments++)
 			{
-				DataMap segment = (DataMap) listSegments.getDataMapAt(iListSegments);
+				DataMap segment = listSegments.getDataMapAt(iListSegments);
 				// The RBD check runs last because it trims the segment's cabins. That trimming
 				// happens only after airline and flight number already match.
 				if (segment != null 
@@ -194,7 +194,7 @@ public class FilterRBDPostProcessor implements PostProcessor<DataMap>
 				for (int iListRBD=0;iListRBD<iListRBDCount;iListRBD++)
 				{
 					RBD = (DataMap)listRBD.get(iListRBD);
-					stRBD = (String)RBD.getString("RBD");
+					stRBD = RBD.getString("RBD");
 					if (base.equals (stRBD))
 					{
 						// On the first match, the segment's cabin list is reduced in place to that

@@ -56,7 +56,7 @@ public class SegmentPostProcessor implements PostProcessor<DataMap>
 
 	for (int iListAvailabilities = 0; iListAvailabilities < listAvailabilitiesCount; iListAvailabilities++)
 	{
-	    availability = (DataMap) listAvailabilities.getDataMapAt(iListAvailabilities);
+	    availability = listAvailabilities.getDataMapAt(iListAvailabilities);
 	    if (availability != null)
 	    {
 		listFlights = availability.getAsDataList("LIST_FLIGHT");
@@ -65,7 +65,7 @@ public class SegmentPostProcessor implements PostProcessor<DataMap>
 		    listFlightsCount = listFlights.getElementCount();
 		    for (int iListFlights = 0; iListFlights < listFlightsCount; iListFlights++)
 		    {
-			flight = (DataMap) listFlights.getDataMapAt(iListFlights);
+			flight = listFlights.getDataMapAt(iListFlights);
 			if (flight != null)
 			{
 			    // Precondition: every non-null flight carries LIST_SEGMENT; only availabilities
@@ -75,7 +75,7 @@ public class SegmentPostProcessor implements PostProcessor<DataMap>
 			    listSegmentsCount = listSegments.getElementCount();
 			    for (int iListSegments = 0; iListSegments < listSegmentsCount; iListSegments++)
 			    {
-				segment = (DataMap) listSegments.getDataMapAt(iListSegments);
+				segment = listSegments.getDataMapAt(iListSegments);
 				if (segment != null)
 				{
 				    // A new iterator per segment lets every processor see every segment.

@@ -75,7 +75,7 @@ public class TicketChangerFromPnrInformativePricingStrategy extends
 					Traveller traveller = p_tripList.getTravellerGroup()
 							.getTravellerById(companyAccountId);
 
-					IFrequentFlyerServices ffServices = (IFrequentFlyerServices) ObjectFactoryService
+					IFrequentFlyerServices ffServices = ObjectFactoryService
 							.instance(IFrequentFlyerServices.class);
 
 					// The account number and company code come from the travel sponsor award

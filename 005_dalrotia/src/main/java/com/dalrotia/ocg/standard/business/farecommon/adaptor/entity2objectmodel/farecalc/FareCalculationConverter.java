@@ -428,7 +428,7 @@ public class FareCalculationConverter {
 		boolean found = false;
 		// Only the first mileage calculation line is inspected.
 		if (fem_fc.getMileageCalculationIterator().hasNext()) {
-			String firstLine = (String) fem_fc.getMileageCalculationIterator().next();
+			String firstLine = fem_fc.getMileageCalculationIterator().next();
 			if (firstLine.contains("POINTS")) {
 				found = true;
 			}

@@ -144,7 +144,7 @@ public class BluebizRetrieveCreditRequestBuilder {
                         }
                     }
                     if (isBluebizAvailable) {
-                        IAirProductHelper airproductHelper = (IAirProductHelper) ObjectFactoryService.instance(
+                        IAirProductHelper airproductHelper = ObjectFactoryService.instance(
                                 IAirProductHelper.class, new Object[] { dmRecommendation });
                         // add recommendation to the list
                         m_recommendationList.add(airproductHelper);

@@ -96,7 +96,7 @@ public class RulesManager {
         for( short i=0; i<dlListItinerary.size(); i++ ) {
             // Each itinerary entry holds its solution under "ELEMENT". Entries without one are
             // left as they are.
-            DataMap dmElement = ((DataMap) dlListItinerary.getDataMapAt(i)).getDataMap("ELEMENT");
+            DataMap dmElement = dlListItinerary.getDataMapAt(i).getDataMap("ELEMENT");
             if( dmElement != null ) {
 
                 // 2. Set "out of policy" at solution level indicator
@@ -109,7 +109,7 @@ public class RulesManager {
                 DataList dlSegment = dmElement.getAsDataList("LIST_SEGMENT");
                 if( dlSegment != null ) {
                     for( short j=0; j<dlSegment.size(); j++ ) {
-                        DataMap dmSegment = (DataMap) dlSegment.getDataMapAt(j);
+                        DataMap dmSegment = dlSegment.getDataMapAt(j);
                         if( dmSegment != null ) {
 
                             //  3.1. Find the corresponding cabin list

@@ -485,7 +485,7 @@ public class ConnectorDescriptor implements Serializable {
 		public Object getAttribute(String name)
 		{
 		  // Returns null when no attribute map is configured or the name is absent.
-		  return (m_attributes != null? (String) m_attributes.get(name): null);
+		  return (m_attributes != null? m_attributes.get(name): null);
 		}
 
 		// check for a capability
@@ -537,7 +537,7 @@ public class ConnectorDescriptor implements Serializable {
 	 * @return the service descriptor, null if no service found
 	 */
 	public ConnectorDescriptor.Service getService(Connector.Service service) {
-		return (ConnectorDescriptor.Service) m_services.get(service);
+		return m_services.get(service);
 	}
 
 	/**

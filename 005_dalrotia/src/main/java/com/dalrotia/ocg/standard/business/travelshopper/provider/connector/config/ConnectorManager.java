@@ -400,7 +400,7 @@ public class ConnectorManager
 	 */
 	private ConnectorDescriptor getConnector(String connectorID) throws UnknownConnectorException
 	{
-		ConnectorDescriptor descriptor = (ConnectorDescriptor) m_providerConnectorDescriptors.get(
+		ConnectorDescriptor descriptor = m_providerConnectorDescriptors.get(
 				connectorID);
 		// An ID that is not in the map, null included, raises UnknownConnectorException instead of
 		// returning null.

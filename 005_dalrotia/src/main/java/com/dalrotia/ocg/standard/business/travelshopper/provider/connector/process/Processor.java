@@ -143,7 +143,7 @@ public class Processor implements Serializable {
 			if (!asynchRequests.isEmpty()) {
 				Iterator<AsynchronousRequest> it1 = asynchRequests.iterator();
 				while (it1.hasNext()) {
-					AsynchronousRequest req = (AsynchronousRequest) it1.next();
+					AsynchronousRequest req = it1.next();
 					// The embedded request is cast to ConnectorRequest. Commands other than
 					// availability or availability polling go to the assertion handler and land in
 					// neither list.
@@ -230,7 +230,7 @@ public class Processor implements Serializable {
 			if (responseProcessor.isConnectorException()) {
 				Collection<Throwable> errors = responseProcessor.getConnectorExceptions();
 				if (errors.size() == 1) {
-					throw new FatalProcessException("Fatal error during connector processing", (Throwable) errors.iterator().next());					
+					throw new FatalProcessException("Fatal error during connector processing", errors.iterator().next());					
 				} else {
 					throw new FatalProcessException(errors);
 				}
@@ -263,7 +263,7 @@ public class Processor implements Serializable {
 		asynchResponses = new ArrayList<Pair<Pair<AsynchronousRequest,Serializable>,AsynchronousResponse>>();
 		Iterator<Pair<AsynchronousRequest, Serializable>> it = asynchTokens.iterator();
 		while (it.hasNext()) {
-			Pair<AsynchronousRequest, Serializable> asynchReq = (Pair<AsynchronousRequest, Serializable>) it.next();
+			Pair<AsynchronousRequest, Serializable> asynchReq = it.next();
 			asynchResponses.add(new Pair(asynchReq, new AsynchronousResponse(null)));
 		}
 		return asynchResponses;
@@ -274,7 +274,7 @@ public class Processor implements Serializable {
 		Collection<ProcessorRequest> requests = new ArrayList<ProcessorRequest>(commands.size());
 		Iterator<ProcessorCommand> it = commands.iterator();
 		while (it.hasNext()) {
-			ProcessorCommand command = (ProcessorCommand) it.next();
+			ProcessorCommand command = it.next();
 			requests.add(ProcessorRequestFactory.createRequest(command, m_context));
 		}
 		return requests;

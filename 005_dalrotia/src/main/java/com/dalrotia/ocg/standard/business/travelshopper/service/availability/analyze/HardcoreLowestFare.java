@@ -194,7 +194,7 @@ public abstract class HardcoreLowestFare
       String codeCurrency = (mainCurrency != null) ? mainCurrency.getCode() : null;
       // The helper is looked up through the factory on every call, so once per proposal after the
       // first.
-      IFareDrivenAvailabilityProposalHelper availabilityProposalHelper = (IFareDrivenAvailabilityProposalHelper)
+      IFareDrivenAvailabilityProposalHelper availabilityProposalHelper = 
          ObjectFactoryService.instance(IFareDrivenAvailabilityProposalHelper.class);
       Collection currentAmounts = availabilityProposalHelper.calculatePrices(currentCheapest, codeCurrency, siteContext);
       Collection candidateAmounts = availabilityProposalHelper.calculatePrices(candidateCheapest, codeCurrency, siteContext);

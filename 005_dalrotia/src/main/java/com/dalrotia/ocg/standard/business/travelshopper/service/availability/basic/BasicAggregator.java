@@ -384,7 +384,7 @@ private AvailabilityProposalModeller m_modeller = null;
 			Iterator<Map.Entry<ErrorBindable,ErrorList>> nestedErrorsEntrys = productErrors.nestedErrors.entrySet().iterator();
 			while(nestedErrorsEntrys.hasNext()){
 				Map.Entry<ErrorBindable,ErrorList> nestedErrorsEntry = nestedErrorsEntrys.next();
-				response.addNestedErrors((ErrorBindable)nestedErrorsEntry.getKey(), (ErrorList)nestedErrorsEntry.getValue());
+				response.addNestedErrors(nestedErrorsEntry.getKey(), nestedErrorsEntry.getValue());
 			}
 		}
 	}
@@ -409,7 +409,7 @@ private AvailabilityProposalModeller m_modeller = null;
 				if(isWarningFromBusinessToBeDisplayed || err.getErrorId()==7663){
 					// Warnings are matched by id and type "W". A second one with the same id only
 					// adds its sub errors to the existing warning.
-					Error globalWarning = (Error) globalErrorList.getError(err.getErrorId(), "W");
+					Error globalWarning = globalErrorList.getError(err.getErrorId(), "W");
 					if(globalWarning==null){
 						//No similar warning currently here; can safely add the error
 						//Override error type

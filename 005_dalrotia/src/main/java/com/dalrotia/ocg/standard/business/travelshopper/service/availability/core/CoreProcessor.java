@@ -309,7 +309,7 @@ public class CoreProcessor implements Externalizable
       Iterator<ProcessorCommand> it = commands.iterator();
       while (it.hasNext())
       {
-         ProcessorCommand c = (ProcessorCommand) it.next();
+         ProcessorCommand c = it.next();
          // An asynchronous command is preprocessed through its embedded command.
          if (c instanceof AsynchronousCommand)
          {
@@ -344,7 +344,7 @@ public class CoreProcessor implements Externalizable
             Iterator<PreProcessorConfig> preProcessIt = preProcessors.iterator();
             while (preProcessIt.hasNext())
             {
-               PreProcessorConfig preProcessorConfig = (PreProcessorConfig) preProcessIt.next();
+               PreProcessorConfig preProcessorConfig = preProcessIt.next();
                
                boolean preProcessOnlyOnFirst = preProcessorConfig.isOnlyOnFirstTransaction();
                boolean preProcessOnlyOnSubSequent = preProcessorConfig.isOnlyOnSubsequentTransaction();            

@@ -55,7 +55,7 @@ public abstract class CommandBuilder
 			Byte commandId = commandID;
 			Collection commandTxTSRefs = null;
 			if (commandTxTSRefsOrStateIDs.containsKey(commandId)) {
-				commandTxTSRefs = (Collection)commandTxTSRefsOrStateIDs.get(commandId); 
+				commandTxTSRefs = commandTxTSRefsOrStateIDs.get(commandId); 
 			} else {
 				commandTxTSRefs = new LinkedList();
 				commandTxTSRefsOrStateIDs.put(commandId, commandTxTSRefs);
@@ -122,7 +122,7 @@ public abstract class CommandBuilder
 		Iterator<ProductPreference> it_pref = input.getRequestsIterator(); 
 		ProductPreference pref;
 		while (it_pref .hasNext()) {
-			pref = (ProductPreference) it_pref .next();
+			pref = it_pref .next();
 			if (pref != null && pref.getId() != null) 
 				exisitingPrefIDs.add(pref.getId());
 		}
@@ -131,10 +131,10 @@ public abstract class CommandBuilder
 		//create a command for each connector to be called.
 		it_pref = input.getRequestsIterator();
 		while (it_pref .hasNext()) {
-			ProductPreference preference = (ProductPreference) it_pref.next();
+			ProductPreference preference = it_pref.next();
 			Iterator<TargetSystemPath> itSystemPaths = preference.getTargetSystemsIterator();
 			while (itSystemPaths.hasNext()) {
-				TargetSystemPath systemPath = (TargetSystemPath) itSystemPaths.next();
+				TargetSystemPath systemPath = itSystemPaths.next();
 				// The first system in the path names the connector. An empty path fails here.
 				String connectorID = systemPath.getSystemAt(0); 
 				commandPreference = prepareConnectorProductPreference(preference, connectorID, systemPath, pathMapping);
@@ -147,7 +147,7 @@ public abstract class CommandBuilder
 						//no command, create a new one
 					} else {
 						//Searching in asynchronous commands  
-						AsynchronousCommand amd1 = (AsynchronousCommand) asynchCommands.get(connectorID);
+						AsynchronousCommand amd1 = asynchCommands.get(connectorID);
 						if (amd1 != null) 
 							cmd = (ConnectorCommand)amd1.getEmbeddedCommand();
 						else
@@ -284,7 +284,7 @@ public abstract class CommandBuilder
 			forwardPath.removeSystemAt(0);
 		pref.addTargetSystem(forwardPath);
 		
-    	Map<TargetSystemPath,TargetSystemPath> subPathMapping = (Map<TargetSystemPath,TargetSystemPath>)pathMapping.get(connectorID);
+    	Map<TargetSystemPath,TargetSystemPath> subPathMapping = pathMapping.get(connectorID);
   		if (subPathMapping == null) {
   			// Keyed by identity, so only the exact forwardPath instance added to pref finds the
   			// original path again. Equal but distinct paths do not.
@@ -315,10 +315,10 @@ public abstract class CommandBuilder
 		com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput connectorInput = (com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput)command.getCommand().getRequest();
 		Iterator itSys;
 		TargetSystemPath systemPath, forwardPath;
-		Map<TargetSystemPath,TargetSystemPath> subPathMapping = (Map<TargetSystemPath,TargetSystemPath>)pathMapping.get(command.getProviderConnectorID());
+		Map<TargetSystemPath,TargetSystemPath> subPathMapping = pathMapping.get(command.getProviderConnectorID());
 		Iterator<ProductPreference> itPref = connectorInput.getRequestsIterator();
 		while (itPref.hasNext()) {
-			ProductPreference commandPreference = (ProductPreference) itPref.next();
+			ProductPreference commandPreference = itPref.next();
 			Collection<Integer> requestStateIds;
 			//manage the emulation here
 			if (cache.isValidTicket(refTicket))
@@ -334,7 +334,7 @@ public abstract class CommandBuilder
 				forwardPath = (TargetSystemPath) itSys.next();
 				// Turns the connector-side path back into the path the TS sent, so the reference
 				// looks as if the TS called the connector directly.
-				systemPath = (TargetSystemPath) subPathMapping.get(forwardPath);
+				systemPath = subPathMapping.get(forwardPath);
 				response.putCommandInfo(command.getID(), connectorInput.getCommon().getId() , commandPreference.getId(), systemPath);
 			}
 		}
@@ -361,7 +361,7 @@ public abstract class CommandBuilder
 
         	Iterator<AvailabilityTransactionReference> it_ref = pRef.getTransactionsIterator();
         	while (it_ref.hasNext()) {
-        		AvailabilityTransactionReference TSRef = (AvailabilityTransactionReference) it_ref.next();
+        		AvailabilityTransactionReference TSRef = it_ref.next();
         		String connectorID = ((TargetSystemPath)TSRef.getSystem()).getSystemAt(0);
         		ConnectorCommand command;
 
@@ -423,7 +423,7 @@ public abstract class CommandBuilder
         		com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityPollingInput pollingInput = (com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityPollingInput)command.getCommand().getRequest();
 				Iterator<ServiceTransaction> it = transactions.iterator();
 				while (it.hasNext()) {
-					pollingInput.addRequest((ServiceTransaction)it.next());
+					pollingInput.addRequest(it.next());
 				}
                 
         		response.putCommandRequestStateID(commandID, requestStateID);
@@ -476,7 +476,7 @@ public abstract class CommandBuilder
 					Iterator<Panel> it = providerOutput.getPanelsIterator();
 					Panel p;
 					while (it.hasNext()) {
-						p = (Panel)it.next();
+						p = it.next();
 						if (p.getTabsSize() > 0) {
 							asynch = false;
 							break;

@@ -636,7 +636,7 @@ public final class OrchestratedAvailabilityProcess implements AvailabilityProces
 		public SearchParameters.ProposalContext next() {
 			// Only the first proposal context of each search is used. Each retrieved search must
 			// carry at least one context, or get(0) throws.
-			return (SearchParameters.ProposalContext) m_retrieveProposalSearchParametersIterator.next().getProposalContexts().get(0);
+			return m_retrieveProposalSearchParametersIterator.next().getProposalContexts().get(0);
 		}
 
 		@Override

@@ -221,7 +221,7 @@ class BoundSplitter implements InputSplitter {
      */
     private void synchronizeRequestedElements(AvailabilityInput nextInput) {
         CoreAvailabilityInput originalCore = m_originalInput.getCommon();
-        CoreAvailabilityInput clonedCore = (CoreAvailabilityInput) nextInput
+        CoreAvailabilityInput clonedCore = nextInput
                 .getCommon();
         // The copy's elements are replaced with the original's objects, in the same order, so
         // index i names the same bound in both inputs.
@@ -245,7 +245,7 @@ class BoundSplitter implements InputSplitter {
                 // iterates over requested elements
 
                 for (int i = 0; i < n; i++) {
-                    RequestedElementPreference reqElemPref = (RequestedElementPreference) requestedElementSet
+                    RequestedElementPreference reqElemPref = requestedElementSet
                             .getElementAt(i);
                     RequestedTransportationElement reqElement = (RequestedTransportationElement) reqElemPref
                             .getElement();
@@ -253,7 +253,7 @@ class BoundSplitter implements InputSplitter {
                     // valid index into the elements list. The preference is re-pointed to the
                     // element at that index.
                     Byte id = reqElement.getId();
-                    reqElemPref.setElement((RequestedElement) clonedCore
+                    reqElemPref.setElement(clonedCore
                             .getElementAt(id.byteValue()));
                 }
             }

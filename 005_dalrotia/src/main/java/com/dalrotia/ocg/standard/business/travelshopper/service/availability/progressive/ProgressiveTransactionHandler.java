@@ -247,7 +247,7 @@ class ProgressiveTransactionHandler implements Serializable {
      * @return Returns the original input to this handler
      */
     AvailabilityInput getOriginalInput() {
-        return (AvailabilityInput) (m_inputSplitter != null ? (AvailabilityInput) m_inputSplitter
+        return (m_inputSplitter != null ? (AvailabilityInput) m_inputSplitter
                 .getOriginalInput() : null);
     }
 

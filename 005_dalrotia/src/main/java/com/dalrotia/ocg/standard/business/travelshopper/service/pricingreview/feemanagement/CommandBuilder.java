@@ -44,7 +44,7 @@ public abstract class CommandBuilder
 			}
 			else
 			{
-				ConnectorCommand command = (ConnectorCommand) commands.get(connectorID);
+				ConnectorCommand command = commands.get(connectorID);
 				connectorInput = (PricingOutput) command.getCommand().getRequest();
 			}
 			// retrieve all pricingSolutions for this pricingRequestId

@@ -1080,7 +1080,7 @@ public abstract class SEMToAirRequestAdaptor
                 // Add Flight numbers to including suppliers list
                 for (Iterator<TransportationSupplierDetails> it2 = currentAvailabilityPreference.getSupplierDetailsIterator(); it2.hasNext();)
                 {
-                    TransportationSupplierDetails supplierDetails = (TransportationSupplierDetails) it2.next();
+                    TransportationSupplierDetails supplierDetails = it2.next();
                     CodeDescriptor supplierForThisDetail = supplierDetails.getSupplier();
                     int numFlightNumbers = supplierDetails.getNumberSize();
                     

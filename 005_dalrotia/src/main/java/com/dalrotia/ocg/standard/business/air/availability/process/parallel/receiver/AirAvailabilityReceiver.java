@@ -388,7 +388,7 @@ public abstract class AirAvailabilityReceiver implements Receiver,
 
 	private void addFQTV(VerbHandler verbHandler, SiteContext siteContext,
 			ErrorList errorList, String recLoc, String passengerTattoo) {
-		IFrequentFlyerServices ffServices = (IFrequentFlyerServices) ObjectFactoryService
+		IFrequentFlyerServices ffServices = ObjectFactoryService
 				.instance(IFrequentFlyerServices.class);
 		DataMap passengerDM = m_concurrentRequest.getPassengers().getDataList(
 				"LIST_TRAVELLER").getDataMapAt(0);

@@ -39,7 +39,7 @@ public class AirAvailabilityProcessResponse implements ProcessResponse
         // caller, which is how results written by process reach it.
         this.siteContext = siteContext;
         // Keep a copy of the input array
-        this.businessResponse = (BusinessResponse[]) businessResponse.clone();
+        this.businessResponse = businessResponse.clone();
     }
 
     /**
@@ -64,7 +64,7 @@ public class AirAvailabilityProcessResponse implements ProcessResponse
                     (AirAvailabilityParallelResponse)res.getResponse();
 
                 AirAvailabilityParallelRequest request = 
-                    (AirAvailabilityParallelRequest)((AirAvailabilityParallelRequest)res.getRequest().getRequest());
+                    ((AirAvailabilityParallelRequest)res.getRequest().getRequest());
 
                 // A null response or request, or a response already flagged as processed, leaves
                 // the slot untouched.

@@ -193,13 +193,13 @@ public class AwardQuotationRequestImpl implements AwardQuotationRequestInterface
 
         // The array is sized to the list, so toArray fills and returns this same array.
         RequestedSegment[] requestedSegmentArray = new RequestedSegment[m_Segments.size()];
-        return (RequestedSegment[]) m_Segments.toArray(requestedSegmentArray);
+        return m_Segments.toArray(requestedSegmentArray);
 
     }
 
     public AwardAccountRequestElement[] getAwardAccountGroup() {
     	AwardAccountRequestElement[] awardAccountArray = new AwardAccountRequestElement[m_AwardAccountRequests.size()]; 
-    	 return (AwardAccountRequestElement[]) m_AwardAccountRequests.toArray(awardAccountArray);
+    	 return m_AwardAccountRequests.toArray(awardAccountArray);
     }
 
     public TravellerRequestElement[] getTravellerRequestElements() {

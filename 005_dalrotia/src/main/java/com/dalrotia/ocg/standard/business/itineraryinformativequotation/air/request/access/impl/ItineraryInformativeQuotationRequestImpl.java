@@ -772,19 +772,19 @@ public class ItineraryInformativeQuotationRequestImpl implements
     
     public Double getFareRestrictionQualificationAmount(int restrictionIndex) {
         // Amount and percentage come only from qualified entries, and plain ones give null.
-        return isFareRestrictionQualified(restrictionIndex) ? (Double) ((RateRestrictionQualified) globalFareSelectionPref.fareRestrictions[restrictionIndex]
+        return isFareRestrictionQualified(restrictionIndex) ? ((RateRestrictionQualified) globalFareSelectionPref.fareRestrictions[restrictionIndex]
                 .getSecond()).getAmount()
                 : null;
     }
     
     public Double getFareRestrictionQualificationPercentage(int restrictionIndex) {
-        return isFareRestrictionQualified(restrictionIndex) ? (Double) ((RateRestrictionQualified) globalFareSelectionPref.fareRestrictions[restrictionIndex]
+        return isFareRestrictionQualified(restrictionIndex) ? ((RateRestrictionQualified) globalFareSelectionPref.fareRestrictions[restrictionIndex]
                 .getSecond()).getPercentage()
                 : null;
     }
     
     public String getPOS() {
-        return hasGlobalPricingOption ? (String) globalPricingOption
+        return hasGlobalPricingOption ? globalPricingOption
                 .getPointOfSale() : null;
     }
     
@@ -847,7 +847,7 @@ public class ItineraryInformativeQuotationRequestImpl implements
     }
     
     public Double getIncludedTaxPercentage(int taxIndex) {
-        return hasGlobalTaxPreference ? (Double) globalTaxPreference
+        return hasGlobalTaxPreference ? globalTaxPreference
                 .getIncludedTaxeAt(taxIndex).getPercentage() : null;
     }
     
@@ -877,7 +877,7 @@ public class ItineraryInformativeQuotationRequestImpl implements
     }
     
     public Double getExemptedTaxPercentage(int taxIndex) {
-        return hasGlobalTaxPreference ? (Double) globalTaxPreference
+        return hasGlobalTaxPreference ? globalTaxPreference
                 .getExemptedTaxeAt(taxIndex).getPercentage() : null;
     }
     
@@ -907,7 +907,7 @@ public class ItineraryInformativeQuotationRequestImpl implements
     }
     
     public Double getWithheldTaxPercentage(int taxIndex) {
-        return hasGlobalTaxPreference ? (Double) globalTaxPreference
+        return hasGlobalTaxPreference ? globalTaxPreference
                 .getWithheldTaxeAt(taxIndex).getPercentage() : null;
     }
     

@@ -110,7 +110,7 @@ public abstract class AbstractCabinRulesCombiner implements RulesCombinerInterfa
                             //
                             for( int indexDestination = 0; indexDestination < listDestinationSize; indexDestination++ ){
 
-                                DataMap aDestination = (DataMap) m_listDestination.getDataMapAt(indexDestination);
+                                DataMap aDestination = m_listDestination.getDataMapAt(indexDestination);
 
                                 String departurePoint = aDestination.getString("B_LOCATION");
                                 String arrivalPoint = aDestination.getString("E_LOCATION");                                    

@@ -99,7 +99,7 @@ public class MaxPriceFact extends AbstractFact {
     // Skipped when no rule has a limit: with 3 such rules the mask is 0b111 = 7 = 2^3 - 1, and the
     // map stays empty.
     if (m_compliantAllPrices != Math.pow(2, m_numberOfRules) - 1) {
-      DataList dlTravellers = (DataList) dmOutput.getDataList("LIST_TRAVELLER");
+      DataList dlTravellers = dmOutput.getDataList("LIST_TRAVELLER");
       int nbTravellers = dlTravellers.size();
 
       DataMap dmCurrency = dmOutput.getDataMap("CURRENCY");

@@ -79,7 +79,7 @@ public class SameAirlineFact extends AbstractFact {
   public void initializeFromDictionary(DataMap dictionarySet) {
     DataMap flight = null;
     int airlineId = 0;
-    DataList dictionaryFlight = (DataList) dictionarySet.getDataList("LIST_CARRIER");
+    DataList dictionaryFlight = dictionarySet.getDataList("LIST_CARRIER");
     int dictionaryFlightSize = dictionaryFlight.size();
 
     // A flight's position in LIST_CARRIER is the index later passed to getMatchingRulesCode. An
@@ -93,7 +93,7 @@ public class SameAirlineFact extends AbstractFact {
       // We get the dictionary for that entry
       flight = dictionaryFlight.getDataMapAt(indexEntry);
       // We get the airline information
-      airlineId = (Integer) flight.getInteger("SUPPLIER_ID");
+      airlineId = flight.getInteger("SUPPLIER_ID");
       m_flightIdAirlineId[indexEntry] = airlineId;
 
     }

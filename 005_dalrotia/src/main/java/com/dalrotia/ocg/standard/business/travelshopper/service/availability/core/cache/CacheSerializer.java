@@ -23,7 +23,7 @@ abstract class CacheSerializer {
 	 * is expected to hold at most 127 items, and only the low 8 bits of ticket values are kept.
 	 */
 	static void write(ObjectOutput out, Cache cache) throws IOException {
-		out.writeByte((byte)cache.ticketCounter);
+		out.writeByte(cache.ticketCounter);
 		out.writeInt(cache.requestStateCounter);
 		out.writeByte((byte)cache.inputs.size());
 		for ( Cache.CoreInput input : cache.inputs ) {
@@ -43,7 +43,7 @@ abstract class CacheSerializer {
 		Iterator<Cache.CacheBuckets> it = cache.buckets.values();
 		while ( it.hasNext() ) {
 			Cache.CacheBuckets cb = it.next();
-			out.writeByte((byte)cb.ticket);
+			out.writeByte(cb.ticket);
 			// The timestamp is stored as epoch milliseconds.
 			out.writeLong(cb.timestamp.getTime());
 			out.writeByte((byte)cb.commands.size());

@@ -120,7 +120,7 @@ public class CacheStorer extends CallbackTarget {
 			AvailabilityOutput globalAvailOutput = new AvailabilityOutput();
 			boolean firstIteration = true;
 			for (Iterator<RequestState> itReqState = requestStates.iterator(); itReqState.hasNext();) {
-				RequestState requestState = (RequestState) itReqState.next();
+				RequestState requestState = itReqState.next();
 				ProviderAvailabilityInput providerInput = requestState.getInput();
 				// The common input comes from the first state only; the other states add just
 				// their product preference.
@@ -192,7 +192,7 @@ public class CacheStorer extends CallbackTarget {
 				(MiddlewareAvailabilityResponse) response.getResponse();
 			if (connectorResponse != null) {
 				AvailabilityOutput output =
-					(AvailabilityOutput) connectorResponse.getAvailabilityOutput();
+					connectorResponse.getAvailabilityOutput();
 				if (output != null) {
 					mainCurrency = output.getGlobalCurrency();
 					if (output.getExchangeRatesSize() > 0) {
@@ -265,7 +265,7 @@ public class CacheStorer extends CallbackTarget {
 				ProviderAvailabilityOutput output = resp.getResponse().getProviderAvailabilityOutput();
 
 				// mark the request state of this response with the ticket
-				RequestState state = (RequestState) commandBucket.getState(iResponse);
+				RequestState state = commandBucket.getState(iResponse);
 				state.putTicket(ticket);
 
 				// Execute the post processing (if any)
@@ -293,7 +293,7 @@ public class CacheStorer extends CallbackTarget {
 
 					// Loop on the post processors to call them
 					for (int ppIdx = 0; ppIdx < postProcessors.size(); ppIdx++) {
-						PostProcessor postProcessor = (PostProcessor) postProcessors.get(ppIdx);
+						PostProcessor postProcessor = postProcessors.get(ppIdx);
 						ErrorList postProcessingErrorList = new ErrorList();
 
 						if (TravelShopperLog.isDebugEnabled()) {
@@ -439,7 +439,7 @@ public class CacheStorer extends CallbackTarget {
 		// only contain the ids that were successfully added
 		int[] ids = new int[statesIDs.size()];
 		for (int i = 0; i < ids.length; i++) {
-			ids[i] = ((Integer) statesIDs.get(i)).intValue();
+			ids[i] = statesIDs.get(i).intValue();
 		}
 		responses.add(new CommandResponse(command, (MiddlewareAvailabilityResponse) response.getResponse(), ids));
 	}
@@ -478,7 +478,7 @@ public class CacheStorer extends CallbackTarget {
 				List<PostProcessorConfig> serviceLevelPostProcessorConfigs = connDescriptor.getService(service).getPostProcessors();
 				if (serviceLevelPostProcessorConfigs != null && serviceLevelPostProcessorConfigs.size() > 0) {
 					for (int ppIdx = 0; ppIdx < serviceLevelPostProcessorConfigs.size(); ppIdx++) {
-						postProcessors.add(((PostProcessorConfig) serviceLevelPostProcessorConfigs.get(ppIdx)).getPostProcessor());
+						postProcessors.add(serviceLevelPostProcessorConfigs.get(ppIdx).getPostProcessor());
 					}
 				}
 			} catch (Exception t) {
@@ -537,13 +537,13 @@ public class CacheStorer extends CallbackTarget {
 	public void clean() {
 		Set<RequestState> notUsedStates = new HashSet<RequestState>();
 		for (Iterator<CommandResponse> itResponse = responses.iterator(); itResponse.hasNext();) {
-			CommandResponse response = (CommandResponse) itResponse.next();
-			Cache.CacheBuckets.Command commandBucket = (Cache.CacheBuckets.Command) cacheBuckets.commands.get(response.getCommandID());
+			CommandResponse response = itResponse.next();
+			Cache.CacheBuckets.Command commandBucket = cacheBuckets.commands.get(response.getCommandID());
 			if (commandBucket == null) {
 				continue;
 			}
 			for (Iterator<RequestState> itState = commandBucket.states.iterator(); itState.hasNext();) {
-				RequestState state = (RequestState) itState.next();
+				RequestState state = itState.next();
 				boolean found = false;
 				int[] ids = response.getRequestStatesIDs();
 				for (int i = 0; !found && i < ids.length; i++) {

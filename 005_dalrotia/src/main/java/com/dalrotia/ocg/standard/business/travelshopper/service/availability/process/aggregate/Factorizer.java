@@ -344,7 +344,7 @@ public abstract class Factorizer implements Visitor {
             List<TransportationSegment> newSegmentList = new LinkedList<TransportationSegment>();
             Iterator<TransportationSegment> transportationSegmentsIterator = entity.getSegmentsIterator();
             while (transportationSegmentsIterator.hasNext()) {
-                TransportationSegment segment = (TransportationSegment) transportationSegmentsIterator.next();
+                TransportationSegment segment = transportationSegmentsIterator.next();
 
                 TransportationSegment factorizedSegment = (TransportationSegment) this.addToDico(segment,
                         Factorizer.DICO_SEGMENTS);
@@ -360,7 +360,7 @@ public abstract class Factorizer implements Visitor {
                 // segments factorization requested
                 entity.clearSegments();
                 for (TransportationSegment newSegment : newSegmentList) {
-                    entity.addSegment((TransportationSegment) newSegment);
+                    entity.addSegment(newSegment);
                 }
             }
         }
@@ -1040,7 +1040,7 @@ public abstract class Factorizer implements Visitor {
             ArrayList<CodeDescriptor> newCabins = new ArrayList<CodeDescriptor>(entity.getCabinsSize());
 
             for (Iterator<CodeDescriptor> it = entity.getCabinsIterator(); it.hasNext();) {
-                CodeDescriptor cabin = (CodeDescriptor) it.next();
+                CodeDescriptor cabin = it.next();
                 CodeDescriptor factorizedCabin = (CodeDescriptor) this.addToDico(cabin, Factorizer.DICO_DICO2_CABINS);
                 if (factorizedCabin != cabin) {
                     cabinsChanged = true;
@@ -1053,7 +1053,7 @@ public abstract class Factorizer implements Visitor {
             if (cabinsChanged) {
                 entity.clearCabins();
                 for (Iterator<CodeDescriptor> it = newCabins.iterator(); it.hasNext();) {
-                    entity.addCabin((CodeDescriptor) it.next());
+                    entity.addCabin(it.next());
                 }
             }
         }
@@ -1065,7 +1065,7 @@ public abstract class Factorizer implements Visitor {
                     .getUpgradedCabinsSize());
 
             for (Iterator<CodeDescriptor> it = entity.getUpgradedCabinsIterator(); it.hasNext();) {
-                CodeDescriptor upgradedCabin = (CodeDescriptor) it.next();
+                CodeDescriptor upgradedCabin = it.next();
                 CodeDescriptor factorizedUpgradedCabin = (CodeDescriptor) this.addToDico(upgradedCabin,
                         Factorizer.DICO_DICO2_CABINS);
                 if (factorizedUpgradedCabin != upgradedCabin) {
@@ -1079,7 +1079,7 @@ public abstract class Factorizer implements Visitor {
             if (upgradedCabinsChanged) {
                 entity.clearUpgradedCabins();
                 for (Iterator<CodeDescriptor> it = newUpgradedCabins.iterator(); it.hasNext();) {
-                    entity.addUpgradedCabin((CodeDescriptor) it.next());
+                    entity.addUpgradedCabin(it.next());
                 }
             }
         }
@@ -1095,7 +1095,7 @@ public abstract class Factorizer implements Visitor {
             ArrayList<RuleLocation> newLocations = new ArrayList<RuleLocation>(entity.getLocationsSize());
 
             for (Iterator<RuleLocation> it = entity.getLocationsIterator(); it.hasNext();) {
-                RuleLocation ruleLocation = (RuleLocation) it.next();
+                RuleLocation ruleLocation = it.next();
                 RuleLocation factorizedRuleLocation = (RuleLocation) this.addToDico(ruleLocation,
                         Factorizer.DICO_DICO14_RULE_LOCATIONS);
                 if (factorizedRuleLocation != ruleLocation) {
@@ -1109,7 +1109,7 @@ public abstract class Factorizer implements Visitor {
             if (locationsChanged) {
                 entity.clearLocations();
                 for (Iterator<RuleLocation> it = newLocations.iterator(); it.hasNext();) {
-                    entity.addLocation((RuleLocation) it.next());
+                    entity.addLocation(it.next());
                 }
             }
         }
@@ -1138,7 +1138,7 @@ public abstract class Factorizer implements Visitor {
             ArrayList<CodeDescriptor> newCabins = new ArrayList<CodeDescriptor>(entity.getCabinsSize());
 
             for (Iterator<CodeDescriptor> it = entity.getCabinsIterator(); it.hasNext();) {
-                CodeDescriptor cabin = (CodeDescriptor) it.next();
+                CodeDescriptor cabin = it.next();
                 CodeDescriptor factorizedCabin = (CodeDescriptor) this.addToDico(cabin, Factorizer.DICO_DICO2_CABINS);
                 if (factorizedCabin != cabin) {
                     cabinsChanged = true;
@@ -1151,7 +1151,7 @@ public abstract class Factorizer implements Visitor {
             if (cabinsChanged) {
                 entity.clearCabins();
                 for (Iterator<CodeDescriptor> it = newCabins.iterator(); it.hasNext();) {
-                    entity.addCabin((CodeDescriptor) it.next());
+                    entity.addCabin(it.next());
                 }
             }
         }
@@ -1161,7 +1161,7 @@ public abstract class Factorizer implements Visitor {
                     entity.getSuppliersSize());
 
             for (Iterator<CodeDescriptor> it = entity.getSuppliersIterator(); it.hasNext();) {
-                CodeDescriptor supplier = (CodeDescriptor) it.next();
+                CodeDescriptor supplier = it.next();
                 CodeDescriptor factorizedSupplier = (CodeDescriptor) this.addToDico(supplier,
                         Factorizer.DICO_DICO6_SUPPLIERS);
                 if (factorizedSupplier != supplier) {
@@ -1175,7 +1175,7 @@ public abstract class Factorizer implements Visitor {
             if (suppliersChanged) {
                 entity.clearSuppliers();
                 for (Iterator<CodeDescriptor> it = newSuppliers.iterator(); it.hasNext();) {
-                    entity.addSupplier((CodeDescriptor) it.next());
+                    entity.addSupplier(it.next());
                 }
             }
         }
@@ -1194,40 +1194,40 @@ public abstract class Factorizer implements Visitor {
      */
     public boolean visit(Visitable visited) {
         if (visited instanceof PersonIdentity) {
-            return ((Factorizer) this).visit((PersonIdentity) visited);
+            return this.visit((PersonIdentity) visited);
         }
         if (visited instanceof AvailabilityElementInfo) {
-            return ((Factorizer) this).visit((AvailabilityElementInfo) visited);
+            return this.visit((AvailabilityElementInfo) visited);
         }
         if (visited instanceof ServiceElementInfo) {
-            return ((Factorizer) this).visit((ServiceElementInfo) visited);
+            return this.visit((ServiceElementInfo) visited);
         }
         if (visited instanceof TechnicalStop) {
-            return ((Factorizer) this).visit((TechnicalStop) visited);
+            return this.visit((TechnicalStop) visited);
         }
         if (visited instanceof Fee) {
-            return ((Factorizer) this).visit((Fee) visited);
+            return this.visit((Fee) visited);
         }
         if (visited instanceof AirPolicyInfo) {
-            return ((Factorizer) this).visit((AirPolicyInfo) visited);
+            return this.visit((AirPolicyInfo) visited);
         }
         if (visited instanceof AirPolicyRule) {
-            ((Factorizer) this).visit((AirPolicyRule) visited);
+            this.visit((AirPolicyRule) visited);
         }
         if (visited instanceof SingleTransportClassPolicyInfo) {
-            return ((Factorizer) this).visit((SingleTransportClassPolicyInfo) visited);
+            return this.visit((SingleTransportClassPolicyInfo) visited);
         }
         if (visited instanceof AirLocationRule) {
-            return ((Factorizer) this).visit((AirLocationRule) visited);
+            return this.visit((AirLocationRule) visited);
         }
         if (visited instanceof RuleOriginDestination) {
-            return ((Factorizer) this).visit((RuleOriginDestination) visited);
+            return this.visit((RuleOriginDestination) visited);
         }
         if (visited instanceof AirSupplierRule) {
-            return ((Factorizer) this).visit((AirSupplierRule) visited);
+            return this.visit((AirSupplierRule) visited);
         }
         if (visited instanceof AirTransportClassRule) {
-            return ((Factorizer) this).visit((AirTransportClassRule) visited);
+            return this.visit((AirTransportClassRule) visited);
         }
         // AirInformationRule returns true without pooling anything.
         if (visited instanceof AirInformationRule) {
@@ -1245,7 +1245,7 @@ public abstract class Factorizer implements Visitor {
             return false;
         }
         if (visited instanceof AirProductClass) {
-            return ((Factorizer) this).visit((AirProductClass) visited);
+            return this.visit((AirProductClass) visited);
         }
         if (visited instanceof PricingKey) {
             return false;
@@ -1254,25 +1254,25 @@ public abstract class Factorizer implements Visitor {
             return false;
         }
         if (visited instanceof Discount) {
-            return ((Factorizer) this).visit((Discount) visited);
+            return this.visit((Discount) visited);
         }
         if (visited instanceof Tax) {
             return false;
         }
         if (visited instanceof TrainPricingInfo) {
-            return ((Factorizer) this).visit((TrainPricingInfo) visited);
+            return this.visit((TrainPricingInfo) visited);
         }
         if (visited instanceof Location) {
             return false;
         }
         if (visited instanceof AirFareGlobalPricingInfo) {
-            return ((Factorizer) this).visit((AirFareGlobalPricingInfo) visited);
+            return this.visit((AirFareGlobalPricingInfo) visited);
         }
         if (visited instanceof PriceDetail) {
             return false;
         }
         if (visited instanceof TicketInfo) {
-            return ((Factorizer) this).visit((TicketInfo) visited);
+            return this.visit((TicketInfo) visited);
         }
         if (visited instanceof ApplicableFeeAdditionalInfo) {
             return false;
@@ -1293,25 +1293,25 @@ public abstract class Factorizer implements Visitor {
             return false;
         }
         if (visited instanceof ExtraPricingSegmentInfo) {
-            return ((Factorizer) this).visit((ExtraPricingSegmentInfo) visited);
+            return this.visit((ExtraPricingSegmentInfo) visited);
         }
         if (visited instanceof TicketSegmentInfo) {
-            return ((Factorizer) this).visit((TicketSegmentInfo) visited);
+            return this.visit((TicketSegmentInfo) visited);
         }
         if (visited instanceof Recommendation) {
-            return ((Factorizer) this).visit((Recommendation) visited);
+            return this.visit((Recommendation) visited);
         }
         if (visited instanceof PricingSolution) {
-            return ((Factorizer) this).visit((PricingSolution) visited);
+            return this.visit((PricingSolution) visited);
         }
         if (visited instanceof AbstractPricingSolution) {
-            return ((Factorizer) this).visit((AbstractPricingSolution) visited);
+            return this.visit((AbstractPricingSolution) visited);
         }
         if (visited instanceof TrainAvailabilitySegmentInfo) {
-            return ((Factorizer) this).visit((TrainAvailabilitySegmentInfo) visited);
+            return this.visit((TrainAvailabilitySegmentInfo) visited);
         }
         if (visited instanceof AvailabilitySegmentInfo) {
-            return ((Factorizer) this).visit((AvailabilitySegmentInfo) visited);
+            return this.visit((AvailabilitySegmentInfo) visited);
         }
         if (visited instanceof TrainProviderTransactionSpecificData) {
             return false;
@@ -1320,43 +1320,43 @@ public abstract class Factorizer implements Visitor {
             return false;
         }
         if (visited instanceof TerminalLocation) {
-            return ((Factorizer) this).visit((TerminalLocation) visited);
+            return this.visit((TerminalLocation) visited);
         }
         if (visited instanceof Traveller) {
-            return ((Factorizer) this).visit((Traveller) visited);
+            return this.visit((Traveller) visited);
         }
         if (visited instanceof PatheoContextInfo) {
-            return ((Factorizer) this).visit((PatheoContextInfo) visited);
+            return this.visit((PatheoContextInfo) visited);
         }
         if (visited instanceof DayProposal) {
-            return ((Factorizer) this).visit((DayProposal) visited);
+            return this.visit((DayProposal) visited);
         }
         if (visited instanceof TrainProductClass) {
-            return ((Factorizer) this).visit((TrainProductClass) visited);
+            return this.visit((TrainProductClass) visited);
         }
         if (visited instanceof FareFamily) {
-            return ((Factorizer) this).visit((FareFamily) visited);
+            return this.visit((FareFamily) visited);
         }
         if (visited instanceof CorporateRate) {
             return false;
         }
         if (visited instanceof PriceAmount) {
-            return ((Factorizer) this).visit((PriceAmount) visited);
+            return this.visit((PriceAmount) visited);
         }
         if (visited instanceof Element) {
-            return ((Factorizer) this).visit((Element) visited);
+            return this.visit((Element) visited);
         }
         if (visited instanceof FareGroup) {
             return false;
         }
         if (visited instanceof PNRTicketGroup) {
-            return ((Factorizer) this).visit((PNRTicketGroup) visited);
+            return this.visit((PNRTicketGroup) visited);
         }
         if (visited instanceof PricingSolutionBreakdown) {
-            return ((Factorizer) this).visit((PricingSolutionBreakdown) visited);
+            return this.visit((PricingSolutionBreakdown) visited);
         }
         if (visited instanceof Loyality) {
-            return ((Factorizer) this).visit((Loyality) visited);
+            return this.visit((Loyality) visited);
         }
         if (visited instanceof ExtraMultimediaInfo) {
             return false;
@@ -1368,28 +1368,28 @@ public abstract class Factorizer implements Visitor {
             return false;
         }
         if (visited instanceof Document) {
-            return ((Factorizer) this).visit((Document) visited);
+            return this.visit((Document) visited);
         }
         if (visited instanceof TrainProductClass) {
-            return ((Factorizer) this).visit((TrainProductClass) visited);
+            return this.visit((TrainProductClass) visited);
         }
         if (visited instanceof CabinProductClass) {
-            return ((Factorizer) this).visit((CabinProductClass) visited);
+            return this.visit((CabinProductClass) visited);
         }
         if (visited instanceof Ticket) {
-            return ((Factorizer) this).visit((Ticket) visited);
+            return this.visit((Ticket) visited);
         }
         if (visited instanceof TravellerPricingSolution) {
-            return ((Factorizer) this).visit((TravellerPricingSolution) visited);
+            return this.visit((TravellerPricingSolution) visited);
         }
         if (visited instanceof CodeDescriptor) {
             return false;
         }
         if (visited instanceof FareElementInfo) {
-            return ((Factorizer) this).visit((FareElementInfo) visited);
+            return this.visit((FareElementInfo) visited);
         }
         if (visited instanceof SourceSystemPath) {
-            return ((Factorizer) this).visit((SourceSystemPath) visited);
+            return this.visit((SourceSystemPath) visited);
         }
         if (visited instanceof ClassOfService) {
             return false;
@@ -1397,16 +1397,16 @@ public abstract class Factorizer implements Visitor {
         // Both transportation segment types are tested before Segment. Their handlers add
         // supplier, equipment and inner-segment pooling on top of the Segment dates.
         if (visited instanceof TransportationSegment) {
-            return ((Factorizer) this).visit((TransportationSegment) visited);
+            return this.visit((TransportationSegment) visited);
         }
         if (visited instanceof OpenTransportationSegment) {
-            return ((Factorizer) this).visit((OpenTransportationSegment) visited);
+            return this.visit((OpenTransportationSegment) visited);
         }
         if (visited instanceof Segment) {
-            return ((Factorizer) this).visit((Segment) visited);
+            return this.visit((Segment) visited);
         }
         if (visited instanceof FareNoteOriginDestinationAdditionalInfo) {
-            return ((Factorizer) this).visit((FareNoteOriginDestinationAdditionalInfo) visited);
+            return this.visit((FareNoteOriginDestinationAdditionalInfo) visited);
         }
         // Any type not matched above returns true with nothing pooled.
         return true;

@@ -111,14 +111,14 @@ public class DecodeLocation
                     set.getElementsIterator();
                 while (itElementPref.hasNext()) {
                     RequestedElementPreference elementPref =
-                        (RequestedElementPreference) itElementPref.next();
+                        itElementPref.next();
 
                     Iterator<TargetSystemPath> itSystem =
                         pref.getTargetSystemsIterator();
                     // Every element of every set is paired with every target system of its own
                     // preference, so an element is queued once per system path.
                     while (itSystem.hasNext()) {
-                        TargetSystemPath system = (TargetSystemPath) itSystem
+                        TargetSystemPath system = itSystem
                             .next();
                         addNeededDecoding(system, elementPref, neededDecoding);
                     }
@@ -157,7 +157,7 @@ public class DecodeLocation
                     + service.getBusinessComponentName();
 
             List<Pair> list;
-            Pair pair = (Pair) neededDecoding.get(key);
+            Pair pair = neededDecoding.get(key);
             if (pair == null) {
                 list = new LinkedList<Pair>();
                 pair = new Pair<String, List<Pair>>(connectorID, list);
@@ -663,7 +663,7 @@ public class DecodeLocation
             int index = -1;
             for (int i = 0; i < input.getLocationsSize() && index == -1; i++) {
                 SystemLocationDecodingInput sld =
-                    (SystemLocationDecodingInput) input.getLocationAt(i);
+                    input.getLocationAt(i);
                 Location l = sld.getLocation();
                 if (l.equals(location))
                     index = i;
