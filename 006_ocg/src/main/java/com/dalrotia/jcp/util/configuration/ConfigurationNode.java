@@ -80,7 +80,7 @@ public class ConfigurationNode
         ArrayList<ConfigurationNode> children = new ArrayList<ConfigurationNode>();
         for (int i = 0; i < m_children.size(); i++)
         {
-            ConfigurationNode child = (ConfigurationNode) m_children.get(i);
+            ConfigurationNode child = m_children.get(i);
             if (child.m_name.equals(name))
             {
                 children.add(child);
@@ -130,7 +130,7 @@ public class ConfigurationNode
         }
         int dot = path.lastIndexOf('.');
         node = dot < 0 ? this : getNode(path.substring(0, dot));
-        return node == null ? null : (String) node.m_attributes.get(path.substring(dot + 1));
+        return node == null ? null : node.m_attributes.get(path.substring(dot + 1));
     }
 
     /**

@@ -146,7 +146,7 @@ public abstract class AbstractCommand<RQ extends Request, RS extends Response> i
 
             for (Class interface1 : interfaces)
             {
-                theInterface = (Class) interface1;
+                theInterface = interface1;
 
                 if (theInterface.isInstance(interfaceClass))
                 {

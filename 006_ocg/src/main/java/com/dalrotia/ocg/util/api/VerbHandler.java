@@ -433,7 +433,7 @@ public abstract class VerbHandler implements RecordReplay, Externalizable {
 
 		// This requires at least one localhostrecordreplay child. Otherwise get(0) throws, and in
 		// the constructor that ends up in its catch.
-		ConfigurationNode localhostRcRp = (ConfigurationNode) m_cn.getChildren(LOCALHOST_RCRP).get(0);
+		ConfigurationNode localhostRcRp = m_cn.getChildren(LOCALHOST_RCRP).get(0);
 		ArrayList listenersList = localhostRcRp.getChildren(LISTENERS);
 		if(null != listenersList && listenersList.size() > 0){
 			ConfigurationNode listeners = (ConfigurationNode) listenersList.get(0);

@@ -577,7 +577,7 @@ public final class XMLUtilities
 			
 			// return matches
 			Element resultsAsArray[] = new Element[ elements.size() ];
-			return (Element[])( (Element[]) elements.toArray( resultsAsArray ) );
+			return ( (Element[]) elements.toArray( resultsAsArray ) );
 		}
 	}
 

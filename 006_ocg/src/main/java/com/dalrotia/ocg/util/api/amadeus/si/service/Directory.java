@@ -164,7 +164,7 @@ public final class Directory implements RefreshableConfiguration
       Configuration config = ConfigurationFactory.getConfiguration();
 
       ConfigurationNode directoryNode = config.getConfigurationNode(Directory.class.getName());
-      ConfigurationNode oneAXMLServicesNode = (ConfigurationNode) directoryNode.getChildren("OneAXMLServices").get(0);
+      ConfigurationNode oneAXMLServicesNode = directoryNode.getChildren("OneAXMLServices").get(0);
 
       List<ConfigurationNode> children = oneAXMLServicesNode.getChildren();
       // An entry whose construction fails is logged and skipped, and the remaining entries still
