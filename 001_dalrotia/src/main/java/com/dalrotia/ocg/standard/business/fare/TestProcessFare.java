@@ -68,7 +68,7 @@ public class TestProcessFare extends ExtendedTestCase
    */
   protected ProcessFare getMockedProcessFare() throws Exception
   {
-    ProcessFare pf = new ProcessFare()
+    return new ProcessFare()
     {
       @Override
       protected boolean checkIfTheCarrierIsHybrid(final String carrier,
@@ -86,8 +86,6 @@ public class TestProcessFare extends ExtendedTestCase
         }
       }
     };
-
-    return pf;
   }
 
   /**
@@ -211,8 +209,7 @@ public class TestProcessFare extends ExtendedTestCase
     HashMap<String, DataMap> flowSignatureMap = new HashMap<String, DataMap>();
     flowSignatureMap.put("FLOW_SIGNATURE", flowSignatureDataMap);
     DataMap request = new DataMap(flowSignatureMap);
-    FlowSignature flowSignature = FlowSignatureConverter.fetchFlowSignature(request);
-    return flowSignature;
+    return FlowSignatureConverter.fetchFlowSignature(request);
   }
 
   /**

@@ -256,10 +256,9 @@ public class TestProcessPriceAndConfirm {
                 forname, name, null, null, null, null);
         PersonIdentity identityTraveller = MockPricingInputFactory
                 .createPersonIdentity(null, null, null, nameTraveller, null);
-        Traveller traveller = MockPricingInputFactory.createTraveller(null,
+        return MockPricingInputFactory.createTraveller(null,
                 null, null, null, identityTraveller, false, null, null, null,
                 null, null);
-        return traveller;
     }
 
 }

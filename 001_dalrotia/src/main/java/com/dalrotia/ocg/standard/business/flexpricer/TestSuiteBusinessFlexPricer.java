@@ -16,9 +16,7 @@ public class TestSuiteBusinessFlexPricer extends ExtendedTestSuite
 	{
 
 		// Nothing is added to the suite in this method before it is returned.
-		final TestSuite suite = new TestSuiteBusinessFlexPricer();
-
-		return suite;
+		return new TestSuiteBusinessFlexPricer();
 	}
 
 }

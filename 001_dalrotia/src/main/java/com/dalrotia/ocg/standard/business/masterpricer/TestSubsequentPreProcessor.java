@@ -257,9 +257,7 @@ public class TestSubsequentPreProcessor extends ExtendedTestCase {
 		ProviderAvailabilityOutput output = new ProviderAvailabilityOutput();
 		output.addPanel(new Panel());
 		mpCalOutput.addResponse(output);
-		PreviousTransactionInformation mpCalTransactionInformation =
-			new PreviousTransactionInformation(previousInput, mpCalOutput);
-		return mpCalTransactionInformation;
+		return new PreviousTransactionInformation(previousInput, mpCalOutput);
 	}
 
 	private DisplayPreference calendarModeDisplayPreference(CalendarModeEnum calMode){

@@ -79,8 +79,7 @@ public class TestProcessPnrPricing {
              * below must then come from the request itself.
              */
             protected InitInterface getTripListInitImpl(DataMap pricingRequest) {
-                TripListPnrPricingInitImpl tripListPnrPricingInitImpl = Mockito.mock(TripListPnrPricingInitImpl.class);
-                return tripListPnrPricingInitImpl;
+                return Mockito.mock(TripListPnrPricingInitImpl.class);
             }
         }
         MockProcessPnrPricing mock = new MockProcessPnrPricing();

@@ -76,8 +76,7 @@ public class TestRankingService  extends ExtendedTestCase {
 	private IConfiguration<String> mockConfiguration(LinkedHashMap<String, Criteria> recommendations) {
 		createCriteriaWeightMap(CRITERIA_WEIGHTS, CRITERIA_NAMES_TO_WEIGHTS);
 		IFormula formula = createFormula();
-		IConfiguration<String> configuration = new MockIConfiguration(formula, Arrays.asList(CRITERIA_NAMES), recommendations);
-		return configuration;
+		return new MockIConfiguration(formula, Arrays.asList(CRITERIA_NAMES), recommendations);
 	}
 
 	private IFormula createFormula() {

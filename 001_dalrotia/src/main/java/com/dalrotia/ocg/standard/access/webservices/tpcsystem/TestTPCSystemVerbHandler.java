@@ -60,9 +60,7 @@ public class TestTPCSystemVerbHandler extends JCPTestCase {
 	}
 	
 	private Itinerary createItinerary(){
-		Itinerary itinerary = new Itinerary();
-		
-		return itinerary;
+		return new Itinerary();
 	}
 	
 	

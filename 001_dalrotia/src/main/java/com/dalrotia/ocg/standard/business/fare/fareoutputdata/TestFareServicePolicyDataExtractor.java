@@ -706,8 +706,7 @@ public class TestFareServicePolicyDataExtractor extends ExtendedTestCase {
         // The file content is parsed by the shared static parser. Callers then pick the root map
         // by name from the returned DataMap.
         final String response = readContentFromPackageFile(inputFile);
-        final DataMap dataMapInput = TestFareServicePolicyDataExtractor.xml2DataMap.parser(response);
-        return dataMapInput;
+        return TestFareServicePolicyDataExtractor.xml2DataMap.parser(response);
     }
 
 }

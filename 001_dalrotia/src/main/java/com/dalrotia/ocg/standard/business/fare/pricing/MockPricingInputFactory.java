@@ -95,9 +95,7 @@ public class MockPricingInputFactory {
             RequestedClassOfService bookingClass,
             List<CustomerBookableElement> customerBookings,
             List<CustomerMarker> customers) {
-        BookingSegmentCustomerInfo bookingSegmentCustomerInfo =
-            new BookingSegmentCustomerInfo();
-        return bookingSegmentCustomerInfo;
+        return new BookingSegmentCustomerInfo();
     }
     
     /**
@@ -384,8 +382,7 @@ public class MockPricingInputFactory {
     		List<PricingCommandAndOption>  pricingCommandAndOptions,
     		RequestedProductClass productClass ,
     		List<SplitPricingOption> splitPricingOptions) {
-        PricingPreference pricingPreference = new PricingPreference();
-        return pricingPreference;
+        return new PricingPreference();
     }
     
     /**

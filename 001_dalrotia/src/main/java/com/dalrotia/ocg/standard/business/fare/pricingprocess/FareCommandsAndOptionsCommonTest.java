@@ -45,9 +45,8 @@ public abstract class FareCommandsAndOptionsCommonTest {
         posPotDmIN.put("POINT_OF_SALE", pos);
         posPotDmIN.put("POINT_OF_TICKETING", pot);
         posPotDmIN.put("DEPARTURE_CITY", "FRA");
-        PointOfSaleOrTicketingSolver.POSPOTsolverInput posPotSolver = new PointOfSaleOrTicketingSolver.POSPOTsolverInput(m_mockSiteContext,
+        return new PointOfSaleOrTicketingSolver.POSPOTsolverInput(m_mockSiteContext,
                 posPotDmIN);
-        return posPotSolver;
     }
     
     /**

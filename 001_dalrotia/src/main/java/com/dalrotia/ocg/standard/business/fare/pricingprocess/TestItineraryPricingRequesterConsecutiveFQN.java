@@ -70,8 +70,7 @@ public class TestItineraryPricingRequesterConsecutiveFQN extends APIv2TestCase_O
         // read its data map.
         CrypticRequestImpl request = new CrypticRequestImpl(pCrypticCmt);
         EnhancedCrypticCommand cmd = new EnhancedCrypticCommand();
-        EnhancedCrypticResponse crypticResponse = cmd.execute(request, m_verbHandler);
-        return crypticResponse;
+        return cmd.execute(request, m_verbHandler);
     }
 
     /**

@@ -86,8 +86,7 @@ public final class FareCalculationFromCrypticBuilder
         testFqhParser.parseSampleFile(fileName);
         // The cast holds only if the harness defined a VerticalFareLadderParser; any other type
         // throws ClassCastException.
-        VerticalFareLadderParser fqhParser = (VerticalFareLadderParser) testFqhParser.getParser();
-        return fqhParser;
+        return (VerticalFareLadderParser) testFqhParser.getParser();
     }
 
     public static DisplayFareComponentsParser getSampleDisplayFareComponentsParser(
@@ -98,8 +97,7 @@ public final class FareCalculationFromCrypticBuilder
         testFqqParser.defineParserToTest();
         testFqqParser.parseSampleFile(fileName);
 
-        DisplayFareComponentsParser fqqParser = (DisplayFareComponentsParser) testFqqParser.getParser();
-        return fqqParser;
+        return (DisplayFareComponentsParser) testFqqParser.getParser();
     }
 
     /**

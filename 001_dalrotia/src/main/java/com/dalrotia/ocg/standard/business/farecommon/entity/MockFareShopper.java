@@ -170,8 +170,7 @@ import java.util.List;
 		inboundFlight.setId(Integer.parseInt(p_strInboundFlightID));
 	    listFGroudBound.add(outboundFlight);
 		listFGroudBound.add(inboundFlight);
-		RecommendationFlightGroup recommendationFlightGroupOutBound = createRecommendationFlightGroup(listFGroudBound);
-		return recommendationFlightGroupOutBound;
+		return createRecommendationFlightGroup(listFGroudBound);
 	}
 	
 	

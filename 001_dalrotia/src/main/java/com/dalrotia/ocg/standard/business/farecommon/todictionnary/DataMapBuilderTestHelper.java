@@ -114,13 +114,10 @@ public class DataMapBuilderTestHelper {
 
 		// The "0.00" format gives two decimals, e.g. 123.14, matching the format stubbed in the
 		// amount builder test.
-		DataMapBuilderContext dmBuilderCtx =
-			new DataMapBuilderContext(
+		return new DataMapBuilderContext(
 				settings,
 				new CurrencyFormat("0.00"),
 				FaringDataMapBuilderFactory.getInstanceOf(),
 				flowSignature);
-
-		return dmBuilderCtx;
 	}
 }

@@ -94,8 +94,7 @@ public class TestFareCalculationDataMapBuilder extends ExtendedTestCase {
 		DisplayFareComponentsParser dummyFqqParser = new DisplayFareComponentsParser();
 		VerticalFareLadderParser fqhParser = FareCalculationFromCrypticBuilder.getSampleVerticalFareLadderParser(crypticScreenFromAccess);
 		FareCalculation fareCalculationObject = FareCalculationFromCrypticBuilder.createFareCalculationFromCrypticParsers(dummyFqqParser, fqhParser);
-		DataMap fareCalculationWithMileageInfoDM = createFareCalculationDataMap(fareCalculationObject);
-		return fareCalculationWithMileageInfoDM;
+		return createFareCalculationDataMap(fareCalculationObject);
 	}
 
 

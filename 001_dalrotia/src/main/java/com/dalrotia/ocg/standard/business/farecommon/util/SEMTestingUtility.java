@@ -257,9 +257,7 @@ public class SEMTestingUtility {
         com.dalrotia.ocg.objectmodel.travelshopper.response.AvailabilityOutput availabilityOutputResp = new com.dalrotia.ocg.objectmodel.travelshopper.response.AvailabilityOutput ();
         availabilityOutputResp.addProposalGrouping (productAvailability_1);
                 
-        AvailabilityOutput availabilityOutput = new AvailabilityOutput (availabilityOutputResp, errorList);
-        
-        return availabilityOutput;
+        return new AvailabilityOutput (availabilityOutputResp, errorList);
 	}
 	
 	/**

@@ -40,7 +40,6 @@ public class TestObtainLargestWeightCommand extends ExtendedTestCase {
 		resultList.add(new Object[] {AUDOM2, "ADL", "BEN", new Integer(2000)});
 		resultList.add(new Object[] {AUBUS, "SYD", "LHR", new Integer(1000)});
 		resultList.add(new Object[] {AUFIRST, "SYD", "NCE", new Integer(1000)});
-		Result r = new Result(resultList, new HashMap(), new int[]{0, 0, 0, 0}, new int[0], new int[0]);
-		return r;
+		return new Result(resultList, new HashMap(), new int[]{0, 0, 0, 0}, new int[0], new int[0]);
 	}
 }

@@ -319,8 +319,7 @@ private FareResponse prepareFareResponse(boolean hasAPricingMessage, String[] pr
       }
     }
    
-    FareResponse fareResponse = new FareDrivenAccessWrapperResponse(fareDrivenResponse);
-    return fareResponse;
+    return new FareDrivenAccessWrapperResponse(fareDrivenResponse);
   }
 
    /**

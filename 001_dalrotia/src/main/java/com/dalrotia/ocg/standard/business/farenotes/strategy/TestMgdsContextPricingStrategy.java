@@ -230,8 +230,7 @@ public class TestMgdsContextPricingStrategy extends MgdsTestCase {
 		String requestTextFile = readContentFromPackageFile("IN_MGDS_DataMap_Request_OW_Public_Penalty.xml");
 		// Both XML files wrap the payload in a "request" entry, and only that entry is returned.
 		DataMap dmTextFile = parseDataMapFromXmlString(requestTextFile);
-		DataMap dmRequest = dmTextFile.getDataMap("request");
-		return dmRequest;
+		return dmTextFile.getDataMap("request");
 	}
 	
 	/**
@@ -245,8 +244,7 @@ public class TestMgdsContextPricingStrategy extends MgdsTestCase {
 		// The OUT file pairs with the IN file and holds the LIST_FARE_INFO expected after
 		// updatePostContextPricing.
 		DataMap dmTextFile = parseDataMapFromXmlString(requestTextFile);
-		DataMap dmRequest = dmTextFile.getDataMap("request");
-		return dmRequest;
+		return dmTextFile.getDataMap("request");
 	}
 	
 }

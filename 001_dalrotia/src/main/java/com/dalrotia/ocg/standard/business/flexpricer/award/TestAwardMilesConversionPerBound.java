@@ -151,9 +151,8 @@ public class TestAwardMilesConversionPerBound extends ExtendedTestCase {
          
          protected IFlexMilesFacadePerPanel createFacade(FareShopper fareShopper, DataMap dmap,
                  String systemID, String[] externalIds) {
-             IFlexMilesFacadePerPanel milesFacade = new FakeFlexMilesExternalSystemFacade(dmap, 
+             return new FakeFlexMilesExternalSystemFacade(dmap, 
                      fareShopper, systemID, externalIds);
-             return milesFacade;
          }
          
          
@@ -198,8 +197,7 @@ public class TestAwardMilesConversionPerBound extends ExtendedTestCase {
          private MilesCostCatalog fakeConvertOCTotalMilesInfo(ExternalSystemTotalMilesInfo exSysMilesInfo,
                  ExternalSystemTravellerTypeCount[] nbTravellersPerType){
                  ExternalSystemTotalMilesInfoConverter converter = new ExternalSystemTotalMilesInfoConverter();
-                 MilesCostCatalog milesCostCatalog = converter.createItineraryMilesCost(exSysMilesInfo.getItineraryMiles(),nbTravellersPerType);
-                 return milesCostCatalog;
+                 return converter.createItineraryMilesCost(exSysMilesInfo.getItineraryMiles(),nbTravellersPerType);
          }
          
          /**

@@ -73,9 +73,8 @@ public class TestOCAmountSetCommand extends AbstractTestMilesSetter {
     private OCAmountSetCommand createOCAmountSetCommand() throws RemoteException {
         // The wrapped command is the mock, so every call the decorator forwards sets one of its
         // flags.
-        OCAmountSetCommand cmd = new OCAmountSetCommand(createOCParams(), new String[] { "FF1", "FF2" },
+        return new OCAmountSetCommand(createOCParams(), new String[] { "FF1", "FF2" },
                 createAmountSetCommand(), new String[] { "EI-0", "EI-1" });
-        return cmd;
     }
 
     /** Utility for creating amount set command **/

@@ -84,9 +84,8 @@ public class TestOCSearchInfoMilesSetter extends AbstractTestMilesSetter {
     private static FlexPricerContext createMockFlexPricerContext() {
         // Only the site context, error list and settings are supplied; the other arguments stay 0
         // or null.
-        FlexPricerContext fpContext = new FlexPricerContext(createMockSiteContext(), new ErrorList(), new Settings(),
+        return new FlexPricerContext(createMockSiteContext(), new ErrorList(), new Settings(),
                 0, null, null, null, null, null, null, null, 0);
-        return fpContext;
     }
 
     /** creates the mock site context **/

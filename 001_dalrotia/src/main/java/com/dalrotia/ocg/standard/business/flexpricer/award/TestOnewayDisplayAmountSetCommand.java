@@ -156,9 +156,8 @@ public class TestOnewayDisplayAmountSetCommand extends AbstractTestAmountSetComm
     }
 
     private OnewayDisplayAmountSetCommand createCommand() {
-        OnewayDisplayAmountSetCommand command = new OnewayDisplayAmountSetCommand(
+        return new OnewayDisplayAmountSetCommand(
                 new MockFlexPricerContext("AAA", "GB"), FareFamilyToFarePartitionMap.DEFAULT);
-        return command;
     }
 
     @Override

@@ -37,8 +37,7 @@ class TicketChangerEntityBuilderTestUtils
    FareShopper initFareShopper()
    {
       // Each test gets a new FareShopper, so panels added in one test never carry into another.
-      final FareShopper fs = new FareShopper();
-      return fs;
+      return new FareShopper();
    }
 
    /**

@@ -312,8 +312,7 @@ public class TestFillerHelper extends ExtendedTestCase {
             ff2.setShortName(ff2Short);
             fs.add(ff2);
         }
-        FareFamilyCS[] fareFamilies = fs.toArray(new FareFamilyCS[fs.size()]);
-        return fareFamilies;
+        return fs.toArray(new FareFamilyCS[fs.size()]);
     }
 
     /**

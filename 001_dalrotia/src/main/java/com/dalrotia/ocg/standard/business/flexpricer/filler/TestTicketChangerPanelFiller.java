@@ -480,10 +480,8 @@ public abstract class TestTicketChangerPanelFiller extends ExtendedTestCase {
 		atcFeatures.add(dmAtcFeature);
 		// This is a FlexPricer standard-fare rebooking flow with the ticket changer feature
 		// enabled.
-		FlowSignature fs = new FlowSignature(FlowSignature.TRANSACTION_PROCESS_FLEXPRICER, FlowSignature.TRANSACTION_MODE_STANDARDFARE, FlowSignature.INITIAL_PRODUCT_FLEXPRICER,
+		return new FlowSignature(FlowSignature.TRANSACTION_PROCESS_FLEXPRICER, FlowSignature.TRANSACTION_MODE_STANDARDFARE, FlowSignature.INITIAL_PRODUCT_FLEXPRICER,
 				FlowSignature.BOOKING_TYPE_REBOOKING, atcFeatures);
-
-		return fs;
 	}
 
 	protected void setUpRequest() {

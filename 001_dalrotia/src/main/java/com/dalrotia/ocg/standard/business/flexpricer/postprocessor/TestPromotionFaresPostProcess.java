@@ -147,8 +147,7 @@ public class TestPromotionFaresPostProcess
 
 		// The third constructor argument is left null. Only the promotion code and the corporate
 		// code matter to these tests.
-		PromotionInformation promotionData = new PromotionFares(promoCode, corporateCode, null);
-		return promotionData;
+		return new PromotionFares(promoCode, corporateCode, null);
 
 	}
 

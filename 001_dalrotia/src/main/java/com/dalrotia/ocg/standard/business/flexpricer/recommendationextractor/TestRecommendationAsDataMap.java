@@ -408,11 +408,8 @@ public class TestRecommendationAsDataMap extends ExtendedTestCase {
 
     final CurrencyFormat currencyFormat = m_mockFlexPricerContext.getCurrencyFormat();
 
-    final FlexPricerDataMapBuilderContext dataMapBuilderContext =
-        new FlexPricerDataMapBuilderContext(new Settings(), currencyFormat, new FlexPricerDataMapBuilderFactory(),
+    return new FlexPricerDataMapBuilderContext(new Settings(), currencyFormat, new FlexPricerDataMapBuilderFactory(),
             new MockLocalToGMTDateService(), m_mockFlowSignature);
-
-    return dataMapBuilderContext;
   }
 
   /**
@@ -459,11 +456,8 @@ public class TestRecommendationAsDataMap extends ExtendedTestCase {
 
     final CurrencyFormat currencyFormat = m_mockFlexPricerContext.getCurrencyFormat();
 
-    final FlexPricerDataMapBuilderContext dataMapBuilderContext =
-        new FlexPricerDataMapBuilderContext(new Settings(), currencyFormat, new FlexPricerDataMapBuilderFactory(),
+    return new FlexPricerDataMapBuilderContext(new Settings(), currencyFormat, new FlexPricerDataMapBuilderFactory(),
             new MockLocalToGMTDateService(), m_mockFlowSignature);
-
-    return dataMapBuilderContext;
   }
 
   @Test

@@ -122,9 +122,7 @@ public class TestRecommendationStatisticsBuilder {
 		search.addDestination(0, destination);
 
 		// Generate a selection
-		Selection selection = new Selection(reco, panel, search);
-
-		return selection;
+		return new Selection(reco, panel, search);
 	}
 
 }

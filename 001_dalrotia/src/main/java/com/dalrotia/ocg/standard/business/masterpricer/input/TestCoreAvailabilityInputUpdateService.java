@@ -501,9 +501,8 @@ public class TestCoreAvailabilityInputUpdateService extends
 			throws FareFunctionalException {
 		CoreAvailabilityInputUpdateService coreAvailabilityInputUpdateService = CoreAvailabilityInputUpdateService
 				.getInstanceOf();
-		CoreAvailabilityInput newCoreAvailabilityInput = coreAvailabilityInputUpdateService
+		return coreAvailabilityInputUpdateService
 				.update(coreAvailabilityInput, m_updateServiceContext);
-		return newCoreAvailabilityInput;
 	}
 
 }

@@ -324,9 +324,7 @@ public class TestMasterPricerCalendarCoreAvailabilityInputUpdateService extends 
     {
         CoreAvailabilityInputUpdateService coreAvailabilityInputUpdateService =
             CoreAvailabilityInputUpdateService.getInstanceOf();
-        CoreAvailabilityInput newCoreAvailabilityInput =
-            coreAvailabilityInputUpdateService.update(coreAvailabilityInput, m_updateServiceContext);
-        return newCoreAvailabilityInput;
+        return coreAvailabilityInputUpdateService.update(coreAvailabilityInput, m_updateServiceContext);
     }
 
 }

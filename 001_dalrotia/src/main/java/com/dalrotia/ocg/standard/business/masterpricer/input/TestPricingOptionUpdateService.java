@@ -108,10 +108,8 @@ public class TestPricingOptionUpdateService extends AbstractTestUpdateService
         pricingOption.setPointOfSale(inputPointOfSale);
         pricingOption.setPointOfTicketing(inputPointOfTicketing);
 
-        PricingOption updatedPricingOption = PricingOptionUpdateService.getInstanceOf().update(pricingOption,
+        return PricingOptionUpdateService.getInstanceOf().update(pricingOption,
                 m_updateServiceContext);
-
-        return updatedPricingOption;
     }
 
     /**

@@ -120,8 +120,7 @@ public class TestSpecificTimeSameDayHandler extends AbstractTestUpdateService {
 			date.setTimeInfo(JourneyObjectHelper.createRequestedTimeInfo(hour, min, tw));
 		}
 		
-		RequestedTransportationElement result = JourneyObjectHelper.createRequestedTransportationElement(from, to, date, true);		
-		return result;
+		return JourneyObjectHelper.createRequestedTransportationElement(from, to, date, true);
 	}
 	
 	private CoreAvailabilityInput createCoreAvailabilityInput(int[] params) {

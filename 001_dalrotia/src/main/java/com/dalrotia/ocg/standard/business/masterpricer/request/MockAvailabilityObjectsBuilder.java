@@ -168,9 +168,8 @@ public class MockAvailabilityObjectsBuilder {
             locationTo = MockAvailabilityObjectsBuilder.createAirportOrCityLocationArray(8);
         }
 
-        RequestedTransportationElement requestedElement = JourneyObjectHelper.createRequestedTransportationElement(
+        return JourneyObjectHelper.createRequestedTransportationElement(
                 locationFrom, radiusFrom, locationTo, radiusTo, dateInput, RandomUtils.nextBoolean());
-        return requestedElement;
     }
 
     /**
@@ -738,11 +737,10 @@ public class MockAvailabilityObjectsBuilder {
     public static FareSelection createRandomFareSelection() {
         // Public and negotiated rate types with one negotiated corporate rate and one restriction;
         // every call gives the same content.
-        FareSelection fareSelection = PricingOptionHelper.createFareSelection(
+        return PricingOptionHelper.createFareSelection(
                 new RequestedRateTypeEnum[] { RequestedRateTypeEnum.PUBLIC, RequestedRateTypeEnum.NEGOCIATED },
                 new CorporateRate[] { PricingOptionHelper.createCorporateRate(CorporateRateTypeEnum.NEGOCIATED,
                         "123456") }, new RateRestrictionEnum[] { RateRestrictionEnum.NO_ADVANCE_PURCHASE });
-        return fareSelection;
     }
 
     /**
@@ -755,11 +753,10 @@ public class MockAvailabilityObjectsBuilder {
     public static FareSelection createRandomFareSelectionForFareSelectionGrouping(final boolean usePBCs) {
         // Unlike createRandomFareSelection, no rate restriction is passed and the corporate rate
         // code differs; usePBCs has no effect.
-        FareSelection fareSelection = PricingOptionHelper.createFareSelection(
+        return PricingOptionHelper.createFareSelection(
                 new RequestedRateTypeEnum[] { RequestedRateTypeEnum.PUBLIC, RequestedRateTypeEnum.NEGOCIATED },
                 new CorporateRate[] { PricingOptionHelper.createCorporateRate(CorporateRateTypeEnum.NEGOCIATED,
                         "123456789") }, null);
-        return fareSelection;
     }
 
 }

@@ -175,9 +175,7 @@ public class TestDateSpanFilter extends ExtendedTestCase {
      * @return an empty output
      */
     private AvailabilityOutput createAvailOutput2() {
-        AvailabilityOutput result = new AvailabilityOutput();
-
-        return result;
+        return new AvailabilityOutput();
     }
     
     /**

@@ -440,8 +440,7 @@ public class TestDepartureLocationValidator extends AbstractTestValidation {
 		// Nothing pops this push, so each test relies on a newly created context.
 		validationContext.pushContext((ValidationFactoryInterface) factory, features, LocationValidationErrorsImpl.Departure.getDefaultInstance());
 
-		EntityValidatorInterface requestedLocLocAvailValidator = factory.getRequestedLocationValidator();
-		return requestedLocLocAvailValidator;
+		return factory.getRequestedLocationValidator();
 	}
 
 }

@@ -389,8 +389,7 @@ public class TestGroupingAfterAPI extends ExtendedTestCase
     // A new factory and XPath are created for every call.
     XPathFactory xpathFactory = XPathFactory.newInstance();
     XPath xpath = xpathFactory.newXPath();
-    Object answer = xpath.evaluate(expression, node, type);
-    return answer;
+    return xpath.evaluate(expression, node, type);
   }
 
 }

@@ -98,11 +98,10 @@ public class TestFilterProcessor extends ExtendedTestCase {
      * @return
      */
     private TripList buildTripListFromItineraryPair(Itinerary itinerary1, Itinerary itinerary2) {
-        TripList tripListToFilter1 = EntityTestUtility.buildTripList(null,
+        return EntityTestUtility.buildTripList(null,
                 new Trip[] { EntityTestUtility.buildTrip(itinerary1, null),
                         EntityTestUtility.buildTrip(itinerary2, null) },
                 null);
-        return tripListToFilter1;
     }
 
     /**

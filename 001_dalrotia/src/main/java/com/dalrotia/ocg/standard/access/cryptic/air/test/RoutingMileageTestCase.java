@@ -117,8 +117,7 @@ public class RoutingMileageTestCase extends AbstractSAPAPIv2TstCase
          // The base response must be a CrypticResponse; building the parsed response throws
          // FunctionalException when its screen yields no map.
          CrypticResponse crypticResponse = (CrypticResponse) super.execute(routingMileageRequest, verbHandler);
-         RoutingMileageResponse routingMileageResponse = new RoutingMileageResponseImpl(crypticResponse.getScreen());
-         return routingMileageResponse;
+         return new RoutingMileageResponseImpl(crypticResponse.getScreen());
       }
 
    }

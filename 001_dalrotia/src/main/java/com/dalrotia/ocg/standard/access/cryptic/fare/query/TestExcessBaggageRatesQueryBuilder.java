@@ -45,8 +45,7 @@ public class TestExcessBaggageRatesQueryBuilder {
 		{
 			// The time string is all zeros, so only the date part shows up in the expected
 			// command.
-			Date date =  DateAndTimeHelper.convertStringsToDateAndTime("20JUN2010", "ddMMMyyyy", "0000", "mmss");
-			return date; 
+			return DateAndTimeHelper.convertStringsToDateAndTime("20JUN2010", "ddMMMyyyy", "0000", "mmss"); 
 		}
 
 		public String getDepartureLocationCode() 

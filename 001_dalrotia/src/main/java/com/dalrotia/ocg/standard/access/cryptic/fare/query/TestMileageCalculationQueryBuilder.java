@@ -88,8 +88,7 @@ public class TestMileageCalculationQueryBuilder {
 
 		public Date getDate() 
 		{
-			Date date =  DateAndTimeHelper.convertStringsToDateAndTime("20JUN2010", "ddMMMyyyy", "0000", "mmss");
-			return date; 
+			return DateAndTimeHelper.convertStringsToDateAndTime("20JUN2010", "ddMMMyyyy", "0000", "mmss"); 
 		}
 
 		public GlobalDirectionIndicatorEnum getGlobalIndicatorEnum(int requestedElementIndex) 

@@ -607,8 +607,7 @@ public class TestPriceFlightAwardCommandImpl extends ExtendedTestCase {
     }
 
     private EbmsConnectionInfo createConnectionInfo() throws BadClassInitException {
-        EbmsConnectionInfo connectionInfo = new EbmsConnectionInfo(createSiteParameters());
-        return connectionInfo;
+        return new EbmsConnectionInfo(createSiteParameters());
     }
 
     /**

@@ -385,8 +385,7 @@ public class TestStandardAwardNormalCommandImpl extends ExtendedTestCase {
      * @return connection information built from the site parameters
      */
     private EbmsConnectionInfo createConnectionInfo() throws BadClassInitException {
-        EbmsConnectionInfo connectionInfo = new EbmsConnectionInfo(createSiteParameters());
-        return connectionInfo;
+        return new EbmsConnectionInfo(createSiteParameters());
     }
 
 

@@ -80,8 +80,7 @@ public class TestEBMSPointCalculator extends ExtendedTestCase
     private EbmsVerbHandler createVerbHandler() throws BadClassInitException
     {
         EbmsConnectionInfo connectionInfo = new EbmsConnectionInfo(createSiteParameters());
-        EbmsVerbHandler verbHandler = new EbmsVerbHandler(connectionInfo);
-        return verbHandler;
+        return new EbmsVerbHandler(connectionInfo);
     }
 
     private static DataMap createSiteParameters()

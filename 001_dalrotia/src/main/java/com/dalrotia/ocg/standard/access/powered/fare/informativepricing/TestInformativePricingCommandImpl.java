@@ -43,10 +43,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         priceRequest.setUnifare(true);
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, priceRequest);
-        return informativePricing;
     }
 
     /**
@@ -68,10 +66,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         priceRequest.setPOT("MUC");
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, priceRequest);
-        return informativePricing;
     }
 
     /**
@@ -95,11 +91,9 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         priceRequest.setPOT("MUC");
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, priceRequest, 
                     currencyCode1, currencyCode2);
-        return informativePricing;
     }
 
     /**
@@ -122,10 +116,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         priceRequest.setFareBreakPoints(new boolean[] { true, true  });
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, priceRequest);
-        return informativePricing;
     }
 
     /**
@@ -151,10 +143,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         priceRequest.setFareBreakPoints(new boolean[] { false, true });
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, priceRequest);
-        return informativePricing;
     }
     
     /**
@@ -180,10 +170,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         priceRequest.setPublicFares(true);                
         priceRequest.setUnifare(true);        
 
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, priceRequest);
-        return informativePricing;
     }
     
     /**
@@ -199,10 +187,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         RequestedSegment[][] segmentRequests = { {segment1} };
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, null);
-        return informativePricing;
     }
 
     /**
@@ -218,10 +204,8 @@ public class TestInformativePricingCommandImpl extends APIv2TestCase_OCG_PDT {
         RequestedSegment[][] segmentRequests = { {segment1} };
         MockGroupOfItinerariesRequestImpl m_groupOfItineraries = 
             new MockGroupOfItinerariesRequestImpl(origin, destination, segmentRequests);
-        InformativePricingRequestInterface informativePricing =
-            new MockInformativePricingRequest(null, null,
+        return new MockInformativePricingRequest(null, null,
                     m_groupOfItineraries, null);
-        return informativePricing;
     }
 
     

@@ -460,9 +460,7 @@ public class TestExternalAirCheck {
    */
   public static Test suite() throws Exception {
 
-    TestSuite suite = new TestSuite("Test Suite for ExternalAirCheck Information");
-
-    return suite;
+    return new TestSuite("Test Suite for ExternalAirCheck Information");
   }
 
 }

@@ -69,8 +69,7 @@ public class TestPricingWithoutPaxRequestBuilder {
 	 * Only the given id and type are set. Every other factory argument is null or false.
 	 */
 	public Traveller createBasicTraveller(final CodeDescriptor type, final int id) {
-		final Traveller traveller = MockPricingInputFactory.createTraveller(null, null, null, id, null, false, null, null, null, null, type);
-		return traveller;
+		return MockPricingInputFactory.createTraveller(null, null, null, id, null, false, null, null, null, null, type);
 	}
 
 	/**
@@ -79,24 +78,21 @@ public class TestPricingWithoutPaxRequestBuilder {
 	 */
 	public PricingPreference createPricingPreference(final List<PricingCommandAndOption> pricingCommandAndOptions) {
 
-		final PricingPreference pricingPreference = MockPricingInputFactory.createPricingPreference(null, null, false, pricingCommandAndOptions, null, null);
-		return pricingPreference;
+		return MockPricingInputFactory.createPricingPreference(null, null, false, pricingCommandAndOptions, null, null);
 	}
 
 	/**
 	 * Only the pricing option is set. The remaining factory arguments are null or false.
 	 */
 	public PricingCommandAndOption createPricingCommandAndOption(final PricingOption pricingOption) {
-		final PricingCommandAndOption pricingCommandAndOption = MockPricingInputFactory.createPricingCommandAndOption(null, false, null, pricingOption);
-		return pricingCommandAndOption;
+		return MockPricingInputFactory.createPricingCommandAndOption(null, false, null, pricingOption);
 	}
 
 	/**
 	 * Only the preference and travellers are set on the request.
 	 */
 	public PricingRequest createPricingRequest(final PricingPreference pricingPreference, final List<Traveller> travellers) {
-		final PricingRequest pricingRequest = MockPricingInputFactory.createPricingRequest(null, pricingPreference, null, null, travellers);
-		return pricingRequest;
+		return MockPricingInputFactory.createPricingRequest(null, pricingPreference, null, null, travellers);
 	}
 
 	/**
@@ -105,8 +101,7 @@ public class TestPricingWithoutPaxRequestBuilder {
 	 */
 	public CustomerDiscount createCustomerDiscount(final Set<Traveller> customers) {
 
-		final CustomerDiscount customerDiscount = MockPricingInputFactory.createCustomerDiscount(null, null, customers, null);
-		return customerDiscount;
+		return MockPricingInputFactory.createCustomerDiscount(null, null, customers, null);
 	}
 
 	/**
@@ -115,8 +110,7 @@ public class TestPricingWithoutPaxRequestBuilder {
 	 */
 	public PricingCustomerOption createPricingCustomerOption(final Set<CustomerDiscount> customerDiscounts) {
 
-		final PricingCustomerOption pricingCustomerOption = MockPricingInputFactory.createPricingCustomerOption(customerDiscounts, null, false);
-		return pricingCustomerOption;
+		return MockPricingInputFactory.createPricingCustomerOption(customerDiscounts, null, false);
 	}
 
 	/**
@@ -124,9 +118,8 @@ public class TestPricingWithoutPaxRequestBuilder {
 	 */
 	public PricingOption createPricingOption(final PricingCustomerOption pricingCustomerOption) {
 
-		final PricingOption pricingOption = MockPricingInputFactory.createPricingOption(null, null, false, false, false, false, null, null, null, false, null, null, null, null, pricingCustomerOption, null, null,
+		return MockPricingInputFactory.createPricingOption(null, null, false, false, false, false, null, null, null, false, null, null, null, null, pricingCustomerOption, null, null,
 				null, null, null, null, null, null);
-		return pricingOption;
 	}
 
 	/**

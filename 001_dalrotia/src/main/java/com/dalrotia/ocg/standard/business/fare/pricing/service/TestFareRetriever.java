@@ -193,8 +193,7 @@ public class TestFareRetriever extends ExtendedTestCase {
 	 * 
 	 */
 	private FareComparator getFareComparator(List<FareComparator.Check> checks) {
-		FareComparator fareComparator = new FareComparator(checks);
-		return fareComparator;
+		return new FareComparator(checks);
 	}
 
 	/**

@@ -64,8 +64,7 @@ public class TestTripListUnusedTicketFaringDataMapBuilder {
     }
 
     private DataMap makeMockTripDM() {
-        DataMap dmTrip = new DataMap();
-        return dmTrip;
+        return new DataMap();
     }
 
 }

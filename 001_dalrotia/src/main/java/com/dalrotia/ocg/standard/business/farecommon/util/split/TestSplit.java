@@ -145,14 +145,12 @@ public class TestSplit extends ExtendedTestCase {
         // Only returns the splitter output; the callers make the assertions. It needs the site
         // context created in setUp.
         Split splitter = new SplitGlobal(m_siteContext);
-        List splitResults = splitter.split ( i );
-        return splitResults;
+        return splitter.split ( i );
         }
 
     private List assertTestCase_SimplePartialSplit ( Itinerary i ) {
         Split splitter = new SplitPartial(m_siteContext);
-        List splitResults = splitter.split ( i );
-        return splitResults;
+        return splitter.split ( i );
         }
 
     private static String printArray(Object[] array) {

@@ -159,8 +159,7 @@ public class EntityTestUtility extends TestUtility {
 	
 	public static Itinerary generateRandomItinerary ( int seed ) {
 		String[][][] itineraryArray = generateRandomItineraryArray ( seed );
-		Itinerary itinerary = buildItinerary(itineraryArray);
-		return itinerary;
+		return buildItinerary(itineraryArray);
 		}
 
 	public static String[][][] generateRandomItineraryArray ( int seed ) {
@@ -199,8 +198,7 @@ public class EntityTestUtility extends TestUtility {
 		Itinerary requestedItinerary = generateRandomItinerary ( seed );
 		TravellerGroup travellerGroup = buildTravellerGroup();
 		Trip[] tripArray = { generateRandomTrip ( seed, requestedItinerary, travellerGroup ) };
-		TripList tripList = buildTripList(requestedItinerary, tripArray, travellerGroup);
-		return tripList;
+		return buildTripList(requestedItinerary, tripArray, travellerGroup);
 		}
 
 	public static FareShopper buildFareShopper (String pricingType,

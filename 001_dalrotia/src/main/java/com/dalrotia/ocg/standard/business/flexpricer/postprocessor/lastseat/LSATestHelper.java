@@ -179,8 +179,7 @@ class LSATestHelper
      */
     public DataList getRuleValues(Integer ruleId)
     {
-        DataList rule = m_rules.get( ruleId );
-        return rule;
+        return m_rules.get( ruleId );
     }
 
     /**
@@ -331,9 +330,7 @@ class LSATestHelper
         Segment seg2 = createSegmentWithAirlines( seg2Op, seg2Mk );
         el.addSegment( seg2 );
 
-        SeatAvailabilityDataParameter sadp = new SeatAvailabilityDataParameterImpl(
+        return new SeatAvailabilityDataParameterImpl(
             new Departure(), new Arrival(), el, null, null, null, 0 );
-
-        return sadp;
     }
 }

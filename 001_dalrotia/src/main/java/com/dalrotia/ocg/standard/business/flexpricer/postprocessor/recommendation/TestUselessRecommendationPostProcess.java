@@ -487,9 +487,7 @@ public class TestUselessRecommendationPostProcess extends ExtendedTestCase {
                     listFGroudBound.add(flight);
             }
 
-            RecommendationFlightGroup recommendationFlightGroupOutBound = createRecommendationFlightGroup(listFGroudBound);
-
-            return recommendationFlightGroupOutBound;
+            return createRecommendationFlightGroup(listFGroudBound);
     }
 
     /**

@@ -317,9 +317,8 @@ public class TestAvailabilityProvidersLookupCollector extends
         
         // An empty ErrorList goes in, so any warning or error asserted later was produced by the
         // collector.
-        MiddlewareAvailabilityProvidersLookupResponse response = new MiddlewareAvailabilityProvidersLookupResponseImpl(
+        return new MiddlewareAvailabilityProvidersLookupResponseImpl(
                 providers, new ErrorList());
-        return response;
     }
     
     /**
@@ -354,9 +353,8 @@ public class TestAvailabilityProvidersLookupCollector extends
         providers.addResponse(targetSystem1);
         providers.addResponse(targetSystem2);
         
-        MiddlewareAvailabilityProvidersLookupResponse response = new MiddlewareAvailabilityProvidersLookupResponseImpl(
+        return new MiddlewareAvailabilityProvidersLookupResponseImpl(
                 providers, new ErrorList());
-        return response;
     }
     
     /**
@@ -390,9 +388,8 @@ public class TestAvailabilityProvidersLookupCollector extends
         providers.addResponse(targetSystem1);
         providers.addResponse(targetSystem2);
         
-        MiddlewareAvailabilityProvidersLookupResponse response = new MiddlewareAvailabilityProvidersLookupResponseImpl(
+        return new MiddlewareAvailabilityProvidersLookupResponseImpl(
                 providers, new ErrorList());
-        return response;
     }
 
     /**

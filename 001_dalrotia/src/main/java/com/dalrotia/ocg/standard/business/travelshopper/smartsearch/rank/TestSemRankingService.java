@@ -230,9 +230,7 @@ public class TestSemRankingService {
 		// decorated there.
 		final DecorationGroup firstSmartSearchPanel = (DecorationGroup) smartSearchGroups.getDecorationAt(0);
 		// => We expect one decoration on each groupin level
-		final Decoration decoration = (Decoration) firstSmartSearchPanel.getDecorationAt(0);
-
-		return decoration;
+		return (Decoration) firstSmartSearchPanel.getDecorationAt(0);
 	}
 
 	// This is a linear search over the branches, matching recommendations by equals rather than
@@ -268,8 +266,7 @@ public class TestSemRankingService {
 		siteContext.putParameter(RankingConfiguration.SSEARCH_CHEAPEST_1ST, false);
 		// A new instance is built on every call. Only the instance kept in m_configuration matches
 		// the factory stubs.
-		final SemRankingServiceConfiguration configuration = new SemRankingServiceConfiguration(profile, siteContext, true, 0, new AvailabilityInput());
-		return configuration;
+		return new SemRankingServiceConfiguration(profile, siteContext, true, 0, new AvailabilityInput());
 	}
 
 	@Test

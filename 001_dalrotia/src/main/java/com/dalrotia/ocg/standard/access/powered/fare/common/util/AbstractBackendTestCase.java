@@ -534,9 +534,7 @@ public abstract class AbstractBackendTestCase extends ExtendedTestCase
         { f1 };
 
         // Returns a new array; neither input is modified.
-        final File[] files = (File[]) ArrayUtils.addAll(baseFiles, ourFiles);
-
-        return files;
+        return (File[]) ArrayUtils.addAll(baseFiles, ourFiles);
     }
 
     public boolean isParserValidating()

@@ -163,8 +163,7 @@ public class MockFunctionalResponseUtil
         // The id is built from a DataMap whose only entry is "number".
         DataMap number = new DataMap();
         number.put("number", num);
-        ItemNumber.ItemNumberId inid = new ItemNumber.ItemNumberId(number);
-        return inid;
+        return new ItemNumber.ItemNumberId(number);
     }
 
     /**

@@ -98,15 +98,12 @@ public class TestAccessFareRules
 
     private static Service getServiceDisplayFaresForCityPair() throws Exception
     {
-        Service service = Directory.get1AXMLService( "FQDREQ", "07.2" );
-
-        return service;
+        return Directory.get1AXMLService( "FQDREQ", "07.2" );
     }
 
     private static String getRequestDisplayFaresForCityPair()
     {
-        String request = "<Fare_DisplayFaresForCityPair><msgType><messageFunctionDetails><messageFunction>711</messageFunction></messageFunctionDetails></msgType><flightQualification><fareCategories><fareType1>APX</fareType1><fareType2>PEX</fareType2></fareCategories></flightQualification><transportInformation><transportService><companyIdentification><marketingCompany>CX</marketingCompany></companyIdentification></transportService></transportInformation><tripDescription><origDest><origin>SIN</origin><destination>LON</destination></origDest></tripDescription></Fare_DisplayFaresForCityPair>";
-        return request;
+        return "<Fare_DisplayFaresForCityPair><msgType><messageFunctionDetails><messageFunction>711</messageFunction></messageFunctionDetails></msgType><flightQualification><fareCategories><fareType1>APX</fareType1><fareType2>PEX</fareType2></fareCategories></flightQualification><transportInformation><transportService><companyIdentification><marketingCompany>CX</marketingCompany></companyIdentification></transportService></transportInformation><tripDescription><origDest><origin>SIN</origin><destination>LON</destination></origDest></tripDescription></Fare_DisplayFaresForCityPair>";
     }
 
     /////////////////////////////////////
@@ -115,14 +112,12 @@ public class TestAccessFareRules
 
     public static Service getServiceCheckRules() throws Exception
     {
-        Service service = Directory.get1AXMLService( "FARQNQ", "07.1" );
-        return service;
+        return Directory.get1AXMLService( "FARQNQ", "07.1" );
     }
 
     private static String getRequestCheckRules()
     {
-        String request = "<Fare_CheckRules><msgType><messageFunctionDetails><messageFunction>712</messageFunction></messageFunctionDetails></msgType><itemNumber><itemNumberDetails><number>1</number></itemNumberDetails></itemNumber><flightQualification><discountDetails><fareQualifier>764</fareQualifier></discountDetails></flightQualification></Fare_CheckRules>";
-        return request;
+        return "<Fare_CheckRules><msgType><messageFunctionDetails><messageFunction>712</messageFunction></messageFunctionDetails></msgType><itemNumber><itemNumberDetails><number>1</number></itemNumberDetails></itemNumber><flightQualification><discountDetails><fareQualifier>764</fareQualifier></discountDetails></flightQualification></Fare_CheckRules>";
     }
 
     /**
@@ -131,29 +126,25 @@ public class TestAccessFareRules
     public static String shootDisplayFaresForCityPairSample( Amadeus1AXMLVerbHandler amadeus1AXMLVerbHandler ) throws Exception
     {
         String xmlRequest = getRequestDisplayFaresForCityPair();
-        String xmlResponse = shootDisplayFaresForCityPair( xmlRequest, amadeus1AXMLVerbHandler );
-        return xmlResponse;
+        return shootDisplayFaresForCityPair( xmlRequest, amadeus1AXMLVerbHandler );
     }
 
     public static String shootDisplayFaresForCityPair( String xmlRequest, Amadeus1AXMLVerbHandler amadeus1AXMLVerbHandler ) throws Exception
     {
         Service service = getServiceDisplayFaresForCityPair();
-        String xmlResponse = shoot( xmlRequest, service, amadeus1AXMLVerbHandler );
-        return xmlResponse;
+        return shoot( xmlRequest, service, amadeus1AXMLVerbHandler );
     }
 
     public static String shootCheckRulesSample( Amadeus1AXMLVerbHandler amadeus1AXMLVerbHandler ) throws Exception
     {
         String xmlRequest = getRequestCheckRules();
-        String xmlResponse = shootCheckRules( xmlRequest, amadeus1AXMLVerbHandler );
-        return xmlResponse;
+        return shootCheckRules( xmlRequest, amadeus1AXMLVerbHandler );
     }
 
     public static String shootCheckRules( String xmlRequest, Amadeus1AXMLVerbHandler amadeus1AXMLVerbHandler ) throws Exception
     {
         Service service = getServiceCheckRules();
-        String xmlResponse = shoot( xmlRequest, service, amadeus1AXMLVerbHandler );
-        return xmlResponse;
+        return shoot( xmlRequest, service, amadeus1AXMLVerbHandler );
     }
 
     /**

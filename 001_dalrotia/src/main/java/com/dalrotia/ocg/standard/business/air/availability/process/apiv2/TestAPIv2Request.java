@@ -67,8 +67,7 @@ public class TestAPIv2Request extends ExtendedTestCase {
 	 */
 	private DataMap createDataMapFromXML(String fileName) throws TransformationException,
 			IOException {
-		DataMap dataMap = this.readDataMapFromXmlPackageFile(fileName);
-		return dataMap;
+		return this.readDataMapFromXmlPackageFile(fileName);
 	}
 
 	/**

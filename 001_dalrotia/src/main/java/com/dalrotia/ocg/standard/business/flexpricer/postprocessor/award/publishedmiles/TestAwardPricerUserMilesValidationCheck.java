@@ -179,8 +179,7 @@ public class TestAwardPricerUserMilesValidationCheck {
 	 * group.
 	 */
 	static TravellerGroup createTravellerGroup() {
-		TravellerGroup travellerGroup = new TravellerGroup();
-		return travellerGroup;
+		return new TravellerGroup();
 	}
 	
 }

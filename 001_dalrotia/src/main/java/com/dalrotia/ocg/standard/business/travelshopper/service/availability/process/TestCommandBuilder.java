@@ -202,10 +202,9 @@ public class TestCommandBuilder {
       targetSystemPath.addSystem(systems[systemIndex]);
       targetSystemPaths[systemIndex] = targetSystemPath;
     }
-    ProductPreference productPreference = ProductPreferenceHelper
+    return ProductPreferenceHelper
         .createProductPreference(id, ProductTypeEnum.STANDARD_AIR, targetSystemPaths, false,
             null, null, null, null, null);
-    return productPreference;
   }
   
   /**

@@ -300,7 +300,7 @@ public class TestBillingLoggingUtil
    * returns "TESTER"; the other overrides return null or do nothing.
    */
   private OrganisationUser createUser() {
-    OrganisationUser organisationUser = new UMUser(null, 
+    return new UMUser(null, 
         new Organisation("Sample Organisation","1A"),null,null,null,null) {
       
       @Override
@@ -333,7 +333,6 @@ public class TestBillingLoggingUtil
         
       }
     };
-    return organisationUser;
     
   }
 

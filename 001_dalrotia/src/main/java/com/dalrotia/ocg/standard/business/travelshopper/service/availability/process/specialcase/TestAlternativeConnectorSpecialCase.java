@@ -241,9 +241,7 @@ public class TestAlternativeConnectorSpecialCase extends ExtendedTestCase {
         m_orchestrator.setInitialCommands(initialCommands);
 
         // test first getNextStepCommands Call
-        Collection results = m_orchestrator.getNextStepCommands(null, null);
-
-        return results;
+        return m_orchestrator.getNextStepCommands(null, null);
     }
 
     /**
