@@ -74,8 +74,7 @@ public class Metadata extends EntityImpl {
 	@Override
 	public Object clone() throws CloneNotSupportedException{
 		// The copy shares the same uuid, so it equals the original and has the same hash.
-		Metadata copy = (Metadata)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 

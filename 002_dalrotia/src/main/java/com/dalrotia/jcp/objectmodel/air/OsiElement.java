@@ -69,9 +69,7 @@ public class OsiElement extends EntityImpl {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		OsiElement copy = (OsiElement) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

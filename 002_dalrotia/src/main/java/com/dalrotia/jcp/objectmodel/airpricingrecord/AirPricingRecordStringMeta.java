@@ -64,10 +64,7 @@ public class AirPricingRecordStringMeta extends Metadata {
   @Override public Object clone() throws CloneNotSupportedException {
     // Neither string is reassigned; String is immutable, so the clone can share whatever
     // references super.clone left.
-    final AirPricingRecordStringMeta cl = (AirPricingRecordStringMeta) super.clone();
-
-
-    return cl;
+    return super.clone();
 
   }
 

@@ -51,8 +51,7 @@ public void visitChildren(Visitor visitor) {
 super.visitChildren(visitor);
 }
 public Object clone() throws CloneNotSupportedException {
-EquivalentFareInformation copy = (EquivalentFareInformation)super.clone();
-return copy;
+return super.clone();
 }
 public boolean equals(Object object) {
 if(object == null || ! (object instanceof EquivalentFareInformation)) return false;

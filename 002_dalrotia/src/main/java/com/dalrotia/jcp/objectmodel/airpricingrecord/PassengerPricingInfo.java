@@ -49,8 +49,7 @@ public class PassengerPricingInfo extends EntityImpl {
         super.visitChildren(visitor);
     }
     public Object clone() throws CloneNotSupportedException {
-        PassengerPricingInfo copy = (PassengerPricingInfo)super.clone();
-        return copy;
+        return super.clone();
     }
     /**
      * Compares only these three fields; super.equals is not consulted.

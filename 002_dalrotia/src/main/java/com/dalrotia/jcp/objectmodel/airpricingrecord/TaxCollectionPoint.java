@@ -58,8 +58,7 @@ public class TaxCollectionPoint extends EntityImpl implements Entity {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		final TaxCollectionPoint copy = (TaxCollectionPoint) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class MiscElement extends FareRemarkBase {
      *
      */
     public Object clone() throws CloneNotSupportedException {
-        MiscElement e = (MiscElement) super.clone();
-        return e;
+        return super.clone();
     }
 
     /**

@@ -37,8 +37,7 @@ public class MiscTstElement extends FareRemarkBase {
      *
      */
     public Object clone() throws CloneNotSupportedException {
-        MiscTstElement e = (MiscTstElement) super.clone();
-        return e;
+        return super.clone();
     }
 
     /**

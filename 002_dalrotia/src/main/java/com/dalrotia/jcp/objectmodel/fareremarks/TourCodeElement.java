@@ -39,8 +39,7 @@ public class TourCodeElement extends FareRemarkBase implements Entity {
      *
      */
     public Object clone() throws CloneNotSupportedException {
-        TourCodeElement e = (TourCodeElement) super.clone();
-        return e;
+        return super.clone();
     }
 
     /**

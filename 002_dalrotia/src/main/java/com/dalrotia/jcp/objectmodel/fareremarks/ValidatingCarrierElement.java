@@ -40,9 +40,7 @@ public class ValidatingCarrierElement extends FareRemarkBase implements
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		ValidatingCarrierElement clone = (ValidatingCarrierElement) super.clone();
-
-		return clone;
+		return super.clone();
 	}
 
 	@Override

@@ -55,9 +55,7 @@ public class MiscPricingRecordAmountType extends com.dalrotia.ocg.objectmodel.En
   @Override
   public Object clone() throws CloneNotSupportedException
   {
-    MiscPricingRecordAmountType copy = (MiscPricingRecordAmountType)super.clone();
-    
-    return copy;
+    return super.clone();
   }
   
   /**

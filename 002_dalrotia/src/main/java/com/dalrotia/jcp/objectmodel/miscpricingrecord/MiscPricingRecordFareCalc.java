@@ -105,9 +105,7 @@ public class MiscPricingRecordFareCalc
   public Object clone() throws CloneNotSupportedException {
     // Only the inherited clone is used. The three String fields are immutable, so sharing them
     // with the original needs no copy.
-    final MiscPricingRecordFareCalc clone = (MiscPricingRecordFareCalc)super.clone();
-    
-    return clone; 
+    return super.clone(); 
   } 
   
  

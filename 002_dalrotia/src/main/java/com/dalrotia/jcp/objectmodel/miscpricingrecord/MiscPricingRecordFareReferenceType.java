@@ -159,9 +159,7 @@ public class MiscPricingRecordFareReferenceType extends EntityImpl {
 	 * with the copy cannot let one object's edits show in the other.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		MiscPricingRecordFareReferenceType copy = (MiscPricingRecordFareReferenceType)super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class MiscPricingRecordTax extends EntityImpl {
 
     public Object clone () throws CloneNotSupportedException
     {
-        final MiscPricingRecordTax copy = (MiscPricingRecordTax)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(final Object object) {

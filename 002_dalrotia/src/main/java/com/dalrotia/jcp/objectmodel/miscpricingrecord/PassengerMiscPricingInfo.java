@@ -49,8 +49,7 @@ public class PassengerMiscPricingInfo extends EntityImpl {
     public Object clone () throws CloneNotSupportedException
     {
         // Shallow copy; Boolean and String are immutable, so the copy needs no deeper duplication.
-        final PassengerMiscPricingInfo copy = (PassengerMiscPricingInfo)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(final Object object) {

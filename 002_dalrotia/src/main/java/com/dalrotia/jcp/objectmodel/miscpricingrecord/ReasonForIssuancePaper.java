@@ -48,8 +48,7 @@ public class ReasonForIssuancePaper extends EntityImpl {
     public Object clone () throws CloneNotSupportedException
     {
         // Shallow copy; the String fields are immutable, so sharing them is enough.
-        final ReasonForIssuancePaper copy = (ReasonForIssuancePaper)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(final Object object) {

@@ -47,8 +47,7 @@ public class ReasonForIssuanceSub extends EntityImpl {
     public Object clone () throws CloneNotSupportedException
     {
         // Shallow copy of two immutable Strings; no field needs duplicating.
-        final ReasonForIssuanceSub copy = (ReasonForIssuanceSub)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(final Object object) {

@@ -70,8 +70,7 @@ public class Cabin extends EntityImpl implements Entity {
    * Both fields are immutable strings, so the copy may share them with the original.
    */
   public Object clone() throws CloneNotSupportedException {
-    Cabin copy = (Cabin) super.clone();
-    return copy;
+    return super.clone();
   }
 
   /**

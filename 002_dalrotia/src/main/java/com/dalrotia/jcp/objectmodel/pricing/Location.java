@@ -63,8 +63,7 @@ public class Location extends EntityImpl implements Entity {
 	 * them is enough.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		Location copy = (Location)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

@@ -129,8 +129,7 @@ public class OBFeesBreakDown extends EntityImpl {
     public Object clone() throws CloneNotSupportedException {
         // A shallow copy is enough because Float and String are immutable, so sharing them cannot
         // leak changes.
-        final OBFeesBreakDown copy = (OBFeesBreakDown) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -30,8 +30,7 @@ public class BasicMetadata extends EntityImpl   {
     }
 
     public Object clone() throws CloneNotSupportedException{
-        BasicMetadata clonedObj = (BasicMetadata) super.clone();
-        return clonedObj;
+        return super.clone();
     }
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {

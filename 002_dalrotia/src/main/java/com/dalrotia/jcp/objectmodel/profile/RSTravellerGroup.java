@@ -135,8 +135,7 @@ public class RSTravellerGroup extends BasicMetadata   {
     }
 
     public Object clone() throws CloneNotSupportedException{
-        RSTravellerGroup clonedObj = (RSTravellerGroup)super.clone();
-        return clonedObj;
+        return super.clone();
     }
 
     /**

@@ -95,8 +95,7 @@ public class PSFBookableItem extends EntityImpl   {
     }
 
     public Object clone() throws CloneNotSupportedException{
-        PSFBookableItem clonedObj = (PSFBookableItem)super.clone();
-        return clonedObj;
+        return super.clone();
     }
 
     public boolean equals(Object object)

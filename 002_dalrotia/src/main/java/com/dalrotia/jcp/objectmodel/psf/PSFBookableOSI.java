@@ -40,8 +40,7 @@ public class PSFBookableOSI extends com.dalrotia.jcp.objectmodel.psf.PSFBookable
    public Object clone() throws CloneNotSupportedException
    {
    	// Nothing extra needs copying because carrier is an immutable String.
-   	PSFBookableOSI copy = (PSFBookableOSI)super.clone();
-      return copy;
+   	return super.clone();
    }
 
    public boolean equals(Object object)

@@ -77,8 +77,7 @@ public class PSFBookableSK extends com.dalrotia.jcp.objectmodel.psf.PSFBookableI
    public Object clone() throws CloneNotSupportedException
    {
    	// All fields are immutable Strings or an Integer, so the parent's shallow copy is enough.
-   	PSFBookableSK copy = (PSFBookableSK)super.clone();
-      return copy;
+   	return super.clone();
    }
 
    public boolean equals(Object object)

@@ -89,8 +89,7 @@ public class PSFBookableSSR extends com.dalrotia.jcp.objectmodel.psf.PSFBookable
    public Object clone() throws CloneNotSupportedException
    {
    	// Every field is an immutable String or Integer, so the parent's shallow copy is enough.
-   	PSFBookableSSR copy = (PSFBookableSSR)super.clone();
-      return copy;
+   	return super.clone();
    }
 
    public boolean equals(Object object)

@@ -63,8 +63,7 @@ public class PSFObject extends EntityImpl {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		PSFObject copy = (PSFObject) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	/**

@@ -41,8 +41,7 @@ public class PSFOtherServiceInformation extends PSFItem {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		PSFOtherServiceInformation copy = (PSFOtherServiceInformation) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	@Override

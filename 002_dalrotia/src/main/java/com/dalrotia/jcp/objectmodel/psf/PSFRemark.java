@@ -39,8 +39,7 @@ public class PSFRemark extends PSFItem {
 
     // <editor-fold defaultstate="collapsed" desc="Method 'clone'">
     public Object clone() throws CloneNotSupportedException {
-        PSFRemark copy = (PSFRemark) super.clone();
-        return copy;
+        return super.clone();
     }
     // </editor-fold>
 

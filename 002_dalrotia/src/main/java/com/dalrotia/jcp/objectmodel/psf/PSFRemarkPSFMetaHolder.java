@@ -44,9 +44,7 @@ public class PSFRemarkPSFMetaHolder extends PSFItemPSFMetaHolder {
 
     // <editor-fold defaultstate="collapsed" desc="Method 'clone'">
     public Object clone() throws CloneNotSupportedException {
-        PSFRemarkPSFMetaHolder copy = (PSFRemarkPSFMetaHolder) super.clone();
-
-        return copy;
+        return super.clone();
     }
     // </editor-fold>
 

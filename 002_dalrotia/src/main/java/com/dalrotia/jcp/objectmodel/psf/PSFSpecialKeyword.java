@@ -64,8 +64,7 @@ public class PSFSpecialKeyword extends PSFItem {
 
     // <editor-fold defaultstate="collapsed" desc="Method 'clone'">
     public Object clone() throws CloneNotSupportedException {
-        PSFSpecialKeyword copy = (PSFSpecialKeyword) super.clone();
-        return copy;
+        return super.clone();
     }
     // </editor-fold>
 

@@ -66,8 +66,7 @@ public class PSFSpecialServiceRequest extends PSFItem {
 
     // <editor-fold defaultstate="collapsed" desc="Method 'clone'">
     public Object clone() throws CloneNotSupportedException {
-        PSFSpecialServiceRequest copy = (PSFSpecialServiceRequest) super.clone();
-        return copy;
+        return super.clone();
     }
     // </editor-fold>
 

@@ -219,8 +219,7 @@ public class QueueInformation extends EntityImpl {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        QueueInformation copy = (QueueInformation) super.clone();
-        return copy;
+        return super.clone();
     }
 
 

@@ -325,8 +325,7 @@ public class RemarkRequestObject extends EntityImpl
     public Object clone() throws CloneNotSupportedException
     {
         // No field is touched here, so the copy holds exactly what super.clone() leaves in it.
-        RemarkRequestObject copy = (RemarkRequestObject) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

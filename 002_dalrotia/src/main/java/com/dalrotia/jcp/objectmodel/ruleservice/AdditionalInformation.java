@@ -95,8 +95,7 @@ public class AdditionalInformation extends EntityImpl implements
     @Override
     public Object clone() throws CloneNotSupportedException {
         // A field-by-field copy is enough because both fields are immutable strings.
-        AdditionalInformation copy = (AdditionalInformation) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -82,8 +82,7 @@ public class CompanyAgencyName extends EntityImpl implements IUnmarshallable {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		// Every field is an immutable String, so the shallow copy from super.clone is complete.
-		com.dalrotia.jcp.objectmodel.ruleservice.CompanyAgencyName copy = (com.dalrotia.jcp.objectmodel.ruleservice.CompanyAgencyName) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	/**

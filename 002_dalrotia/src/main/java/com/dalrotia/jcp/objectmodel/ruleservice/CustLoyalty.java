@@ -101,8 +101,7 @@ public class CustLoyalty extends EntityImpl implements IUnmarshallable, IMarshal
     @Override
     public Object clone() throws CloneNotSupportedException {
 		  // Fields are immutable Strings, so the shallow copy from super.clone is complete.
-		  CustLoyalty copy = (CustLoyalty) super.clone();
-			return copy;
+		  return super.clone();
 			}
 			
 			/**

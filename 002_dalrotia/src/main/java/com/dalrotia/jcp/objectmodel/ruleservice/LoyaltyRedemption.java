@@ -89,9 +89,7 @@ public class LoyaltyRedemption extends EntityImpl implements IUnmarshallable, IM
 
 		// The two own fields are immutable strings, so the shallow copy from super.clone() needs
 		// no further work.
-		final LoyaltyRedemption clone = (LoyaltyRedemption) super.clone();
-
-		return clone;
+		return super.clone();
 	}
 	
 	@Override

@@ -82,9 +82,7 @@ public class PaymentCardFormatted extends PaymentCard implements IUnmarshallable
 
 		// The own fields are two immutable strings and a boolean, so the superclass copy is
 		// enough.
-		final PaymentCardFormatted clone = (PaymentCardFormatted) super.clone();
-
-		return clone;
+		return super.clone();
 	}
 
 	@Override

@@ -188,9 +188,7 @@ public class PricePreference
   {
     if (existing == null)
     {
-      PricePreference instance = 
-        new PricePreference();
-      return instance;
+      return new PricePreference();
     }
     return existing;
   }

@@ -150,9 +150,7 @@ public class Profile
   {
     if (existing == null)
     {
-      Profile instance = 
-        new Profile();
-      return instance;
+      return new Profile();
     }
     return existing;
   }

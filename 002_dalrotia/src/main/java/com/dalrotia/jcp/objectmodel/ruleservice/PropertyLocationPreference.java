@@ -63,9 +63,7 @@ public class PropertyLocationPreference
   {
     // No field is reassigned here. The fields are immutable Strings, so a copy sharing them cannot
     // be altered through the other.
-    PropertyLocationPreference clone = (PropertyLocationPreference)super.clone();
-    
-    return clone;
+    return super.clone();
   }
   
   public boolean equals(Object object)
@@ -139,9 +137,7 @@ public class PropertyLocationPreference
   {
     if (existing == null)
     {
-      PropertyLocationPreference instance = 
-        new PropertyLocationPreference();
-      return instance;
+      return new PropertyLocationPreference();
     }
     return existing;
   }

@@ -37,8 +37,7 @@ public class RailAvailabilityRule extends RailRule {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        RailAvailabilityRule copy = (RailAvailabilityRule) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

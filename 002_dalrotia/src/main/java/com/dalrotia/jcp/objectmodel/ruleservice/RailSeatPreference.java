@@ -51,8 +51,7 @@ public class RailSeatPreference extends EntityImpl {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        RailSeatPreference copy = (RailSeatPreference) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -59,8 +59,7 @@ public class ReferenceNumber extends EntityImpl implements IUnmarshallable, IMar
     }
 
     public Object clone() throws CloneNotSupportedException {
-        ReferenceNumber copy = (ReferenceNumber) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

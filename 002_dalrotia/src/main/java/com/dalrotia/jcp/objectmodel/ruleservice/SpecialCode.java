@@ -66,8 +66,7 @@ public  class SpecialCode extends EntityImpl
   {
     // Shallow copy. The fields are String and Integer, which are immutable, so sharing them leaves
     // the copies independent.
-    final SpecialCode newValue = (SpecialCode)super.clone();
-    return newValue;
+    return super.clone();
   }
   /**
    * {@inheritDoc}

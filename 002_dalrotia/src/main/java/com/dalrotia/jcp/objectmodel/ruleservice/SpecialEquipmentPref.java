@@ -61,8 +61,7 @@ public  class SpecialEquipmentPref extends EntityImpl
     throws CloneNotSupportedException
   {
     // Shallow copy. Both fields are immutable Strings, so sharing them is enough.
-    final SpecialEquipmentPref newValue = (SpecialEquipmentPref)super.clone();
-    return newValue;
+    return super.clone();
   }
   /**
    * {@inheritDoc}

@@ -177,8 +177,7 @@ public class VehiculeTypePref extends EntityImpl {
      * String, so a setter on one copy does not change the other.
      */
     public Object clone() throws CloneNotSupportedException {
-        VehiculeTypePref c = (VehiculeTypePref)super.clone();
-        return c;
+        return super.clone();
     }
 
     /**

@@ -83,8 +83,7 @@ public class Warning extends EntityImpl {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        Warning c = (Warning)super.clone();
-        return c;
+        return super.clone();
     }
 
     /**

@@ -92,8 +92,7 @@ public class Column extends EntityImpl implements Entity
   public java.lang.Object clone() throws java.lang.CloneNotSupportedException
   { 
     // Nothing beyond super.clone is copied, since both fields are immutable Strings.
-    final com.dalrotia.jcp.objectmodel.seatmap.Column cloned = (com.dalrotia.jcp.objectmodel.seatmap.Column) super.clone();
-    return cloned;
+    return super.clone();
   }
   
   /**

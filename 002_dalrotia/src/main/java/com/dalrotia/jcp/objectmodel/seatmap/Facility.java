@@ -96,8 +96,7 @@ public class Facility extends RowItem implements Entity {
 	public Object clone() throws CloneNotSupportedException {
 		// The added fields are strings, so the field copy made by super.clone needs no further
 		// steps here.
-		Facility copy = (Facility) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	/**

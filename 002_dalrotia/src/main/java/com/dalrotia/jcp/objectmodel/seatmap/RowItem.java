@@ -39,8 +39,7 @@ public class RowItem extends EntityImpl implements Entity {
 	}
 
     public Object clone() throws CloneNotSupportedException {
-        RowItem copy = (RowItem) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

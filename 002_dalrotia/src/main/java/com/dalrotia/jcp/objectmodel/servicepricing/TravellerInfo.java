@@ -100,8 +100,7 @@ public class TravellerInfo extends EntityImpl {
      */
     public Object clone() throws CloneNotSupportedException {
         // Both fields are Strings, so sharing them between the copy and the original is enough.
-        TravellerInfo copy = (TravellerInfo) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

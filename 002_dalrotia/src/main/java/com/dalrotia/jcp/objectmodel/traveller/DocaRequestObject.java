@@ -129,9 +129,7 @@ public class DocaRequestObject extends EntityImpl
 	public Object clone()
 			throws CloneNotSupportedException
 	{
-		DocaRequestObject copy = (DocaRequestObject) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	@Override

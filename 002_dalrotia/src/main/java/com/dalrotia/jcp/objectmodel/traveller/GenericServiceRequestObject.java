@@ -121,9 +121,7 @@ public class GenericServiceRequestObject extends EntityImpl
     }
 
     public Object clone() throws CloneNotSupportedException {
-        GenericServiceRequestObject copy = (GenericServiceRequestObject)super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     /**

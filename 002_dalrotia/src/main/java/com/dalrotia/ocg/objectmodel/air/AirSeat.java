@@ -47,8 +47,7 @@ public class AirSeat extends com.dalrotia.ocg.objectmodel.common.journey.booking
    public Object clone()throws CloneNotSupportedException {
       // The sole own field is a String, which is immutable, so sharing it between copies cannot
       // let one change the other.
-      AirSeat copy = (AirSeat)super.clone();
-      return copy;
+      return super.clone();
    }
    
    public boolean equals(Object object){

@@ -49,8 +49,7 @@ public class BookingClass extends EntityImpl implements RequestedClassOfService,
     
     @Override
     public Object clone() throws CloneNotSupportedException {
-        BookingClass clone = (BookingClass) super.clone();
-        return clone;
+        return super.clone();
     }
 
     /**

@@ -52,8 +52,7 @@ public class FareFamily extends FareDivision implements Division, Entity {
     }    
     
     public Object clone() throws CloneNotSupportedException {
-        FareFamily clone = (FareFamily) super.clone();
-        return clone;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

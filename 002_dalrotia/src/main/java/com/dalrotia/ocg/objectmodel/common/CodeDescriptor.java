@@ -102,8 +102,7 @@ public class CodeDescriptor extends EntityImpl implements Entity
     */
    public Object clone() throws CloneNotSupportedException
    {
-      CodeDescriptor theClone = (CodeDescriptor) super.clone();
-      return theClone;
+      return super.clone();
    }
    
    /**

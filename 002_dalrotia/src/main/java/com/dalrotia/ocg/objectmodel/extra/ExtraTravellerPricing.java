@@ -46,8 +46,7 @@ public class ExtraTravellerPricing extends TravellerPricingSolution
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        final ExtraTravellerPricing copy = (ExtraTravellerPricing) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

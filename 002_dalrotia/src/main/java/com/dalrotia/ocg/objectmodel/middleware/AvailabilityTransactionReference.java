@@ -33,9 +33,7 @@ public class AvailabilityTransactionReference extends TransactionReference imple
 
     public Object clone() throws CloneNotSupportedException
     {
-        AvailabilityTransactionReference copy = (AvailabilityTransactionReference)super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     public boolean equals( Object object )

@@ -100,9 +100,7 @@ public class B2BAuthentication extends EntityImpl implements Authentication
     {
         // Strings are immutable, so the field-by-field copy made by super.clone needs no further
         // work.
-        B2BAuthentication copy = (B2BAuthentication)super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     public boolean equals( Object object )

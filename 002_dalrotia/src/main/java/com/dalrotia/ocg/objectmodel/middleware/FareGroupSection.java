@@ -56,9 +56,7 @@ public class FareGroupSection extends EntityImpl {
 
     	// No field is reassigned here. The copy keeps whatever super.clone carries over for
     	// preferredCabin.
-    	FareGroupSection copy = (FareGroupSection)super.clone();
-
-        return copy;
+    	return super.clone();
 	}
     
 	/**

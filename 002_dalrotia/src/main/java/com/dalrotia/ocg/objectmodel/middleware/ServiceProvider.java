@@ -89,8 +89,7 @@ public class ServiceProvider extends TargetSystem implements Entity
      */
     public Object clone() throws CloneNotSupportedException
     {
-        ServiceProvider copy = (ServiceProvider)super.clone();
-        return copy;
+        return super.clone();
     }
 
     /***

@@ -169,8 +169,7 @@ public class TrainIncidentInformationMessage
 
     public Object clone() throws CloneNotSupportedException {
         // A shallow copy is enough because every field is a String or an Integer, both immutable.
-        TrainIncidentInformationMessage copy = (TrainIncidentInformationMessage) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

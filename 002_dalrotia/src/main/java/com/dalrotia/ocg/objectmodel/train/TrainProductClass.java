@@ -46,10 +46,7 @@ public class TrainProductClass extends CabinProductClass
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        TrainProductClass copy = (TrainProductClass) super.clone();
-        
-        
-        return copy;
+        return super.clone();
     }
 
     /**

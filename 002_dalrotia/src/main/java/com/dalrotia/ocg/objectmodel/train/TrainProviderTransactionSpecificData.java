@@ -61,10 +61,7 @@ public class TrainProviderTransactionSpecificData extends EntityImpl
     @Override
     public Object clone() throws CloneNotSupportedException {
         // No field handling here; the copy is whatever the parent's clone returns.
-        TrainProviderTransactionSpecificData copy = (TrainProviderTransactionSpecificData) super.clone();
-        
-        
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -75,9 +75,7 @@ public class TrainRule extends EntityImpl {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
         
-        TrainRule copy = (TrainRule) super.clone();
-        
-        return copy;
+        return super.clone();
     }
 
 	/**

@@ -48,8 +48,7 @@ public class TrainUpgradeRule extends TrainRule implements com.dalrotia.ocg.obje
      * does not tie the copy to the original.
      */
     public Object clone() throws CloneNotSupportedException {
-        TrainUpgradeRule copy = (TrainUpgradeRule)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

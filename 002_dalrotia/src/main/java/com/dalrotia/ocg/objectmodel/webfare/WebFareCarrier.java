@@ -41,8 +41,7 @@ public class WebFareCarrier extends EntityImpl {
     public Object clone() throws CloneNotSupportedException {
         // Both fields are immutable strings, so the field copy made by super.clone needs nothing
         // more.
-        WebFareCarrier copy = (WebFareCarrier) super.clone();
-        return copy;
+        return super.clone();
     }
     
     public boolean equals(Object object) {

@@ -32,8 +32,7 @@ public class WebFareContextInfo extends EntityImpl implements com.dalrotia.ocg.o
     
     public Object clone() throws CloneNotSupportedException {
         // The only field is an immutable string, so the field copy from super.clone is enough.
-        WebFareContextInfo copy = (WebFareContextInfo) super.clone();
-        return copy;
+        return super.clone();
     }
     
     public boolean equals(Object object) {

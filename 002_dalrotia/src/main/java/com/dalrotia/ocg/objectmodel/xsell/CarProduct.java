@@ -61,7 +61,7 @@ public class CarProduct implements Serializable {
         // Built through the getters, so a subclass override changes the output. Null fields print
         // as null and floats print via Float.toString, so 0.1f prints as 0.1. Dates print via
         // Date.toString in the default time zone.
-        String message = "ProviderCode:" + getProviderCode() + "AirConditioningCode: " + getAirConditioningCode()
+        return "ProviderCode:" + getProviderCode() + "AirConditioningCode: " + getAirConditioningCode()
                 + " ClassCode: " + getClassCode() + " TransmissionCode: " + getTransmissonTypeCode()
                 + " TypeCode: " + getTypeCode() + " LocalPriceAmount: " + getLocalPriceAmount()
                 + " LocalPriceCurrencyCode: " + getLocalPriceCurrencyCode() + " ConvertedPriceAmount: "
@@ -70,7 +70,6 @@ public class CarProduct implements Serializable {
                 + " PickUpLocationCode: " + getPickUpLocationCode() + " PickUpDate: " + getPickUpDate()
                 + " DropOffCityCode:" + getDropOffCityCode() + " DropOffCountryCode: " + getDropOffCountryCode()
                 + " DropOffLocationCode: " + getDropOffLocationCode() + " DropOffDate:" + getDropOffDate();
-        return message;
     }
 
     /**

@@ -86,8 +86,7 @@ public class Page extends EntityImpl {
 	{
 		// This is a shallow copy. pageId is an immutable String, so sharing it does not link the
 		// two copies.
-		Page copy = (Page)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	/**

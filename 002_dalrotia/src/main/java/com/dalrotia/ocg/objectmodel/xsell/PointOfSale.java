@@ -246,8 +246,7 @@ public class PointOfSale extends EntityImpl {
 	{
 		// All nine fields are immutable Strings, so the shallow copy from super.clone already
 		// carries the full state.
-		PointOfSale copy = (PointOfSale)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	/**

@@ -64,8 +64,7 @@ public class PassengerReference extends EntityImpl {
   }
 
   public Object clone() throws CloneNotSupportedException {
-    PassengerReference copy = (PassengerReference)super.clone();
-    return copy;
+    return super.clone();
   }
 
   public boolean equals(Object object) {

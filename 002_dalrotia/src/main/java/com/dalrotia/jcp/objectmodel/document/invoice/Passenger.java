@@ -81,9 +81,7 @@ public class Passenger extends EntityImpl {
 	
 	public Object clone() throws CloneNotSupportedException {
 		// No field needs its own copy because every field here is an immutable String.
-		Passenger copy = (Passenger)super.clone();
-		
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

@@ -58,9 +58,7 @@ public class Segment extends EntityImpl {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		Segment copy = (Segment)super.clone();
-		
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

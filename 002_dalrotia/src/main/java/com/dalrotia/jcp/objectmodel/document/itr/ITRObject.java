@@ -76,8 +76,7 @@ public abstract class ITRObject extends EntityImpl {
 	 * @return A copy of this object.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		ITRObject copy = (ITRObject) super.clone();
-		return copy;
+		return super.clone();
 	}
 	
 	

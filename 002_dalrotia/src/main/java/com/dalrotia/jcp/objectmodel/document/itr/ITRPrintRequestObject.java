@@ -48,8 +48,7 @@ public class ITRPrintRequestObject extends ITRRequestObject {
 	 * @return A copy of this object.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		ITRPrintRequestObject copy = (ITRPrintRequestObject) super.clone();
-		return copy;
+		return super.clone();
 	}
 	
 	

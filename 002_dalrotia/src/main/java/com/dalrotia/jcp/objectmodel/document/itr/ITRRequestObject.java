@@ -36,8 +36,7 @@ public abstract class ITRRequestObject extends ITRObject {
 	 * @return A copy of this object.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		ITRRequestObject copy = (ITRRequestObject) super.clone();
-		return copy;
+		return super.clone();
 	}
 	
 	

@@ -41,9 +41,7 @@ public class BooleanBiasingParameter extends BiasingParameter {
 	public Object clone() throws CloneNotSupportedException {
 		// The base clone copies the value reference. Boolean is immutable, so sharing it is
 		// harmless.
-		BooleanBiasingParameter copy = (BooleanBiasingParameter)super.clone();
-
-		return copy;
+		return super.clone();
 	}
 	
 	public boolean equals(Object object) {

@@ -57,8 +57,7 @@ public class IntegerBiasingParameter extends com.dalrotia.jcp.objectmodel.rulese
     public Object clone() throws CloneNotSupportedException {
         // The only field of this class is an Integer, which is immutable, so the copy and the
         // original can share it.
-        IntegerBiasingParameter copy = (IntegerBiasingParameter)super.clone();
-        return copy;
+        return super.clone();
     }
     
     // ------------------------------------------------------------

@@ -60,8 +60,7 @@ public class StringBiasingParameter extends BiasingParameter {
     @Override
     public Object clone() throws CloneNotSupportedException {
         // The shallow copy shares the same String instance as the original.
-        StringBiasingParameter copy = (StringBiasingParameter)super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -56,8 +56,7 @@ public abstract class AbstractPreference extends EntityImpl {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        AbstractPreference copy = (AbstractPreference)super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

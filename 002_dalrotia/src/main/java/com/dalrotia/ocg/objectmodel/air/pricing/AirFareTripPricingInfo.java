@@ -37,8 +37,7 @@ public class AirFareTripPricingInfo extends AirFareGlobalPricingInfo
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		AirFareTripPricingInfo copy = (AirFareTripPricingInfo)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	@Override

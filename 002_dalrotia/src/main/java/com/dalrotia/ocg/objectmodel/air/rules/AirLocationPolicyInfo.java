@@ -55,8 +55,7 @@ public class AirLocationPolicyInfo extends AirPolicyInfo {
      * Only primitive fields are added here, so the inherited clone already copies them.
      */
     public Object clone() throws CloneNotSupportedException {
-        AirLocationPolicyInfo copy = (AirLocationPolicyInfo)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -24,8 +24,7 @@ public abstract class AirPolicyRule extends PolicyRule {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        AirPolicyRule copy = (AirPolicyRule)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -58,8 +58,7 @@ public class AirSupplierPolicyInfo
   public Object clone()
     throws CloneNotSupportedException
   {
-    AirSupplierPolicyInfo copy = (AirSupplierPolicyInfo)super.clone();
-    return copy;
+    return super.clone();
   }
   
   public boolean equals(Object object)

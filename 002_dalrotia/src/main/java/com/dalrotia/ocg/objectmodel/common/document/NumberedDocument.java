@@ -52,9 +52,7 @@ public class NumberedDocument extends EntityImpl
 	{
 		// documentNumber is a String, so the copy can share it without the two affecting each
 		// other.
-		NumberedDocument copy = (NumberedDocument) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	@Override

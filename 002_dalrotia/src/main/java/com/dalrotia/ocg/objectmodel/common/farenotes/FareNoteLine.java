@@ -51,9 +51,7 @@ public class FareNoteLine extends SimpleFareNoteText implements FareNoteText, En
    public Object clone() throws CloneNotSupportedException {
       // A shallow copy is enough: indentationLevel is an immutable Integer, and sharing it is
       // harmless.
-      FareNoteLine copy = (FareNoteLine) super.clone();
-
-      return copy;
+      return super.clone();
    }
 
    public boolean equals(Object object) {

@@ -34,10 +34,8 @@ public class FareNoteRestrictionContent extends FareNoteValueContent {
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		FareNoteRestrictionContent copy = (FareNoteRestrictionContent) super
+		return (FareNoteRestrictionContent) super
 				.clone();
-
-		return copy;
 	}
 
 	public boolean equals(java.lang.Object object) {

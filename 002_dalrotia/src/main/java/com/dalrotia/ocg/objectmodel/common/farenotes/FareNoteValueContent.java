@@ -38,9 +38,7 @@ public class FareNoteValueContent extends EntityImpl {
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		FareNoteValueContent copy = (FareNoteValueContent) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(java.lang.Object object) {

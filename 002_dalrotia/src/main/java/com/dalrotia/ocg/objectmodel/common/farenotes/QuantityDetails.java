@@ -44,9 +44,7 @@ public class QuantityDetails extends EntityImpl {
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		QuantityDetails copy = (QuantityDetails) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(java.lang.Object object) {

@@ -37,9 +37,7 @@ public class SimpleFareNoteText extends EntityImpl implements FareNoteText,
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		SimpleFareNoteText copy = (SimpleFareNoteText) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(java.lang.Object object) {

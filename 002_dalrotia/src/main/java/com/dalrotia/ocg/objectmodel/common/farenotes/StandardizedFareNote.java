@@ -35,9 +35,7 @@ public abstract class StandardizedFareNote extends FareNote implements Entity {
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		StandardizedFareNote copy = (StandardizedFareNote) super.clone();
-
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(java.lang.Object object) {

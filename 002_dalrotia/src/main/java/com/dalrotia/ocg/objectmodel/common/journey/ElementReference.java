@@ -48,8 +48,7 @@ public class ElementReference extends EntityImpl implements Entity {
 
     public Object clone() throws CloneNotSupportedException {
         // Both fields are immutable Integers, so the copy can share them.
-        ElementReference copy = (ElementReference)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -45,9 +45,7 @@ public class RequestedViaLocation extends RequestedLocation {
      */
     public Object clone() throws CloneNotSupportedException {
         // The Integer is shared with the copy, which is harmless because Integer is immutable.
-        RequestedViaLocation copy = (RequestedViaLocation)super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     /**

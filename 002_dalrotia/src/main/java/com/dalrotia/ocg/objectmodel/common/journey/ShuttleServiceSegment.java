@@ -60,8 +60,7 @@ implements SegmentInterface, Entity
     public Object clone() throws CloneNotSupportedException
     {
         // changeDuration is an Integer, which is immutable, so no separate copy of it is needed.
-        ShuttleServiceSegment copy = (ShuttleServiceSegment)super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

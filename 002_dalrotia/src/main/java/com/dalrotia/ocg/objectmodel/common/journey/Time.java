@@ -63,9 +63,7 @@ public class Time extends EntityImpl implements Entity {
 
     public Object clone() throws CloneNotSupportedException
     {
-        com.dalrotia.ocg.objectmodel.common.journey.Time copy = (com.dalrotia.ocg.objectmodel.common.journey.Time)super.clone();
-        
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object)

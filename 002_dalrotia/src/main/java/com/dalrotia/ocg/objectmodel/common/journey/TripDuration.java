@@ -78,9 +78,7 @@ public class TripDuration extends EntityImpl implements Entity {
 
   public Object clone() throws CloneNotSupportedException {
 
-    TripDuration copy = (TripDuration) super.clone();
-
-    return copy;
+    return super.clone();
 
   }
 

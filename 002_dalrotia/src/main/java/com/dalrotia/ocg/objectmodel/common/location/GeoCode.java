@@ -88,9 +88,7 @@ public class GeoCode extends EntityImpl
      */
     public Object clone() throws CloneNotSupportedException
     {
-        GeoCode ret = (GeoCode) (super.clone());
-
-        return ret;
+        return super.clone();
     }
 
     public boolean equals(Object object)

@@ -95,8 +95,7 @@ public class ApplicableFeeAdditionalInfo extends EntityImpl implements Entity {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		// No field is reassigned here; all three are immutable Strings.
-		ApplicableFeeAdditionalInfo copy = (ApplicableFeeAdditionalInfo) super.clone();
-		return copy;
+		return super.clone();
 	}
 	/**
 	 * Determines if the fields in two object are equal.

@@ -46,9 +46,7 @@ public class CreditCardFeeCondition extends FormOfPaymentFeeCondition {
  /* ****************** Inheritance Support ****************** */
 
 	public Object clone() throws CloneNotSupportedException {
-		CreditCardFeeCondition copy = (CreditCardFeeCondition) super.clone();
-		
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

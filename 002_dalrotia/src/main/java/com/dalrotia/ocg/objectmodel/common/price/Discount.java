@@ -37,9 +37,7 @@ public class Discount extends FareAddition {
  /* ****************** Inheritance Support ****************** */
 
 	public Object clone() throws CloneNotSupportedException {
-		Discount copy = (Discount) super.clone();
-		
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

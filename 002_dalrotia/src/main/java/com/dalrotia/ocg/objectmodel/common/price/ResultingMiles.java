@@ -129,8 +129,7 @@ public class ResultingMiles extends EntityImpl {
      */
     public Object clone() throws CloneNotSupportedException {
         // Integer values cannot change, so no field needs its own copy.
-        ResultingMiles copy = (ResultingMiles) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

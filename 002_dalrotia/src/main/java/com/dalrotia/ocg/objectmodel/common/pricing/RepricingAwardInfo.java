@@ -105,10 +105,7 @@ public class RepricingAwardInfo extends EntityImpl {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        RepricingAwardInfo clone = (RepricingAwardInfo)super.clone();
-
-
-        return clone;
+        return super.clone();
     }
 
     /**

@@ -43,8 +43,7 @@ public class AirRulesApplication extends RulesApplication
     public Object clone()
         throws CloneNotSupportedException
     {
-        AirRulesApplication copyObject = (AirRulesApplication) super.clone();
-        return copyObject;
+        return super.clone();
     }
 
     public boolean equals(Object object)

@@ -64,8 +64,7 @@ public class EMail extends EntityImpl implements Entity {
 	public Object clone() throws CloneNotSupportedException {
 		// Both fields are immutable Strings, so the copy from super.clone needs no further
 		// copying.
-		EMail copy = (EMail)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	@Override

@@ -25,8 +25,7 @@ public class PaymentCard extends Document implements Entity {
 	} // end Visitable Interface
 
 	public Object clone() throws CloneNotSupportedException {
-		PaymentCard copy = (PaymentCard) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

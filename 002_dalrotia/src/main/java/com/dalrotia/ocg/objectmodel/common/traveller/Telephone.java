@@ -144,8 +144,7 @@ public class Telephone
       throws CloneNotSupportedException
    {
       // All fields are immutable strings, so sharing them with the clone needs no further copying.
-      Telephone copy = (Telephone)super.clone();
-      return copy;
+      return super.clone();
    }
 
    public boolean equals(Object object)

@@ -31,8 +31,7 @@ public class FareDetailsInput
     }
 
     public Object clone() throws CloneNotSupportedException {
-        FareDetailsInput copy = (FareDetailsInput) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -31,8 +31,7 @@ public class FareDisplayInput
     }
 
     public Object clone() throws CloneNotSupportedException {
-        FareDisplayInput copy = (FareDisplayInput) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

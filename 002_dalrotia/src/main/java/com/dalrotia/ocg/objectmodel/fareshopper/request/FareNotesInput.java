@@ -31,8 +31,7 @@ public class FareNotesInput
     }
 
     public Object clone() throws CloneNotSupportedException {
-        FareNotesInput copy = (FareNotesInput) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -31,8 +31,7 @@ public class ItineraryInformativeQuotationInput
     }
 
     public Object clone() throws CloneNotSupportedException {
-        ItineraryInformativeQuotationInput copy = (ItineraryInformativeQuotationInput) super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

@@ -28,9 +28,7 @@ public class FilteringOption
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		FilteringOption copy =
-			(FilteringOption) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public void readExternal(java.io.ObjectInput in)

@@ -40,8 +40,7 @@ public class ProductPreferenceDelta extends ProductPreference {
      * Return a copy of this ProductPreferenceDelta instance.
      */
     public Object clone() throws CloneNotSupportedException {
-        ProductPreferenceDelta copy = (ProductPreferenceDelta) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

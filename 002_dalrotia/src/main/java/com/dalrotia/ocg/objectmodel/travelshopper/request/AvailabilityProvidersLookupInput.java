@@ -38,8 +38,7 @@ public class AvailabilityProvidersLookupInput extends com.dalrotia.ocg.objectmod
    }
 
    public Object clone() throws CloneNotSupportedException {
-       AvailabilityProvidersLookupInput copy = (AvailabilityProvidersLookupInput) super.clone();
-       return copy;
+       return super.clone();
    }
 
    public boolean equals(Object object) {

@@ -16,8 +16,7 @@ public class SearchInitInput extends com.dalrotia.ocg.objectmodel.EntityImpl imp
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		SearchInitInput copy = (SearchInitInput)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public void readExternal(java.io.ObjectInput  in) throws java.io.IOException, java.lang.ClassNotFoundException {

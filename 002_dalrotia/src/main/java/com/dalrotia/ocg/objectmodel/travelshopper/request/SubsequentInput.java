@@ -53,8 +53,7 @@ public abstract class SubsequentInput extends EntityImpl implements Input, Entit
      * The copy shares the ticket reference, and Byte values are immutable.
      */
     public Object clone() throws CloneNotSupportedException {
-        SubsequentInput copy = (SubsequentInput)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

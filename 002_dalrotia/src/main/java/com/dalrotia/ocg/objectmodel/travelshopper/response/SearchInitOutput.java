@@ -23,8 +23,7 @@ public class SearchInitOutput extends EntityImpl implements ErrorBindable, Outpu
     }
     
     public Object clone() throws CloneNotSupportedException {
-        SearchInitOutput copy = (SearchInitOutput) super.clone();
-        return copy;
+        return super.clone();
     }
     
     public void readExternal(java.io.ObjectInput in) throws java.io.IOException, java.lang.ClassNotFoundException {

@@ -212,15 +212,11 @@ public class EBDCIData implements Serializable {
         public String encode(final String token) throws Exception {
             // getBytes() and new String(bytes) use the platform default charset, so non-ASCII
             // results depend on JVM settings.
-            String encoded = new String(Base64.encodeBytes(token.getBytes()));
-
-            return encoded;
+            return new String(Base64.encodeBytes(token.getBytes()));
         }
 
         public String decode(final String token) throws Exception {
-            String decoded = new String(Base64.decode(token));
-
-            return decoded;
+            return new String(Base64.decode(token));
         }
 
         public boolean isDoubleBase64(final String token) throws Exception {

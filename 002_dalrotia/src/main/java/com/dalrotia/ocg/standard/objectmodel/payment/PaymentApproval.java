@@ -161,7 +161,7 @@ public class PaymentApproval implements Serializable {
      */
     @Override
     public String toString() {
-    	String str = "type = ["     + type + "]\n" +
+    	return "type = ["     + type + "]\n" +
     					"status = ["  + status + "]\n" +
     					"paymentReference = ["  + paymentReference + "]\n" +
     					"approvalCode = ["   + approvalCode  + "]\n" +
@@ -169,7 +169,6 @@ public class PaymentApproval implements Serializable {
     					"xid = ["   + xid  + "]\n" +
     					"cavv = ["  + cavv  + "]\n" +
     					"checksum = ["  + checksum  + "]";
-    	return str;
     }
 
 }

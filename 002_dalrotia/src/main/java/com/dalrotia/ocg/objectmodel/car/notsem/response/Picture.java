@@ -102,8 +102,7 @@ public class Picture extends EntityImpl implements Entity
     */
    public Object clone() throws CloneNotSupportedException
    {
-      Picture theClone = (Picture) super.clone();
-      return theClone;
+      return super.clone();
    }
    
    /**

@@ -31,8 +31,7 @@ public abstract class AvailabilitySolution extends EntityImpl implements Entity 
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		AvailabilitySolution copy = (AvailabilitySolution) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	/**

@@ -37,10 +37,8 @@ public class TimeTableBoundOperationalConditions extends OperationalConditions {
 	 * @exception CloneNotSupportedException for any error
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		TimeTableBoundOperationalConditions copy = (TimeTableBoundOperationalConditions)super
+		return (TimeTableBoundOperationalConditions)super
 				.clone();
-
-		return copy;
 	}
 
 	/**

@@ -64,8 +64,7 @@ public class TimeTableSegmentOperationalConditions extends OperationalConditions
      * @see java.lang.Cloneable
      */
     public Object clone() throws CloneNotSupportedException {
-        TimeTableSegmentOperationalConditions copy = (TimeTableSegmentOperationalConditions)super.clone();       
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -65,8 +65,7 @@ public class BookableElement extends EntityImpl {
      * @see java.lang.Cloneable
      */
     public Object clone() throws CloneNotSupportedException {
-        BookableElement copy = (BookableElement)super.clone();       
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -35,9 +35,7 @@ public class PricingElementInfo
 
     public Object clone() throws CloneNotSupportedException 
     {
-        PricingElementInfo copy = (PricingElementInfo) super.clone();
-        
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) 

@@ -36,8 +36,7 @@ public class Coupon extends NumberedDocument {
      * @see com.dalrotia.ocg.objectmodel.common.document.NumberedDocument#clone()
      */
     public Object clone() throws CloneNotSupportedException {
-        Coupon copy = (Coupon) super.clone();
-        return copy;
+        return super.clone();
     }
     
     public boolean equals(Object object) {

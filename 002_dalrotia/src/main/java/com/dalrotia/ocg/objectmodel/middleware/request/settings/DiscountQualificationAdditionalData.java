@@ -112,8 +112,7 @@ public class DiscountQualificationAdditionalData extends EntityImpl implements E
     public Object clone() throws CloneNotSupportedException
     {
         // A shallow copy is enough because String and Double are immutable.
-        DiscountQualificationAdditionalData copy = (DiscountQualificationAdditionalData) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -28,9 +28,7 @@ public class GlobalTransportationAvailabilityPreference extends
     }
     
     public Object clone() throws CloneNotSupportedException {
-        GlobalTransportationAvailabilityPreference copy =
-            (GlobalTransportationAvailabilityPreference)super.clone();
-        return copy;
+        return super.clone();
     }
     
     public boolean equals(Object object) {

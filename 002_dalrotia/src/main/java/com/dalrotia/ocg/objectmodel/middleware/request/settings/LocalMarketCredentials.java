@@ -83,8 +83,7 @@ public class LocalMarketCredentials extends EntityImpl implements
      * The fields are immutable Strings, so the field copy from super.clone is enough.
      */
     public Object clone() throws CloneNotSupportedException {
-        LocalMarketCredentials copy = (LocalMarketCredentials)super.clone();
-        return copy;
+        return super.clone();
     }
     
     /**

@@ -27,9 +27,7 @@ public class LocalServiceElementAvailabilityPreference extends
     }
     
     public Object clone() throws CloneNotSupportedException {
-        LocalServiceElementAvailabilityPreference copy =
-            (LocalServiceElementAvailabilityPreference)super.clone();
-        return copy;
+        return super.clone();
     }
     
     public boolean equals(Object object) {

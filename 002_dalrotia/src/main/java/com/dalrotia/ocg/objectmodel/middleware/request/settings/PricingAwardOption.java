@@ -100,8 +100,7 @@ public class PricingAwardOption extends EntityImpl {
      * @generated
      **/
     public Object clone() throws CloneNotSupportedException {
-        PricingAwardOption copy = (PricingAwardOption) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

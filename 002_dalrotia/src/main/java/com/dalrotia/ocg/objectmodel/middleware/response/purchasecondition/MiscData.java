@@ -115,8 +115,7 @@ public class MiscData extends EntityImpl implements Entity {
     public Object clone() throws CloneNotSupportedException {
         // All fields are Strings, which are immutable, so the field copy from super.clone already
         // gives an independent copy.
-        MiscData copy = (MiscData) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -116,9 +116,7 @@ public abstract class OpenConnectorRequest extends EntityImpl implements Entity 
     @Override
     public Object clone() throws CloneNotSupportedException {
 
-        final OpenConnectorRequest copy = (OpenConnectorRequest) super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     /**

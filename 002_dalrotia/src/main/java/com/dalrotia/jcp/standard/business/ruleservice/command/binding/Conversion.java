@@ -895,18 +895,14 @@ public final class Conversion {
      * Returns null both for a null code and for a code not in the facility map.
      */
     public static String deserializeHotelFacilityCode(String facilityCode){
-        String convertedCode = (String) hotelFacilityCodes.get(facilityCode);
-    	
-    	return convertedCode;
+        return (String) hotelFacilityCodes.get(facilityCode);
     }
     
     /**
      * Only "39", "46" and "95" are mapped; any other code, including null, returns null.
      */
     public static String deserializeHotelBusinessServicesCode(String businessServiceCode){
-        String convertedCode = (String) hotelBusinessServiceCodes.get(businessServiceCode);
-        
-        return convertedCode;
+        return (String) hotelBusinessServiceCodes.get(businessServiceCode);
     }
     
     /**
@@ -942,16 +938,12 @@ public final class Conversion {
      * Only "6" is mapped; every other code, including null, returns null.
      */
     public static String deserializePhysicallyChallengedServicesCode(String physChallCode){
-        String convertedCode = (String) hotelPhysicallyChallengedCodes.get(physChallCode);
-        
-        return convertedCode;
+        return (String) hotelPhysicallyChallengedCodes.get(physChallCode);
     }
 
     /**
      * Returns null for codes not in the recreation map, including null.
      */
     public static String deserializeRecreationServicesCode(String recreationServiceCode){
-        String convertedCode = (String) hotelRecreationServiceCodes.get(recreationServiceCode);
-        
-        return convertedCode;
+        return (String) hotelRecreationServiceCodes.get(recreationServiceCode);
     }}

@@ -168,9 +168,7 @@ public class AddressDetails extends EntityImpl implements Entity {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        AddressDetails copy = (AddressDetails)super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

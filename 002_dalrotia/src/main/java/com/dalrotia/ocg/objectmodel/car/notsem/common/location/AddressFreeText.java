@@ -58,9 +58,7 @@ public class AddressFreeText extends EntityImpl implements Entity {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        AddressFreeText copy = (AddressFreeText)super.clone();
-
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object) {

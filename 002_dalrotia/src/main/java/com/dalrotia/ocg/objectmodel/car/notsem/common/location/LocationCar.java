@@ -70,8 +70,7 @@ public class LocationCar extends EntityImpl implements Entity {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		LocationCar copy = (LocationCar) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

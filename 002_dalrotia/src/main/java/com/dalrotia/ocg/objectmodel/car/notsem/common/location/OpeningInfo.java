@@ -68,8 +68,7 @@ public class OpeningInfo extends EntityImpl implements Entity {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		OpeningInfo copy = (OpeningInfo) super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

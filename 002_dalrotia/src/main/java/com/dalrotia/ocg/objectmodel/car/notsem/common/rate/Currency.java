@@ -38,8 +38,7 @@ public class Currency extends EntityImpl implements Entity {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		Currency copy = (Currency)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

@@ -38,8 +38,7 @@ public class CurrencyInfoCar extends Currency implements Entity {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		CurrencyInfoCar copy = (CurrencyInfoCar)super.clone();
-		return copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object object) {

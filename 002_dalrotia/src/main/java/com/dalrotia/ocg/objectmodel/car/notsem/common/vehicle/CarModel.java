@@ -64,9 +64,7 @@ public class CarModel extends EntityImpl implements Entity
 
     public Object clone() throws CloneNotSupportedException
     {
-        CarModel copy = (CarModel) super.clone();
-
-        return copy;
+        return super.clone();
     }
 
 

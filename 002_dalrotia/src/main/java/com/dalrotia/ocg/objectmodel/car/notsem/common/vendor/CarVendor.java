@@ -91,8 +91,7 @@ public class CarVendor extends EntityImpl implements Entity {
 	
 		// No field is reassigned here. Both fields are Strings, which are immutable, so a shared
 		// reference cannot be changed through the copy.
-		CarVendor _target = (CarVendor) super.clone();
-		return _target;
+		return super.clone();
 	}
 	
 	public boolean equals(Object object) {

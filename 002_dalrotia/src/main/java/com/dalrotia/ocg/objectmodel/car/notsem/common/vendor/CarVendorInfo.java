@@ -89,8 +89,7 @@ public class CarVendorInfo extends CarVendor implements Entity {
 		throws CloneNotSupportedException {
 	
 		// No field is reassigned here. All four fields are immutable Strings.
-		CarVendorInfo _target = (CarVendorInfo) super.clone();
-		return _target;
+		return super.clone();
 	}
 	
 	public boolean equals(Object object) {

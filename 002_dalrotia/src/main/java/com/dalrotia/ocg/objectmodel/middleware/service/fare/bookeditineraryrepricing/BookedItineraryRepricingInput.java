@@ -40,8 +40,7 @@ public class BookedItineraryRepricingInput
     public Object clone()
         throws CloneNotSupportedException
     {
-        BookedItineraryRepricingInput copy = (BookedItineraryRepricingInput)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object)

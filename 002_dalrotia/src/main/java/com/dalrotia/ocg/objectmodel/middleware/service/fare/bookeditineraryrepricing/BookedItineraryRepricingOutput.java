@@ -40,8 +40,7 @@ public class BookedItineraryRepricingOutput
     public Object clone()
         throws CloneNotSupportedException
     {
-        BookedItineraryRepricingOutput copy = (BookedItineraryRepricingOutput)super.clone();
-        return copy;
+        return super.clone();
     }
 
     public boolean equals(Object object)

@@ -66,8 +66,7 @@ public class AutomaticTicketUpdateInput extends BookedItineraryRepricingInput {
     public Object clone() throws CloneNotSupportedException { 
         // Only the superclass clone runs; the boolean flag is copied with the rest of the object's
         // fields.
-        AutomaticTicketUpdateInput copy = (AutomaticTicketUpdateInput) super.clone();
-        return copy;
+        return super.clone();
     }
 
     /**

@@ -56,9 +56,7 @@ public class UpgradeQuotationInput
     public Object clone()
         throws CloneNotSupportedException
     {
-        UpgradeQuotationInput copy = (UpgradeQuotationInput) super.clone();
-        
-        return copy;
+        return super.clone();
     }
     
     /**

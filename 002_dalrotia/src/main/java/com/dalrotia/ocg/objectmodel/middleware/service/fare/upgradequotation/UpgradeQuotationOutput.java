@@ -56,9 +56,7 @@ public class UpgradeQuotationOutput
     public Object clone()
         throws CloneNotSupportedException
     {
-        UpgradeQuotationOutput copy = (UpgradeQuotationOutput) super.clone();
-        
-        return copy;
+        return super.clone();
     }
     
     /**
