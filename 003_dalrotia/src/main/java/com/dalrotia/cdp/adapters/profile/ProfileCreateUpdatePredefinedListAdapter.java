@@ -73,9 +73,7 @@ public class ProfileCreateUpdatePredefinedListAdapter {
 
 		// This call appends three marker entries to catList itself, so the caller's list grows by
 		// three each time it is adapted.
-		CreateOrReplacePredefinedListQuery2 result = adaptProfileCreateOrReplacePredefinedListQuery2(catList);
-
-		return result;
+		return adaptProfileCreateOrReplacePredefinedListQuery2(catList);
 	}
 
 	/**

@@ -535,9 +535,7 @@ public class PTCDiscountList extends Dataset
 					
 					public Discount clone(DsCloneCtxt cc)
 					{
-					    Discount c = new Discount();
-	
-						return c;
+					    return new Discount();
 					}
 						
 				}

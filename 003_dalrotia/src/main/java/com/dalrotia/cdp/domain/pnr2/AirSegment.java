@@ -122,8 +122,7 @@ public class AirSegment extends Dataset
 				// an empty array still counts as defined.
 				case ELT_AIRSEGMENTLEGS:
 				{
-					AirSegmentLegs val = getAirSegmentLegs();
-					return val;
+					return getAirSegmentLegs();
 				}	
 				default:
 					return null;

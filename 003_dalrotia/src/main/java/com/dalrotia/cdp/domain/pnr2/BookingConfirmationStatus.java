@@ -122,8 +122,7 @@ public class BookingConfirmationStatus extends Dataset
 				// no items follow.
 				case ELT_MESSAGES:
 				{
-					Messages val = getMessages();
-					return val;
+					return getMessages();
 				}	
 				default:
 					return null;

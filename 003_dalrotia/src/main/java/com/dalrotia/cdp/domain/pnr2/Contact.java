@@ -170,8 +170,7 @@ public class Contact extends Dataset
 				// becomes defined even if empty.
 				case ELT_PASSENGERREFS:
 				{
-					PassengerRefs val = getPassengerRefs();
-					return val;
+					return getPassengerRefs();
 				}
 				default:
 					return null;

@@ -37,8 +37,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 			@Override
 			final public String createFieldTagName(String fieldName)
 			{
-				final String fieldTagName= fieldName;
-				return fieldTagName;
+				return fieldName;
 			}
 		},
 		CONST_STYLED {
@@ -48,8 +47,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 				// Every capital gets its own leading underscore and each run of digits gets one,
 				// then everything is upcased: "flightNumber2" becomes "FLIGHT_NUMBER_2", "a12b"
 				// becomes "A_12B", and "URL" becomes "_U_R_L".
-				final String fieldTagName= fieldName.replaceAll("([A-Z]|[0-9]+)", "_$0").toUpperCase();
-				return fieldTagName;
+				return fieldName.replaceAll("([A-Z]|[0-9]+)", "_$0").toUpperCase();
 			}
 		},
 		FIRST_UPCASED {
@@ -57,8 +55,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 			final public String createFieldTagName(String fieldName)
 			{
 				// Needs a name of at least one character: "fooBar" becomes "FooBar".
-				final String fieldTagName= fieldName.substring(0, 1).toUpperCase()+fieldName.substring(1);
-				return fieldTagName;
+				return fieldName.substring(0, 1).toUpperCase()+fieldName.substring(1);
 			}
 		};
 
@@ -358,8 +355,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 			try
 			{
 				superType.getDeclaredField(fieldName);
-				final Class<?> fieldClass= superType;
-				return fieldClass;
+				return superType;
 			}
 			catch(SecurityException exc)
 			{
@@ -609,8 +605,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 		}
 
 		final Class<?> fieldType= targetField.getType();
-		final Object sampleValue= createSampleValue(fieldType);
-		return sampleValue;
+		return createSampleValue(fieldType);
 	}
 
 	/**
@@ -707,8 +702,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 				return null;
 			}
 
-			final Class<?> listType= (Class<?>)argumentType;
-			return listType;
+			return (Class<?>)argumentType;
 		}
 		return null;
 	}
@@ -1241,10 +1235,8 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 			final Class<?> type= findClass(getClass(), fieldName);
 			type.getDeclaredField(fieldName);
 
-			final Attributes fieldAttributes= this.fieldAttributesMap == null ? null : this.fieldAttributesMap
+			return this.fieldAttributesMap == null ? null : this.fieldAttributesMap
 					.get(fieldName);
-
-			return fieldAttributes;
 		}
 		catch(NoSuchFieldException exc)
 		{
@@ -1623,8 +1615,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 
 		if(fieldValue instanceof BasicDataMapConversionModelImpl)
 		{
-			final DataMap dataMap= ((BasicDataMapConversionModelImpl)fieldValue).objectToDataMap(convertedValuesMap);
-			return dataMap;
+			return ((BasicDataMapConversionModelImpl)fieldValue).objectToDataMap(convertedValuesMap);
 		}
 
 		if(fieldValue instanceof List)
@@ -1766,9 +1757,8 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 		if(listFieldItemClass != null)
 		{
 			final String targetFieldName= targetField.getName();
-			final List<?> parsedList= parseValueFromDataList(
+			return parseValueFromDataList(
 					sourceObject, listFieldItemClass, targetFieldName, convertedValuesMap);
-			return parsedList;
 		}
 
 		final Class<?> arrayFieldItemClass= inspectFieldAsArray(targetField);
@@ -1786,8 +1776,7 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 			// array, so the result has the field's component type, e.g. Item[] rather than
 			// Object[].
 			final Object[] emptyArray= (Object[])Array.newInstance(arrayFieldItemClass, parsedList.size());
-			final Object parsedArray= parsedList.toArray(emptyArray);
-			return parsedArray;
+			return parsedList.toArray(emptyArray);
 		}
 
 		final Class<?> targetFieldClass= targetField.getType();
@@ -1809,14 +1798,12 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 	{
 		if(isSimpleClass(targetClass))
 		{
-			final Object convertedValue= convertSimpleValue(sourceObject, targetClass);
-			return convertedValue;
+			return convertSimpleValue(sourceObject, targetClass);
 		}
 
 		if(isModelClass(targetClass))
 		{
-			final Object convertedValue= parseValueFromDataMap(sourceObject, targetClass, convertedValuesMap);
-			return convertedValue;
+			return parseValueFromDataMap(sourceObject, targetClass, convertedValuesMap);
 		}
 
 		throw new UnsupportedTypeException("Target class is invalid: "+targetClass);

@@ -288,8 +288,7 @@ public class AddressResults extends Dataset {
 		 * @return DsArrayElement
 		 */
 		protected DsArrayElement createItem() {
-			ValidAddress itm = new ValidAddress();
-			return itm;
+			return new ValidAddress();
 		}
 
 		/**

@@ -554,8 +554,7 @@ public class ProfileBean extends SessionBeanCore {
             DuplicateProfileListQuery query = ProfileDuplicateAdapter.adaptDuplicateProfileListQuery(maxNoOfClusters);
             ProfileLeisureConnector profileLeisureConnector = CSConnectorFactory.createProfileLeisureConnector();
             DuplicateProfileListResponse resp = profileLeisureConnector.duplicateProfileList(csConnectorContext, query);
-            DuplicateClusterList dups = ProfileDuplicateAdapter.adaptDuplicateProfileListResponse(resp);
-            return dups;
+            return ProfileDuplicateAdapter.adaptDuplicateProfileListResponse(resp);
         }
         catch (ProfileException pe) {
             logProfileException(pe);

@@ -29,8 +29,7 @@ public class ProfileFactory
 	public static Profile getProfile() throws ServiceLocatorException, CreateException, RemoteException
 	{
 		// The name "ProfileService" equals ProfileHome.JNDI_NAME; keep the two in step.
-		Profile objInstance = (Profile)ServiceLocatorFactory.getInstance().getEJB("ProfileService");
-		return objInstance;
+		return (Profile)ServiceLocatorFactory.getInstance().getEJB("ProfileService");
 	}
 
 }

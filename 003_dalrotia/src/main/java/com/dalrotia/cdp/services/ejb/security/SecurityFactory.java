@@ -30,8 +30,7 @@ public class SecurityFactory {
 	public static Security getSecurity() throws ServiceLocatorException, CreateException, RemoteException {
 		// The name equals SecurityHome.JNDI_NAME; the cast assumes the locator returns the remote
 		// Security interface, otherwise ClassCastException.
-		Security objInstance = (Security) ServiceLocatorFactory.getInstance().getEJB("SecurityService");
-		return objInstance;
+		return (Security) ServiceLocatorFactory.getInstance().getEJB("SecurityService");
 	}
 
 }

@@ -28,8 +28,6 @@ public final class CurrencyServicesFactory {
 
         // Looks up the bean registered under the name "Currency"; if that name resolves to another
         // type, the cast throws ClassCastException.
-        Currency objInstance = (Currency) ServiceLocatorFactory.getInstance().getEJB("Currency");
-
-        return objInstance;
+        return (Currency) ServiceLocatorFactory.getInstance().getEJB("Currency");
     }
 }

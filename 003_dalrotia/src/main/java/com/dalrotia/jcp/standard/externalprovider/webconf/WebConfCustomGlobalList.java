@@ -275,8 +275,7 @@ public class WebConfCustomGlobalList extends AbstractCustomGlobalList {
         Node glNode = glNodes.item(0);
         if (glNode instanceof Element) {
             // Generate the DataList
-            DataList glDataList = buildRowList(((Element) glNode).getElementsByTagName(WEBCONF_KEY_GL_ROW));
-            return glDataList;
+            return buildRowList(((Element) glNode).getElementsByTagName(WEBCONF_KEY_GL_ROW));
         }
         else {
             StringBuilder message = buildListErrorMessage("Unexpected global-list node type");

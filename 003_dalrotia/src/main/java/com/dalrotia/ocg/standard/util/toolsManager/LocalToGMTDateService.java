@@ -143,8 +143,7 @@ public class LocalToGMTDateService
      */
     public Date getLocalDateInGMT(Date date, String city)
     {
-        Date localDate = adjustDate(date, city, null, true);
-        return localDate;
+        return adjustDate(date, city, null, true);
     }
 
     /**
@@ -157,8 +156,7 @@ public class LocalToGMTDateService
      */
     public Date getLocalDateInGMT(Date date, String city, String providerCode)
     {
-        Date localDate = adjustDate(date, city, providerCode, true);
-        return localDate;
+        return adjustDate(date, city, providerCode, true);
     }
 
     
@@ -170,8 +168,7 @@ public class LocalToGMTDateService
      */
     public Date getGMTDateInLocalTime(Date date, String city)
     {
-        Date gmtDate = adjustDate(date, city, null, false);
-        return gmtDate;
+        return adjustDate(date, city, null, false);
     }
     
     /**
@@ -184,8 +181,7 @@ public class LocalToGMTDateService
      */
     public Date getGMTDateInLocalTime(Date date, String city, String providerCode)
     {
-        Date gmtDate = adjustDate(date, city, providerCode, false);
-        return gmtDate;
+        return adjustDate(date, city, providerCode, false);
     }
 
     /**
@@ -353,8 +349,7 @@ public class LocalToGMTDateService
         newCal.set(Calendar.MILLISECOND, 0);
 
         // Get the new rounded date and return it
-        Date returnedDate = newCal.getTime();
-        return returnedDate;
+        return newCal.getTime();
     }
     //------------------------------------------------------------------------
     //                     PRIVATE METHODS DEFINITION 

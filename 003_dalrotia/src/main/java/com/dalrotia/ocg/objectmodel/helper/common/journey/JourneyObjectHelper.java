@@ -128,8 +128,7 @@ public abstract class JourneyObjectHelper {
     public static RequestedTransportationElement createNewDestination(String from, String to, int year, int month, int day) {
 
         // The date is a departure date at 00:00 with a zero time window.
-        RequestedTransportationElement requestedElement = createRequestedTransportationElement(from, to, createRequestedDate(year, month, day), true);
-        return requestedElement;
+        return createRequestedTransportationElement(from, to, createRequestedDate(year, month, day), true);
     }
 
     /**

@@ -159,14 +159,12 @@ public abstract class RequestedDateHelper {
 
     private static Date getEarliestDateInGMT(RequestedDate requestedDate, String cityCode, boolean includeTimeWindow, boolean includeDateRange, LocalToGMTDateService localToGMTDateService) {
         Date latestDate = getEarliestDate(requestedDate, includeTimeWindow, includeDateRange);
-        Date dateGMT = localToGMTDateService.getLocalDateInGMT(latestDate, cityCode);
-        return dateGMT;
+        return localToGMTDateService.getLocalDateInGMT(latestDate, cityCode);
     }
 
     private static Date getLatestDateInGMT(RequestedDate requestedDate, String cityCode, boolean includeTimeWindow, boolean includeDateRange, LocalToGMTDateService localToGMTDateService) {
         Date latestDate = getLatestDate(requestedDate, includeTimeWindow, includeDateRange);
-        Date dateGMT = localToGMTDateService.getLocalDateInGMT(latestDate, cityCode);
-        return dateGMT;
+        return localToGMTDateService.getLocalDateInGMT(latestDate, cityCode);
     }
     
     /**

@@ -88,8 +88,7 @@ public class CrypticCommandImpl extends PassCommand implements CrypticCommand {
     	// The current GDS code picks the character rules; a code formatEntry does not know makes
     	// it throw.
     	String gdsCode = GDSUtility.getCurrentGDS(vh);
-    	String out = new PassCrypticEntryFormatter(entry).formatEntry(gdsCode); 
-    	return out;
+    	return new PassCrypticEntryFormatter(entry).formatEntry(gdsCode);
     }
     
     

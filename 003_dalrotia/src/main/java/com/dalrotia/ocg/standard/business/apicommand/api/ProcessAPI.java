@@ -55,10 +55,8 @@ public abstract class ProcessAPI
 		DataMap dmExecute = executeCmd(myVerbHandler, siteContextHelper,
 				dmpreExecute, dmOut, errorList);
 
-		DataMap dmpostExecute = postExecute(myVerbHandler, siteContextHelper,
+		return postExecute(myVerbHandler, siteContextHelper,
 				dmExecute, dmOut, errorList);
-
-		return dmpostExecute;
 	}
 
 	/**

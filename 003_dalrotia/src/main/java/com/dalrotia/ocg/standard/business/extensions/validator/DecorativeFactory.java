@@ -54,8 +54,7 @@ public abstract class DecorativeFactory extends ValidatorFactory {
     public ObjectValidator getDefaultValidator() {
         // Each getter builds the validator from parent and then wraps it with decorateValidator.
         ObjectValidator baseValidator = parent.getDefaultValidator();
-        ObjectValidator newValidator = decorateValidator(baseValidator);
-        return newValidator;
+        return decorateValidator(baseValidator);
     }
 
 	//  ============================================================

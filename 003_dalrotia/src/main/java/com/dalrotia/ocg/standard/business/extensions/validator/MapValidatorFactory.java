@@ -27,8 +27,7 @@ public class MapValidatorFactory extends ValidatorFactory {
     @Override
     public ObjectValidator getListValidator() {
        // List validators get only the common setup. The two map flags are not applied to them.
-       ObjectValidator listValidator = setUpValidator(new ListValidator());
-       return listValidator;
+       return setUpValidator(new ListValidator());
     }
 
     @Override

@@ -184,9 +184,7 @@ public class BuildValidationStructure {
 	{
 		try
 		{
-			AdvancedSchemaElement rootElement =
-				(AdvancedSchemaElement) getSchema( schema, getSchemaElementImplementation() );
-                return rootElement ;
+			return (AdvancedSchemaElement) getSchema( schema, getSchemaElementImplementation() );
 		}
 		catch (ParsingException ex)
 		{
