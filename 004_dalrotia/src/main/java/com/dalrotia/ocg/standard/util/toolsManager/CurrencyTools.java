@@ -405,8 +405,7 @@ public class CurrencyTools implements Serializable {
         // currencyFormat must not be null. new BigDecimal throws NumberFormatException if the
         // formatted text is not a plain number, for example when it contains grouping separators.
         String formatedAmountString = currencyFormat.format(price);
-        BigDecimal result = new BigDecimal(formatedAmountString);
-        return result;
+        return new BigDecimal(formatedAmountString);
     }
 
     /**
@@ -430,9 +429,8 @@ public class CurrencyTools implements Serializable {
 		 // narrow is used instead of a plain cast so the cast also works for RMI-IIOP stubs.
 		 final ConverterHome home = (ConverterHome)
 		 PortableRemoteObject.narrow(ref, ConverterHome.class);
-		 final Converter process = (Converter)
+		 return (Converter)
 		 PortableRemoteObject.narrow(home.create(), Converter.class);
-		 return process;
     }
 
     /**

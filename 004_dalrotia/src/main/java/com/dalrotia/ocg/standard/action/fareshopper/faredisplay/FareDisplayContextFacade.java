@@ -67,9 +67,7 @@ public class FareDisplayContextFacade extends FareShopperContextFacade {
         if (null != context) {
             
             // Null when nothing was stored under FARE_DISPLAY_OUTPUT. Only a null context throws.
-            FareDisplayOutput fareDisplayOutput = (FareDisplayOutput)context.retrievePreviousResult(ContextKey.FARE_DISPLAY_OUTPUT);
-        
-            return fareDisplayOutput;
+            return (FareDisplayOutput)context.retrievePreviousResult(ContextKey.FARE_DISPLAY_OUTPUT);
             
         } else {
             

@@ -68,9 +68,7 @@ public final class ItineraryInformativeQuotationContextFacade extends FareShoppe
             
             // Null when nothing was stored under ITINERARY_INFORMATIVE_QUOTATION_OUTPUT. Only a
             // null context throws.
-            ItineraryInformativeQuotationOutput itineraryInformativeQuotationOutput = (ItineraryInformativeQuotationOutput)context.retrievePreviousResult(ContextKey.ITINERARY_INFORMATIVE_QUOTATION_OUTPUT);
-        
-            return itineraryInformativeQuotationOutput;
+            return (ItineraryInformativeQuotationOutput)context.retrievePreviousResult(ContextKey.ITINERARY_INFORMATIVE_QUOTATION_OUTPUT);
             
         } else {
             

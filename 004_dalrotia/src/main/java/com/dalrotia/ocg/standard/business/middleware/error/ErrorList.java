@@ -224,8 +224,7 @@ public class ErrorList implements Serializable
     }
 
     public String toString(){
-        String m_vectorString = m_vector.toString();
-        return m_vectorString;
+        return m_vector.toString();
     }
 
     /**

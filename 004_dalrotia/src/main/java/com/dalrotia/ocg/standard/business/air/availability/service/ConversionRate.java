@@ -42,8 +42,7 @@ public class ConversionRate
 
     if (cacheValue != null && cacheValue instanceof DataMap)
     {
-      DataMap crDm = (DataMap) cacheValue;
-      return crDm;
+      return (DataMap) cacheValue;
     }
     
     return null;
