@@ -564,8 +564,7 @@ public class TravelShopperAdapter {
 
 	private static String getPassportExpiryDate(Calendar calendar) {
 		// Gives next year followed by 12260000, which is 26 December at 00:00 in yyyyMMddHHmm.
-		String passportExpDate = ""+(calendar.get(Calendar.YEAR)+1)+"12260000"; 
-		return passportExpDate;
+		return ""+(calendar.get(Calendar.YEAR)+1)+"12260000";
 	}
 
 	/**
@@ -593,8 +592,7 @@ public class TravelShopperAdapter {
 		else if (psgrType.equalsIgnoreCase("INF")) {
 			strMinusYear = 1;
 		}
-		String dob = "" + (calendar.get(Calendar.YEAR)-strMinusYear) + "08080000";
-		return dob;
+		return "" + (calendar.get(Calendar.YEAR)-strMinusYear) + "08080000";
 	}
 
 	/**

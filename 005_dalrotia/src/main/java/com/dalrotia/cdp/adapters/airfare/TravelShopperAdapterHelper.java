@@ -69,8 +69,7 @@ public final class TravelShopperAdapterHelper {
   protected static String getSupplierCode(final DICTIONARYType dictionary, final BigInteger supplierID) {
     final List listSupplier = dictionary.getLISTSUPPLIER();
     final LISTSUPPLIER supplier = (LISTSUPPLIER) listSupplier.get(supplierID.intValue());
-    final String supplierCode = supplier.getCODE();
-    return supplierCode;
+    return supplier.getCODE();
   }
 
   /**
@@ -83,8 +82,7 @@ public final class TravelShopperAdapterHelper {
     }
     final List listEquipment = dictionary.getLISTEQUIPMENT();
     final LISTEQUIPMENT equipment = (LISTEQUIPMENT) listEquipment.get(equipmentID.intValue());
-    final String name = equipment.getCODE();
-    return name;
+    return equipment.getCODE();
   }
 
   protected static String getLocationCode(final DICTIONARYType dictionary, final BigInteger value) {

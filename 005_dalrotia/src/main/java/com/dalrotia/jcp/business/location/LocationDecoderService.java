@@ -39,8 +39,7 @@ public class LocationDecoderService extends AbstractService implements LocationD
 			DataMap resultLocation = m_decoder.decodeLocation(locationCode, m_siteContext);
 			resultListLocation.add(resultLocation);
 		}
-		LocationDecoderResponse response = new LocationDecoderResponse(resultListLocation);
-		return response;
+		return new LocationDecoderResponse(resultListLocation);
 	}
 
 }

@@ -145,9 +145,8 @@ public class RetrievePricingOptionsService implements IRetrievePricingOptionsSer
 	IRetrievePricingOptionRequest buildRequest(List<com.dalrotia.ocg.objectmodel.common.traveller.Document> documents)
 	{
 		s_logger.info("IRetrievePricingOptionRequest buildRequest(List<Document> documents)");
-		IRetrievePricingOptionRequest request = new RetrievePricingOptionRequestImpl(
+		return new RetrievePricingOptionRequestImpl(
 				documents);
-		return request;
 	}
 
 	/**

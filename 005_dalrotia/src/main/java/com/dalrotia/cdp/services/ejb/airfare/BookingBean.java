@@ -77,9 +77,7 @@ public class BookingBean extends SessionBeanCore {
 
 			objResponse = objConnector.lowestFareSellFromRecommendation(cSConnectorContext, requestMessage);
 
-			Pnr pnr = SellFromRecommendationAdapter.adaptResponse(getSiteContext(cSConnectorContext),objResponse);
-
-			return pnr;
+			return SellFromRecommendationAdapter.adaptResponse(getSiteContext(cSConnectorContext),objResponse);
 
 		} catch(ConnectorException e){
 			return addPnrErrorFromException(e);

@@ -19,29 +19,23 @@ public final class ServicesFactory {
 		// Each call asks the locator again and caches nothing. The name string must match the
 		// deployed service name, and the cast throws ClassCastException if the located object does
 		// not implement this interface.
-		MultiSearch objInstance =
-			(MultiSearch) ServiceLocatorFactory.getInstance().getEJB(
+		return (MultiSearch) ServiceLocatorFactory.getInstance().getEJB(
 				"MultiSearch");
-		return objInstance;
 
 	}
 
 	// @doc Indicates the service to apply Pricing on a itinerary
 	public static Pricing getPricing()
 		throws ServiceLocatorException {
-		Pricing objInstance =
-			(Pricing) ServiceLocatorFactory.getInstance().getEJB("Pricing");
-		return objInstance;
+		return (Pricing) ServiceLocatorFactory.getInstance().getEJB("Pricing");
 
 	}
 
 	// @doc Indicates the service to apply get Fare Rules on offer
 	public static FareRules getFareRules()
 		throws ServiceLocatorException {
-		FareRules objInstance =
-			(FareRules) ServiceLocatorFactory.getInstance().getEJB(
+		return (FareRules) ServiceLocatorFactory.getInstance().getEJB(
 				"FareRules");
-		return objInstance;
 
 	}
 
@@ -50,30 +44,24 @@ public final class ServicesFactory {
 		throws ServiceLocatorException {
 		// The lookup name is singular and must stay equal to the registered name, not the method's
 		// wording.
-		PurchaseCondition objInstance =
-			(PurchaseCondition) ServiceLocatorFactory
+		return (PurchaseCondition) ServiceLocatorFactory
 				.getInstance()
 				.getEJB("PurchaseCondition");
-		return objInstance;
 
 	}
 
 	// @doc Indicates the service for Booking
 	public static Booking getBooking()
 		throws ServiceLocatorException {
-		Booking objInstance =
-			(Booking) ServiceLocatorFactory.getInstance().getEJB("Booking");
-		return objInstance;
+		return (Booking) ServiceLocatorFactory.getInstance().getEJB("Booking");
 
 	}
 
 	// @doc Indicates the service to get advertisements
 	public static Advertisement getAdvertisement()
 		throws ServiceLocatorException {
-		Advertisement objInstance =
-			(Advertisement) ServiceLocatorFactory.getInstance().getEJB(
+		return (Advertisement) ServiceLocatorFactory.getInstance().getEJB(
 				"Advertisement");
-		return objInstance;
 
 	}
 

@@ -121,12 +121,9 @@ public class WebFareHelper {
 			String elementId1 = elementIds.getStringAt(0);
 			if (elementIds.getElementCount() == 2) {
 				String elementId2 = elementIds.getStringAt(1);
-				String recId =
-					OfferHelperServiceProxy.mergeRecommendationIds(
+				return OfferHelperServiceProxy.mergeRecommendationIds(
 						elementId1,
 						elementId2);
-
-				return recId;
 			}
 			return elementId1;
 		} else {		

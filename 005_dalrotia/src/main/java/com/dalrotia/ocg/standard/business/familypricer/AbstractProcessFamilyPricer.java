@@ -219,9 +219,7 @@ public abstract class AbstractProcessFamilyPricer extends com.dalrotia.ocg.stand
         buildFareRequest(requestInput, availabilityResponse);
 
         m_fareProcess = new FareProcess();
-        DataMap responseOut = m_fareProcess.process(requestInput, m_siteContext);
-
-        return responseOut;
+        return m_fareProcess.process(requestInput, m_siteContext);
     }
 
     protected void mergeWarning(DataMap responseOut, DataMap availabilityResponse) {

@@ -376,9 +376,7 @@ public class ProcessFare extends com.dalrotia.ocg.standard.business.farecommon.P
         com.dalrotia.ocg.standard.business.middleware.error.ErrorList outputErrorList = ErrorListAdaptor.convertFromStandardErrorList(errorList);
 
         //Fill MiddlewarePricingResponseImpl
-        MiddlewarePricingResponseImpl pricingReviewResponse = new MiddlewarePricingResponseImpl(pricingOutput, outputErrorList);
-
-        return pricingReviewResponse;
+        return new MiddlewarePricingResponseImpl(pricingOutput, outputErrorList);
     }
 
     private FlowSignature createFlowSignatureForPricingReview()

@@ -211,8 +211,7 @@ public class ProcessSplitFare extends ProcessFare {
 			ListMessageHandler.addListMessageAndStatusToDataMap(fareOutput, errorList, siteContext);
 		}
 		
-		FareBeanResponseInterface fareBeanResponse = new ProcessSplitFareBeanResponse(fareOutput, errorList);				
-		return fareBeanResponse;
+		return new ProcessSplitFareBeanResponse(fareOutput, errorList);
 	}
 	
 	protected List buildListFareRequest(DataMap fareRequest, DataList listItinerary){

@@ -122,9 +122,7 @@ public abstract class AbstractProcessFareDrivenAvailability {
         Integer fareErrorId = (fareBaseException instanceof FareTechnicalException) ? MasterPricerMessages.API_APPLICATION_ERROR
                 : fareBaseException.getErrorId();
 
-        Error error = createErrorFromFareErrorId(fareErrorId);
-
-        return error;
+        return createErrorFromFareErrorId(fareErrorId);
     }
 
     protected Error createErrorFromFareErrorId(Integer fareErrorId) {
@@ -147,10 +145,8 @@ public abstract class AbstractProcessFareDrivenAvailability {
         AvailabilityOutput masterPricerOutObject = (simpleResponse == null) ? null : simpleResponse
                 .getAvailabilityOutput();
 
-        MiddlewareAvailabilityResponse consolidatedResponse = new MiddlewareAvailabilityResponseImpl(
+        return new MiddlewareAvailabilityResponseImpl(
                 masterPricerOutObject, highLevelErrors);
-
-        return consolidatedResponse;
     }
 
 }

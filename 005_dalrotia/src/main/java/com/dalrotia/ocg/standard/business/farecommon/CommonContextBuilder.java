@@ -261,9 +261,7 @@ public class CommonContextBuilder implements ContextBuilderInterface {
         // handler this builder created. A handler passed to createFareContext(VerbHandler) is not
         // checked against it.
         String provider = FareGDSUtil.getGDSForFaringProcess(siteContext, isCustomGDSActivated());
-        FareCommandFactoryInterface fareCommandFactory =
-                FareCommandFactoryLocator.lookUpFareCommandFactory(provider);
-        return fareCommandFactory;
+        return FareCommandFactoryLocator.lookUpFareCommandFactory(provider);
     }
 
     @Override

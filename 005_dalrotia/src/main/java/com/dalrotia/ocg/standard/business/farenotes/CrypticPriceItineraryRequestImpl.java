@@ -222,8 +222,7 @@ public class CrypticPriceItineraryRequestImpl extends Request implements PriceIt
     // Uses the factory's notes-specific price itinerary command, which receives this request
     // through PriceItineraryRequestInterface.
     PriceItineraryCommand command = fareContext.getFareCommandFactory().newPriceItineraryCommandForNotes();
-    PriceItineraryResponse response = command.execute( this , fareContext.getVerbHandler() );
-    return response;
+    return command.execute( this , fareContext.getVerbHandler() );
   }
 
   /**

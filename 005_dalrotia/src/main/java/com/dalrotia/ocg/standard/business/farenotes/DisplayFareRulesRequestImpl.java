@@ -102,9 +102,7 @@ public class DisplayFareRulesRequestImpl extends Request implements DisplayFareR
 
     Log.info( this , "execute()" );
     DisplayFareRulesCommand command = fareContext.getFareCommandFactory().newDisplayFareRulesCommand();
-    DisplayFareRulesResponse response = command.execute( this , fareContext.getVerbHandler() );
-
-    return response;
+    return command.execute( this , fareContext.getVerbHandler() );
   }
 
   @Override

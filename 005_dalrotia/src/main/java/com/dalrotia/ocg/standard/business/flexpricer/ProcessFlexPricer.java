@@ -819,8 +819,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
     private DataMap toDictionary(int flow, Queries queries, FareShopper fs) {
         DataMapBuilderContext dataMapBuilderContext = m_flexPricerContextBuilder.createDataMapBuilderContext();
         DataMapBuilderInterface builder = Flow.getDataMapBuilder(flow, queries);
-        final DataMap flexPricerOutDM = builder.build(fs, dataMapBuilderContext);
-        return flexPricerOutDM;
+        return builder.build(fs, dataMapBuilderContext);
     }
 
     /**
@@ -1891,9 +1890,7 @@ public class ProcessFlexPricer extends com.dalrotia.ocg.standard.business.fareco
         // The local date span is set on the entity before the queries run.
         this.computeLocalDateTimeForDepartureCity(entity, request);
 
-        final DataMap result = doCommonAvailability(queries, flow, requestOptions, manager, entity, request);
-
-        return result;
+        return doCommonAvailability(queries, flow, requestOptions, manager, entity, request);
     }
 
     /**

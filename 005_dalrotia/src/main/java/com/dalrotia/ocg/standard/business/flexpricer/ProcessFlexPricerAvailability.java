@@ -227,10 +227,8 @@ public class ProcessFlexPricerAvailability extends
 		// response.
 		com.dalrotia.ocg.standard.business.middleware.error.ErrorList
 			outputErrorList = 	ErrorListAdaptor.convertFromStandardErrorList(errorList);
-		MiddlewareAvailabilityResponseImpl flexPricerResponse = new MiddlewareAvailabilityResponseImpl(
+		return new MiddlewareAvailabilityResponseImpl(
 				flexPricerOutput, outputErrorList);
-
-		return flexPricerResponse;
 	}
 
 }

@@ -787,8 +787,7 @@ public abstract class AbstractProcessMasterPricer extends AbstractProcessFareDri
 
 		// The caller must use the returned input rather than assume the argument was updated in
 		// place.
-		AvailabilityInput updatedAvailabilityInput = availInputUpdateService.update(availabilityInput, updateContext);
-		return updatedAvailabilityInput;
+		return availInputUpdateService.update(availabilityInput, updateContext);
 	}
 
 	/**

@@ -114,8 +114,7 @@ public class SubsequentPreProcessor extends HasLog implements InputUpdaterInterf
 	protected MasterPricerUpdateServiceContext createUpdateServiceContext(SiteContext siteContext, ErrorList errorList) {
 		
 		MasterPricerContextBuilder contextBuilder = new MasterPricerContextBuilder(siteContext, errorList);
-		MasterPricerUpdateServiceContext updateContext = (MasterPricerUpdateServiceContext)contextBuilder.createUpdateServiceContext();
-		return updateContext;
+		return (MasterPricerUpdateServiceContext)contextBuilder.createUpdateServiceContext();
 	}
 
 	/**

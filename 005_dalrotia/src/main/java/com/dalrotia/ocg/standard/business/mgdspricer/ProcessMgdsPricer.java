@@ -46,8 +46,7 @@ public class ProcessMgdsPricer extends AbstractProcessFareDrivenAvailability {
 			throws Exception {
 		S_LOGGER.info("processAvailability - Mgds fare driven avail");
 		
-		MiddlewareAvailabilityResponse response = dispatchAvailabilityRequest(request, siteContext);
-		return response;
+		return dispatchAvailabilityRequest(request, siteContext);
 	}
 	
 	/**
@@ -137,8 +136,7 @@ public class ProcessMgdsPricer extends AbstractProcessFareDrivenAvailability {
 		
 		// Same dispatch as processAvailability. Any error from it ends up as a null result, not as
 		// a thrown FareBaseException.
-		MiddlewareAvailabilityResponse response = dispatchAvailabilityRequest(request, siteContext);
-		return response;
+		return dispatchAvailabilityRequest(request, siteContext);
 	}
 
 	/**

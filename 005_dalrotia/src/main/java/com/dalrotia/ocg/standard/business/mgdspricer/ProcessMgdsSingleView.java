@@ -95,9 +95,7 @@ public class ProcessMgdsSingleView extends com.dalrotia.ocg.standard.business.fa
 		
 		FareDrivenCommandContext commandContext = (FareDrivenCommandContext) contextBuilder.createCommandContext(request);
 		
-		MiddlewareAvailabilityResponse response = strategy.applyStrategy(request, errorList, m_context, commandContext);
-		
-		return response;
+		return strategy.applyStrategy(request, errorList, m_context, commandContext);
 	}
 	
 	/**

@@ -71,9 +71,8 @@ public class RedirectionChainService extends AbstractService implements
 			// unchanged.
 			throw new RedirectionChainException(e.getMessage(), e);
 		}
-		RedirectionChainResponse chainResponse = new RedirectionChainResponse(
+		return new RedirectionChainResponse(
 				serviceClass, searchFeature);
-		return chainResponse;
 	}
 
 }

@@ -73,9 +73,7 @@ public abstract class AbstractRefaringProcess {
         // process() receives the pre-processed request but the original, unmodified list of
         // selected flights.
         Output processedOutput = process(preProcessedRequest, selectedFlights, siteContext);
-        List<PricingSolution> postProcessedOutput = postProcess(processedOutput, selectedFlights, siteContext);
-        
-        return postProcessedOutput;
+        return postProcess(processedOutput, selectedFlights, siteContext);
     }
     
     /**

@@ -260,9 +260,8 @@ public final class CollectionsUtils {
 	public static DataMap putToSafeDM(final DataMap dm, final String tagName,
 			final Object element) {
 		// A null dm becomes a new DataMap built through its no-argument constructor.
-		final DataMap resultDM = addToSafeMap(dm, tagName, element,
+		return addToSafeMap(dm, tagName, element,
 				DataMap.class);
-		return resultDM;
 	}
 
 	/**

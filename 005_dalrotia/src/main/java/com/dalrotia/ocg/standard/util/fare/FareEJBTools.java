@@ -57,8 +57,7 @@ public class FareEJBTools {
         // Remote homes and the objects they create are narrowed rather than cast, as RMI-IIOP
         // stubs require. narrow can throw ClassCastException, which none of these getters catch.
         TravelShopperHome home = (TravelShopperHome) PortableRemoteObject.narrow(objref, TravelShopperHome.class);
-        TravelShopper travelShopperEjb = (TravelShopper) PortableRemoteObject.narrow(home.create(), TravelShopper.class);
-        return travelShopperEjb;
+        return (TravelShopper) PortableRemoteObject.narrow(home.create(), TravelShopper.class);
     }
 
     /**
@@ -72,8 +71,7 @@ public class FareEJBTools {
 
         Object objref = ctx.lookup(MASTER_PRICER_COMPONENT_NAME);
         RgCacheHome home = (RgCacheHome) PortableRemoteObject.narrow(objref, RgCacheHome.class);
-        RgCache masterPricerEjb = (RgCache) PortableRemoteObject.narrow(home.create(), RgCache.class);
-        return masterPricerEjb;
+        return (RgCache) PortableRemoteObject.narrow(home.create(), RgCache.class);
     }
 
     /**
@@ -88,8 +86,7 @@ public class FareEJBTools {
             // A local home is cast directly: local interfaces are not remote objects, so no narrow
             // is needed and no RemoteException can arise.
             FamilyPricerHomeLocal home = (FamilyPricerHomeLocal) ctx.lookup(serviceLocation);
-            FamilyPricerLocal familyPricerEjb = home.create();
-            return familyPricerEjb;
+            return home.create();
         } catch (NamingException ne) {
             s_logger.error("Unexpected exception", ne);
         } catch (CreateException ce) {
@@ -109,8 +106,7 @@ public class FareEJBTools {
         try {
             Object objref = ctx.lookup(FARE_COMPONENT_NAME);
             FareHome home = (FareHome) PortableRemoteObject.narrow(objref, FareHome.class);
-            Fare process = (Fare) PortableRemoteObject.narrow(home.create(), Fare.class);
-            return process;
+            return (Fare) PortableRemoteObject.narrow(home.create(), Fare.class);
         } catch (NamingException ne) {
             s_logger.error("Unexpected exception", ne);
         } catch (CreateException ce) {
@@ -129,8 +125,7 @@ public class FareEJBTools {
         try {
             Object objref = ctx.lookup(AVAIL_THEN_FARE_COMPONENT_NAME);
             AvailThenFareHome home = (AvailThenFareHome) PortableRemoteObject.narrow(objref, AvailThenFareHome.class);
-            AvailThenFare availThenFareEjb = (AvailThenFare) PortableRemoteObject.narrow(home.create(), AvailThenFare.class);
-            return availThenFareEjb;
+            return (AvailThenFare) PortableRemoteObject.narrow(home.create(), AvailThenFare.class);
         } catch (NamingException ne) {
             s_logger.error("Unexpected exception", ne);
         } catch (CreateException ce) {
@@ -148,8 +143,7 @@ public class FareEJBTools {
         try {
             Object objref = ctx.lookup(MODIFY_ITINERARY_COMPONENT_NAME);
             ModifyItineraryHome home = (ModifyItineraryHome) PortableRemoteObject.narrow(objref, ModifyItineraryHome.class);
-            ModifyItinerary process = (ModifyItinerary) PortableRemoteObject.narrow(home.create(), ModifyItinerary.class);
-            return process;
+            return (ModifyItinerary) PortableRemoteObject.narrow(home.create(), ModifyItinerary.class);
         } catch (NamingException ne) {
             s_logger.error("Unexpected exception", ne);
         } catch (CreateException ce) {
@@ -167,8 +161,7 @@ public class FareEJBTools {
         try {
             Object objref = ctx.lookup(AIRAVAILABILITY_COMPONENT_NAME);
             AirAvailabilityHome home = (AirAvailabilityHome) PortableRemoteObject.narrow(objref, AirAvailabilityHome.class);
-            AirAvailability process = (AirAvailability) PortableRemoteObject.narrow(home.create(), AirAvailability.class);
-            return process;
+            return (AirAvailability) PortableRemoteObject.narrow(home.create(), AirAvailability.class);
         } catch (NamingException ne) {
             s_logger.error("Unexpected exception", ne);
         } catch (CreateException ce) {

@@ -145,8 +145,7 @@ public class FareCacheVerbHandlerPlugin extends VerbHandlerPlugin {
  * @throws SoapClientException the soap client exception
  */
 private String sendRequest(SoapClient sc, String request) throws SoapClientException {
-    String xmlAnswer = sc.sendRequest(request, null);
-    return xmlAnswer;
+    return sc.sendRequest(request, null);
 }
 
   

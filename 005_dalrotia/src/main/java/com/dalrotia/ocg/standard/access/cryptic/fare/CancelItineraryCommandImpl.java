@@ -62,15 +62,12 @@ public class CancelItineraryCommandImpl extends CrypticCommand implements Cancel
         // The result is, for example, "XE 1,3" or "XE 2-4".
         String command ="XE" + param;
 		GetScreenQuery query = GetScreenQuery.newGetScreenQuery(command);
-        DataMap dm = query.getDataMap();
-		
-		return dm;
+        return query.getDataMap();
 	}
 	
 	protected Response buildResponse(DataMap dmOut, VerbHandler verbHandler) throws FunctionalException {
 		Log.debug(this, "buildResponse(dmOut, verbHandler)");
-		CancelItineraryResponse response = new CancelItineraryResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
-		return response;
+		return new CancelItineraryResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
 	}
 	
     public CancelItineraryResponse execute(CancelItineraryRequestInterface request, VerbHandler verbHandler)

@@ -27,16 +27,13 @@ public class CreateBilletPrimeFareDiscountCommandImpl extends CrypticCommand imp
 		// A fresh query object is built for every call, and the query alone decides the content of
 		// the request DataMap.
 		CreateBilletPrimeFareDiscountQuery query = new CreateBilletPrimeFareDiscountQuery();
-		DataMap dm = query.processRequest(requestInterface);
-		
-		return dm;
+		return query.processRequest(requestInterface);
 	}
 	
 	protected Response buildResponse(DataMap dmOut, VerbHandler verbHandler) throws FunctionalException {
 		Log.debug(this, "buildResponse(dmOut, verbHandler)");
 		// The tag names the reply section of dmOut that the response reads.
-		CreateBilletPrimeFareDiscountResponse response = new CreateBilletPrimeFareDiscountResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
-		return response;
+		return new CreateBilletPrimeFareDiscountResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
 	}
 	
 	public CreateBilletPrimeFareDiscountResponse execute(CreateBilletPrimeFareDiscountRequestInterface request, VerbHandler verbHandler) throws CommandException {

@@ -27,16 +27,13 @@ public class CreateFreqFlyerCommandImpl extends CrypticCommand implements Create
 		
 		// A new query is built per call, and it alone produces the request DataMap.
 		CreateFreqFlyerQuery query = new CreateFreqFlyerQuery();
-		DataMap dm = query.processRequest(r);
-		
-		return dm;
+		return query.processRequest(r);
 	}
 	
 	protected Response buildResponse(DataMap dmOut, VerbHandler verbHandler) throws FunctionalException {
 		Log.debug(this, "buildResponse(dmOut, verbHandler)");
 		// The tag names the reply section of dmOut that the response reads.
-		CreateFreqFlyerResponse response = new CreateFreqFlyerResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
-		return response;
+		return new CreateFreqFlyerResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
 	}
 	
 	public CreateFreqFlyerResponse execute(CreateFreqFlyerRequestInterface request, VerbHandler verbHandler) throws CommandException {

@@ -26,16 +26,13 @@ public class CreateSubscriberCommandImpl extends CrypticCommand implements Creat
 		CreateSubscriberRequestInterface createSubscriberRequestInterface = (CreateSubscriberRequestInterface) request;
         // A new query is built per call, and it alone produces the request DataMap.
         CreateSubscriberQuery query = new CreateSubscriberQuery();
-        DataMap dm = query.processRequest(createSubscriberRequestInterface);
-		
-		return dm;
+        return query.processRequest(createSubscriberRequestInterface);
 	}
 	
 	protected Response buildResponse(DataMap dmOut, VerbHandler verbHandler) throws FunctionalException {
 		Log.debug(this, "buildResponse(dmOut, verbHandler)");
 		// The tag names the reply section of dmOut that the response reads.
-		CreateSubscriberResponse response = new CreateSubscriberResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
-		return response;
+		return new CreateSubscriberResponseImpl("Cryptic_GetScreen_Reply", dmOut, verbHandler);
 	}
 	
 	public CreateSubscriberResponse execute(CreateSubscriberRequestInterface request, VerbHandler verbHandler) throws CommandException {

@@ -116,9 +116,8 @@ public class CurrencyConversionCommandImpl extends CrypticCommand implements
         
         crypticCommand = buildCommand(fromCurrencyType, fromCurrency, toCurrencyType, toCurrency, amount, rateCode, conversionDate);
         
-        DataMap dm = GetScreenQuery.newGetScreenQuery(crypticCommand)
+        return GetScreenQuery.newGetScreenQuery(crypticCommand)
                 .getDataMap();
-        return dm;
     }
 
     /**
@@ -203,9 +202,8 @@ public class CurrencyConversionCommandImpl extends CrypticCommand implements
             throws FunctionalException {
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
         // The flags passed here are the ones buildRequest copied from the request.
-        CurrencyConversionResponse response = new CurrencyConversionResponseImpl(
+        return new CurrencyConversionResponseImpl(
                 "Cryptic_GetScreen_Reply", dmOut, verbHandler, m_needStructuredResponse, m_backupRequestActivated);
-        return response;
     }
 
     /**

@@ -134,10 +134,8 @@ public class DisplayMinimumConnectingTimeCommandImpl extends CrypticCommand
             throws FunctionalException {
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
 
-        DisplayMinimumConnectingTimeResponse displayMinimumConnectingTimeResponse = new DisplayMinimumConnectingTimeResponseImpl(
+        return new DisplayMinimumConnectingTimeResponseImpl(
                 "Cryptic_GetScreen_Reply", dmOut, verbHandler);
-
-        return displayMinimumConnectingTimeResponse;
     }
 
     /*--------------------------------------*

@@ -73,10 +73,8 @@ public class EnhancedPriceItineraryCommandImpl extends CrypticCommand implements
         // The entry is sent verbatim, with no validation or rewriting here.
         String crypticCommand = crypticRequest.getEntry();
 
-        DataMap dm = GetScreenQuery.newGetScreenQuery(crypticCommand)
+        return GetScreenQuery.newGetScreenQuery(crypticCommand)
 				.getDataMap();
-
-        return dm;
 	}
 
     /**
@@ -97,7 +95,6 @@ public class EnhancedPriceItineraryCommandImpl extends CrypticCommand implements
 	 */
 	public PriceItineraryResponse execute(PriceItineraryRequestInterface request, VerbHandler verbHandler) throws CommandException {
         Log.info(this, "execute(request, verbHandler)");
-        PriceItineraryResponse response = (PriceItineraryResponse) super.execute(request, verbHandler);
-		return response;
+        return (PriceItineraryResponse) super.execute(request, verbHandler);
 	}
 }

@@ -56,10 +56,8 @@ public class ExcessBaggageRatesCommandImpl extends CrypticCommand implements Exc
 
 		// The reply is wrapped under the "Cryptic_GetScreen_Reply" tag, which every command in
 		// this package uses for its screen reply.
-		ExcessBaggageRatesResponse cryptic = new ExcessBaggageRatesResponseImpl(
+		return new ExcessBaggageRatesResponseImpl(
 				"Cryptic_GetScreen_Reply", dmOut, vh);
-
-		return cryptic;
 	}
 
 	/**

@@ -60,9 +60,8 @@ public class FareQuoteDebugRecordCommandImpl extends CrypticCommand implements
 		Log.debug(this, "buildResponse(dmOut, verbHandler)");
 		// Parsing of the screen and the abort on type 2 messages belong to
 		// FareQuoteDebugRecordResponseImpl, not to this command.
-		final FareQuoteDebugRecordResponse response = new FareQuoteDebugRecordResponseImpl(
+		return new FareQuoteDebugRecordResponseImpl(
 				"Cryptic_GetScreen_Reply", dataMap, verbHandler);
-		return response;
 	}
 
 	/**

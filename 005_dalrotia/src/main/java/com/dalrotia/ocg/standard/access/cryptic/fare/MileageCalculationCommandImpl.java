@@ -59,10 +59,7 @@ public class MileageCalculationCommandImpl extends CrypticCommand
 	protected Response buildResponse(DataMap dmOut,
 			VerbHandler vh) throws FunctionalException {
 		
-		MileageCalculationResponse	cryptic =
-				new MileageCalculationResponseImpl( "Cryptic_GetScreen_Reply", dmOut, vh );
-		
-		return cryptic;
+		return new MileageCalculationResponseImpl( "Cryptic_GetScreen_Reply", dmOut, vh );
 	}
 		
 	/**

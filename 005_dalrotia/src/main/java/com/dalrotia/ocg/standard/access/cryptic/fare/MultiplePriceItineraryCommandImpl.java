@@ -69,9 +69,8 @@ public class MultiplePriceItineraryCommandImpl extends CrypticCommand implements
 		Log.debug(this, "buildResponse(dmOut, verbHandler)");
 		// Screen parsing for several priced itineraries is left to
 		// MultiplePriceItineraryResponseImpl.
-		final MultiplePriceItineraryResponse response = new MultiplePriceItineraryResponseImpl(
+		return new MultiplePriceItineraryResponseImpl(
 				"Cryptic_GetScreen_Reply", dmOut, verbHandler);
-		return response;
 	}
 
 	/**

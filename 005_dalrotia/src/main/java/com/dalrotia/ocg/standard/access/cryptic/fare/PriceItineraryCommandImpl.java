@@ -31,8 +31,7 @@ public class PriceItineraryCommandImpl extends CrypticCommand implements PriceIt
 		CrypticRequest crypticRequest = priceItineraryRequest.getCrypticRequest();
 		String entry = crypticRequest.getEntry();
 		GetScreenQuery query = GetScreenQuery.newGetScreenQuery( entry );
-		DataMap dataMap = query.getDataMap();
-		return dataMap;
+		return query.getDataMap();
 	}
 
 	/** {@inheritDoc} */

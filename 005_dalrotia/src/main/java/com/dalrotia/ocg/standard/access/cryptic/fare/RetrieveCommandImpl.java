@@ -33,8 +33,7 @@ public class RetrieveCommandImpl extends CrypticCommand implements RetrieveComma
 		// The entry is RT followed directly by the record locator, for example ABC123 gives
 		// "RTABC123". By Java string concatenation, a null locator gives "RTnull".
 		GetScreenQuery query = GetScreenQuery.newGetScreenQuery( "RT" + retrieveRequest.getRecordLocator() );
-		DataMap dataMap = query.getDataMap();
-		return dataMap;
+		return query.getDataMap();
 	}
 
 	/**
@@ -48,9 +47,7 @@ public class RetrieveCommandImpl extends CrypticCommand implements RetrieveComma
 
 		// The reply is read under the same Cryptic_GetScreen_Reply tag as the GetScreen query, and
 		// the verb handler is handed on to the response.
-		RetrieveResponse response = new RetrieveResponseImpl( "Cryptic_GetScreen_Reply", dmOut, verbHandler );
-
-		return response;
+		return new RetrieveResponseImpl( "Cryptic_GetScreen_Reply", dmOut, verbHandler );
 	}
 
 	/**

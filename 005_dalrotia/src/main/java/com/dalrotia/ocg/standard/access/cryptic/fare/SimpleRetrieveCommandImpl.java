@@ -25,9 +25,7 @@ public class SimpleRetrieveCommandImpl extends CrypticCommand implements SimpleR
         // The request carries no data, so the entry is always the bare RT with no record locator.
         GetScreenQuery query = GetScreenQuery.newGetScreenQuery( "RT" );
 
-        DataMap dmOut = query.getDataMap();
-
-        return dmOut;
+        return query.getDataMap();
 
     }
 
@@ -36,9 +34,7 @@ public class SimpleRetrieveCommandImpl extends CrypticCommand implements SimpleR
 
         // The verb handler is not passed on. The response is built with the two-argument
         // constructor and reads only the reply data map.
-        SimpleRetrieveResponse response =
-            new SimpleRetrieveResponseImpl( "Cryptic_GetScreen_Reply", dmOut );
-        return response;
+        return new SimpleRetrieveResponseImpl( "Cryptic_GetScreen_Reply", dmOut );
     }
 
     /**

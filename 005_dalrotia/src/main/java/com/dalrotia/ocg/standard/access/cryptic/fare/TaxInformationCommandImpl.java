@@ -23,16 +23,14 @@ public class TaxInformationCommandImpl extends CrypticCommand implements TaxInfo
 		TaxInformationQueryBuilder query = new TaxInformationQueryBuilder();
 		// The request must be a TaxInformationRequest. Any other type throws ClassCastException,
 		// and the builder produces the whole query data map.
-		DataMap dmOut = query.processRequest( (TaxInformationRequest) request );
-		return dmOut;
+		return query.processRequest( (TaxInformationRequest) request );
 	}
 
 	/** {@inheritDoc} */
 	protected Response buildResponse( DataMap dmOut, VerbHandler vh ) throws FunctionalException {
 		// The reply is read under the Cryptic_GetScreen_Reply tag, and the verb handler is handed
 		// on to the response.
-		TaxInformationResponse cryptic = new TaxInformationResponseImpl( "Cryptic_GetScreen_Reply", dmOut, vh );
-		return cryptic;
+		return new TaxInformationResponseImpl( "Cryptic_GetScreen_Reply", dmOut, vh );
 	}
 
 	/**

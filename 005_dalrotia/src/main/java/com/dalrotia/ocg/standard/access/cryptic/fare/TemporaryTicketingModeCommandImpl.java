@@ -25,8 +25,7 @@ public class TemporaryTicketingModeCommandImpl extends CrypticCommand implements
     protected Response buildResponse(final DataMap p_dmOut, VerbHandler p_verbHandler) throws FunctionalException {
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
 
-        TemporaryTicketingModeResponse r_response = new TemporaryTicketingModeResponseImpl("Cryptic_GetScreen_Reply", p_dmOut, p_verbHandler);
-        return r_response;
+        return new TemporaryTicketingModeResponseImpl("Cryptic_GetScreen_Reply", p_dmOut, p_verbHandler);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class TicketImageCommandImpl extends CrypticCommand implements TicketImag
 
     protected DataMap buildRequest(Request request, VerbHandler verbHandler) throws FunctionalException {
 
-        DataMap dataMap = GetScreenQuery.newGetScreenQuery("FQQ" + ((TicketImageRequest) request).getFareID()).getDataMap();
-        return dataMap;
+        return GetScreenQuery.newGetScreenQuery("FQQ" + ((TicketImageRequest) request).getFareID()).getDataMap();
     }
 
     protected Response buildResponse(DataMap dmOut, VerbHandler verbHandler) throws FunctionalException {

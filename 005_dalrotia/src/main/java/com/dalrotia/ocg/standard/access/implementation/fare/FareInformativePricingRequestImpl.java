@@ -258,8 +258,7 @@ public class FareInformativePricingRequestImpl extends CommonFaringPricingReques
 			if (StringUtils.isNotEmpty(beCabins)
 					&& beCabins.length() > index) {
 				String beCode = beCabins.substring(index, index + 1);
-				AirCabin cabin = EnumsBinding.toAirCabin(beCode);
-				return cabin;
+				return EnumsBinding.toAirCabin(beCode);
 			}
 		}
 		return null;

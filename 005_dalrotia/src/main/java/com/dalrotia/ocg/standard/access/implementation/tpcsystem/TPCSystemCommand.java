@@ -83,8 +83,7 @@ public class TPCSystemCommand extends WebServiceCommand {
 	protected _Std1ATravelPassOnlineCheckOfEligibility buildRequest(Request jcpRequest ) throws FunctionalException {
 	      // A request that is not a TravelPassFaringRequest fails here with ClassCastException.
 	      m_accessRequest = (TravelPassFaringRequest) jcpRequest;        
-	      _Std1ATravelPassOnlineCheckOfEligibility std1ATravelPassOnlineCheckOfEligibility = TPCSystemUtility.createAxisRequest(m_accessRequest);
-	      return std1ATravelPassOnlineCheckOfEligibility;  
+	      return TPCSystemUtility.createAxisRequest(m_accessRequest);  
 
 	}
 	protected TravelPassFaringResponse buildResponse ( Object outResponse )

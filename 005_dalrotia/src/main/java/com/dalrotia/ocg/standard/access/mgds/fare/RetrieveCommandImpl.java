@@ -35,8 +35,7 @@ public class RetrieveCommandImpl extends PassCommand implements RetrieveCommand 
    */
   protected Response buildResponse(DataMap dmOut, VerbHandler verbHandler) throws FunctionalException {
     Log.debug(this, "buildResponse(dmOut, verbHandler)");
-    RetrieveResponse response = new RetrieveResponseImpl(dmOut);
-    return response;
+    return new RetrieveResponseImpl(dmOut);
   }
 
   /**

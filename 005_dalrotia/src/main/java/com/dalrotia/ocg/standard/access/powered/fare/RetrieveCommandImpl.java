@@ -71,9 +71,7 @@ public class RetrieveCommandImpl extends PoweredCommand implements
             throws FunctionalException {
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
 
-        RetrieveResponse response = new RetrieveResponseImpl(dmOut);
-
-        return response;
+        return new RetrieveResponseImpl(dmOut);
     }
 
     @Override public RetrieveResponse execute(RetrieveRequestInterface request, VerbHandler verbHandler)

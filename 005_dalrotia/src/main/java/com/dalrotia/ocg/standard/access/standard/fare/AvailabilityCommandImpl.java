@@ -183,12 +183,8 @@ public class AvailabilityCommandImpl
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
 
         // The reply tag is the query name plus "Reply", i.e. "PoweredAir_MultiAvailabilityReply".
-        AvailabilityResponse response =
-            new AvailabilityResponseImpl(AVAILABILITY_APIV2_QUERY + "Reply",
+        return new AvailabilityResponseImpl(AVAILABILITY_APIV2_QUERY + "Reply",
                                          dmOut);
-
-
-        return response;
     }
 
 

@@ -84,8 +84,7 @@ public class FareNotesCommandImpl extends StandardCommand
 	protected Response buildResponse(DataMap response, VerbHandler vh)
 			throws FunctionalException 
 	{
-		FareNotesResponseImpl resp = new FareNotesResponseImpl(response);
-		return resp;
+		return new FareNotesResponseImpl(response);
 	}
 
 	/**
@@ -132,8 +131,7 @@ public class FareNotesCommandImpl extends StandardCommand
 		String commandString = FareNotesCommandHelper.createCommandString(lineNumber, listCategory);
 		
 		DisplayFareRulesRequestInterface crypticRequest = new DisplayFareRulesRequestInterfaceImpl(commandString);
-		DisplayFareRulesResponseImpl  crypticResponse  = (DisplayFareRulesResponseImpl)crypticCommand.execute(crypticRequest, verbHandler);
-		return crypticResponse;
+		return (DisplayFareRulesResponseImpl)crypticCommand.execute(crypticRequest, verbHandler);
 	}
 
 	/**

@@ -49,9 +49,7 @@ class FlightInformation
 	protected String getServiceClass(int index)
 	{
 		// index must be below getNumberOfServiceClasses().
-		String serviceClass = (String) m_serviceClasses.get(index);
-
-		return serviceClass;
+		return (String) m_serviceClasses.get(index);
 	}
 
 	/**
@@ -62,9 +60,7 @@ class FlightInformation
 	protected String getAvailabilityStatus(int index)
 	{
 		// Indexed in parallel with the service classes, so this list must be at least as long.
-		String availabilityStatus = (String) m_availabilityStatus.get(index);
-
-		return availabilityStatus;
+		return (String) m_availabilityStatus.get(index);
 	}
 
 	/**

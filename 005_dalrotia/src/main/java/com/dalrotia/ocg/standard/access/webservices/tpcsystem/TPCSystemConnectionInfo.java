@@ -150,8 +150,7 @@ public class TPCSystemConnectionInfo
     public String toXml() {
     	// The text dump is wrapped in CDATA so its tabs, brackets and newlines pass through XML
     	// unparsed.
-    	String lRet = "\n<![CDATA[\n" + this.toString()+"\n]]>\n";
-        return lRet;
+    	return "\n<![CDATA[\n" + this.toString()+"\n]]>\n";
     }
     
 }

@@ -98,8 +98,7 @@ public class OBFeeHelper extends com.dalrotia.ocg.standard.business.farecommon.e
 	{
 		s_logger.info( "OBFeeHelper.getSetOBFeeCodesFromStoreProc()" );
 
-		DataList setOBFeeCodes = FareDatabaseHandler.getList( p_siteContext, p_storeProcName, true );
-		return setOBFeeCodes;
+		return FareDatabaseHandler.getList( p_siteContext, p_storeProcName, true );
 	}
 
 	public static boolean isOBFeeFarExemptionOption( SiteContext p_siteContext )
@@ -192,8 +191,7 @@ public class OBFeeHelper extends com.dalrotia.ocg.standard.business.farecommon.e
 
 	private static String getStringParameter( SiteContext p_siteContext, String p_globalListName )
 	{
-		String value = FareDatabaseHandler.getStringParameter( p_siteContext, p_globalListName );
-		return value;
+		return FareDatabaseHandler.getStringParameter( p_siteContext, p_globalListName );
 	}
 
 	/**

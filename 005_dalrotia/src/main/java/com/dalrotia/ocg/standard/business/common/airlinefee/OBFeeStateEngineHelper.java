@@ -447,8 +447,7 @@ public class OBFeeStateEngineHelper {
         p_supportedOBFees.removeAll( p_oBFeesToExempt );
         // The supported set passed in is changed in place and returned, so the caller's set loses
         // the exempted codes. A null exempt set makes removeAll throw NullPointerException.
-        Set obFeesToIncludeAtFaring = p_supportedOBFees;
-        return obFeesToIncludeAtFaring;
+        return p_supportedOBFees;
     }
 
     /**

@@ -31,9 +31,7 @@ class ConverterProcessLocal implements Converter
         try
         {
             ConverterLocal converter = getConverterComponent ();
-            DataMap outDataMap = converter.processCurrencyConversion (indataMap,ctx);
-
-            return outDataMap;
+            return converter.processCurrencyConversion (indataMap,ctx);
         }
         catch(RuntimeException e)
         {

@@ -30,9 +30,7 @@ class ConverterProcessRemote implements Converter
         try
         {
             com.dalrotia.ocg.standard.business.converter.Converter converter = getConverterComponent ();
-            DataMap outDataMap = converter.processCurrencyConversion (indataMap,ctx);
-
-            return outDataMap;
+            return converter.processCurrencyConversion (indataMap,ctx);
         }
         catch(RuntimeException e)
         {

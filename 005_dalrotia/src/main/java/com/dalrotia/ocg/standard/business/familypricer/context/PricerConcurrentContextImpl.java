@@ -200,8 +200,7 @@ public class PricerConcurrentContextImpl implements PricerConcurrentContextInter
    * @return null if no <code>Object Factory</code> has been found otherwise, the actual <code>Object Factory</code>.
    */
   private static CommandFactoryInterface lookUpCommandFactory(String siteId) {
-    CommandFactoryInterface commandFactory = (CommandFactoryInterface) m_commandFactoryMap.get(siteId);
-    return commandFactory;
+    return (CommandFactoryInterface) m_commandFactoryMap.get(siteId);
   }
 
   /**
@@ -211,8 +210,7 @@ public class PricerConcurrentContextImpl implements PricerConcurrentContextInter
    * @return a <code>VerbHandlerFactoryInterface</code> object.
    */
   private VerbHandlerFactoryInterface newVerbHandlerFactory() {
-    VerbHandlerFactoryInterface verbHandlerFactory = new VerbHandlerFactoryImpl(getSiteContext());
-    return verbHandlerFactory;
+    return new VerbHandlerFactoryImpl(getSiteContext());
   }
 
   /**
@@ -235,8 +233,7 @@ public class PricerConcurrentContextImpl implements PricerConcurrentContextInter
     // ObjectFactory.
     if (!valideProvider(provider))
       throw new UnsupportedProviderException(provider);
-    CommandFactoryInterface factory = (CommandFactoryInterface) ObjectFactory.getObject(CommandFactoryInterface.class, provider, fareFactoryDataSource, new Object[0]);
-    return factory;
+    return (CommandFactoryInterface) ObjectFactory.getObject(CommandFactoryInterface.class, provider, fareFactoryDataSource, new Object[0]);
   }
 
   /**

@@ -194,8 +194,7 @@ public class PricerContextImpl implements PricerContextInterface {
   protected static CommandFactoryInterface lookUpCommandFactory(SiteContext siteContext,
                                                                 String site) {
     // siteContext is not used; the cache is keyed by site id only.
-    CommandFactoryInterface commandFactory = (CommandFactoryInterface) m_commandFactoryMap.get(site);
-    return commandFactory;
+    return (CommandFactoryInterface) m_commandFactoryMap.get(site);
   }
 
   /**
@@ -208,8 +207,7 @@ public class PricerContextImpl implements PricerContextInterface {
   protected VerbHandlerFactoryInterface newVerbHandlerFactory(SiteContext siteContext) {
     // A new verb handler factory is built for every context; unlike the command factory it is not
     // cached.
-    VerbHandlerFactoryInterface verbHandlerFactory = new VerbHandlerFactoryImpl(siteContext);
-    return verbHandlerFactory;
+    return new VerbHandlerFactoryImpl(siteContext);
   }
 
   /**
@@ -232,11 +230,10 @@ public class PricerContextImpl implements PricerContextInterface {
     if (!valideProvider(provider)) {
       throw new UnsupportedProviderException(provider);
     }
-    CommandFactoryInterface factory = (CommandFactoryInterface) ObjectFactory.getObject(CommandFactoryInterface.class,
+    return (CommandFactoryInterface) ObjectFactory.getObject(CommandFactoryInterface.class,
                                                                                         provider,
                                                                                         fareFactoryDataSource,
                                                                                         new Object[0]);
-    return factory;
   }
 
   /**

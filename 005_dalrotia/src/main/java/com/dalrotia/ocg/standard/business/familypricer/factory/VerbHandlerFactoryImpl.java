@@ -25,8 +25,7 @@ public class VerbHandlerFactoryImpl  implements VerbHandlerFactoryInterface
 	
 	public VerbHandler newVerbHandler() throws ApiException, RemoteException 
 	{
-		VerbHandler verbHandler = createVerbHandler () ;
-		return verbHandler ;
+		return createVerbHandler () ;
 	} 		
 	
 	private VerbHandler  createVerbHandler () throws RemoteException, ApiException 

@@ -546,9 +546,7 @@ public class ModelFacade
 		DataMap segment = listSegment.getDataMapAt(0);
 		DataMap bLocation = segment.getDataMap("B_LOCATION");
 		
-		String bLocationCode = bLocation.getString("LOCATION_CODE");
-		
-		return bLocationCode;
+		return bLocation.getString("LOCATION_CODE");
 
 	}
 	
@@ -562,9 +560,7 @@ public class ModelFacade
 		DataMap segment = listSegment.getDataMapAt(0);
 		DataMap bLocation = segment.getDataMap("B_LOCATION");
 		
-		String bCityCode = bLocation.getString("CITY_CODE");
-		
-		return bCityCode;
+		return bLocation.getString("CITY_CODE");
 		
 	}
 	
@@ -580,9 +576,7 @@ public class ModelFacade
     		DataMap segment = listSegment.getDataMapAt(listSegment.size()-1);
     		DataMap eLocation = segment.getDataMap("E_LOCATION");
     		
-    		String eCityCode = eLocation.getString("CITY_CODE");
-    		
-    		return eCityCode;
+    		return eLocation.getString("CITY_CODE");
     }
 
 	public String getRequestedEndCityCode()
@@ -603,8 +597,7 @@ public class ModelFacade
 	public String getRequestedBeginLocationCode()
 	{
 		DataList listRecommendationInput = m_input.getDataList("LIST_RECOMMENDATION");
-		String requestedBeginLocationCode = getBeginLocationCode(listRecommendationInput.getDataMapAt(0));
-		return requestedBeginLocationCode;
+		return getBeginLocationCode(listRecommendationInput.getDataMapAt(0));
 	}
 
 	
@@ -619,15 +612,13 @@ public class ModelFacade
 	public String determineRequestedBeginCityCode()
 	{
 		DataList listRecommendationInput = m_input.getDataList("LIST_RECOMMENDATION");
-		String requestedBeginCityCode = getBeginCityCode(listRecommendationInput.getDataMapAt(0));
-		return requestedBeginCityCode;
+		return getBeginCityCode(listRecommendationInput.getDataMapAt(0));
 	}
 
 	public String determineRequestedEndCityCode()
 	{
 		DataList listRecommendationInput = m_input.getDataList("LIST_RECOMMENDATION");
-		String requestedEndCityCode = getEndCityCode(listRecommendationInput.getDataMapAt(0));
-		return requestedEndCityCode;
+		return getEndCityCode(listRecommendationInput.getDataMapAt(0));
 	}
 
 	/**

@@ -156,8 +156,7 @@ public class FareCommandFactoryImpl implements FareCommandFactoryInterface,
             InformativePricingRequestCommonInterface request) throws UnsupportedOperationException {
         // createPNR is inverted into isBestPricing. Without PNR creation the best-pricing command
         // is chosen; with it, the plain informative pricing command.
-        InformativePricingCommand command = getInstanceOfInformativePricingCommand(!createPNR, request);
-        return command;
+        return getInstanceOfInformativePricingCommand(!createPNR, request);
     }
 
     /**

@@ -493,11 +493,8 @@ public class AwardQuotationRequestFiller implements AwardRequestFiller {
 		
 		AwardAccount femAwardAccount = (AwardAccount)awdCSOption.getAwardAccount();
 		
-		AwardAccountRequestElementImpl awardAccountReq = 
-			new AwardAccountRequestElementImpl(getAwardAccountReqImpl(femAwardAccount),
+		return new AwardAccountRequestElementImpl(getAwardAccountReqImpl(femAwardAccount),
 					segtTravellerAsso);
-		
-		return awardAccountReq;
 	}
 
 }

@@ -630,9 +630,7 @@ public class TripListPriceRequestFiller extends TripListPricingRequestFiller
                 if (ticketType != null)
                 {
                     DataMapBuilderInterface ticketTypeBuilder = TicketTypeDataMapBuilder.getInstanceOf();
-                    DataMap buildedticketTypeDataMap = ticketTypeBuilder.build(ticketType, m_dataMapBuilderContext);
-
-                    return buildedticketTypeDataMap;
+                    return ticketTypeBuilder.build(ticketType, m_dataMapBuilderContext);
                 }
             }
         }

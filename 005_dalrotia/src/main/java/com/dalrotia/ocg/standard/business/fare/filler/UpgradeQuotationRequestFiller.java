@@ -402,8 +402,7 @@ public class UpgradeQuotationRequestFiller implements AwardRequestFiller{
 
 		AwardAccount femAwardAccount = (AwardAccount)awdCSOption.getAwardAccount();
 		// The award account part may be null; see getAwardAccountReqImpl.
-		AwardAccountRequestElementImpl awardAccountReq = new AwardAccountRequestElementImpl(getAwardAccountReqImpl(femAwardAccount),segtTravellerAsso);
-		return awardAccountReq;
+		return new AwardAccountRequestElementImpl(getAwardAccountReqImpl(femAwardAccount),segtTravellerAsso);
 	}
 
 }

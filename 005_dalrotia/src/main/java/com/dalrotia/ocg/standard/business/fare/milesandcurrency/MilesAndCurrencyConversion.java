@@ -185,9 +185,8 @@ public class MilesAndCurrencyConversion extends com.dalrotia.ocg.standard.busine
     	inputOne.setInitialAmount( new BigDecimal(1) );
     	inputOne.setPublishMilesAirline(input.getPublishMilesAirline());
         MilesAndCurrencyConversionRequest request = new MilesAndCurrencyConversionRequestImpl(inputOne);
-        MilesAndCurrencyConversionResponse responseOne = commandOne.execute(request,
+        return commandOne.execute(request,
                 commandCtx.getVerbHandler(AmadeusVerbHandler.class.getSimpleName(), AmadeusVerbHandler.getSiteParameters()));
-        return responseOne;
     }
 
     /**

@@ -939,8 +939,7 @@ public class FareCommandsAndOptions extends FareCommandsCommon {
 	}
 
 	private String getCorporateNumberFromCommandsAndOptions() throws FareFunctionalException {
-		String corporateNumber = m_commandsAndOptionsGL.getCorporateCode(this.m_cabinTypeId);
-		return corporateNumber;
+		return m_commandsAndOptionsGL.getCorporateCode(this.m_cabinTypeId);
 	}
 
 	private String getSiteDefaultCorporateCode() throws FareFunctionalException {

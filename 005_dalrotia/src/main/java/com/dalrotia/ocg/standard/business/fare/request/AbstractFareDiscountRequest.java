@@ -211,9 +211,7 @@ public abstract class AbstractFareDiscountRequest extends Request implements Far
 		FareDiscountCommand command = fareContext.getFareCommandFactory().newFareDiscountCommand();
 		
 		// Execute the command to get the response
-		CreateFareDiscountResponse response = command.execute(this, fareContext.getVerbHandler());
-		
-		return response;
+		return command.execute(this, fareContext.getVerbHandler());
 		
 	}
 	

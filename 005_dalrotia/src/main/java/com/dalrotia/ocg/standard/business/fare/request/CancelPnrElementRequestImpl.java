@@ -118,9 +118,7 @@ public class CancelPnrElementRequestImpl extends Request implements DeleteElemen
         IPNRAccessService pnrAccessService = ObjectFactoryService.instance(IPNRAccessService.class);
         PNRCommandFactory pnrCommandFactory = pnrAccessService.getPNRCommandFactory(verbhandler);
         DeleteElementCommand command = pnrCommandFactory.newDeleteElementCommand();
-        DeleteElementResponse response =  command.execute(this,verbhandler);
-        
-        return response;
+        return command.execute(this,verbhandler);
     }
     
     

@@ -56,9 +56,7 @@ public class CreateNameRequest
 	public Response execute(FareContext fareContext) throws CommandException {
 		Log.info(this, "execute()");
 		CreateNameElementCommand createNameElementCommand = fareContext.getFareCommandFactory().newCreateNameElementCommand();
-        CreateNameElementResponse response = 
-            createNameElementCommand.execute(this,fareContext.getVerbHandler());
-        return response;
+        return createNameElementCommand.execute(this,fareContext.getVerbHandler());
 	}
 
 	@Override

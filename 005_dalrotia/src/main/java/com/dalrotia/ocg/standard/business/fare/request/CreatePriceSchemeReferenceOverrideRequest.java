@@ -40,8 +40,7 @@ public class CreatePriceSchemeReferenceOverrideRequest extends AbstractFareDisco
         CreatePriceSchemeReferenceOverrideCommandImpl createPriceSchemeReferenceOverrideTransactionCommand =  
             fareContext.getFareCommandFactory().newCreatePriceSchemeReferenceOverrideTransactionCommand();
         // The command's response is returned unchanged as the generic Response.
-        PriceSchemeReferenceOverrideResponseInterface  response = createPriceSchemeReferenceOverrideTransactionCommand.execute(this,fareContext.getVerbHandler());
-        return response;
+        return createPriceSchemeReferenceOverrideTransactionCommand.execute(this,fareContext.getVerbHandler());
     }
     
     

@@ -18,8 +18,7 @@ public class CreateSubscriberRequest extends Request implements CreateSubscriber
     {
         Log.info(this, "execute()");
         CreateSubscriberCommand createSubscriberCommand = fareContext.getFareCommandFactory().newCreateSubscriberCommand();
-        CreateSubscriberResponse response = createSubscriberCommand.execute(this, fareContext.getVerbHandler());
-        return response;
+        return createSubscriberCommand.execute(this, fareContext.getVerbHandler());
     }
 
     @Override

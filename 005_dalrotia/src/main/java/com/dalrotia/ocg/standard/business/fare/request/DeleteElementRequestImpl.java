@@ -45,8 +45,7 @@ public class DeleteElementRequestImpl extends Request implements BundleLongSellR
 	public Response execute(FareContext fareContext) throws CommandException {
 		Log.info(this, "execute()");
         BundleLongSellCommand bundleLongSellCommand =  fareContext.getFareCommandFactory().newBundleLongSellCommand();
-        BundleLongSellResponse response = bundleLongSellCommand.execute(this,fareContext.getVerbHandler());
-        return response;
+        return bundleLongSellCommand.execute(this,fareContext.getVerbHandler());
 	}
 
 	@Override

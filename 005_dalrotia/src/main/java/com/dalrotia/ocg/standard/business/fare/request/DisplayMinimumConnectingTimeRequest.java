@@ -152,9 +152,7 @@ public class DisplayMinimumConnectingTimeRequest
         // kept between calls.
         DisplayMinimumConnectingTimeCommand displayConnectingTimeCommand = 
             fareContext.getFareCommandFactory().newDisplayMinimumConnectingTimeCommand();
-        DisplayMinimumConnectingTimeResponse response = 
-            displayConnectingTimeCommand.execute(this,fareContext.getVerbHandler());
-        return response;
+        return displayConnectingTimeCommand.execute(this,fareContext.getVerbHandler());
     }
 
     public String getCrypticCommand()

@@ -19,7 +19,6 @@ public class FakeItineraryPricingRequest extends ItineraryPricingRequester
 
         // No command runs and the verb handler is unused. The response is built with null, so
         // callers get it without any pricing data.
-        PriceItineraryTripResponse response = new PriceItineraryTripResponse(null);
-        return response;
+        return new PriceItineraryTripResponse(null);
     }
 }

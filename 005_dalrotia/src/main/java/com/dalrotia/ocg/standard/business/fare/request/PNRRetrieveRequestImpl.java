@@ -81,8 +81,7 @@ public class PNRRetrieveRequestImpl extends Request implements PNRRetrieveReques
         PNRRetrieveCommand l_pnrRetrieveCommand = p_fareContext.getFareCommandFactory().newPNRRetrieveCommand();
 
         // The command's response is returned unchanged.
-        PNRRetrieveResponse l_multiplePriceItineraryResponse = l_pnrRetrieveCommand.execute( this, p_fareContext.getVerbHandler() );
-        return l_multiplePriceItineraryResponse;
+        return l_pnrRetrieveCommand.execute( this, p_fareContext.getVerbHandler() );
     }
 
     /**

@@ -27,9 +27,7 @@ public class PriceRequestFactory
 		// tell them apart.
 		if (fc.settings().isATCUpgradeFlow() || fc.settings().isATCFlow())
 		{
-			RepriceRequest repriceRequest = new RepriceRequest(fareCommandImplementation, tripList, isBooking, requestedTravellers);
-
-			return repriceRequest;
+			return new RepriceRequest(fareCommandImplementation, tripList, isBooking, requestedTravellers);
 		} else
 		{
 			return new PriceRequest(fareCommandImplementation, tripList, isBooking, requestedTravellers);

@@ -76,8 +76,7 @@ public class RetrieveRequestImpl extends Request implements RetrieveRequestInter
 		s_logger.info("execute(FareContext)");
 		// The retrieve type passed here must match getRetrieveType.
 		RetrieveCommand l_command = fareContext.getFareCommandFactory().newRetrieveCommand(2);
-		RetrieveResponse l_response = l_command.execute(this, fareContext.getVerbHandler());
-		return l_response;
+		return l_command.execute(this, fareContext.getVerbHandler());
 	}
 
 
@@ -93,8 +92,7 @@ public class RetrieveRequestImpl extends Request implements RetrieveRequestInter
 		// FareContext. The factory held by a context is not used.
 		FareCommandFactoryImpl l_fareCommandFactoryImpl = new FareCommandFactoryImpl();
 		RetrieveCommand l_command = l_fareCommandFactoryImpl.newRetrieveCommand(2);
-		RetrieveResponse l_response = l_command.execute(this, verbHandler);
-		return l_response;
+		return l_command.execute(this, verbHandler);
 	}
 
 }

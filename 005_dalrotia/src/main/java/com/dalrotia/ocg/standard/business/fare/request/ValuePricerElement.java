@@ -323,12 +323,11 @@ class ValuePricerElement implements Cloneable, Serializable {
 	 */
 	@Override
 	public Object clone()throws CloneNotSupportedException {
-		  ValuePricerElement partialClone = new ValuePricerElement(
+		  return new ValuePricerElement(
 		      m_departure != null ? (Departure)m_departure.clone() : null,
 		      m_arrival != null ? (Arrival)m_arrival.clone() : null,
 		      this.getPreferences(), this.isAnyTime(), this.getTimeWindow(),
 		      this.isDirectNonStop(), this.getTimeQualifier());
-		  return partialClone;
 	}
 
   /**

@@ -101,8 +101,7 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
                            VerbHandler verbHandler) throws CommandException {
     Log.info(this, "execute()");
     ValuePricerCommand command = fareCommandFactoryInterface.newValuePricerCommand();
-    ValuePricerResponse response = command.execute(this, verbHandler);
-    return response;
+    return command.execute(this, verbHandler);
    }
 
 

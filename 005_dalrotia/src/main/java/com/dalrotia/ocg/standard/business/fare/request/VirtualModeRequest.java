@@ -23,9 +23,7 @@ public class VirtualModeRequest extends Request implements TemporaryTicketingMod
     TemporaryTicketingModeCommand command = fareContext.getFareCommandFactory().newTemporaryTicketingModeCommand();
     // The response comes straight from the command, and any CommandException passes through to the
     // caller.
-    TemporaryTicketingModeResponse response = command.execute(this, fareContext.getVerbHandler());
-    
-    return response;
+    return command.execute(this, fareContext.getVerbHandler());
   }
 
 }

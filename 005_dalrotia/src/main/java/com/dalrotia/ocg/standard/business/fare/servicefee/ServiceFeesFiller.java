@@ -70,8 +70,7 @@ public abstract class ServiceFeesFiller extends Fees
     {
         // The service is created with a null argument; subclasses may override this to supply
         // their own service.
-        ServiceFeeService service = serviceFeeFactory.newServiceFeeService(null);
-        return service; 
+        return serviceFeeFactory.newServiceFeeService(null); 
     }
 
     /**

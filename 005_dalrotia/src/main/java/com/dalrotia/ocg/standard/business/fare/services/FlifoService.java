@@ -250,8 +250,7 @@ public class FlifoService implements BusinessPostProcessingService {
         DataMap dmSegment = m_response.getDataMap(String.valueOf(segment.getId()));
         if (m_request.containsKey(String.valueOf(segment.getId()))) {
             if (dmSegment != null) {
-                String airline = dmSegment.getString("CODE_SHARE_NAME");
-                return airline;
+                return dmSegment.getString("CODE_SHARE_NAME");
             }
             else {
                 if (s_logger.isErrorEnabled()) {

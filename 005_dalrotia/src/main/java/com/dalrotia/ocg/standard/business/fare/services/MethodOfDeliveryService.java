@@ -209,9 +209,8 @@ public class MethodOfDeliveryService implements BusinessPreProcessingService {
 		}
 
 		// Finally revert to array
-		TicketType[] ticketTypeArray = (TicketType[]) v
+		return (TicketType[]) v
 				.toArray(new TicketType[v.size()]);
-		return ticketTypeArray;
 	}
 
 	/**

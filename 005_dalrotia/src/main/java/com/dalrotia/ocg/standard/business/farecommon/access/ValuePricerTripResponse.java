@@ -98,9 +98,8 @@ public class ValuePricerTripResponse implements TripListResponse {
 	 */
 	public String getApiPassengerType(final int ticketImageIndex, final int recommendationIndex,
 			final int recommendedSegmentIndex, final int flightSegmentIndex) {
-		final String apiPassengerType = m_valuePricerResponse.getApiPassengerType(ticketImageIndex,
+		return m_valuePricerResponse.getApiPassengerType(ticketImageIndex,
 				recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
-		return apiPassengerType;
 	}
 
 	/**
@@ -113,8 +112,7 @@ public class ValuePricerTripResponse implements TripListResponse {
 	 */
 	@Override
 	public String getPassengerPrivateFaresOffice(final int ticketImageIndex, final int recommendationIndex) {
-		final String pcc = m_valuePricerResponse.getPassengerPrivateFaresOffice(ticketImageIndex, recommendationIndex);
-		return pcc;
+		return m_valuePricerResponse.getPassengerPrivateFaresOffice(ticketImageIndex, recommendationIndex);
 	}
 
 	/**
@@ -128,9 +126,8 @@ public class ValuePricerTripResponse implements TripListResponse {
 	 */
 	@Override
 	public String getPassengerFareType(final int ticketImageIndex, final int recommendationIndex) {
-		final String passengerFareType = m_valuePricerResponse.getPassengerFareType(ticketImageIndex,
+		return m_valuePricerResponse.getPassengerFareType(ticketImageIndex,
 				recommendationIndex);
-		return passengerFareType;
 	}
 
 	/**
@@ -463,8 +460,7 @@ public class ValuePricerTripResponse implements TripListResponse {
 	public String getInfantFareType(final int ticketImageIndex, final int recommendationIndex) {
 		// Infant fare type is read from the same passenger fare type source, using the infant's
 		// ticket image index. It has no separate infant field.
-		final String infantFareType = m_valuePricerResponse.getPassengerFareType(ticketImageIndex, recommendationIndex);
-		return infantFareType;
+		return m_valuePricerResponse.getPassengerFareType(ticketImageIndex, recommendationIndex);
 	}
 
 	/**

@@ -390,8 +390,7 @@ public abstract class AbstractPreferredCurrencyConversion {
 			}
 
 		}
-		DecimalFormat format = new DecimalFormat(decimalFormat);
-		return format;
+		return new DecimalFormat(decimalFormat);
 	}
 
 

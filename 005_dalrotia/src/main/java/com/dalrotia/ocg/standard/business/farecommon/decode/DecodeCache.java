@@ -423,9 +423,7 @@ implements Serializable
     */
    public Set getSupportedOBFeeCodes(String p_key)
    {
-    final Set supportedObFeesCodes = (Set)m_supportedOBFeeCodes.get(p_key);
-
-     return supportedObFeesCodes;
+    return (Set)m_supportedOBFeeCodes.get(p_key);
    }
 
     /**

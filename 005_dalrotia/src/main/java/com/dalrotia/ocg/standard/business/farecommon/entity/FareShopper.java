@@ -407,14 +407,13 @@ public class FareShopper extends Entity {
         
         // This wraps the non-empty iterator, so empty panels are skipped even when their type and
         // origin match.
-        ReadOnlyConditionalIterator panelTypeAndOriginConditionalIter = new ReadOnlyConditionalIterator(nonEmptyPanelIterator(), new ReadOnlyConditionalIterator.IterationCondition() {
+        return new ReadOnlyConditionalIterator(nonEmptyPanelIterator(), new ReadOnlyConditionalIterator.IterationCondition() {
 
             public boolean isElementToBeShown(Object element) {
                 Panel panel = (Panel)element;
                 return panel.getType() == panelType && panel.getPanelOrigin() == panelOrigin;
             }
         });
-        return panelTypeAndOriginConditionalIter;
     }
     
     /**
@@ -425,14 +424,13 @@ public class FareShopper extends Entity {
      */
     public ReadOnlyIterator nonEmptyPanelIterator()
     {
-        ReadOnlyConditionalIterator nonEmptyPanelIter = new ReadOnlyConditionalIterator(m_listPanel, new ReadOnlyConditionalIterator.IterationCondition() {
+        return new ReadOnlyConditionalIterator(m_listPanel, new ReadOnlyConditionalIterator.IterationCondition() {
 
             public boolean isElementToBeShown(Object element) {
                 Panel panel = (Panel)element;
                 return !panel.isEmpty();
             }
         });
-        return nonEmptyPanelIter;
     }
     /**
      * Sets ItinerarySearchData

@@ -136,8 +136,7 @@ public class Fee extends Entity implements CurrencyConvertibleInterface {
 	public ValueDescriptor getFirstValue() {
 		Iterator valueIterator = valueIterator();
 		if (valueIterator.hasNext()) {
-			ValueDescriptor valueDescriptor = (ValueDescriptor) valueIterator.next();
-			return valueDescriptor;
+			return (ValueDescriptor) valueIterator.next();
 		}
 		return null;
 	}

@@ -85,7 +85,6 @@ public class TierLevel extends Entity {
             // parseInt throw NumberFormatException.
             code = Integer.parseInt(p_code);
         }
-        TierLevel tier = new TierLevel(code, p_label);
-        return tier;
+        return new TierLevel(code, p_label);
     }
 }

@@ -166,8 +166,7 @@ public class OBFeeHelper {
        Map loadedMap = FareDatabaseHandler.getMapCommercialNameFromStoreProc(siteContext);
         
        // An unknown code yields an empty string rather than null. The loaded map must not be null.
-       String commercialName = loadedMap.get(obFeeCode) == null ? "" : (String)loadedMap.get(obFeeCode);
-       return commercialName;
+       return loadedMap.get(obFeeCode) == null ? "" : (String)loadedMap.get(obFeeCode);
     }
     
     /**

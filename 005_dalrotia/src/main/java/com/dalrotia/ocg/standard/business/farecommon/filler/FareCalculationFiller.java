@@ -285,9 +285,8 @@ public class FareCalculationFiller {
 	public FareCalculationAmountItem fillAmountItem(
 			com.dalrotia.ocg.standard.access.cryptic.fare.parser.FareCalculationAmountItem aai) {
 		// Unlike surcharges and IATA checks, the code here is not decoded through the cache.
-		FareCalculationAmountItem ai = new FareCalculationAmountItem(aai
+		return new FareCalculationAmountItem(aai
 				.getCode(), aai.getAmount());
-		return ai;
 	}
 
 	/**
@@ -300,9 +299,8 @@ public class FareCalculationFiller {
 			com.dalrotia.ocg.standard.access.cryptic.fare.parser.FareCalculationSpecialCharge asc,
 			FareContext ctx) {
 		// Only the location is decoded. The code and amount are passed as is.
-		FareCalculationSpecialCharge sc = new FareCalculationSpecialCharge(asc
+		return new FareCalculationSpecialCharge(asc
 				.getCode(), asc.getAmount(), ctx.getDecodeCache().getLocation(
 				asc.getLocation()).getLocation());
-		return sc;
 	}
 }

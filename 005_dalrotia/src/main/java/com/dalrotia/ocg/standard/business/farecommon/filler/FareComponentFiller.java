@@ -109,20 +109,18 @@ public class FareComponentFiller {
 		if (!accessLocation.equalsIgnoreCase("XXX"))
 			accessLocation = ctx.getDecodeCache().getLocation(
 					amed.getLocation()).getLocation();
-		FareComponentMileageExceptionDetail med = new FareComponentMileageExceptionDetail(
+		return new FareComponentMileageExceptionDetail(
 				amed.getType(), accessLocation);
-		return med;
 	}
 
 	public FareComponentClassDifferential fillClassDifferential(
 			com.dalrotia.ocg.standard.access.cryptic.fare.parser.FareComponentClassDifferential acd,
 			FareContext ctx) {
-		FareComponentClassDifferential cd = new FareComponentClassDifferential(
+		return new FareComponentClassDifferential(
 				acd.getAmount(), ctx.getDecodeCache().getLocation(
 						acd.getLocationFrom()).getLocation(), ctx
 						.getDecodeCache().getLocation(acd.getLocationTo())
 						.getLocation());
-		return cd;
 	}
 
 	public FareComponentSegment fillSegment(

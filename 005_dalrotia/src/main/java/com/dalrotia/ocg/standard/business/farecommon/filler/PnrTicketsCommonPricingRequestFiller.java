@@ -188,8 +188,7 @@ public abstract class PnrTicketsCommonPricingRequestFiller extends RequestFiller
         // Joins recommendation index, type and PNR signature as text. For example, index 2, type
         // "ADT" and signature "X" give "2ADTX". The type comes from the group's current traveller,
         // not from the travellerType resolved by the caller.
-        String ticketSignature = tripListResponse.getCurrentRecommendationIndex() + travellerGroup.getCurrentTraveller().getType() + pnrTickets.getPnrSignature();
-        return ticketSignature;
+        return tripListResponse.getCurrentRecommendationIndex() + travellerGroup.getCurrentTraveller().getType() + pnrTickets.getPnrSignature();
     }
 
     /**

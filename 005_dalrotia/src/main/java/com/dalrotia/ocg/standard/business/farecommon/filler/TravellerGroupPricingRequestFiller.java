@@ -187,10 +187,7 @@ public abstract class TravellerGroupPricingRequestFiller
         	new OBFeeStateEngine(fareContext.getSiteContext(),
     						     fareContext.getFlowSignature().getInitialProduct());
         
-        final TicketImageOBFeesHandler obFeesHandler =
-        	new TicketImageOBFeesHandler(fareContext, tripListResponse, obFeeStateEngine);
-
-        return obFeesHandler;
+        return new TicketImageOBFeesHandler(fareContext, tripListResponse, obFeeStateEngine);
     }    
     
     private void handleInfantPricedSeparately(FareContext fareContext,

@@ -358,8 +358,7 @@ public abstract class TravellerPricingRequestFiller extends RequestFiller {
         }
         
         ProcessCurrencyConversion converter = new ProcessCurrencyConversion();
-        DataMap converterResponse = converter.process (converterRequest, siteContext);
-        return converterResponse;
+        return converter.process (converterRequest, siteContext);
     }
 
     /**

@@ -1225,8 +1225,7 @@ public class TripListInitImpl extends InfantsOnDomItineraryValidator<TripList> i
             pricingOptions = listPricingOptions.getFirstDataMap();
             if (pricingOptions != null && pricingOptions.isThere("LIST_REDEMPTION_OPTIONS"))
             {
-                DataList listRedemptionOpt = pricingOptions.getAsDataList("LIST_REDEMPTION_OPTIONS");
-                return listRedemptionOpt;
+                return pricingOptions.getAsDataList("LIST_REDEMPTION_OPTIONS");
             }
         }
         return null;

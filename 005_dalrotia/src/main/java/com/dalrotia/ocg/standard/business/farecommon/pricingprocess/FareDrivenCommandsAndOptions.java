@@ -81,9 +81,7 @@ public class FareDrivenCommandsAndOptions extends FareCommandsAndOptions {
         travellerGroup.setFareOptions(fareOptions);
         
         // No request data is passed in, so nothing from the actual request affects the solve.
-        FareCommandInImpl result = new FareCommandInImpl(new DataMap(), 0, travellerGroup);
-        
-        return result;
+        return new FareCommandInImpl(new DataMap(), 0, travellerGroup);
     }
     
 }

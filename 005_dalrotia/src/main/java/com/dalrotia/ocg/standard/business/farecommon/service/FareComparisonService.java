@@ -631,9 +631,8 @@ public class FareComparisonService {
 	static BigDecimal getFormattedConvertedPrice(Amount amount, CurrencyFormat currencyFormat, int priceType, ExchangeRate exchangeRate) {
 		// The product is not rounded again after multiplying. Its scale is the sum of both
 		// operands' scales, so 100.00 × 1.1 gives 110.000.
-		BigDecimal convertedPrice = getPrice(amount, priceType, currencyFormat).multiply
+		return getPrice(amount, priceType, currencyFormat).multiply
 		(BigDecimal.valueOf(exchangeRate.getExchangeRate()));
-		return convertedPrice;
 	}
 
 
@@ -647,8 +646,7 @@ public class FareComparisonService {
 	static BigDecimal getFormattedPrice(Amount amount, CurrencyFormat currencyFormat, int priceType) {
 
 		// Get the price and format it
-		BigDecimal price = getPrice(amount, priceType, currencyFormat);
-		return price;
+		return getPrice(amount, priceType, currencyFormat);
 
 	}
 

@@ -34,8 +34,7 @@ public class AvailabilityElementInfoHelper implements FareDrivenSortElementHelpe
         // Index numSegments - 1 is the last segment, so the element needs at least one segment.
         int numSegments = element.getSegmentsSize();
 
-        Date arrivalDateTime = element.getElement().getSegmentAt(numSegments -1).getEndDate();
-        return arrivalDateTime;
+        return element.getElement().getSegmentAt(numSegments -1).getEndDate();
     }
 
     public Date getDepartureDate(Object e) {

@@ -87,7 +87,6 @@ public class ProposalHelper implements FareDrivenSortRecommendationHelper
         // FareDrivenAvailabilityProposal.
         FareDrivenAvailabilityProposal proposal = (FareDrivenAvailabilityProposal) e;
         PricingSolution pricingAt = (PricingSolution) proposal.getPricingAt(0);
-        PriceAmount amount = pricingAt.getPrice().getAmount();
-        return amount;
+        return pricingAt.getPrice().getAmount();
     }
 }

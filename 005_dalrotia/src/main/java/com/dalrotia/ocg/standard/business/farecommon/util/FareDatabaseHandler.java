@@ -3418,8 +3418,7 @@ private static ApplicableFee createRebookFeeTaxType(String rebookingFeeCurrency,
           if(carrier.equals(carrierSystemListAirline))
           {
             // Column 2 holds the system code. Missing rows and lookup failures give null.
-            String system = oneRowList.getStringAt(LCC_INDEX_GDSCODE);
-            return system;
+            return oneRowList.getStringAt(LCC_INDEX_GDSCODE);
           }
         }          
 
@@ -3674,8 +3673,7 @@ private static ApplicableFee createRebookFeeTaxType(String rebookingFeeCurrency,
       Result result = DatabaseFacade.callProcedure(GET_EXCLUDED_ROUTE_STORE_PROC,
           parameters);
       // filling in data list from excluded route restults
-      List list = ExcludedRoute.convertToArrayListSP(result);
-      return list;
+      return ExcludedRoute.convertToArrayListSP(result);
     } catch (SQLException e) {
       s_logger.info("SQLException in FareDatabaseHandler.getExcludedRouteList");
       throw new FareSQLException(
@@ -4111,8 +4109,7 @@ private static ApplicableFee createRebookFeeTaxType(String rebookingFeeCurrency,
 	 */
 	public static DataList getRegionNames(SiteContext ctx){
 		// Retrieve a list mapping from site context LANG_REGION_NAME
-		DataList regionNames = getList(ctx, LANG_REGION_NAME);
-		return regionNames;
+		return getList(ctx, LANG_REGION_NAME);
 	}
 	
 	/**

@@ -334,8 +334,7 @@ public class FareTools {
     } // while
 
     // The iterator runs over a separate list. Removing through it does not change the ticket.
-    Iterator travellerIt = tempTravellers.iterator();
-    return travellerIt;
+    return tempTravellers.iterator();
   }
 
   public static boolean canApplyServiceFees(FareContext fareContext,

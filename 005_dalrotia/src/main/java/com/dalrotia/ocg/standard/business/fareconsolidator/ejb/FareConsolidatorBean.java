@@ -41,8 +41,7 @@ public class FareConsolidatorBean implements SessionBean {
         ProcessSearchRequest searchProcess = new ProcessSearchRequest();
         // The processor's response is returned unchanged, and this method adds no error handling
         // or wrapping of its own.
-        MiddlewareAvailabilityResponse response = searchProcess.processSearchRequest(request, siteContext);
-        return response;
+        return searchProcess.processSearchRequest(request, siteContext);
     }
 
     /**
@@ -74,9 +73,7 @@ public class FareConsolidatorBean implements SessionBean {
         // As with the search, a new processor is created for each call, so nothing from an earlier
         // purchase condition request is reused.
         ProcessPurchaseConditionRequest purchaseConditionProcess = new ProcessPurchaseConditionRequest();
-        MiddlewarePurchaseConditionResponse response =
-                purchaseConditionProcess.processPurchaseConditionRequest(request, siteContext);
-        return response;
+        return purchaseConditionProcess.processPurchaseConditionRequest(request, siteContext);
     }
 
     /**
@@ -92,8 +89,7 @@ public class FareConsolidatorBean implements SessionBean {
         // as an unchecked exception.
         ProcessBookRequest bookingProcess = new ProcessBookRequest();
         // The OTA_AirBookRS from the processor is returned as-is, including any errors it carries.
-        OTA_AirBookRS bookResponse = bookingProcess.processBookRequest(bookRequest, siteContext);
-        return bookResponse;
+        return bookingProcess.processBookRequest(bookRequest, siteContext);
     }
 
     /**

@@ -172,8 +172,7 @@ public class RecommendationCombinationInfoSliceAndDice extends RecommendationCom
 		Integer flightNumber = Integer.valueOf(segment.getTransportNumber());
 		Date departureDate = segment.getStartDate();
 		String equipment = "";
-		CodeDescriptor cabinDescriptor = createCabin(rbdCode, airline, departurePoint, arrivalPoint, equipment, flightNumber, departureDate, backendCabin);
-		return cabinDescriptor;
+		return createCabin(rbdCode, airline, departurePoint, arrivalPoint, equipment, flightNumber, departureDate, backendCabin);
 	}
 
 	private CodeDescriptor createCabin(String rbdCode, String airline, String departurePoint, String arrivalPoint,
@@ -182,9 +181,8 @@ public class RecommendationCombinationInfoSliceAndDice extends RecommendationCom
 				departureDate, backendCabin);
 		CodeDescriptor cabinCodeDescriptor = new CodeDescriptor();
 		cabinCodeDescriptor.setCode(cabinString);
-		CodeDescriptor cabinDescriptor = m_commandContext.getDecodeCache().getProductClassDescriptionForType(
+		return m_commandContext.getDecodeCache().getProductClassDescriptionForType(
 				cabinString, 0);
-		return cabinDescriptor;
 	}
 
 	private String getCabinCode(String rbdCode, String airline, String departurePoint, String arrivalPoint,

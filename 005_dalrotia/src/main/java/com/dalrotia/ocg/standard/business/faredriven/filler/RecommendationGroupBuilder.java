@@ -186,13 +186,12 @@ public class RecommendationGroupBuilder {
             List availContextCache, CabinFromRBDResolver rbdSolver)
             throws FareInvalidConfigException {
         boolean hasAvailabilityContext = true;
-        RecommendationCombinationInfo combinationHelper = (!hasAvailabilityContext) ? new RecommendationCombinationInfo(
+        return (!hasAvailabilityContext) ? new RecommendationCombinationInfo(
                 recoGroupIndex, fareDrivenResponse, elementDictionary,
                 availContextCache, commandContext, rbdSolver)
                 : new RecommendationCombinationInfoSliceAndDice(recoGroupIndex,
                         fareDrivenResponse, elementDictionary,
                         availContextCache, commandContext, rbdSolver);
-        return combinationHelper;
     }
 
     /**

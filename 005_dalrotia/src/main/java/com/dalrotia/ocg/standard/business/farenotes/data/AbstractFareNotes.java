@@ -281,8 +281,7 @@ public abstract class AbstractFareNotes implements FareNotes {
     } else {
       notes.append(AbstractFareNotes.adjustRules(rules));
     }
-    String adjustedNotes = notes.toString();
-    return adjustedNotes;
+    return notes.toString();
   }
 
 

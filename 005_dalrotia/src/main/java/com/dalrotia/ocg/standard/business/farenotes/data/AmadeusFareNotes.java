@@ -278,8 +278,7 @@ public class AmadeusFareNotes extends AbstractFareNotes {
     public DataMap retrieveConditions() throws FareBaseException, CommandException {
         s_logger.info("retrieveConditions()");
         DataList fareCategoryDL = getFareCategoryDataList();
-        DataMap outputDataMap = buildFareNotesOutputDataMap(fareCategoryDL);
-        return outputDataMap;
+        return buildFareNotesOutputDataMap(fareCategoryDL);
     }
 
     @Override
@@ -316,8 +315,7 @@ public class AmadeusFareNotes extends AbstractFareNotes {
         Request fareRulesRequest = new DisplayFareRulesRequestImpl();
         DisplayFareRulesRequestFiller filler = DisplayFareRulesRequestFiller.getInstanceOf();
         filler.fillRequest(m_fareContext, fareRulesRequest, createFareNotesInformation());
-        DisplayFareRulesResponse rulesResponse = (DisplayFareRulesResponse) fareRulesRequest.execute(m_fareContext);
-        return rulesResponse;
+        return (DisplayFareRulesResponse) fareRulesRequest.execute(m_fareContext);
     }
 
     /**
@@ -331,8 +329,7 @@ public class AmadeusFareNotes extends AbstractFareNotes {
         Request fareRulesRequest = new DisplayFareRulesRequestImpl();
         DisplayFareRulesRequestFiller filler = DisplayFareRulesRequestFiller.getInstanceOf();
         filler.fillRequest(m_fareContext, fareRulesRequest, createFareNotesInformation());
-        DisplayFareRulesResponse rulesResponse = (DisplayFareRulesResponse) fareRulesRequest.execute(m_fareContext);
-        return rulesResponse;
+        return (DisplayFareRulesResponse) fareRulesRequest.execute(m_fareContext);
     }
 
     private FareNotesInformation.FQNInformation createFareNotesInformation() {

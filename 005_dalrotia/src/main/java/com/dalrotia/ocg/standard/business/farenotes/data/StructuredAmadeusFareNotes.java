@@ -440,9 +440,7 @@ public class StructuredAmadeusFareNotes extends AbstractFareNotes {
         }
 
         // builds the object model according to given response and FareID
-        AirFare fare = new FareRulesBuilder(m_fareContext.getSiteContext()).getAirFare(resp, fareID);
-
-        return fare;
+        return new FareRulesBuilder(m_fareContext.getSiteContext()).getAirFare(resp, fareID);
     }
 
 }

@@ -102,9 +102,7 @@ abstract class AbstractCommonPnrContextStrategy extends AbstractFareNotesContext
         retrieveFiller.fillRequest(getFareContext(), retrieveRequest, pnrInfo);
 
         // Call the retrieve command.
-        RetrieveResponse retrievePnrResponse = (RetrieveResponse) retrieveRequest.execute(getFareContext());
-
-        return retrievePnrResponse;
+        return (RetrieveResponse) retrieveRequest.execute(getFareContext());
     }
 
 }

@@ -47,9 +47,8 @@ public class FareRulesExcutionHelper {
         DecodeCache decodeCache = null;
         FareCommandFactoryInterface fareCommandFactory = new FareCommandFactoryOneAXMLImpl();
         List externalIds = null;
-        FareContext fareContext = new FareContext(amadeusVerbHandler, siteContext, errorList, settings, process,
+        return new FareContext(amadeusVerbHandler, siteContext, errorList, settings, process,
                 creationMode, flowSignature, currencyFormat, decodeCache, fareCommandFactory, externalIds);
-        return fareContext;
     }
 	
 	/**
@@ -65,9 +64,8 @@ public class FareRulesExcutionHelper {
         // given site context.
         String[] parameters = AmadeusVerbHandler.getSiteParameters();
         DataMap configuration = siteContext.getParameters(parameters);
-        AmadeusVerbHandler amadeusVerbHandler = (AmadeusVerbHandler) VerbHandlerFactory.getHandler(configuration,
+        return (AmadeusVerbHandler) VerbHandlerFactory.getHandler(configuration,
                 "AmadeusVerbHandler");
-        return amadeusVerbHandler;
     }
     
     /**

@@ -231,8 +231,7 @@ public abstract class AbstractFlexPricerAvailabilityRequest extends
 	public String getAwardProgramAirline() {
 		// Requires an award account, so check hasFrequentTravellerInfo first. Returns null when
 		// the account has no programme airline descriptor.
-		String codeAirline=(null != m_awardAccount.getAwardProgramAirlineDescriptor()) ? m_awardAccount.getAwardProgramAirlineDescriptor().getCode() : null;
-		return codeAirline;
+		return (null != m_awardAccount.getAwardProgramAirlineDescriptor()) ? m_awardAccount.getAwardProgramAirlineDescriptor().getCode() : null;
 	}
 
 	/**
@@ -720,8 +719,7 @@ public abstract class AbstractFlexPricerAvailabilityRequest extends
 		// Requires an award account. Appending "" turns the code into a String whatever its type,
 		// for example a code of 3 gives "3". An empty string is returned when there is no tier
 		// level.
-		String tierLevel=(null != m_awardAccount.getTierLevel()) ? m_awardAccount.getTierLevel().getCode() + "" : "";
-		return tierLevel;
+		return (null != m_awardAccount.getTierLevel()) ? m_awardAccount.getTierLevel().getCode() + "" : "";
 	}
 
 	/**

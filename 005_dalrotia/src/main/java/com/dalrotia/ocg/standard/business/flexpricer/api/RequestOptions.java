@@ -283,8 +283,7 @@ public class RequestOptions
      */
     private String extractDepartureCity(Search search)
     {
-        String departureCity = search.getDestinationAt(0).getFrom().getLocation();
-        return departureCity;
+        return search.getDestinationAt(0).getFrom().getLocation();
     }
 
     private void genericOBFeeBehaviors(SiteContext siteCtx)

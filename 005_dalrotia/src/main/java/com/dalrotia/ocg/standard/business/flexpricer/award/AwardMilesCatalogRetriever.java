@@ -115,9 +115,8 @@ public class AwardMilesCatalogRetriever implements FareShopperPreProcessor
    protected IFlexMilesFacadePerPanel createFacade( FareShopper fareShopper,
       DataMap dmap, String systemID, String[] externalIds )
    {
-      IFlexMilesFacadePerPanel milesFacade = new FlexMilesExternalSystemFacade(
+      return new FlexMilesExternalSystemFacade(
          dmap, fareShopper, systemID, externalIds );
-      return milesFacade;
    }
 
    @Override
@@ -146,11 +145,10 @@ public class AwardMilesCatalogRetriever implements FareShopperPreProcessor
       final List externalIdList = flexPricerContext.getListExternalId();
 
       // A null list from the context is passed on to the facade as null.
-      final String[] externalIds = externalIdList == null
+      return externalIdList == null
          ? null
          : (String[])externalIdList.toArray( new String[externalIdList
             .size()] );
-      return externalIds;
    }
 
    private boolean isSARMilesFromExternalSystem( FlexPricerContext flexPricerContext )

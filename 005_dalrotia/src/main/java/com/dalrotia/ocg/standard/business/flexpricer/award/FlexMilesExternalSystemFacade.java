@@ -75,8 +75,7 @@ public class FlexMilesExternalSystemFacade extends AbstractMilesExternalSystemFa
         public VerbHandler createVerbHandler() throws FareSystemException {
             try {
                 EbmsConnectionInfo connectionInfo = new EbmsConnectionInfo(getSiteParameters());
-                final EbmsVerbHandler verbHandler = new EbmsVerbHandler(connectionInfo);
-                return verbHandler;
+                return new EbmsVerbHandler(connectionInfo);
             } catch (ClassCastException e) {
                 throw new FareSystemException("Unable to get information from siteParameters" + getSiteParameters(), e);
             } catch (BadClassInitException e) {

@@ -1882,8 +1882,7 @@ abstract class FlexPricerEntityBuilder implements EntityBuilder {
 			listMergeRBD = buildListRBD(listRBDMap);
 		}
 		
-		MergeRules mergeRules = new MergeRules(listMergeRBD);
-		return mergeRules;
+		return new MergeRules(listMergeRBD);
 			
 	}
 

@@ -172,11 +172,9 @@ public class FlexPricerResponseCache implements Serializable
 
         // Creation and return of the cache with the gather parameters.
 
-        final FlexPricerResponseCache lowLevelCache =
-            new FlexPricerResponseCache(isLowLevelCacheEnabled, maxCachedCalendarPanels,
+        return new FlexPricerResponseCache(isLowLevelCacheEnabled, maxCachedCalendarPanels,
                 maxCachedUpsellPanels, timeToLiveForACachedCalendarPanel,
                 timeToLiveForACachedUpsellPanel);
-        return lowLevelCache;
     }
 
     /**

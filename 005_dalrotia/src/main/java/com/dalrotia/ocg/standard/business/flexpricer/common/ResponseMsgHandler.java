@@ -604,8 +604,7 @@ public class ResponseMsgHandler
 		// The pattern is fixed, not read from site settings. It uses the default locale and time
 		// zone.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy");
-		String formattedDate = dateFormat.format(date);
-		return formattedDate;
+		return dateFormat.format(date);
 	}
 	
 	// Bound ids: -1 itinerary, 0 outbound, 1 inbound

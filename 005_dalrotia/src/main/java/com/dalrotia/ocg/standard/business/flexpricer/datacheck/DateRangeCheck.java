@@ -1170,8 +1170,7 @@ public class DateRangeCheck extends DateCheck {
         // For example, a date on the 5th and a time of 07:45 on the 1st give the 5th at 07:45.
         c.set(Calendar.YEAR, year);
         c.set(Calendar.DAY_OF_YEAR, day);
-        final Date createdDate = new Date(c.getTimeInMillis());
-        return createdDate;
+        return new Date(c.getTimeInMillis());
     }
 
     /**

@@ -579,8 +579,7 @@ public abstract class FlexPricerPanelCommonFiller extends InfantsOnDomItineraryV
     protected final Map createFlexPricerResponseView( FlexPricerRequest flexPricerRequest, FareDrivenResponse flexPricerResponse, FlexPricerContext flexPricerContext, boolean pbiERT ) throws FareFunctionalException
     {
         // reformat Response Map
-        Map apiResponseFillerView = FillerHelper.fromResponse( flexPricerResponse, m_cache, flexPricerContext, flexPricerRequest, pbiERT );
-        return apiResponseFillerView;
+        return FillerHelper.fromResponse( flexPricerResponse, m_cache, flexPricerContext, flexPricerRequest, pbiERT );
     }
 
     /**

@@ -459,12 +459,11 @@ public class PanelHelper
 		}
 		// Only the first destination of the search feeds the key.
 		Destination destination = m_panel.getSearchInfo().getDestinationAt(0);
-		StatisticsKey key = new StatisticsKey(
+		return new StatisticsKey(
 				destination.getFrom().getLocation(),
 				destination.getTo().getLocation(),
 				destination.getDepartureDate(), 
 				m_panel.getType());
-		return key;
 	}
 	
 	private RecommendationStatistics createStatistics(String fareFamily,

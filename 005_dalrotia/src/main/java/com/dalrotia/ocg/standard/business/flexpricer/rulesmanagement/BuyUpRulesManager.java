@@ -177,9 +177,8 @@ public class BuyUpRulesManager {
 		}
 
 		List matchingRulesBeforeFareClassFilter = extractRulesFromBitSet(matchingRules);
-		List eligibleUpsellFareFamilies = filterRulesOnFareClass(
+		return filterRulesOnFareClass(
 				matchingRulesBeforeFareClassFilter, fareClass);
-		return eligibleUpsellFareFamilies;
 	}
 
 	/**

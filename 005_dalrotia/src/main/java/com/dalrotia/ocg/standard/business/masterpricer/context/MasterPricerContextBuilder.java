@@ -33,9 +33,8 @@ public class MasterPricerContextBuilder extends AbstractFareDrivenContextBuilder
 
     public AbstractFareDrivenUpdateServiceContext createUpdateServiceContext() {
         // Same cast requirement on m_settings as in createBusinessContext.
-        AbstractFareDrivenUpdateServiceContext updateServiceContext = new MasterPricerUpdateServiceContext(m_decodeCache, m_siteContext,
+        return new MasterPricerUpdateServiceContext(m_decodeCache, m_siteContext,
                 (MasterPricerSiteSettings) m_settings, m_localToGmtDateService, m_errorList);
-        return updateServiceContext;
     }
     
     protected FareDrivenSiteSettings getInitializedSiteSettings(SiteContext siteContext) {

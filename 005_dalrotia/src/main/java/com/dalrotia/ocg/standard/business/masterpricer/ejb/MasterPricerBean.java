@@ -52,9 +52,7 @@ public class MasterPricerBean implements SessionBean {
         // First requests go to the fare-driven dispatcher from getInstance, whereas subsequent
         // requests below get a new processor on each call.
         FareDrivenAvailabilityDispatcher availDispatcher = FareDrivenAvailabilityDispatcher.getInstance();
-        MiddlewareAvailabilityResponse response = availDispatcher.processAvailability(request, siteContext);
-
-        return response;
+        return availDispatcher.processAvailability(request, siteContext);
     }
 
     /**
@@ -63,9 +61,7 @@ public class MasterPricerBean implements SessionBean {
     public MiddlewareAvailabilityResponse processSubsequentAvailability(SubsequentAvailabilityInput request, SiteContext siteContext) {
         Log.info(this, "processSubsequentAvailability()");
         ProcessSubsequentMasterPricerAvailability subsequentProcess = new ProcessSubsequentMasterPricerAvailability();
-        MiddlewareAvailabilityResponse response = subsequentProcess.processSubsequentAvailability(request, siteContext);
-
-        return response;
+        return subsequentProcess.processSubsequentAvailability(request, siteContext);
     }
 
 }

@@ -1381,7 +1381,7 @@ public class MarkupDiscountManager extends AbstractMarkupDiscountManager {
 			}
 		}
 
-		ResponseRulesCriterias responseRulesCriterias = new ResponseRulesCriterias(
+		return new ResponseRulesCriterias(
 				tripType,
 				airlinesHomogenousSet, 
 				cabinsHomogenousSet, 
@@ -1390,7 +1390,6 @@ public class MarkupDiscountManager extends AbstractMarkupDiscountManager {
 				outboundArrivalCitiesHomogenousSet,      
 				outboundArrivalCountriesHomogenousSet, 
 				fareTypesHomogenousSet);
-		return responseRulesCriterias;
 	}
 
 	/**
@@ -1604,7 +1603,7 @@ public class MarkupDiscountManager extends AbstractMarkupDiscountManager {
 			}
 		}
 
-		final MarkupCriteriaData criterion = m_rulesManager.createMarkupCriteriaData(
+		return m_rulesManager.createMarkupCriteriaData(
 				recoAirlineSet,
 				cabinSet,
 				rbdSet,
@@ -1617,7 +1616,6 @@ public class MarkupDiscountManager extends AbstractMarkupDiscountManager {
 				bookingDate,
 				m_tripType,
 				"AIR");
-		return criterion;
 	}
 
 	/**
@@ -1654,7 +1652,7 @@ public class MarkupDiscountManager extends AbstractMarkupDiscountManager {
 			try {
 				// The query is always made for the markup fee type. Remote and SQL failures both
 				// surface as InvalidMarkupDiscountException.
-				List rules = FareDatabaseHandler.callMarkupDiscountSP(
+				return FareDatabaseHandler.callMarkupDiscountSP(
 						siteContext.getSiteId(),
 						FareDatabaseHandler.getStringParameter(siteContext, "SITE_OFFICE_ID"),
 						responseRulesCriterias.tripType,
@@ -1665,8 +1663,6 @@ public class MarkupDiscountManager extends AbstractMarkupDiscountManager {
 
 						responseRulesCriterias.airlinesHomogenousSet,
 						responseRulesCriterias.cabinsHomogenousSet, FEE_TYPE_MKP, responseRulesCriterias.fareTypesHomogenousSet);
-
-				return rules;
 			} catch (RemoteException e) {
 				s_logger.error("Remote exception: Unable to retrieve rules from database", e);
 				throw new InvalidMarkupDiscountException("Unable to retrieve rules from database", e);

@@ -127,7 +127,6 @@ public class FlightSegmentKey {
     // default time zone and drops seconds, giving "ORG->DST, XX_123(@yyyyMMddHHmm)".
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmm");
     final String startDateStr = dateFormat.format(m_departureDateAndTime);
-    final String flightFriendlyStr = m_originLocationCode+"->"+m_destinationLocationCode+", "+m_marketingSupplier+"_"+m_transportNumber+"(@"+startDateStr+")";
-    return flightFriendlyStr;
+    return m_originLocationCode+"->"+m_destinationLocationCode+", "+m_marketingSupplier+"_"+m_transportNumber+"(@"+startDateStr+")";
   }
 }

@@ -126,8 +126,7 @@ public class ProposedElementKey
         Element proposedElement = availElementInfo.getElement();
         int numberOfSegments = proposedElement.getSegmentsSize();
         Integer elapsedFlightTime = proposedElement.getDuration();
-        ElementInfo elementInfo = new ElementInfo(elapsedFlightTime, majoritySupplier, numberOfSegments);
-        return elementInfo;
+        return new ElementInfo(elapsedFlightTime, majoritySupplier, numberOfSegments);
     }
 
     /**

@@ -2338,9 +2338,8 @@ public class MasterPricerAPIRequestImpl extends AbstractFareDrivenAvailRequest i
      */
     private List getPTCDiscounts(final Traveller p_traveller) {
         final PricingCustomerOption pricingCustomerOption = m_pricingOption.getPricingCustomerOption();
-        final List ptcDiscountsList = PricingCustomerOptionHelper.determinePTCDiscountsPerTraveller(p_traveller,
+        return PricingCustomerOptionHelper.determinePTCDiscountsPerTraveller(p_traveller,
                                       pricingCustomerOption);
-        return ptcDiscountsList;
     }
 
     /**

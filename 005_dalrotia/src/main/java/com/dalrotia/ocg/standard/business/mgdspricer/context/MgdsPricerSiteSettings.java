@@ -51,8 +51,7 @@ public class MgdsPricerSiteSettings extends FareDrivenSiteSettings implements Pa
 
         // An unknown algorithm name makes this throw FareInvalidConfigException rather than return
         // null.
-        final ShoppingAlgorithm algorithm = ShoppingAlgorithm.getAlgorithmFromName(m_shoppingAlgo) ;
-        return algorithm;
+        return ShoppingAlgorithm.getAlgorithmFromName(m_shoppingAlgo) ;
     }
 
     /**

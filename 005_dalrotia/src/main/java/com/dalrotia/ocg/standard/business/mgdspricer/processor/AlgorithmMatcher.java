@@ -57,10 +57,8 @@ public class AlgorithmMatcher {
         Location destinationLocation = lastSegment.getTo().getLocation();
 
         // The last argument is true only for single-segment elements.
-        ShoppingAlgorithm determinedAlgorithm = m_mktSettings.getShoppingAlgorithm(departureLocation,
+        return m_mktSettings.getShoppingAlgorithm(departureLocation,
             destinationLocation, m_countryPos, elementInfo.getSegmentsSize() == 1);
-
-        return determinedAlgorithm;
     }
 
     /**

@@ -85,8 +85,7 @@ implements MultipleDecoderInterface {
 			// Matching ignores case, so "cdg" matches a row holding "CDG". The first match wins,
 			// so later duplicate rows are never read. A null currentCode never matches.
 			if (currentResourceCode.equalsIgnoreCase(currentCode)) {
-				String currentResourceName = currentResource.getStringAt(m_nameColumn);
-				return currentResourceName;
+				return currentResource.getStringAt(m_nameColumn);
 			}
 		}
 		// Also returned when the list is empty.

@@ -95,8 +95,7 @@ abstract class MiniRulesValueLocalizer<T extends FareNoteValueContent> implement
      * are built from this code, so overriding it changes all of them.
      */
     protected String getRuleCode(ComplexFareNoteContent rule, Map<String, Serializable> adaptedValues, MiniRulesContext miniRulesContext) {
-        String ruleCode = rule.getInformationType().getCode();
-        return ruleCode;
+        return rule.getInformationType().getCode();
     }
 
     protected String getRuleOptionCode(ComplexFareNoteContent rule, Map<String, Serializable> adaptedValues, MiniRulesContext miniRulesContext) {

@@ -129,9 +129,8 @@ public class Utils {
             Map adaptors, AirFareNoteCategoryEnum categoryEnum) {
         // The map is keyed by the fare rule category bound to the enum. A value of another type
         // fails the cast, and a null map gives null.
-        MnrAdvDisplayAdaptorCategory categoryAdaptor = (MnrAdvDisplayAdaptorCategory)
+        return (MnrAdvDisplayAdaptorCategory)
                 (adaptors != null ? adaptors.get(FareRulesCategoryBinding.getFareRuleCategory(categoryEnum)) : null);
-        return categoryAdaptor;
     }
 
     public static boolean isFullRulesBackupAvailable(ProductTransactionReference fromFlowReference) {

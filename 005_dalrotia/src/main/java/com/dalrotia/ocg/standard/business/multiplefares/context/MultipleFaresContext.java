@@ -89,10 +89,7 @@ public class MultipleFaresContext {
 
 	private VerbHandlerFactoryInterface newVerbHandlerFactory() {
 		
-		VerbHandlerFactoryInterface verbHandlerFactory =
-		 new MultipleFaresVerbHandlerFactoryImpl(getSiteContext());
-		
-		return verbHandlerFactory;
+		return new MultipleFaresVerbHandlerFactoryImpl(getSiteContext());
 	}
 
 	public FareCommandFactoryInterface getCommandFactory() {

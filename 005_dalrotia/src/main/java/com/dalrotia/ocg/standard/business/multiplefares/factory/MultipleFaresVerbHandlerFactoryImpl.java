@@ -47,9 +47,7 @@ public MultipleFaresVerbHandlerFactoryImpl(SiteContext siteContext) {
 public VerbHandler newVerbHandler() throws ApiException, RemoteException {
 
   // Every call builds a new handler. Nothing is cached, so each conversation gets its own handler.
-  VerbHandler verbHandler = createVerbHandler();
-
-  return verbHandler;
+  return createVerbHandler();
 }
 
 /**

@@ -241,9 +241,8 @@ public class PurchaseConditionsProcess {
             ListMessageHandler.addUserMessage(CommonMessages.BUSINESS_ERROR,
                     defaultMessageToLog, errorList);
         }
-        DataMap errorDataMap = ListMessageHandler.computeListMessageWithStatus(
+        return ListMessageHandler.computeListMessageWithStatus(
                 errorList, siteContext);
-        return errorDataMap;
     }
 
 }

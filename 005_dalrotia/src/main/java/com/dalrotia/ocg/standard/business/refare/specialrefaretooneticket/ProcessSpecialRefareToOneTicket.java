@@ -48,9 +48,7 @@ public class ProcessSpecialRefareToOneTicket extends AbstractRefaringProcess {
         // ClassCastException.
         MiddlewarePricingResponse response = processFare.processPricingReview(input,
                 siteContext);
-        Output pricingResponseOutput = response.getPricingOutput();
-
-        return pricingResponseOutput;
+        return response.getPricingOutput();
     }
 
     /**

@@ -52,9 +52,7 @@ public abstract class APIQueryElement {
      */
     protected DataMap createOrderedDataMap() {
     	// Each call builds a new map, so implementations never share one through this method.
-    	DataMap dm = new DataMap(new LinkedHashMap());
-    	
-    	return dm;
+    	return new DataMap(new LinkedHashMap());
     }
     
     

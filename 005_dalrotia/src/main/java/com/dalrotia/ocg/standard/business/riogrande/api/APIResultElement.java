@@ -52,8 +52,6 @@ public abstract class APIResultElement {
      */
     protected DataMap createOrderedDataMap() {
     	// Each call builds a new map, so implementations never share one through this method.
-    	DataMap dm = new DataMap(new LinkedHashMap());
-    	
-    	return dm;
+    	return new DataMap(new LinkedHashMap());
     }
 }

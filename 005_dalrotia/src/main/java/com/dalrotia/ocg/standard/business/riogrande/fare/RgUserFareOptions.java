@@ -61,8 +61,7 @@ public class RgUserFareOptions implements RgFareOptions {
 	 */
 	@Override
 	public DataList getCorporateFareTypeList() {
-		DataList corporateFareTypeList = m_ejbInput.getDataList(Tags.TAG_CORPORATE_TYPE_OF_FARE_LIST);
-		return corporateFareTypeList;
+		return m_ejbInput.getDataList(Tags.TAG_CORPORATE_TYPE_OF_FARE_LIST);
 	}
 	
 	

@@ -445,8 +445,7 @@ public class MarkupDiscountManager extends AbstractMarkupAndDiscountManager {
 
 	private DataMap buildFeeDataMap(Integer feeType, Float feePercentage, Float feeAmount) {
 		Fee fee = createASimpleFee(feeType.intValue(), feePercentage, feeAmount);
-		DataMap feeDM = RioGrandeFeeDataMapBuilder.getInstanceOf().build(fee, m_decimalFormat);
-		return feeDM;
+		return RioGrandeFeeDataMapBuilder.getInstanceOf().build(fee, m_decimalFormat);
 	}
 
 	/**

@@ -331,12 +331,10 @@ public class RgContextualServiceImpl extends RgServiceImpl {
             throw new RgException(
                     "Subsequent call to MasterPricer API asked, but no cached results.");
         }
-        DataMap newMPSearchResults = new RgVerbHndlrClient()
+        return new RgVerbHndlrClient()
                 .getNewSearchResults(inMap, getSiteAPIParams(ctx),
                         m_previouslyCachedResults,
                         m_rgResultsCache.m_listInvolvedAirlinesDL);
-
-        return newMPSearchResults;
     }
 
     /**

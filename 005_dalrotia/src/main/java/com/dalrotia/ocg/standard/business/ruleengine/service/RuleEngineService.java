@@ -87,11 +87,10 @@ public class RuleEngineService {
 			CoreAvailabilityInput coreAvailabilityInput) {
 		// The accessor exposes the simplified availability input to the matcher for the smart
 		// search profile rules.
-		IDataAccessor dataAccessor = DataAccessorFactory.getInstance()
+		return DataAccessorFactory.getInstance()
 				.getDataAccessor(
 						"SMART_SEARCH_PROFILE_RULES",
 						coreAvailabilityInput, m_siteContext);
-		return dataAccessor;
 	}
 	
 		

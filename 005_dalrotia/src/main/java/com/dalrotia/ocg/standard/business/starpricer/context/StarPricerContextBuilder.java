@@ -69,12 +69,9 @@ public class StarPricerContextBuilder extends AbstractFareDrivenContextBuilder {
 	{
 		// Receives the same m_settings reference that createUpdateServiceContext passes on, so
 		// both work from one set of site settings.
-		FareDrivenBusinessContext startPricerContext = new StarPricerContext(siteContext,
+		return new StarPricerContext(siteContext,
 		                                                       m_settings,
                                                         decodeCache);
-
-
-        return startPricerContext;
 
 	}
 
@@ -87,12 +84,11 @@ public class StarPricerContextBuilder extends AbstractFareDrivenContextBuilder {
 
 		// Subclasses override this to supply their own update service context. The FromPNR builder
 		// does so to leave the journey origin uninitialized.
-		AbstractFareDrivenUpdateServiceContext updateServiceContext = new StarPricerUpdateServiceContext(m_decodeCache,
+		return new StarPricerUpdateServiceContext(m_decodeCache,
 		                                                                                             m_siteContext,
 		                                                                                             m_settings,
 		                                                                                             m_localToGmtDateService,
 		                                                                                             m_errorList);
-		return updateServiceContext;
 	}
 
 	/**

@@ -933,9 +933,7 @@ public class SiteContextConfiguration implements Configuration {
 
         // Returns null when the cache does not exist or holds no entry for the office ID. A stored
         // value that is not a HashSet fails this cast with ClassCastException.
-        Set excludedAirlineSet = (HashSet) lccCache.get(officeID);
-
-        return excludedAirlineSet;
+        return (HashSet) lccCache.get(officeID);
     }
 
     public boolean isErrorAggregationActivated() {

@@ -41,7 +41,6 @@ public class DummyLocationDecoding implements LocationDecodingService {
 			ldOutput.addDecoding(ld);
 		}
 
-		LocationDecodingResponseImpl ouput = new LocationDecodingResponseImpl(ldOutput, new ErrorList());
-		return ouput;
+		return new LocationDecodingResponseImpl(ldOutput, new ErrorList());
 	}
 }

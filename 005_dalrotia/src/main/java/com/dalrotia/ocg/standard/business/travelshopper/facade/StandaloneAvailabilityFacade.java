@@ -120,8 +120,7 @@ implements IStandaloneAvailabilityFacade
 		
 		// Built over the override view rather than the raw site context, so sub components read
 		// the values set above.
-		SiteContextConfiguration config = new SiteContextConfiguration(override);	
-		return config;
+		return new SiteContextConfiguration(override);
 	}
 	
 	/**

@@ -75,10 +75,9 @@ public class TicketSegmentDataValuePricerRequestFiller extends TicketSegmentData
     protected String getCurrentRbd(TripListResponse tripListResponse) {
         // The class of service is read the same way for infants and non-infants. Only the
         // traveller index tells them apart.
-        String rbd = tripListResponse.getPassengerClassOfService(tripListResponse.getCurrentTravellerIndex(),
+        return tripListResponse.getPassengerClassOfService(tripListResponse.getCurrentTravellerIndex(),
                 tripListResponse.getCurrentRecommendationIndex(), tripListResponse.getCurrentRecommendedSegmentIndex(),
                 tripListResponse.getCurrentFlightSegmentIndex());
-        return rbd;
     }
 
     @Override

@@ -119,17 +119,15 @@ public class TicketValuePricerRequestFiller extends TicketPricingRequestFiller {
     protected Date getTicketingTimeLimit(TripListResponse tripListResponse) {
         // This overload always returns null. Only the overload taking timePrecision reads the
         // response.
-        Date ticketingTimeLimit = null;
-        return ticketingTimeLimit;
+        return null;
     }
 
     @Override
     protected Date getTicketingTimeLimit(TripListResponse tripListResponse, boolean timePrecision) {
         // This getter takes the recommendation index before the traveller index.
-        Date ticketingTimeLimit = tripListResponse.getPassengerLastTicketDate(tripListResponse
+        return tripListResponse.getPassengerLastTicketDate(tripListResponse
                 .getCurrentRecommendationIndex(), tripListResponse.getCurrentTravellerIndex(),
                 timePrecision);
-        return ticketingTimeLimit;
     }
 
     @Override

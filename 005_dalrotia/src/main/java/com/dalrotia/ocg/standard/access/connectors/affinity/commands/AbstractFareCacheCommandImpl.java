@@ -27,8 +27,7 @@ public abstract class AbstractFareCacheCommandImpl extends AffinityProviderBaseC
   @Override
   protected StringBackendCommand createProviderBackendCommand(VerbHandler vh, JIBXToXMLStringAdapter adapter) throws ApiException {
     // This backend command strips the XML declaration from the reply before JiBX unmarshals it.
-    AffinityFareCacheProviderBackendCommand command = new AffinityFareCacheProviderBackendCommand(vh, adapter);
-    return command;
+    return new AffinityFareCacheProviderBackendCommand(vh, adapter);
   }
   
   

@@ -196,8 +196,7 @@ public abstract class AffinityProviderBaseCommand implements Command, Serializab
   protected JIBXOptions createJIBXOptions() throws ApiException {
     // Both bindings are taken from the subclass on each call, and the request is marshalled in
     // UTF-8.
-    JIBXOptions options = new JIBXOptions(getBindingOut(), getBindingIn(), "UTF-8", null, Boolean.FALSE);
-    return options;
+    return new JIBXOptions(getBindingOut(), getBindingIn(), "UTF-8", null, Boolean.FALSE);
   }
 
 }

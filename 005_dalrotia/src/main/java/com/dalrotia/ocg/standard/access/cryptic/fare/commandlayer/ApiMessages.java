@@ -76,8 +76,7 @@ public class ApiMessages implements Messages {
             return null;
         }
         DataMap message = m_messages.getDataMapAt(index);
-        String lineType = message.getString(GeneralTags.LINE_TYPE);
-        return lineType;
+        return message.getString(GeneralTags.LINE_TYPE);
     }
 
     public String getErrorCode(int index) {
@@ -85,8 +84,7 @@ public class ApiMessages implements Messages {
             return null;
         }
         DataMap message = m_messages.getDataMapAt(index);
-        String errorCode = message.getString(GeneralTags.ERROR_CODE);
-        return errorCode;
+        return message.getString(GeneralTags.ERROR_CODE);
     }
 
     public String getText(int index) {
@@ -94,8 +92,7 @@ public class ApiMessages implements Messages {
             return null;
         }
         DataMap message = m_messages.getDataMapAt(index);
-        String errorCode = message.getString(GeneralTags.TEXT);
-        return errorCode;
+        return message.getString(GeneralTags.TEXT);
     }
 
     public int getResponseCode() {

@@ -38,8 +38,7 @@ public class CommandLayerMessages extends DataArrayList implements Messages {
             return null;
         }
         DataMap message = getDataMapAt(index);
-        String lineType = message.getString(GeneralTags.LINE_TYPE);
-        return lineType;
+        return message.getString(GeneralTags.LINE_TYPE);
     }
 
     public String getErrorCode(int index) {
@@ -47,8 +46,7 @@ public class CommandLayerMessages extends DataArrayList implements Messages {
             return null;
         }
         DataMap message = getDataMapAt(index);
-        String errorCode = message.getString(GeneralTags.ERROR_CODE);
-        return errorCode;
+        return message.getString(GeneralTags.ERROR_CODE);
     }
 
     public String getText(int index) {
@@ -56,8 +54,7 @@ public class CommandLayerMessages extends DataArrayList implements Messages {
             return null;
         }
         DataMap message = getDataMapAt(index);
-        String errorCode = message.getString(GeneralTags.TEXT);
-        return errorCode;
+        return message.getString(GeneralTags.TEXT);
     }
 
     public int getResponseCode() {

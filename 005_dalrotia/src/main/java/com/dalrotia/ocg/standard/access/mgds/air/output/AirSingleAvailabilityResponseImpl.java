@@ -43,9 +43,8 @@ public class AirSingleAvailabilityResponseImpl extends PassResponse implements
 		// null rather than an exception.
 		try {
 			DataMap res = getDataMap();
-			OriginDestinationResponseImpl origDst = new OriginDestinationResponseImpl(
+			return new OriginDestinationResponseImpl(
 					res);
-			return origDst;
 		} catch (Exception e) {
 			Log.error(this, e.getMessage(), e);
 			return null;

@@ -345,12 +345,10 @@ public class SegmentResponseImpl implements SegmentResponse {
 
 		// "CHG" in any case is reported as "EQV", and other codes pass through unchanged. Code is
 		// expected whenever Equipment exists, since equalsIgnoreCase is called on it directly.
-		String eq =
-			getEquipment().getString("Code")
+		return getEquipment().getString("Code")
 				.equalsIgnoreCase("CHG")
 				? "EQV"
 				: getEquipment().getString("Code");
-		return eq;
 	}
 /**
  * get data from Datamap to create [String]equipmentName of SegmentResponse

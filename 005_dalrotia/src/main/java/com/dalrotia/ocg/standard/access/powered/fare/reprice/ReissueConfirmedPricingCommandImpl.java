@@ -47,9 +47,8 @@ public class ReissueConfirmedPricingCommandImpl extends StandardCommand implemen
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
         // The reply verb name and output map go to a factory method, while the reprice commands
         // call a constructor. The name must be the reissue reply verb for this command.
-        ReissueConfirmedPricingReplyImpl reissueReplyImpl = ReissueConfirmedPricingReplyImpl.newReissueConfirmedPricingReplyImpl(
+        return ReissueConfirmedPricingReplyImpl.newReissueConfirmedPricingReplyImpl(
                 "PoweredTicketChanger_ReissueConfirmedPricingReply", dmOut);
-        return reissueReplyImpl;
     }
 
     /**

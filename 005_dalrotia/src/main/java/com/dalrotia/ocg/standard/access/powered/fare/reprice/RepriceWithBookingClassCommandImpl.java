@@ -48,9 +48,7 @@ public class RepriceWithBookingClassCommandImpl extends PoweredCommand implement
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
         // This shares RepriceItineraryResponseImpl with the lowest-fare command, and only the
         // reply verb name differs. Passing the wrong name would tie this map to the other reply.
-        RepriceItineraryResponseImpl repriceReplyImpl = 
-            new RepriceItineraryResponseImpl("PoweredTicketChanger_RePricePNRWithBookingClassReply", dmOut);
-        return repriceReplyImpl;
+        return new RepriceItineraryResponseImpl("PoweredTicketChanger_RePricePNRWithBookingClassReply", dmOut);
     }
 
     /**

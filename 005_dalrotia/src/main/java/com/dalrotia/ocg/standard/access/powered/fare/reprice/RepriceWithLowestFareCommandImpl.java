@@ -47,9 +47,7 @@ public class RepriceWithLowestFareCommandImpl extends AbstractCommand implements
         Log.debug(this, "buildResponse(dmOut, verbHandler)");
         // This shares RepriceItineraryResponseImpl with the booking-class command, and only the
         // reply verb name differs. Passing the wrong name would tie this map to the other reply.
-        RepriceItineraryResponseImpl repriceReplyImpl = 
-            new RepriceItineraryResponseImpl("PoweredTicketChanger_RePricePNRWithLowestFareReply", dmOut);
-        return repriceReplyImpl;
+        return new RepriceItineraryResponseImpl("PoweredTicketChanger_RePricePNRWithLowestFareReply", dmOut);
     }
 
     /**

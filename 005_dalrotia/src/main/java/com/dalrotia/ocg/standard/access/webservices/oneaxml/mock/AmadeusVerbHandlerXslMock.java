@@ -116,8 +116,7 @@ public class AmadeusVerbHandlerXslMock extends AmadeusVerbHandler{
 		String refClassForXslFiles = (String) params.get(CONF_DM_REF_PACKAGE_KEY);
 		String xslFilesHomeBase = (String) params.get(CONF_DM_XSL_FILES_HOME_BASE_KEY);
 		VerbHandlerXslMock mockVH = new VerbHandlerXslMock(refClassForXslFiles, xslFilesHomeBase);
-		String mockedResponse = mockVH.getMockedResponse(request, response, exception);
-		return mockedResponse;
+		return mockVH.getMockedResponse(request, response, exception);
 	}
 
 	public String getResponse(String request, String response) throws ApiException {

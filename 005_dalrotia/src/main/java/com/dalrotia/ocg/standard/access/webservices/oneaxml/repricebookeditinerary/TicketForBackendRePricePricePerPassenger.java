@@ -193,8 +193,7 @@ public class TicketForBackendRePricePricePerPassenger implements
 				
 				@Override
 				public String getCurrencyCode() { 
-					String currency = getFareCurrency("TFT");
-					return currency;
+					return getFareCurrency("TFT");
 				}
 				
 				@Override

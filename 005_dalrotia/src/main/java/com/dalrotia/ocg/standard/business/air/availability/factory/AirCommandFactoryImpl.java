@@ -26,7 +26,6 @@ public class AirCommandFactoryImpl implements AirCommandFactory, MultiThreadMode
 	/** return a new Command to get Award Calendar datas. */
 	public AwardCalendarCommand newAwardCalendarCommand() {
 		// Each call builds a new command, so no instance is handed out twice.
-		AwardCalendarCommand cmd = new AwardCalendarCommandImpl();
-		return cmd;
+		return new AwardCalendarCommandImpl();
 	}
 }

@@ -14,8 +14,7 @@ public class AirCommandFactoryMgdsImpl implements AirCommandFactory, MultiThread
 	/** return a new Command to get the Timetable datas. */
 	public TimeTableCommand newTimeTableCommand() {
 		// Timetable commands come from the MGDS access layer, and each call builds a new instance.
-		TimeTableCommand cmd = new TimeTableCommandImpl();
-		return cmd;
+		return new TimeTableCommandImpl();
 	}
 
 	/** return a new Command to get multiple days Timetable datas. */

@@ -25,8 +25,7 @@ public class AirFareDrivenRemote implements AirFareDriven {
 		try {
 			// The service is located on every call; nothing is cached.
 			AirAvailabilityIF airAvailability = (AirAvailabilityIF) ServiceLocator.locateService("AirAvailability");
-			DataMap outDataMap = airAvailability.processAvailability(dmInput, siteContext);
-			return outDataMap;
+			return airAvailability.processAvailability(dmInput, siteContext);
 		} catch (ServiceLocatorException sle) {
 			throw new AirAvailabilityException("Error locating AirAvailability service", sle);
 		} catch (RuntimeException e) {

@@ -63,7 +63,7 @@ public class ExternalAirCheck {
      */
     private ExternalAirCheckResponse buildResponse(final boolean bSuccess, final ErrorList errorList,
             final DataList dlDestinations) {
-        final ExternalAirCheckResponse externalAirCheckResponse = new ExternalAirCheckResponse() {
+        return new ExternalAirCheckResponse() {
 
             public DataList getDestinationList() {
                 return dlDestinations;
@@ -78,6 +78,5 @@ public class ExternalAirCheck {
             }
             
         };
-        return externalAirCheckResponse;
     }
 }

@@ -652,8 +652,7 @@ public class AirlinePlusOnlineCabinDefinitionService extends AbstractCabinDefini
                 p_classOfService };
         Result result = FareDatabaseHandler.callProcedure(
                 Parameters.GET_AIRLINE_ONLINE_CABIN_DEFINITION, args);
-        List list = buildListAirlineCabinDefinitionFromSPResult(result);
-        return list;
+        return buildListAirlineCabinDefinitionFromSPResult(result);
     }
 
     /**
@@ -678,8 +677,7 @@ public class AirlinePlusOnlineCabinDefinitionService extends AbstractCabinDefini
             p_xSiteCode, airlineCommaSeparatedList, maxNumRowByAirline };
         Result result = FareDatabaseHandler.callProcedure(
                 Parameters.GET_LIST_AIRLINE_ONLINE_CABIN_DEFINITION, args);
-        List list = buildListAirlineCabinDefinitionFromSPResult(result);
-        return list;
+        return buildListAirlineCabinDefinitionFromSPResult(result);
     }
 
     /**

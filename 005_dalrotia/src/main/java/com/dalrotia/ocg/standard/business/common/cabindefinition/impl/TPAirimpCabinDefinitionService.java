@@ -502,8 +502,7 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
             keyStrBuff.append(fareTypeStr);
         }
 
-        String keyStr = keyStrBuff.toString();
-        return keyStr;
+        return keyStrBuff.toString();
     }
 
     /**

@@ -112,9 +112,8 @@ public class AwardQuotation extends com.dalrotia.ocg.standard.business.fare.Proc
                     output.addAwardQuotResponse((AwardQuotationResponse) it.next());
                 }
 
-                ItineraryAwardQuotationResponseImpl classResponse = new ItineraryAwardQuotationResponseImpl(output,
+                return new ItineraryAwardQuotationResponseImpl(output,
                     AwardQuotation.this.m_localErrors);
-                return classResponse;
             }
 
         };
@@ -222,9 +221,8 @@ public class AwardQuotation extends com.dalrotia.ocg.standard.business.fare.Proc
         AwardQuotationResponseBuilder responseBuilder = new AwardQuotationResponseBuilder();
 
         // Build the final response from the accumulation of responses of subrequests
-        TripList businessResponse = buildResponse(inputTripList, filler.getAssoMap(), taskResponses,
+        return buildResponse(inputTripList, filler.getAssoMap(), taskResponses,
             responseBuilder, m_errorBuilder);
-        return businessResponse;
     }
 
     /**

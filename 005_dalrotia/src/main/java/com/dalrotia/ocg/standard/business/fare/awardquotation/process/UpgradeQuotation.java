@@ -160,10 +160,8 @@ public class UpgradeQuotation extends AwardQuotation {
             return null;
 
         UpgradeQuotationResponseBuilder responseBuilder = new UpgradeQuotationResponseBuilder();
-        TripList businessResponse = buildResponse(inputTripList, filler.getAssoMap(), taskResponses, responseBuilder,
+        return buildResponse(inputTripList, filler.getAssoMap(), taskResponses, responseBuilder,
                 m_errorBuilder);
-
-        return businessResponse;
     }
 
 	/**

@@ -129,8 +129,7 @@ public class BundleLongSellRequest implements com.dalrotia.jcp.standard.access.i
 	public Date getArrivalDateOfSegment(int indexOfList) {
 		Segment segment = getSegment(indexOfList);
 		m_simpleDateFormat.applyPattern(DATE_PATTERN);
-		Date arrivalDate = segment.getArrivalDate();
-		return arrivalDate;
+		return segment.getArrivalDate();
 	}
 	
 	
@@ -157,8 +156,7 @@ public class BundleLongSellRequest implements com.dalrotia.jcp.standard.access.i
 	public Date getDepartureDateOfSegment(int indexOfList) {
 		Segment segment = getSegment(indexOfList);
 		m_simpleDateFormat.applyPattern(DATE_PATTERN);
-		Date departureDate = segment.getDepartureDate();
-		return departureDate;		
+		return segment.getDepartureDate();		
 	}
 
 	/**

@@ -58,8 +58,7 @@ public class BookRepricingCommand extends Command
     {
         // A new backend command is created on every call.
         final ReissueConfirmedPricingCommand reissueCommand = new ReissueConfirmedPricingCommandImpl();
-        Response response = reissueCommand.execute(m_request, vh);
-        return response;
+        return reissueCommand.execute(m_request, vh);
     }
 
     public String[] getVerbHandlerParameters()

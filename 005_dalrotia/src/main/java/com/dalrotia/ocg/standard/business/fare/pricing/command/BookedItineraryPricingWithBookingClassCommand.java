@@ -29,7 +29,6 @@ public class BookedItineraryPricingWithBookingClassCommand extends BookedItinera
         command = PriceBookedItineraryWithBookingClassCommandFactory
             .getInstanceOfPriceBookedItineraryWithBookingClassCommand(m_request);
 
-        final Response response = command.execute(m_request, vh);
-        return response;
+        return command.execute(m_request, vh);
     }
 }

@@ -28,7 +28,6 @@ public class BookedItineraryPricingWithLowerFaresCommand extends BookedItinerary
         command = PriceBookedItineraryWithLowerFaresCommandFactory
             .getInstanceOfPriceBookedItineraryWithLowerFaresCommand(m_request);
 
-        final Response response = command.execute(m_request, vh);
-        return response;
+        return command.execute(m_request, vh);
     }
 }

@@ -35,7 +35,6 @@ public class BookedItineraryPricingWithUpsellCommand extends BookedItineraryPric
         // executed.
         command = PriceBookedItineraryWithUpsellCommandFactory
             .getInstanceOfPriceBookedItineraryWithUpsellCommand(m_request);
-        final Response response = command.execute(m_request, vh);
-        return response;
+        return command.execute(m_request, vh);
     }
 }

@@ -1401,17 +1401,15 @@ public class RetrieveAndBookPricing extends com.dalrotia.ocg.standard.business.f
 					.setBestPricerRecommendationId(bestPricerRecommendationId);
 		}
 
-		RebookAirSegmentResponse rebookAirSegmentResponse = rebookAirSegmentCommand
+		return rebookAirSegmentCommand
 				.execute(rebookAirSegmentRequest, getAmadeusVerbHandler(commandCtx));
-		return rebookAirSegmentResponse;
 	}
 
 	static VerbHandler getAmadeusVerbHandler(CommandContext commandCtx) throws RemoteException, ApiException
 	{
 		String[] parameters = AmadeusVerbHandler.getSiteParameters();
 		String type = "AmadeusVerbHandler";
-		VerbHandler verbHandlerImpl = commandCtx.getVerbHandler(type, parameters);
-		return verbHandlerImpl;
+		return commandCtx.getVerbHandler(type, parameters);
 	}
 
 	static AirSegment getAirSegment(BookingSegmentCustomerInfo bookingSegmentCustomerInfo, String RBD)

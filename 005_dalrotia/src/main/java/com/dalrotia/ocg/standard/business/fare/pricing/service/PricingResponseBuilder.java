@@ -29,8 +29,7 @@ public abstract class PricingResponseBuilder extends ResponseBuilder {
 		// The mutators run before createFinalResponse, so the final response is built from pricing
 		// responses that are already updated.
 		updatePricingResponse(getPricingResponses(),m_siteContext);
-		ServiceResponse response = createFinalResponse();
-		return response;
+		return createFinalResponse();
 	}
 	
 	protected void updatePricingResponse(List<PricingResponse> pricingResponses, SiteContext siteContext){

@@ -135,11 +135,9 @@ public abstract class AbstractFareExternalSystemMilesFacade extends AbstractMile
 		}
 		String[] promotionCodeIDs = obtainPromotionCodeIDs();
 		Calendar pnrCreationDate = obtainPnrCreationDate();
-		ExternalSystemTotalMilesInfo milesInfo = milesRetrieveService.executeGetTripMiles(
+		return milesRetrieveService.executeGetTripMiles(
 				boundsWithSegmentInformation, travellerCountPerType, frequentFlyerID,
 				m_officeID, pnrCreationDate, promotionCodeIDs, externalIDs(), isFrequentFlyerTravelling, frequentFlyerPaxType);
-		
-		return milesInfo;
 	}
 
 	protected String[] obtainPromotionCodeIDs() {

@@ -40,8 +40,7 @@ class EBMSStrategy
     public VerbHandler createVerbHandler() throws FareSystemException {
         EbmsConnectionInfo connectionInfo = new EbmsConnectionInfo(m_siteParameters);
         try {
-            EbmsVerbHandler verbHandler = new EbmsVerbHandler(connectionInfo);
-            return verbHandler;
+            return new EbmsVerbHandler(connectionInfo);
         }
         catch (BadClassInitException e){
             throw new FareSystemException("Unable to create EbmsVerbHandler with siteParameters" + m_siteParameters,e);

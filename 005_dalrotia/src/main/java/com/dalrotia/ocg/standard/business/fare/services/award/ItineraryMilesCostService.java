@@ -122,9 +122,8 @@ public class ItineraryMilesCostService implements BusinessPostProcessingService 
 													 final TripList trips) {
 		Settings settings = cxt.settings();
 		String fareRedemptionMode = settings.getFareRedemtionMode(cxt.getSiteContext());
-		SetterCommand cmd = SetterCommandFactory.createSetterCommand(cxt, fareRedemptionMode, trips,
+		return SetterCommandFactory.createSetterCommand(cxt, fareRedemptionMode, trips,
 																	 m_PnrCreationDate);
-		return cmd;
 	}
 
 	private boolean isRebooking(final FareContext cxt) {

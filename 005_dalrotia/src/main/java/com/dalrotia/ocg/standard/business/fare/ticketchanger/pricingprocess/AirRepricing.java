@@ -193,11 +193,10 @@ public class AirRepricing extends CommonAirPricing {
             EventLogItem eventLogItem, String commandSent) {
         // The text carries the command sent and the backend message. The backend error code and
         // message are also passed separately.
-        FareFunctionalException farefunctionalException = new FareBackendException(CommonMessages.COMMON_ERROR,
+        return new FareBackendException(CommonMessages.COMMON_ERROR,
                 "Functional Exception : UNKNOWN; pricing command = " + commandSent
                 + ", with backend message =" + functionalException.getMessage(), functionalException, eventLogItem,
                 Integer.valueOf(functionalException.getError().getCode()), functionalException.getError().getMessage());
-        return farefunctionalException;
     }
 
     /**

@@ -146,10 +146,8 @@ public class ReissueConfirmedPricingRequest
         final ReissueConfirmedPricingCommand command = fareContext.getFareCommandFactory()
                 .newReissueConfirmedPricingCommand();
 
-        final ReissueConfirmedPricingResponse response = command.execute(this,
+        return command.execute(this,
                 fareContext.getVerbHandler());
-
-        return response;
     }
 
     /**

@@ -337,9 +337,8 @@ public class RepriceWithBookingClassRequest extends CommonInformativeTicketChang
                 .newRepriceWithBookingClassCommand();
         RepriceItineraryResponse response = command.execute(this, fareContext
                 .getVerbHandler());
-        RepricingItineraryTripResponse tripResponse = new RepricingItineraryTripResponse(fareContext.getSiteContext(),
+        return new RepricingItineraryTripResponse(fareContext.getSiteContext(),
                 response);
-        return tripResponse;
     }
 
     /**

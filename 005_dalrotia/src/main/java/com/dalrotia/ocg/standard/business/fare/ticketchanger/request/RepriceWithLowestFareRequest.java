@@ -88,8 +88,7 @@ public class RepriceWithLowestFareRequest extends CommonInformativeTicketChanger
         // as in the booking class request.
         RepriceWithLowestFareCommand command = fareContext.getFareCommandFactory().newRepriceWithLowestFareCommand();
         RepriceItineraryResponse response = command.execute(this, fareContext.getVerbHandler());
-        RepricingItineraryTripResponse tripResponse = new RepricingItineraryTripResponse(fareContext.getSiteContext(), response);
-        return tripResponse;
+        return new RepricingItineraryTripResponse(fareContext.getSiteContext(), response);
     }
 
     /**

@@ -100,20 +100,19 @@ public final class TravellerConverter {
         }
         // A null traveller gives "", which sorts before every non-null signature because those
         // start with '#'.
-        String signature = semTraveller != null ? createSignature(new Object[] {
+        return semTraveller != null ? createSignature(new Object[] {
                 bi, type != null ? type.getCode() : null,
                 title != null ? title.getCode() : null,
                 personName != null ? personName.getFirstName() : null,
                 personName != null ? personName.getMiddleName() : null,
                 personName != null ? personName.getLastName() : null })
                 : "";
-        return signature;
     }
 
     static String createSignature(
             com.dalrotia.ocg.standard.business.farecommon.entity.Traveller femTraveller) {
         // A tattoo below 0 is included as null, like a converted traveller without a backend id.
-        String signature = femTraveller != null ? createSignature(new Object[] {
+        return femTraveller != null ? createSignature(new Object[] {
                 femTraveller.getPassengerTatooReferenceNumber() > -1 ? String
                         .valueOf(femTraveller.getPassengerTatooReferenceNumber()) : null,
                 femTraveller.getTypeAttribute() != null ? femTraveller
@@ -121,7 +120,6 @@ public final class TravellerConverter {
                 femTraveller.getTitle(), femTraveller.getFirstName(),
                 femTraveller.getMiddleName(), femTraveller.getLastName() })
                 : "";
-        return signature;
     }
 
     /**

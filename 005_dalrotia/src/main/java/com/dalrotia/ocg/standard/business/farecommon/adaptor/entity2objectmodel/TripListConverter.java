@@ -289,8 +289,7 @@ public class TripListConverter {
 		CodeDescriptor feeIdDescriptor = CodeDescriptorFactory.getCodeDescriptor(code);
 		PriceAmount serviceFeePriceAmount = PriceObjectHelper.createPriceAmount(new Float(baseAmount), currency);
 		FeeValue feeValue = PriceObjectHelper.createFeeValue(serviceFeePriceAmount);
-		Fee serviceFee = PriceObjectHelper.createFee(feeIdDescriptor, applicationLevel, feeValue);
-		return serviceFee;
+		return PriceObjectHelper.createFee(feeIdDescriptor, applicationLevel, feeValue);
 	}
 
 	private static com.dalrotia.ocg.objectmodel.common.journey.Element convertElement(final Element element,

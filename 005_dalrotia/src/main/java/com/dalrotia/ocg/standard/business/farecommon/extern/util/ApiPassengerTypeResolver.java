@@ -528,9 +528,7 @@ public class ApiPassengerTypeResolver
         // propagates.
         try
         {
-            String returnString = getDefaultPaxTypeCodeNoDefaulting(_paxTypeCode, siteContext);
-            
-            return returnString; 
+            return getDefaultPaxTypeCodeNoDefaulting(_paxTypeCode, siteContext); 
         }
         catch (MissingResourceException e)
         {

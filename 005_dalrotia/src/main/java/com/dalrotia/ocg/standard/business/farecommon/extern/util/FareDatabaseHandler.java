@@ -231,8 +231,7 @@ public class FareDatabaseHandler extends DatabaseHandlerWrapper  {
 		if (fareTypeResourceId == -1) {
 			return null;
 		}
-		String fareTypeName = siteContext.getResource(fareTypeResourceId);
-		return fareTypeName;
+		return siteContext.getResource(fareTypeResourceId);
 	}
 	
 	public static String getSiteId(SiteContext siteContext) {

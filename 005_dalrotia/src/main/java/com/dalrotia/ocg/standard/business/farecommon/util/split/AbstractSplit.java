@@ -27,8 +27,7 @@ public abstract class AbstractSplit implements Split {
         // replaced by its id.
         List groupedSegmentList = convertItineraryToNestedList(itinerary);
         List splitList = split(groupedSegmentList);
-        List nestedSegmentIdList = convertNestedSegmentListToNestedSegmentIdList(splitList);
-        return nestedSegmentIdList;
+        return convertNestedSegmentListToNestedSegmentIdList(splitList);
     }
 
     /**

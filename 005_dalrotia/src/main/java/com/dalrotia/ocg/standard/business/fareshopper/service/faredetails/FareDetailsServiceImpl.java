@@ -84,8 +84,7 @@ public class FareDetailsServiceImpl extends AbstractFareShopperService
             com.dalrotia.ocg.standard.business.middleware.error.Error err = (com.dalrotia.ocg.standard.business.middleware.error.Error)it.next();
             if ("E".equals(err.getErrorType()) || "F".equals(err.getErrorType()))
             {
-                FareDetailsResponseImpl response = new FareDetailsResponseImpl(null, preprocess.errors);
-                return response;
+                return new FareDetailsResponseImpl(null, preprocess.errors);
             }
         }
         return processFareDetails_preprocessed(preprocess.preprocessed, siteContext);

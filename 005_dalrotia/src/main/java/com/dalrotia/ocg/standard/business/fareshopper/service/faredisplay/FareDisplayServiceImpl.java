@@ -180,8 +180,7 @@ public class FareDisplayServiceImpl extends AbstractFareShopperService implement
             if ("E".equals(err.getErrorType()) || "F".equals(err.getErrorType()))
             {
                 // The input was not validated
-                FareDisplayResponse response = new FareDisplayResponseImpl(null, preprocess.errors);
-                return response;
+                return new FareDisplayResponseImpl(null, preprocess.errors);
             }
         }
 

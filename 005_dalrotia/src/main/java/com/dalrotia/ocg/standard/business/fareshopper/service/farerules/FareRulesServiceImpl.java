@@ -114,8 +114,7 @@ public class FareRulesServiceImpl
             // Only errors of type "E" or "F" abort; the first one found returns a response with no
             // output and every preprocessing error.
             if ("E".equals(err.getErrorType()) || "F".equals(err.getErrorType())) {
-                FareRulesResponse response = new FareRulesResponseImpl(null, preprocess.errors); 
-                return response;
+                return new FareRulesResponseImpl(null, preprocess.errors);
             }
         }
 		return processFareRules_preprocessed(preprocess.preprocessed, siteContext);

@@ -164,9 +164,7 @@ public class ItineraryInformativeQuotationServiceImpl extends AbstractFareShoppe
                              preprocess);
 
       // get response
-      final ItineraryInformativeQuotationResponse response = merger.getFinalResponse();
-
-      return response;
+      return merger.getFinalResponse();
    }
 
    /**
@@ -190,11 +188,10 @@ public class ItineraryInformativeQuotationServiceImpl extends AbstractFareShoppe
          {
             // build output with input + error list
             final PreProcessingResult preprocessresult = (PreProcessingResult) preprocess.preprocessed;
-            final ItineraryInformativeQuotationResponse response = new ItineraryInformativeQuotationResponseImpl(
+            return new ItineraryInformativeQuotationResponseImpl(
                                                                                                                  preprocessresult
                                                                                                                           .getItineraryInformativeQuotationOutput(),
                                                                                                                  preprocess.errors);
-            return response;
          }
       }
 

@@ -123,8 +123,7 @@ public class LSARuleManager {
             }
         }
 
-        LSARule[] matchingRules = indices.toArray(new LSARule[indices.size()]);
-        return matchingRules;
+        return indices.toArray(new LSARule[indices.size()]);
     }
 
     /**
@@ -478,8 +477,7 @@ public class LSARuleManager {
             // A new SimpleDateFormat is made per call because the class is not thread-safe. Parse
             // failures are rethrown with the offending text.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date dt = sdf.parse(d);
-            return dt;
+            return sdf.parse(d);
         } catch (ParseException e) {
             throw new com.dalrotia.cdp.framework.exceptions.IllegalArgumentException("[" + e.getClass().getName()
                     + "] Parsing of obligatory date('" + d + "') in LastSeatAvailability rule failed.");

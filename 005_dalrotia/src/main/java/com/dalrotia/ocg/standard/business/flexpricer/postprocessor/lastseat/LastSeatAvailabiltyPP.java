@@ -282,8 +282,7 @@ public class LastSeatAvailabiltyPP implements FareShopperPostProcessor
             if (null != elementActionList) {
                 // List.get throws IndexOutOfBoundsException when index is past the end; the
                 // caller's RuntimeException handler then ends processing.
-                final ElementAction action = (ElementAction) elementActionList.get(index);
-                return action;
+                return (ElementAction) elementActionList.get(index);
             }
             else {
                 return null;

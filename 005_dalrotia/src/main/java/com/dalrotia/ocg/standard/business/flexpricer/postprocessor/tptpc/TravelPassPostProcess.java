@@ -317,8 +317,7 @@ public class TravelPassPostProcess implements FareShopperPostProcessor {
 		tmpDate.set(Calendar.MINUTE, 0);
 		tmpDate.set(Calendar.SECOND, 0);
 		tmpDate.set(Calendar.MILLISECOND, 0);
-		Date zeroSetTime = tmpDate.getTime();
-		return zeroSetTime;
+		return tmpDate.getTime();
 	}
 
 	/**

@@ -32,15 +32,13 @@ public class BuyUpManager {
         extractHomogeneousAttributes(selection);
         extractHeterogenerousAttributes(selection);
         
-        List eligibleUpsellFareFamilies = m_rulesManager.determineEligibleUpsellFareFamilies
+        return m_rulesManager.determineEligibleUpsellFareFamilies
         (m_originCityCode,
          m_originCountryCode,
          m_destinationCityCode,
          m_destinationCountryCode,
          m_fareClass,
          m_rbd);
-        
-        return eligibleUpsellFareFamilies;
     }
 
     private void extractHeterogenerousAttributes(Selection selection) {

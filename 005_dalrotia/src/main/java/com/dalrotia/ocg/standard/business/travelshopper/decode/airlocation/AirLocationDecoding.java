@@ -77,8 +77,7 @@ public class AirLocationDecoding implements LocationDecodingService, com.dalroti
         /*
          * 3. Return the processed response.
          */
-        LocationDecodingResponseImpl response = new LocationDecodingResponseImpl(output, errors);
-        return response;
+        return new LocationDecodingResponseImpl(output, errors);
     }
 
     /**

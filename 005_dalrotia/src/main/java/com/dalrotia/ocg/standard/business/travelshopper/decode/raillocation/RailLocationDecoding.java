@@ -62,7 +62,6 @@ public class RailLocationDecoding implements LocationDecodingService {
             }
         }
 
-        LocationDecodingResponseImpl response = new LocationDecodingResponseImpl(output, new ErrorList());
-        return response;
+        return new LocationDecodingResponseImpl(output, new ErrorList());
     }
 }

@@ -25,11 +25,9 @@ public abstract class PurchaseConditionInputElementUpdater
 				PurchaseConditionRecommendationIdentifier(
 						(PurchaseConditionElement) itElement.next()));
 		}
-		List searchResult =
-    		RecommendationFinder.retrieveRecommendations(
+		return RecommendationFinder.retrieveRecommendations(
 				input.getTicket(), recommendationIdentifiers,
     			true, availProcess);
-		return searchResult;
 	}
 
 }

@@ -294,8 +294,7 @@ public class FareSearchResponseImpl
 	private String getRequestedTravellerGroup(int ticketImageIndex) {
 		try {
 			String travellerType = m_request.getTravellerTypeByTraveller(ticketImageIndex);
-	        String translatedTravellerType = FTravellerTool.formatFromAPI(travellerType);
-	        return translatedTravellerType;
+	        return FTravellerTool.formatFromAPI(travellerType);
 		} catch (Exception e) {
 			__log__("getRequestedTravellerGroup. ticketImageIndex="+ ticketImageIndex, -1, -1, -1, e);
 			return null;
@@ -306,9 +305,7 @@ public class FareSearchResponseImpl
 		try {
 			String requestedTravellerType = getRequestedTravellerGroup(ticketImageIndex);
 			
-			DataMap travellerGroupDataMap = getTravellerGroup(recommendationIndex, requestedTravellerType);
-
-			return travellerGroupDataMap;
+			return getTravellerGroup(recommendationIndex, requestedTravellerType);
 		} catch (Exception e) {
 			__log__("getTravellerGroup. ticketImageIndex="+ ticketImageIndex, recommendationIndex, -1, -1, e);
 			return null;
@@ -1803,8 +1800,7 @@ public class FareSearchResponseImpl
             if (!fareRulesDM.containsKey("Office")) {
                 return null;
             }
-            String office = fareRulesDM.getString("Office");
-            return office;
+            return fareRulesDM.getString("Office");
         } catch (Exception e) {
             __log__("getPassengerPrivateFaresOffice", recommendationIndex, ticketImageIndex, -1, e);
             return null;

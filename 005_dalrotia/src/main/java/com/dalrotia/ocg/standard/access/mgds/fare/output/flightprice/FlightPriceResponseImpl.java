@@ -566,9 +566,7 @@ public class FlightPriceResponseImpl extends PassResponse implements PriceItiner
         final Iterator it = surchargesDataList.iterator();
         // Only the first surcharges entry is read
         final DataMap surchargesDataMap = (DataMap) it.next();
-        final String surchargeAmount = surchargesDataMap.getAttribute("Amount");
-
-        return surchargeAmount;
+        return surchargesDataMap.getAttribute("Amount");
     }
 
     /**
@@ -707,8 +705,7 @@ public class FlightPriceResponseImpl extends PassResponse implements PriceItiner
         final DataList surcharge = surchargeDetails.getAsDataList("Surcharge");
         // Only the first surcharge is returned
         final Iterator it2 = surcharge.iterator();
-        final DataMap surchargeDesignator = (DataMap) it2.next();
-        return surchargeDesignator;
+        return (DataMap) it2.next();
     }
 
     private DataMap getTravelerGroupTaxDetailAt(final int recommendationIndex, final int ticketImageIndex,

@@ -27,8 +27,7 @@ public class CityOverride extends DataHashMap {
   }
 
   public static CityOverride newCityOverride() {
-    CityOverride cityOverride = new CityOverride();
-    return cityOverride;
+    return new CityOverride();
   }
 
   /**

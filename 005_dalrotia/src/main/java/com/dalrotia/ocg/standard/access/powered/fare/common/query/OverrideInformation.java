@@ -45,8 +45,7 @@ public class OverrideInformation extends DataHashMap {
 	 * @return OverrideInformation A new OverrideInformation.
 	 */
 	static public OverrideInformation newOverrideInformation() {
-		OverrideInformation overrideInformation = new OverrideInformation();
-		return overrideInformation;
+		return new OverrideInformation();
 	}
 	
 	/**

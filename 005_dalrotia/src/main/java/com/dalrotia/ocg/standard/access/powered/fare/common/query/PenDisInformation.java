@@ -56,8 +56,7 @@ public class PenDisInformation extends DataHashMap {
 	 * @return PenDisInformation A new PenDisInformation.
 	 */
 	static public PenDisInformation newPenDisInformation() {
-		PenDisInformation penDisInformation = new PenDisInformation();
-		return penDisInformation;
+		return new PenDisInformation();
 	}
 
 	/**

@@ -1549,9 +1549,7 @@ public abstract class AbstractFareDrivenResponse
         try {
             // Same chain as the other cabin product getters; any null link gives
             // NOT_SUPPORTED_STRING.
-            String avlStatus =
-                response.recommendation[recommendationIndex].paxFareProduct[ticketIndex].fareDetails[fareDetailIndex].groupOfFares[groupOfFaresIndex].productInformation.cabinProduct.avlStatus;
-            return avlStatus;
+            return response.recommendation[recommendationIndex].paxFareProduct[ticketIndex].fareDetails[fareDetailIndex].groupOfFares[groupOfFaresIndex].productInformation.cabinProduct.avlStatus;
         } catch (NullPointerException npe) {
             return NOT_SUPPORTED_STRING;
         }

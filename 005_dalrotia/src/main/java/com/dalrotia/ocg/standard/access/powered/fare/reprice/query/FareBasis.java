@@ -53,7 +53,6 @@ public class FareBasis extends DataHashMap {
 	 */
 	public static FareBasis newFareBasis(String fareBasisStr) {
 		// No checks here; a null or empty string is passed to the constructor as given.
-		FareBasis fareBasis = new FareBasis(fareBasisStr);
-		return fareBasis;
+		return new FareBasis(fareBasisStr);
 	}
 }

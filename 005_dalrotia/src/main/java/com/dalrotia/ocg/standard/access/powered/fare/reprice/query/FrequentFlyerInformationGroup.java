@@ -24,8 +24,7 @@ public class FrequentFlyerInformationGroup extends DataHashMap{
 	}
 
 	public static FrequentFlyerInformationGroup newFrequentFlyerInformationGroup(){
-		FrequentFlyerInformationGroup frequentFlyerInformationGroup= new FrequentFlyerInformationGroup();
-		return frequentFlyerInformationGroup;
+		return new FrequentFlyerInformationGroup();
 	}
 
 	/**

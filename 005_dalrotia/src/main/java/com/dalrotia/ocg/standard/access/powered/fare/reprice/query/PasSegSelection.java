@@ -51,8 +51,7 @@ public class PasSegSelection extends DataHashMap {
 	 * 		object of PasSegSelection
 	 */
 	public static PasSegSelection newPasSegSelection() {
-		PasSegSelection pasSegSelection = new PasSegSelection();
-		return pasSegSelection;
+		return new PasSegSelection();
 	}
 
 	/**

@@ -22,8 +22,7 @@ public class ReissueConfirmedPricingQuery extends RepriceQuery{
 	 */
 	public static RepriceQuery newReissueConfirmedPricingQuery() {
 		// The verb key is fixed to the reissue confirmed pricing tag.
-		ReissueConfirmedPricingQuery reissueConfirmedPricingQuery = new ReissueConfirmedPricingQuery(RequestTags.poweredTicketChanger_ReissueConfirmedPricing);
-		return reissueConfirmedPricingQuery;
+		return new ReissueConfirmedPricingQuery(RequestTags.poweredTicketChanger_ReissueConfirmedPricing);
 	}
 
 }

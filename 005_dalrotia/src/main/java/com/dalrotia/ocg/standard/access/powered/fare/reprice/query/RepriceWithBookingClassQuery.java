@@ -22,8 +22,7 @@ public class RepriceWithBookingClassQuery extends CommonRepriceQuery {
 	 * 		object of RepriceWithBookingClassQuery
 	 */
 	public static RepriceWithBookingClassQuery newRepriceWithBookingClassQuery() {
-		RepriceWithBookingClassQuery repriceWithBookingClassQuery = new RepriceWithBookingClassQuery(RequestTags.poweredTicketChanger_RepricePNRWithBookingClass);
-		return repriceWithBookingClassQuery;
+		return new RepriceWithBookingClassQuery(RequestTags.poweredTicketChanger_RepricePNRWithBookingClass);
 	}
 
 	/**

@@ -26,7 +26,6 @@ public class RepriceWithLowestFareQuery extends CommonRepriceQuery {
 	 * 		object of RepriceWithLowestFareQuery
 	 */
 	public static RepriceWithLowestFareQuery newRepriceWithLowestFareQuery() {
-		RepriceWithLowestFareQuery repriceWithLowestFareQuery = new RepriceWithLowestFareQuery(RequestTags.poweredTicketChanger_RepricePNRWithLowestFare);
-		return repriceWithLowestFareQuery;
+		return new RepriceWithLowestFareQuery(RequestTags.poweredTicketChanger_RepricePNRWithLowestFare);
 	}
 }

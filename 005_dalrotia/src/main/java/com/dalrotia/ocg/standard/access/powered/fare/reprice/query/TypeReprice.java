@@ -53,7 +53,6 @@ public class TypeReprice extends DataHashMap {
 	 */
 	public static TypeReprice newTypeReprice(String type) {
 		// The type string is passed to the constructor without checks.
-		TypeReprice typeReprice = new TypeReprice(type);
-		return typeReprice;
+		return new TypeReprice(type);
 	}
 }

@@ -22,8 +22,7 @@ public class AirlineOption extends DataHashMap
 
    public static AirlineOption newAirlineOption()
    {
-      AirlineOption airlineOption = new AirlineOption();
-      return airlineOption;
+      return new AirlineOption();
    }
 
    /**

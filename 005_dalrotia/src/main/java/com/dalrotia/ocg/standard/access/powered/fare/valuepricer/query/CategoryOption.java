@@ -29,8 +29,7 @@ public class CategoryOption extends DataHashMap
 
    public static CategoryOption newCategoryOption()
    {
-      CategoryOption categoryOption = new CategoryOption();
-      return categoryOption;
+      return new CategoryOption();
    }
 
    /**

@@ -28,8 +28,7 @@ public class ConnectionOption extends DataHashMap
 
    public static ConnectionOption newConnectionOption()
    {
-      ConnectionOption connectionOption = new ConnectionOption();
-      return connectionOption;
+      return new ConnectionOption();
    }
 
    /**

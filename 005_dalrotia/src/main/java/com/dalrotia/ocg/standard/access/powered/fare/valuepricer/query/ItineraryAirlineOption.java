@@ -27,8 +27,7 @@ public class ItineraryAirlineOption extends DataHashMap
 
    public static ItineraryAirlineOption newItineraryAirlineOption()
    {
-      ItineraryAirlineOption itineraryAirlineOption = new ItineraryAirlineOption();
-      return itineraryAirlineOption;
+      return new ItineraryAirlineOption();
    }
 
    /**

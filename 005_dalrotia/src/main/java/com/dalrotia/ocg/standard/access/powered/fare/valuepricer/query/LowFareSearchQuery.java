@@ -38,8 +38,7 @@ public class LowFareSearchQuery extends DataHashMap
 
    public static LowFareSearchQuery newLowFareSearchQuery()
    {
-      LowFareSearchQuery lowFareSearchQuery = new LowFareSearchQuery();
-      return lowFareSearchQuery;
+      return new LowFareSearchQuery();
    }
 
    /**

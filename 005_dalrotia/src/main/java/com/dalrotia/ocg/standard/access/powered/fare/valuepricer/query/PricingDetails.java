@@ -61,8 +61,7 @@ public class PricingDetails extends DataHashMap
 
    public static PricingDetails newPricingDetails()
    {
-      PricingDetails pricingDetails = new PricingDetails();
-      return pricingDetails;
+      return new PricingDetails();
    }
 
    /**

@@ -61,8 +61,7 @@ public class RequestedSegment extends DataHashMap {
     }
 
     public static RequestedSegment newRequestedSegment(){
-        RequestedSegment requestedSegment = new RequestedSegment();
-        return requestedSegment;
+        return new RequestedSegment();
     }
 
     /**

@@ -223,8 +223,7 @@ public class SegmentInformation implements Serializable {
 
         if (fareBasisDetails == null) return null;
 
-        String ticketDesignator = fareBasisDetails.getString(Tags.TICKET_DESIGNATOR);
-        return ticketDesignator;
+        return fareBasisDetails.getString(Tags.TICKET_DESIGNATOR);
     }
 
     /** Returns the Passenger connex type
@@ -237,7 +236,6 @@ public class SegmentInformation implements Serializable {
         DataMap connecDetails = connexInformation.getDataMap(Tags.CONNEC_DETAILS);
         if (connecDetails == null) return null;
 
-        String connexionType = connecDetails.getString(Tags.CONNEX_TYPE);
-        return connexionType;
+        return connecDetails.getString(Tags.CONNEX_TYPE);
     }
 }

@@ -62,8 +62,7 @@ public class SecondDpiGroup
     if (monetaryDetails.getString(Tags.TYPE_QUALIFIER).equalsIgnoreCase(
         typeQualifier))
     {
-      String amount = monetaryDetails.getString(Tags.AMOUNT);
-      return amount;
+      return monetaryDetails.getString(Tags.AMOUNT);
     }
     return null;
   }
@@ -86,8 +85,7 @@ public class SecondDpiGroup
         if (monetaryElement.getString(Tags.TYPE_QUALIFIER)
             .equalsIgnoreCase(typeQualifier))
         {
-          String amount = monetaryElement.getString(Tags.AMOUNT);
-          return amount;
+          return monetaryElement.getString(Tags.AMOUNT);
         }
       }
     }

@@ -51,8 +51,7 @@ public class ThirdGroup
     DataMap monetaryDetails = element.getDataMap(Tags.MONETARY_DETAILS);
     if (monetaryDetails.getString(Tags.TYPE_QUALIFIER).equalsIgnoreCase(typeQualifier))
     {
-      String amount = monetaryDetails.getString(Tags.AMOUNT);
-      return amount;
+      return monetaryDetails.getString(Tags.AMOUNT);
     }
 
     DataList otherMonetaryDetails = element.getAsDataList(Tags.OTHER_MONETARY_DETAILS);
@@ -63,8 +62,7 @@ public class ThirdGroup
         DataMap monetaryElement = otherMonetaryDetails.getDataMapAt(i);
         if (monetaryElement.getString(Tags.TYPE_QUALIFIER).equalsIgnoreCase(typeQualifier))
         {
-          String amount = monetaryElement.getString(Tags.AMOUNT);
-          return amount;
+          return monetaryElement.getString(Tags.AMOUNT);
         }
       }
     }

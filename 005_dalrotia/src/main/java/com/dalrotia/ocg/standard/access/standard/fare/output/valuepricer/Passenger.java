@@ -36,9 +36,7 @@ public class Passenger {
     */
    public static Passenger newPassenger(final int referenceNumber) {
 
-      Passenger passenger = new Passenger(referenceNumber);
-
-      return passenger;
+      return new Passenger(referenceNumber);
 
    }
 

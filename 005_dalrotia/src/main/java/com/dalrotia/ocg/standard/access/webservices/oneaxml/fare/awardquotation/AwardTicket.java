@@ -34,7 +34,7 @@ public class AwardTicket implements AwardTicketInterface{
 	 */
 	public AwardElement getAwardElement(final int index) {
 		
-		AwardElement attributeDetails = new AwardElement() {
+		return new AwardElement() {
 			
 			public String getAwardDescription() {
 				String description = null;
@@ -77,14 +77,13 @@ public class AwardTicket implements AwardTicketInterface{
 			}
 			
 		};
-		return attributeDetails;
 	
 	}
 	
 	public MilesPriceInterface getMilesPrice(final int index) {
 		// The pricing entry for this index is looked up once, when the view is created, and then
 		// shared by every getter below.
-		MilesPriceInterface milesPrice = new MilesPriceInterface() {
+		return new MilesPriceInterface() {
 			
 			GetRedemptionCatalogueReply.ValidationGroupInformation.PricingData priceData = m_validationGroup.getPricingData(index);
 
@@ -249,7 +248,6 @@ public class AwardTicket implements AwardTicketInterface{
 				}
 		
 		};
-		return milesPrice;
 		
 	}
 	
@@ -310,7 +308,7 @@ public class AwardTicket implements AwardTicketInterface{
 
 		// The tax entry for this index is resolved once, at creation. The getters after it read
 		// that entry, except getCategory, which reads the validation group.
-		AwardTaxInterface taxDetail = new AwardTaxInterface() {
+		return new AwardTaxInterface() {
 			GetRedemptionCatalogueReply.ValidationGroupInformation.TaxDetails taxDetail = m_validationGroup.getTaxDetail(index);
 			public String getCategory() {
 				//taxCategory
@@ -382,8 +380,6 @@ public class AwardTicket implements AwardTicketInterface{
 			}
 
 		};
-		
-		return taxDetail;
 	}
 
 	public AwardAccount getAwardAccount() {

@@ -46,8 +46,7 @@ public class DisplayFareRulesCommandImpl extends WebServiceCommand implements Di
      * @return service used to execute [Fare - Check Rules]
      */
     private Service getServiceCheckRules() throws Exception {
-        Service service = Directory.get1AXMLService("FARQNQ", "07.1");
-        return service;
+        return Directory.get1AXMLService("FARQNQ", "07.1");
     }
 
     /**
@@ -113,10 +112,9 @@ public class DisplayFareRulesCommandImpl extends WebServiceCommand implements Di
         String XMLResponse = m_commandCheckRules.getXMLResponseRespresentation();
         DataMap DMResponse = m_adapterCheckRules.getDataMapResponse();
 
-        DisplayFareRulesResponseImpl displayFareRulesResponse = new DisplayFareRulesResponseImpl(
+        return new DisplayFareRulesResponseImpl(
                 XMLRequest, m_displayFareRulesRequest, XMLResponse,
                 DMResponse);
-        return displayFareRulesResponse;
     }
 
     /**

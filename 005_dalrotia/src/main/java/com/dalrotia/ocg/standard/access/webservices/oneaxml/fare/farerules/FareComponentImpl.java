@@ -43,14 +43,12 @@ public class FareComponentImpl implements FareComponent
 	
 	public String getAirLineCode()
 	{
-		String airLineCode = DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "transportService/companyIdentification/marketingCompany");
-		return airLineCode;
+		return DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "transportService/companyIdentification/marketingCompany");
 	}
 
 	public String getArrivalCode()
 	{
-		String arrivalCode = DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "odiGrp/originDestination/destination");
-		return arrivalCode;
+		return DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "odiGrp/originDestination/destination");
 	}
 
 	/**
@@ -83,8 +81,7 @@ public class FareComponentImpl implements FareComponent
 
 	public String getDepartureCode()
 	{
-		String departureCode = DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "odiGrp/originDestination/origin");
-		return departureCode;
+		return DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "odiGrp/originDestination/origin");
 	}
 
 	public String getFareBasis() 
@@ -102,8 +99,7 @@ public class FareComponentImpl implements FareComponent
 	
 	public String getFareCategory() 
 	{
-		String  FareCategory = DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "qualificationFareDetails/fareCategories/fareType");
-		return FareCategory;
+		return DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "qualificationFareDetails/fareCategories/fareType");
 	}
 	
 	/**
@@ -131,8 +127,7 @@ public class FareComponentImpl implements FareComponent
 
 	public String getFareTypeCode() 
 	{
-		String fareTypeCode = DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "qualificationFareDetails/fareDetails/fareCategory");
-		return fareTypeCode;
+		return DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "qualificationFareDetails/fareDetails/fareCategory");
 	}
 	
 	public String getFareTypeName() 
@@ -257,8 +252,7 @@ public class FareComponentImpl implements FareComponent
 	
 	public String getTariffNumber() 
 	{
-		String tariffNumber = DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "travellerGrp/fareRulesDetails/tariffClassId");
-		return tariffNumber;
+		return DisplayFareRulesResponseImpl.getStringByXPath(m_DMFlightDetails, "travellerGrp/fareRulesDetails/tariffClassId");
 	}
 	
 	/**

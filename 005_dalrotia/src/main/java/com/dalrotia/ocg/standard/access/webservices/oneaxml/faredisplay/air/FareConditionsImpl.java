@@ -423,9 +423,7 @@ public class FareConditionsImpl implements FareConditions {
 		// check tests for absence.
 		Integer requestedQualifGrpIdx = (Integer)hFareQualificationIndexes.get(reqQualifier);
 		if(requestedQualifGrpIdx != null){
-			ItemGrp.MonetaryGrp.QualifGrp requestedQualifGrp 
-				=  associatedApiItemGrp.getMonetaryGrp(0).getQualifGrp(requestedQualifGrpIdx.intValue());
-			return requestedQualifGrp;
+			return associatedApiItemGrp.getMonetaryGrp(0).getQualifGrp(requestedQualifGrpIdx.intValue());
 		}
 		return null;
 	}

@@ -390,12 +390,11 @@ public class FareDisplayResponseImpl extends OneAXMLResponse implements
 			// en contexte miles et cash on ne considère pas que l'on cherche des miles pures
 			isInMilesCont = false;
 		}
-		FareImpl fareImpl = FareImpl.FareImplBuilder.instance()
+		return FareImpl.FareImplBuilder.instance()
 				.flightDetails(associatedFlightDetails)
 				.flightDetailsIdx(apiAssociatedFlightDetailsIdx)
 				.flightFareIdx(flightFareIndex).routingMap(routingMap)
 				.feeStatus(feeStatus).isInMilesContext(isInMilesCont).build();
-		return fareImpl;
 	}
 
 	/**

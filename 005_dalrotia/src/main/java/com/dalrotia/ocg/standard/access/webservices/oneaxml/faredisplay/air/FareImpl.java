@@ -616,8 +616,7 @@ public class FareImpl implements Fare {
 					 * {@inheritDoc}
 					 */
 					public BigDecimal getAmount() {
-						BigDecimal amount = FareImpl.this.getAmount("W00");
-						return amount;
+						return FareImpl.this.getAmount("W00");
 					}
 				};
 			}
@@ -758,8 +757,7 @@ public class FareImpl implements Fare {
 					 * {@inheritDoc}
 					 */
 					public BigDecimal getAmount() {
-						BigDecimal amount = FareImpl.this.getAmount("W01");
-						return amount;
+						return FareImpl.this.getAmount("W01");
 					}
 				};
 			}

@@ -576,8 +576,7 @@ public class ItineraryInformativeQuotationResponseImpl extends OneAXMLResponse i
 							BigDecimal totalTaxCurrFloat = (totalTaxInCurrency.getAmount() != null) ? new BigDecimal(totalTaxInCurrency.getAmount()) : BigDecimal.ZERO;
 							// The arithmetic is done in BigDecimal on the input strings, so the
 							// result keeps their decimal values exactly.
-							BigDecimal amountWOTaxConverted = totalAmountConvFloat.subtract(totalTaxCurrFloat).add(remainingTaxFloat);
-							return amountWOTaxConverted;
+							return totalAmountConvFloat.subtract(totalTaxCurrFloat).add(remainingTaxFloat);
 						} else {
 							return null;
 						}

@@ -118,8 +118,7 @@ public class AFSubscriberChecker {
 		int discountCardIndex = dmTraveller.getInteger("/DISCOUNT_CARD_INDEX");
 		DataList discountCards = glblPrefs.getAsDataList("LIST_DISCOUNT_CARD");
 				
-		String sCardCode = discountCards.getDataMapAt(discountCardIndex).getString("DISCOUNT");
-		return sCardCode;
+		return discountCards.getDataMapAt(discountCardIndex).getString("DISCOUNT");
 	}
 	
 	

@@ -290,8 +290,7 @@ public class PolicyRulesToProfileAndPolicyRulesCheck extends DataMapCheck {
 	    SiteContext ctx) {
 	DataList locationCodes = locationRules.getAsDataList(tagName);
 
-	DataMap locationRule = createLocationRule(locationCodes, ruleStatus, ctx);
-	return locationRule;
+	return createLocationRule(locationCodes, ruleStatus, ctx);
     }
 
     private DataMap createLocationRule(DataList locationCodes, String ruleStatus, SiteContext ctx) {

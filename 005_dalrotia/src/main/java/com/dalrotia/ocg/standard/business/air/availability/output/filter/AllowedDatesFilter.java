@@ -127,8 +127,7 @@ public class AllowedDatesFilter implements FlightFilter  {
                 // The conversion service is created lazily once per filter instance.
                 m_localGMTDateService = new LocalToGMTDateService();
             }
-            final Date dvalGMT = m_localGMTDateService.getLocalDateInGMT(dval, dateCity);
-            return dvalGMT;
+            return m_localGMTDateService.getLocalDateInGMT(dval, dateCity);
         } else {
             return dval;
         }

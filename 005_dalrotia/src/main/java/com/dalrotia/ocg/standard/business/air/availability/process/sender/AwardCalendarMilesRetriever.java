@@ -110,8 +110,7 @@ public class AwardCalendarMilesRetriever {
 
 	private static DataList getMilesFromInput(DataMap dmInput, ErrorList errorList, SiteContext ctx) {
 		// Retrieve mileage from input "LIST_ITINERARY_MILES_COST" presence
-		DataList dlResult = dmInput.getAsDataList("LIST_ITINERARY_MILES_COST");
-		return dlResult;
+		return dmInput.getAsDataList("LIST_ITINERARY_MILES_COST");
 	}
 
 	/**
@@ -523,8 +522,7 @@ public class AwardCalendarMilesRetriever {
 				ocParams.put("PERS_MGT_SERVER_ENDPOINT",
 						ctx.getStringParameter("SITE_MILES_OC_URL"));
 
-				MilesProvider_NGWSVerbHandler vh = new MilesProvider_NGWSVerbHandler(ocParams);
-				return vh;
+				return new MilesProvider_NGWSVerbHandler(ocParams);
 			} else {
 
 				ocParams.put("serviceUrl", ctx.getStringParameter("SITE_MILES_OC_URL"));

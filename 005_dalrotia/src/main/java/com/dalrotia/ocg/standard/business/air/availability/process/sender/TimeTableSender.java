@@ -104,9 +104,8 @@ public class TimeTableSender {
         public Date getStartDate() {
             // Returns a new Date, so callers cannot change the stored value through it. Null means
             // no start date was given.
-            Date bDate = this.m_TTDataMap.isThere("B_DATE") ? new Date(this.m_TTDataMap.getDate("B_DATE").getTime())
+            return this.m_TTDataMap.isThere("B_DATE") ? new Date(this.m_TTDataMap.getDate("B_DATE").getTime())
                     : null;
-            return bDate;
         }
 
         @Override
@@ -116,9 +115,8 @@ public class TimeTableSender {
 
         @Override
         public Date getEndDate() {
-            Date eDate = this.m_TTDataMap.isThere("E_DATE") ? new Date(this.m_TTDataMap.getDate("E_DATE").getTime())
+            return this.m_TTDataMap.isThere("E_DATE") ? new Date(this.m_TTDataMap.getDate("E_DATE").getTime())
                     : null;
-            return eDate;
         }
 
         @Override

@@ -279,13 +279,11 @@ public class PriceBookedItineraryRequestAdaptor extends CommonFaringPricingReque
     }
 
     public FareBasisRequestElement.FareBasisDateQualifier getFareBasisDateQualifier(int segmentIndex, int dateIndex) {
-        FareBasisRequestElement.FareBasisDateQualifier result=null;
-        return result;
+        return null;
     }
 
     public Calendar getFareBasisDates(int segmentIndex, int dateIndex) {
-        Calendar result=null;
-        return result;
+        return null;
     }
 
     public int getNumberOfFareBasisDates(int segmentIndex) {
@@ -299,13 +297,11 @@ public class PriceBookedItineraryRequestAdaptor extends CommonFaringPricingReque
     }
 
     public String getTicketDesignator(int segmentIndex) {
-        String result=null;
-        return result;
+        return null;
     }
 
     public AirCabin getItineraryCabin(int cabinIndex) {
-        AirCabin result=null;
-        return result;
+        return null;
     }
 
     public int getNumberOfItineraryCabins() {
@@ -756,9 +752,7 @@ public class PriceBookedItineraryRequestAdaptor extends CommonFaringPricingReque
         // ClassCastException is thrown here and in every fare class getter that uses this method.
         ItineraryPricingRequester ipr = (ItineraryPricingRequester) priceItineraryRequest;
 
-        DataList lfc = ipr.getListFareClass();
-
-        return lfc;
+        return ipr.getListFareClass();
     }
 
     public int getFareClassSegmentId(int dataMapIndex)

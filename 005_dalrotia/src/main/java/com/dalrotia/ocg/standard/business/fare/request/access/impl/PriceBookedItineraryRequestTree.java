@@ -27,8 +27,7 @@ public class PriceBookedItineraryRequestTree {
         // The override is built from the initial request alone and does not depend on the
         // traveller entries created above.
         PricingOptionsOverrideRequestFiller pooFiller = new PricingOptionsOverrideRequestFiller(priceItineraryRequest);
-        PricingOptionsOverrideRequest pricingOptionsOverride = new PricingOptionsOverrideRequestImpl(pooFiller);
-        return pricingOptionsOverride;
+        return new PricingOptionsOverrideRequestImpl(pooFiller);
     }
 
     /**

@@ -130,9 +130,8 @@ public abstract class CommonPricingStrategy implements PricingStrategyInterface 
 
     // execute tipricing command
     final PnrInfo pnrInfo = pTripList.getPnrInfo();
-    final Response response = pPriceRequest.execute(pContext, pTripList.getTravellerGroup(), pTripList
+    return pPriceRequest.execute(pContext, pTripList.getTravellerGroup(), pTripList
         .getRequestedItinerary(), pnrInfo, pricingRequester);
-    return response;
   }
 
   /**

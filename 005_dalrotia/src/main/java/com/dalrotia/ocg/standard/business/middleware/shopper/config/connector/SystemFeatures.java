@@ -73,9 +73,7 @@ public class SystemFeatures
                 // Class.newInstance passes on any exception thrown by the constructor as it is,
                 // and a class that is not a ProviderFeatures fails the cast; neither case is
                 // caught or logged here.
-                ProviderFeatures reserved = (ProviderFeatures) cl.newInstance();
-
-                return reserved;
+                return (ProviderFeatures) cl.newInstance();
             }
             catch (ClassNotFoundException e)
             {

@@ -71,9 +71,7 @@ public class FakeAsynchronousAdaptor extends Adaptor implements AsynchronousAvai
         TravelShopperLog.debug("processAvailabilityPolling");
 
         //Create response
-        MiddlewareAvailabilityResponse response = new MiddlewareAvailabilityResponseImpl(new AvailabilityOutput(), new ErrorList());
-
-        return response;
+        return new MiddlewareAvailabilityResponseImpl(new AvailabilityOutput(), new ErrorList());
     }
 
     /**

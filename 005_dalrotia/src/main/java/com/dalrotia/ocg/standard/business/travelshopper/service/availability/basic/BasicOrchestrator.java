@@ -324,8 +324,7 @@ public class BasicOrchestrator extends SimpleAvailabilityOrchestrator
     public static CacheMap getWebFaresTLACAche(String cacheId)
     {
     	// Callers treat a null result as no cache available.
-    	CacheMap lccCache = Caches.getCache(cacheId);
-        return lccCache;
+    	return Caches.getCache(cacheId);
     }
 
     /**

@@ -94,9 +94,7 @@ public class SmartSearchOrchestratorUtils {
         // Null when no traveller is primary or the primary traveller's class-level metadata is not
         // an AbstractTravellerMetaData.
         AbstractTravellerMetaData travellerId = retrieveTravellerIdentifier(coreInput);
-        SmartSearchContextualizerInput serviceInput =
-                new SmartSearchContextualizerInput(elements, travellerId);
-        return serviceInput;
+        return new SmartSearchContextualizerInput(elements, travellerId);
     }
 
     /**
@@ -186,10 +184,8 @@ public class SmartSearchOrchestratorUtils {
             return null;
         }
         else {
-            SearchProfile smartSearchProfile =
-                    ProductPreferenceHelper.getSmartSearchProfile(searchData.getRequestAt(0),
+            return ProductPreferenceHelper.getSmartSearchProfile(searchData.getRequestAt(0),
                             SearchProfileApplicationContextEnum.RANKING);
-            return smartSearchProfile;
         }
     }
 

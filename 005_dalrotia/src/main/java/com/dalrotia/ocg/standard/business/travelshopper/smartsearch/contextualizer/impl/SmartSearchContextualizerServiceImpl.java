@@ -86,9 +86,8 @@ public class SmartSearchContextualizerServiceImpl implements ISmartSearchInputCo
 
         smartSearchData.setUserData(travellerData);
         // return the filled smartSearch context
-        SmartSearchContextualizerOutput smartSearchContextualizerOutput = new SmartSearchContextualizerOutput(
+        return new SmartSearchContextualizerOutput(
                 smartSearchData);
-        return smartSearchContextualizerOutput;
     }
 
 

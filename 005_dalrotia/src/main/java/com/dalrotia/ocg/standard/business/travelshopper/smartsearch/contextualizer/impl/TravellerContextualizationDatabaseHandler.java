@@ -136,12 +136,11 @@ public class TravellerContextualizationDatabaseHandler {
 		String toCity = (!toIsAirport)? to.getLocation().getCode() : null;
 
 		//Call the database
-		Result result = callStoredProcedure(traveller.getCoreSiteCode() + traveller.getSiteCode(),
+		return callStoredProcedure(traveller.getCoreSiteCode() + traveller.getSiteCode(),
 				traveller.getTravellerID(),
 				fromAirport, fromCity,
 				toAirport, toCity,
 				m_pastBookingsLimitDate);
-		return result;
 	}
 
 	/**

@@ -103,9 +103,7 @@ public class RankingConfiguration implements IConfiguration<SmartSearchSinglePro
         // The non-price branch takes the complement of the price weight: a price weight of 0.7
         // gives it 0.3, and a price weight above 1 makes it negative.
         Pair<IFormula, Float> nonPriceContent = FormulaFactory.weight(FormulaFactory.sum("NON_PRICE_RELATED_CONTENT", utility, popularity), 1-priceWeight);
-        IFormula formula = FormulaFactory.sum("VALUE", null, false, new Pair[]{price,nonPriceContent});
-        
-		return formula;
+        return FormulaFactory.sum("VALUE", null, false, new Pair[]{price,nonPriceContent});
 	}
 
 	@Override

@@ -145,8 +145,7 @@ public class SemRankingService implements ISemRankingService {
    * Being protected, subclasses can override this to supply another ranking configuration.
    */
   protected RankingConfiguration createRankingConfiguration(SemRankingServiceConfiguration semConf) {
-    final RankingConfiguration rankingConfiguration = new RankingConfiguration(semConf);
-    return rankingConfiguration;
+    return new RankingConfiguration(semConf);
   }
 
   /**

@@ -136,9 +136,7 @@ public abstract class SEMToAirRequestAdaptor
         m_converterContext.setOriginalOriginDestinations(origReqElements);
         // Only the first product preference is mapped; any further requests in the input are
         // ignored here.
-        DataMap dmOut = doMapping(core, input.getRequestAt(0), converterContext);
-        
-        return dmOut;
+        return doMapping(core, input.getRequestAt(0), converterContext);
     }
     
     /**

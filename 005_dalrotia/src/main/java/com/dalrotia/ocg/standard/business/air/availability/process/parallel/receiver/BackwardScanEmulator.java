@@ -98,8 +98,7 @@ public class BackwardScanEmulator {
 	
 	public static DataMap getDmRequest(Request request) {
 		AirAvailabilityParallelRequest concurrentRequest=(AirAvailabilityParallelRequest) request.getRequest();
-		DataMap dmRequest=concurrentRequest.getRequest();
-		return dmRequest;
+		return concurrentRequest.getRequest();
 	}
 
 	private static void manageNoFlightInRangeWarning(Request request, Request forwardRequest, ErrorList errorList) {
@@ -130,8 +129,7 @@ public class BackwardScanEmulator {
 
 	private static SimpleDateFormat getDateFormater(Request request) {
 		String dateFormat=((AirAvailabilityParallelRequest)request.getRequest()).getDateFormat();
-		SimpleDateFormat format=new SimpleDateFormat(dateFormat);
-		return format;
+		return new SimpleDateFormat(dateFormat);
 	}
 	
 	public interface AvailabilityProcessor{

@@ -372,9 +372,8 @@ public class RepricingInfoFiller {
     		ConvertedMiles convertedMiles = balance.getConvertedMiles();
     		
     		if (convertedMiles != null) {
-    			MilesAndCashAmounts balanceBaseFare = MilesAndCashAmountsFiller.fill(
+    			return MilesAndCashAmountsFiller.fill(
 						null, convertedMiles, currency);
-    			return balanceBaseFare;
     		}
     	}
 

@@ -18,8 +18,7 @@ public abstract class ConcurrentFrameworkAbstractProcessor
     {
         // The destination is the Receiver class name, which points the framework at Receiver for
         // the wrapped service request.
-        Request req = new Request(Receiver.class.getName(), request);
-        return req;
+        return new Request(Receiver.class.getName(), request);
     }
 
     /**
@@ -28,8 +27,6 @@ public abstract class ConcurrentFrameworkAbstractProcessor
     protected Pair desencapsulateResponse(com.dalrotia.ocg.util.concurrent.Response response)
     {
         // The pair holds the original ServiceRequest first and the service response second.
-        Pair result =
-            new Pair(response.getRequest().getRequest(), response.getResponse());
-        return result;
+        return new Pair(response.getRequest().getRequest(), response.getResponse());
     }
 }
