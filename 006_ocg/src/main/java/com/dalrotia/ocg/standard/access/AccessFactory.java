@@ -272,8 +272,7 @@ public final class AccessFactory {
                 return null;
             }
             try {
-                Class clazz = Class.forName(name);
-                return clazz;
+                return Class.forName(name);
             } catch (ClassNotFoundException ex) {
                 s_logger.error("Unable to load class '" + name + "'", ex);
                 return null;

@@ -494,9 +494,7 @@ public class LocalHostRecordReplayFileUtils implements Serializable
       }
 
       // Xml with the given remark
-      String identifyXML = inputXML.substring(start);
-
-      return identifyXML;
+      return inputXML.substring(start);
    }
 
    /**

@@ -586,9 +586,7 @@ public abstract class VerbHandler implements RecordReplay, Externalizable {
 	 * @return
 	 */
 	public String getVerbHandlerType() {
-		String className = this.getClass().getName();
-
-		return className;
+		return this.getClass().getName();
 	}
 
 	public DataMap process(DataMap xmlInput) throws ApiException {

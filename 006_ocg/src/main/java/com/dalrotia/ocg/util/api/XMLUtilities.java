@@ -297,7 +297,7 @@ public final class XMLUtilities
     */
    private static ThreadLocal initDocumentBuilder()
    {
-      ThreadLocal threadLocal = new ThreadLocal()
+      return new ThreadLocal()
       {
          protected Object initialValue()
          {
@@ -315,8 +315,6 @@ public final class XMLUtilities
             return docBuilder;
          }
       };
-      
-      return threadLocal;
    }
 
    /**
@@ -329,7 +327,7 @@ public final class XMLUtilities
     */
    private static ThreadLocal initSAXBuilder()
    {
-      ThreadLocal threadLocal = new ThreadLocal()
+      return new ThreadLocal()
       {
          protected Object initialValue()
          {
@@ -343,8 +341,6 @@ public final class XMLUtilities
             return saxBuilder;
          }
       };
-      
-      return threadLocal;
    }
 
    /**
@@ -356,7 +352,7 @@ public final class XMLUtilities
     */
    private static ThreadLocal initSAXParser()
    {
-      ThreadLocal threadLocal = new ThreadLocal()
+      return new ThreadLocal()
       {
          protected Object initialValue()
          {
@@ -377,8 +373,6 @@ public final class XMLUtilities
             return saxParser;
          }
       };
-      
-      return threadLocal;
    }
 
    /**
@@ -389,7 +383,7 @@ public final class XMLUtilities
     */
    private static ThreadLocal initTransformer()
    {
-      ThreadLocal threadLocal = new ThreadLocal()
+      return new ThreadLocal()
       {
          protected Object initialValue()
          {
@@ -407,8 +401,6 @@ public final class XMLUtilities
             return transformer;
          }
       };
-      
-      return threadLocal;
    }
    
    /**
