@@ -42,7 +42,7 @@ public abstract class TestBackedUpGlobalList extends ExtendedTestCase {
                 assertTrue(arrayIdx < originalArray.length);
                 assertEquals(originalArray[arrayIdx].length, row.size());
                 for (int elIdx = 0; elIdx < originalArray[arrayIdx].length; elIdx++) {
-                    // The casts select assertEquals(Object, Object), which compares with equals.
+                    // The cast selects assertEquals(Object, Object), which compares with equals.
                     assertEquals((Object) originalArray[arrayIdx][elIdx], row.get(elIdx));
                 }
             }

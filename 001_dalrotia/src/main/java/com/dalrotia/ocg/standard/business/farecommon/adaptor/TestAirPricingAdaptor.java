@@ -187,7 +187,7 @@ public class TestAirPricingAdaptor extends ExtendedTestCase {
 	}
 	
 	private void assertGeneralTags(DataMap resultDataMap) {
-		// The casts select the Object overload of assertEquals, so the value is compared with
+		// The cast selects the Object overload of assertEquals, so the value is compared with
 		// equals whatever type get returns.
 		assertEquals((Object)m_Cabin,resultDataMap.get("CABIN"));
 		assertEquals(m_Restriction, resultDataMap.getBoolean("RESTRICTION").booleanValue());

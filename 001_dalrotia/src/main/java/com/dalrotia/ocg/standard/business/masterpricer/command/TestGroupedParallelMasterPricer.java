@@ -86,7 +86,6 @@ public class TestGroupedParallelMasterPricer extends AbstractTestParallelMasterP
             default:
                 break;
             }
-            // The cast assumes every request built from a segment set is a ProductPreference.
             ProductPreference prodPref = mockAvailabilityInput.getRequestAt(idx);
             prodPref.setPricingOption(createMockPricingOption(prodPref.getId(), rateTypes, corporateRates, suppliers,
                     fareCodes, isFareCodesPBCs));

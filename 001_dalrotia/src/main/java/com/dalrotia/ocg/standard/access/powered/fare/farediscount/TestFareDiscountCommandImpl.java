@@ -55,7 +55,6 @@ public class TestFareDiscountCommandImpl extends ExtendedTestCase
  	idCardTypeUsed = m_fareDiscountImpl.buildCardType(m_fareDiscountRequest, paxCategoryStr, residentDisc);
  	assertEquals(idCardTypeUsed, true);
  	assertFalse(residentDisc.isEmpty());
- 	// The cast selects assertEquals(Object, Object) for the map value.
  	assertEquals("Y", residentDisc.get("idCardType"));
     }
 
