@@ -207,7 +207,7 @@ public final class PricingOptionData
       }
     }
 
-    return ((String[])listFareBasisCodes.toArray(new String[listFareBasisCodes.size()]));
+    return (String[])listFareBasisCodes.toArray(new String[listFareBasisCodes.size()]);
   }
 
   /** Getter.

@@ -340,8 +340,8 @@ public class TestCommonRepriceQueryFiller {
         RepriceWithBookingClassRequest request = this.initPtcSetup(1, 1);
 
         // Apply former discounts
-        (request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).setRequestPreviouslyUsedPTC(true);
+        request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).setRequestPreviouslyUsedPTC(true);
 
         // processPricingOptionsGroup writes into the query it is given and returns that query.
         // Later calls in this test pass the same query back in.
@@ -422,8 +422,8 @@ public class TestCommonRepriceQueryFiller {
         RepriceWithBookingClassRequest request = this.initPtcSetup(2, 2);
 
         // Apply former discounts
-        (request.getPricingCommandSolver().getFareOptions()
-                .getTravellerSegmentPTCDiscountList().get(0)).setRequestPreviouslyUsedPTC(true);
+        request.getPricingCommandSolver().getFareOptions()
+                .getTravellerSegmentPTCDiscountList().get(0).setRequestPreviouslyUsedPTC(true);
         request.getPricingCommandSolver().getFareOptions()
                 .getTravellerSegmentPTCDiscountList().get(1).setRequestPreviouslyUsedPTC(true);
 
