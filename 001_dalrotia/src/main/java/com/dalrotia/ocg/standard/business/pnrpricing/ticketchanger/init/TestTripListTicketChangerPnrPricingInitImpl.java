@@ -923,10 +923,10 @@ public class TestTripListTicketChangerPnrPricingInitImpl extends AbstractAirShop
             assertEquals(expectedDiscountCodes[i].length, currentPtcDiscountInfo.getDiscountCodesAsArray().length);
             assertEquals(expectedDiscountCodes[i][indexDiscountInfoList],
                          currentPtcDiscountInfo.getDiscounts().get(indexDiscountInfoList).getType()
-                                                                                                      .getCode());
+                                                                                         .getCode());
             assertEquals(expectedDiscountNames[i][indexDiscountInfoList],
                          currentPtcDiscountInfo.getDiscounts().get(indexDiscountInfoList).getType()
-                                                                                                      .getName());
+                                                                                         .getName());
          }
       }
    }
