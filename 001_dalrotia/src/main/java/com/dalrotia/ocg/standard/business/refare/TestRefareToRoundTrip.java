@@ -268,10 +268,9 @@ public class TestRefareToRoundTrip
      */
     private SiteContext buildSiteContext() {
         // Set up a SiteContext mock
-        SiteContext siteContext = Mockito.mock(SiteContext.class);
         // No parameter is stubbed, so every SiteContext lookup returns the Mockito default: 0,
         // 0.0, false or null.
-        return siteContext;
+        return Mockito.mock(SiteContext.class);
     }
 
     /**

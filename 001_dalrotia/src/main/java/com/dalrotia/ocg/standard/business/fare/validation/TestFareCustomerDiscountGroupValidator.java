@@ -234,9 +234,8 @@ public class TestFareCustomerDiscountGroupValidator {
         m_codeDescriptor.setCode(ptcCode);
         m_customerDiscount.setCode(m_codeDescriptor);
         m_customerDiscount.setType(CustomerDiscountTypeEnum.DISCOUNT);
-        boolean result = fareCustomerDiscountGroupValidator.validateNotTooManyDiscountsPerTraveller(m_customerDiscount,
-                                                                                                    validationContext);
-        return result;
+        return fareCustomerDiscountGroupValidator.validateNotTooManyDiscountsPerTraveller(m_customerDiscount,
+                                                                                          validationContext);
     }
 
     private boolean addOnePassenger(FareCustomerDiscountGroupValidator fareCustomerDiscountGroupValidator,
@@ -244,10 +243,9 @@ public class TestFareCustomerDiscountGroupValidator {
         // Only the code is set here; the discount type is passed to the validator explicitly
         // instead of being read from m_customerDiscount.
         m_codeDescriptor.setCode(ptcCode);
-        boolean result = fareCustomerDiscountGroupValidator.validateNotTooManyDiscountsPerDiscountType(CustomerDiscountTypeEnum.DISCOUNT,
-                                                                                                      validationContext,
-                                                                                                      m_codeDescriptor);
-        return result;
+        return fareCustomerDiscountGroupValidator.validateNotTooManyDiscountsPerDiscountType(CustomerDiscountTypeEnum.DISCOUNT,
+                                                                                            validationContext,
+                                                                                            m_codeDescriptor);
 
     }
 

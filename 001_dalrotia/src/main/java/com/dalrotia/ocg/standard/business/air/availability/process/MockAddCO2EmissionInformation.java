@@ -195,8 +195,7 @@ public class MockAddCO2EmissionInformation extends AddCO2EmissionInformation
     private int getCO2Data()
     {
         Random randomGenerator = new Random();
-        int randomInt = randomGenerator.nextInt( 100 );
-        return randomInt;
+        return randomGenerator.nextInt( 100 );
     }
 
     /**

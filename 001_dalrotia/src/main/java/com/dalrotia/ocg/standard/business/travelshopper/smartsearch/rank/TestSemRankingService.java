@@ -409,8 +409,7 @@ public class TestSemRankingService {
 		params[0] = config;
 		// The result is unboxed, so a null return would throw NullPointerException. Exceptions
 		// thrown inside the method arrive wrapped in InvocationTargetException.
-		boolean isEligible = (Boolean) checkRankingEligibility.invoke(rankingService, params);
-		return isEligible;
+		return (Boolean) checkRankingEligibility.invoke(rankingService, params);
 	}
 
 }
