@@ -135,7 +135,7 @@ public class PaymentForm extends EntityImpl implements IUnmarshallable, IMarshal
    */
   public Object clone() throws CloneNotSupportedException
   {
-    // The casts below copy references only, so the clone and the original share the same
+    // The assignments below copy references only, so the clone and the original share the same
     // DirectBill, LoyaltyRedemption, PaymentCardFormatted and ReferenceNumber instances. Mutating
     // one of these through either object is visible through both.
     PaymentForm copy = (PaymentForm) super.clone();

@@ -119,7 +119,7 @@ public class ApplicableFee extends Fee {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		ApplicableFee copy = (ApplicableFee) super.clone();
-		// The copy shares this additionalInfo instance; the casts convert nothing.
+		// The copy shares this additionalInfo instance.
 		copy.additionalInfo = additionalInfo;
 		copy.hiddenIn = hiddenIn;
 		copy.percentageType = percentageType;

@@ -96,8 +96,7 @@ public class Balance extends EntityImpl {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		Balance copy = (Balance) super.clone();
-		// The copy shares the same MonetaryAmount instances with this object; the casts convert
-		// nothing.
+		// The copy shares the same MonetaryAmount instances with this object.
 		copy.baseFareAmount = baseFareAmount;
 		copy.taxAmount = taxAmount;
 		copy.totalAmount = totalAmount;

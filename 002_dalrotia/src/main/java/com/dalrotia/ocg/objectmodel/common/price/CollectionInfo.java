@@ -94,7 +94,7 @@ public class CollectionInfo extends EntityImpl {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		CollectionInfo copy = (CollectionInfo) super.clone();
-		// These reassign the same enum constants; the casts convert nothing.
+		// These reassign the same enum constants.
 		copy.collectAs = collectAs;
 		copy.documentType = documentType;
 		return copy;

@@ -541,7 +541,7 @@ public class PricingSolution extends AbstractPricingSolution implements Entity {
                 throw new CloneNotSupportedException(ex.getMessage());
             }
         }
-        // The cast copies nothing. The copy and the original share this Price, as they share
+        // The copy and the original share this Price, as they share
         // pricingInfo, providerContext and providerPrice below.
         copy.price = price;
         if (pricingBreakdowns != null) {
