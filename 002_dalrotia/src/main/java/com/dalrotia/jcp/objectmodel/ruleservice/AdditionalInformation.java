@@ -250,7 +250,7 @@ public class AdditionalInformation extends EntityImpl implements
             throws JiBXException {
         context.pushObject(obj);
         // The element's text content becomes information.
-        obj.information = context.parseContentText();
+        obj.information = (String) context.parseContentText();
         context.popObject();
         return obj;
     }
@@ -288,7 +288,7 @@ public class AdditionalInformation extends EntityImpl implements
         // The attribute is omitted when informationType is null, so reading the output back yields
         // null again.
         if (obj.informationType != null) {
-            context.attribute(0, "InformationType", obj.informationType);
+            context.attribute((int) 0, "InformationType", obj.informationType);
         }
         context.popObject();
     }

@@ -83,7 +83,7 @@ private static IBindingFactory m_inst;
 // @return list of names in format expected by constructor
 //
 private static String getClassList() {
-	return "com.dalrotia.jcp.objectmodel.ruleservice.AdditionalInformation|.....AddressFormatted|.....CarRule|.....CarVendor|" +
+	String list = "com.dalrotia.jcp.objectmodel.ruleservice.AdditionalInformation|.....AddressFormatted|.....CarRule|.....CarVendor|" +
 		".....CarVendorList|.....CompanyAgency|.....CompanyAgencyName|.....CustLoyalty|.....CustomerInfo|.....DateRange|.....DirectBill|" +
 		".....Error|.....HotelPreference|.....HotelPreferenceList|.....HotelRule|.....JiBX_AdditionalInformationAdditionalInformation_access|" +
 		".....JiBX_AdditionalInformationFactory|.....JiBX_CarRuleAdditionalInformation_access|.....JiBX_CarRuleCarRule_access|" +
@@ -243,5 +243,6 @@ private static String getClassList() {
 		"......JiBX_OTA_CommonPaymentCard_access1|......JiBX_OTA_CommonPaymentCard_access2|......PaymentCard|" +
 		"......PaymentDetail|.....person.Document|......PersonName|.....pointofsale.POS|......Source|" +
 		".....transport.Equipment|......OriginDestinationInformation";
+	return list;
 }
 }

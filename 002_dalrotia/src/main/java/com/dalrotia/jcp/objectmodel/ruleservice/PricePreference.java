@@ -188,7 +188,9 @@ public class PricePreference
   {
     if (existing == null)
     {
-      return new PricePreference();
+      PricePreference instance = 
+        new PricePreference();
+      return instance;
     }
     return existing;
   }

@@ -150,7 +150,9 @@ public class Profile
   {
     if (existing == null)
     {
-      return new Profile();
+      Profile instance = 
+        new Profile();
+      return instance;
     }
     return existing;
   }

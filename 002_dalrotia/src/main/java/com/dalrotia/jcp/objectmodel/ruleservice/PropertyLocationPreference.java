@@ -137,7 +137,9 @@ public class PropertyLocationPreference
   {
     if (existing == null)
     {
-      return new PropertyLocationPreference();
+      PropertyLocationPreference instance = 
+        new PropertyLocationPreference();
+      return instance;
     }
     return existing;
   }

@@ -77,7 +77,8 @@ public class OTA_CancelRQ extends OTA_RequestBase implements IUnmarshallable, IM
 	public static OTA_CancelRQ JiBX_OTA_CancelRQ10a_binding_newinstance_2_0(
 			final OTA_CancelRQ value, final UnmarshallingContext ctx)
 					throws JiBXException {
-		return value == null ? new OTA_CancelRQ() : value;
+		final OTA_CancelRQ newvalue = value == null ? new OTA_CancelRQ() : value;
+		return newvalue;
 	}
 
 	public static OTA_CancelRQ JiBX_OTA_CancelRQ10a_binding_unmarshalAttr_2_0(

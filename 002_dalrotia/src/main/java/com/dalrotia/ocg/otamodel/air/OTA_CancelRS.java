@@ -19,7 +19,8 @@ public class OTA_CancelRS extends OTA_ResponseBase implements IUnmarshallable, I
 
 	public static OTA_CancelRS JiBX_OTA_CancelRS10a_binding_newinstance_2_0(final OTA_CancelRS value,
 			final UnmarshallingContext ctx) throws JiBXException {
-		return value == null ? new OTA_CancelRS() : value;
+		final OTA_CancelRS newvalue = value == null ? new OTA_CancelRS() : value;
+		return newvalue;
 	}
 
 	public static OTA_CancelRS JiBX_OTA_CancelRS10a_binding_unmarshalAttr_2_0(final OTA_CancelRS obj,

@@ -170,7 +170,9 @@ public class OTA_RequestBase implements Serializable {
 			final OTA_RequestBase value, final UnmarshallingContext ctx) throws JiBXException {
 		// Reuses the caller's instance when one is given, so unmarshalling can fill an existing
 		// object.
-		return (value == null) ? new OTA_RequestBase() : value;
+		final OTA_RequestBase newvalue =
+				(value == null) ? new OTA_RequestBase() : value;
+		return newvalue;
 	}
 
 	public static boolean JiBX_OTA_AirLowFareSearchRQ10a_binding_attrTest_1_0(

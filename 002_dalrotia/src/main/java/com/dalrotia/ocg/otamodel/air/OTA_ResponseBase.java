@@ -265,7 +265,7 @@ public class OTA_ResponseBase implements Serializable{
 		// marshal element only collection
 		if (obj.hasWarnings()) {
 
-			col = obj.errors;
+			col = (ArrayList) obj.errors;
 			ctx.startTag(3, "Warnings");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.
 			JiBX_OTA_AirLowFareSearchRQ10a_binding_marshal_1_53(col, mctx);
@@ -274,7 +274,7 @@ public class OTA_ResponseBase implements Serializable{
 
 		// marshal element only collection
 		if (obj.hasErrors()) {
-			col = obj.errors;
+			col = (ArrayList) obj.errors;
 			ctx.startTag(3, "Errors");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.
 			JiBX_OTA_AirLowFareSearchRQ10a_binding_marshal_1_54(col, mctx);
@@ -368,7 +368,7 @@ public class OTA_ResponseBase implements Serializable{
 		// marshal element only collection
 		if (obj.hasWarnings()) {
 
-			col = obj.errors;
+			col = (ArrayList) obj.errors;
 			ctx.startTag(0, "Warnings");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.
 			JiBX_OTA_Common_marshal_1_189(col, mctx);
@@ -377,7 +377,7 @@ public class OTA_ResponseBase implements Serializable{
 
 		// marshal element only collection
 		if (obj.hasErrors()) {
-			col = obj.errors;
+			col = (ArrayList) obj.errors;
 			ctx.startTag(0, "Errors");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.
 			JiBX_OTA_Common_marshal_1_190(col, mctx);

@@ -148,11 +148,11 @@ public class TPA_Extension_AirBookRQ extends TPA_Extension {
 				// default values still satisfies the required reads.
 				ictx.attribute(0, "Delay",
 						Utility.serializeInt(
-							instance.delay)
+							((int)instance.delay))
 					)
 .attribute(0, "ErrorType",
 						Utility.serializeInt(
-							instance.errorType)
+							((int)instance.errorType))
 									
 				)
 						

@@ -216,7 +216,7 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		// SeatRequests element, so null and empty differ in the output.
 		if (obj.seatRequests != null) {
 			ArrayList<SeatRequest> seatRequests ;
-			seatRequests = obj.seatRequests;
+			seatRequests = (ArrayList<SeatRequest>) obj.seatRequests;
 			// Namespace index 0 is the empty namespace, which matches the null namespace the
 			// OTA_Common reader checks.
 			ctx.startTag(0, "SeatRequests");
@@ -225,14 +225,14 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		}
 		if (obj.specialServiceRequests != null) {
 			ArrayList<SpecialServiceRequest> specialServiceRequests ;
-			specialServiceRequests = obj.specialServiceRequests;
+			specialServiceRequests = (ArrayList<SpecialServiceRequest>) obj.specialServiceRequests;
 			ctx.startTag(0, "SpecialServiceRequests");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_Common_marshal_1_74(specialServiceRequests, ctx);
 			ctx.endTag(0, "SpecialServiceRequests");
 		}
 		if (obj.otherServiceInfo != null) {
 			ArrayList<OtherServiceInfo> otherServiceInfo ;
-			otherServiceInfo = obj.otherServiceInfo;
+			otherServiceInfo = (ArrayList<OtherServiceInfo>) obj.otherServiceInfo;
 			ctx.startTag(0, "OtherServiceInformations");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_Common_marshal_1_76(otherServiceInfo, ctx);
 			ctx.endTag(0, "OtherServiceInformations");
@@ -277,7 +277,7 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		ctx.pushObject(obj);
 		if (obj.seatRequests != null) {
 			ArrayList<SeatRequest> seatRequests ;
-			seatRequests = obj.seatRequests;
+			seatRequests = (ArrayList<SeatRequest>) obj.seatRequests;
 			// Index 3 must resolve to the same URI the AirBookRQ reader matches, or written XML
 			// will not read back through that reader.
 			ctx.startTag(3, "SeatRequests");
@@ -286,14 +286,14 @@ public OtherServiceInfo removeOtherServiceInfo (int index) {
 		}
 		if (obj.specialServiceRequests != null) {
 			ArrayList<SpecialServiceRequest> specialServiceRequests ;
-			specialServiceRequests = obj.specialServiceRequests;
+			specialServiceRequests = (ArrayList<SpecialServiceRequest>) obj.specialServiceRequests;
 			ctx.startTag(3, "SpecialServiceRequests");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_AirBookRQ_binding_marshal_1_111(specialServiceRequests, ctx);
 			ctx.endTag(3, "SpecialServiceRequests");
 		}
 		if (obj.otherServiceInfo != null) {
 			ArrayList<OtherServiceInfo> otherServiceInfo ;
-			otherServiceInfo = obj.otherServiceInfo;
+			otherServiceInfo = (ArrayList<OtherServiceInfo>) obj.otherServiceInfo;
 			ctx.startTag(3, "OtherServiceInformations");
 			JiBX_OTA_AirLowFareSearchRQ10a_bindingMungeAdapter.JiBX_OTA_AirBookRQ_binding_marshal_1_113(otherServiceInfo, ctx);
 			ctx.endTag(3, "OtherServiceInformations");
