@@ -94,10 +94,9 @@ public class AirSegmentPricingOptions extends EntityImpl implements Entity {
 	 * @see com.dalrotia.ocg.objectmodel.util.Cloneable#clone()
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		final AirSegmentPricingOptions copy = (AirSegmentPricingOptions) super.clone();
 		// Nothing is reassigned after super.clone(); the String and the two primitives are kept as
 		// it produced them.
-		return copy;
+		return super.clone();
 	}
 
 	/*

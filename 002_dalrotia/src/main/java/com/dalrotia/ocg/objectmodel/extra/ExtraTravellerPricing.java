@@ -59,8 +59,7 @@ public class ExtraTravellerPricing extends TravellerPricingSolution
         }
         // Only the type check is added here. Equality otherwise rests on the superclass, whose
         // hashCode is inherited unchanged.
-        final boolean eq = super.equals(object);
-        return eq;
+        return super.equals(object);
     }
 
     /*

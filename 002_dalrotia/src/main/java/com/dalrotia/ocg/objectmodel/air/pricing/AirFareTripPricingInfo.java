@@ -45,8 +45,7 @@ public class AirFareTripPricingInfo extends AirFareGlobalPricingInfo
 		if (object != null) {
 			// No fields are added here, so equality is decided entirely by the superclass.
 			if (object instanceof AirFareTripPricingInfo) {
-				boolean eq = super.equals(object);
-				return eq;
+				return super.equals(object);
 			}
 		}
 		return false;
@@ -54,9 +53,7 @@ public class AirFareTripPricingInfo extends AirFareGlobalPricingInfo
 
 	@Override
 	public int hashCode() {
-		int hc = super.hashCode();
-
-		return hc;
+		return super.hashCode();
 	}
 
 	@Override

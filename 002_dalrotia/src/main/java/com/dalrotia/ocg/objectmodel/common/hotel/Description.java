@@ -72,10 +72,8 @@ public class Description extends EntityImpl {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        Description copy = (Description) super.clone();
-
         // All fields are strings or a primitive, so super.clone makes the whole copy.
-        return copy;
+        return super.clone();
     }
 
     @Override

@@ -44,9 +44,7 @@ public class Discount extends FareAddition {
 		if ((object == null) || !(object instanceof Discount))
 			return false;
 
-		boolean eq = super.equals(object);
-
-		return eq;
+		return super.equals(object);
 	}
 
 

@@ -39,9 +39,7 @@ public abstract class Fare extends PricingProposal implements Entity
       if ((object != null) && (object instanceof Fare))
       {
          // Both objects must be Fares, and then every PricingProposal field must match.
-         boolean eq = super.equals(object);
-
-         return eq;
+         return super.equals(object);
       }
       else
          return false;

@@ -54,8 +54,7 @@ public class ProductPreferenceDelta extends ProductPreference {
             return false;
         }
         {
-            boolean eq = super.equals(object);
-            return eq;
+            return super.equals(object);
         }
     }
 

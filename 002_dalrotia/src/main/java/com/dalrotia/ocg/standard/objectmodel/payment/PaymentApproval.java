@@ -150,10 +150,9 @@ public class PaymentApproval implements Serializable {
      * alike.
      */
     public boolean is3DSDataAvailable() {
-    	boolean isAvailable = (!StringUtils.isEmpty(eci)) ||
+    	return (!StringUtils.isEmpty(eci)) ||
     							   (!StringUtils.isEmpty(xid)) ||
     							   (!StringUtils.isEmpty(cavv));
-    	return isAvailable;
     }
 
     /**

@@ -43,9 +43,7 @@ public class PricingElementInfo
         if (object == null) return false;
         if (!(object instanceof PricingElementInfo)) return false;
         
-        boolean eq = super.equals(object);
-        
-        return eq;
+        return super.equals(object);
     }
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException 

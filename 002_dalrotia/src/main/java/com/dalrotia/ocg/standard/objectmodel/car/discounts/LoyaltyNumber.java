@@ -97,8 +97,7 @@ public class LoyaltyNumber implements Serializable {
     public int hashCode() {
         // Only number feeds the hash. Objects that compare equal always share the same number, so
         // equal objects get equal hashes.
-        int hashCode = number == null ? 0 : number.hashCode();
-        return hashCode;
+        return number == null ? 0 : number.hashCode();
     }
 
     /**
