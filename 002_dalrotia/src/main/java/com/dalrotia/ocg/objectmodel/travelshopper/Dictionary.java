@@ -203,16 +203,16 @@ public class Dictionary extends EntityImpl implements Entity
                 return false;
 
             boolean eq = true;            
-            Dictionary kao = (Dictionary) object;   
+            Dictionary other = (Dictionary) object;   
 
 	    // A null map and an empty map count as equal in either direction, which matches hashCode.
 	    if ( this.elements == null ) 
-               eq = eq && (  kao.elements == null  || kao.elements.isEmpty());
+               eq = eq && (  other.elements == null  || other.elements.isEmpty());
             else {
-	      if ( kao.elements == null ) 
+	      if ( other.elements == null ) 
                  eq = eq && (  this.elements == null || this.elements.isEmpty() );
 	      else
-	       eq = eq && this.elements.equals(kao.elements);
+	       eq = eq && this.elements.equals(other.elements);
             }	      
             
 

@@ -223,22 +223,22 @@ public class DictionaryElement extends EntityImpl implements Entity
                 return false;
 
             boolean eq = true;            
-            DictionaryElement kao = (DictionaryElement) object;   
+            DictionaryElement other = (DictionaryElement) object;   
 
 	    // A null list and an empty list count as equal in either direction, matching hashCode.
 	    if ( this.entries == null ) 
-               eq = eq && (  kao.entries == null  || kao.entries.isEmpty());
+               eq = eq && (  other.entries == null  || other.entries.isEmpty());
             else {
-	      if ( kao.entries == null ) 
+	      if ( other.entries == null ) 
                  eq = eq && (  this.entries == null || this.entries.isEmpty() );
 	      else
-	       eq = eq && this.entries.equals(kao.entries);
+	       eq = eq && this.entries.equals(other.entries);
             }
 		
             
 	    // previousSize takes part in equality, so two elements with equal entries but different
 	    // counters are unequal.
-	    eq = eq && previousSize == kao.previousSize;
+	    eq = eq && previousSize == other.previousSize;
 
             return eq;
 	} // equals

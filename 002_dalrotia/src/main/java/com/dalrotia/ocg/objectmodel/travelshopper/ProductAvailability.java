@@ -238,18 +238,18 @@ public class ProductAvailability extends EntityImpl implements AvailabilityPropo
                 return false;
 
             boolean eq = true;            
-            ProductAvailability kao = (ProductAvailability) object;   
+            ProductAvailability other = (ProductAvailability) object;   
 
             // productType has no null-to-empty rule: a null value equals only another null, while
             // other values are compared with equals.
-            eq = eq     && (this.productType == null ? kao.productType == null : this.productType.equals(kao.productType));
+            eq = eq     && (this.productType == null ? other.productType == null : this.productType.equals(other.productType));
 	    if ( this.proposalGroupings == null ) 
-               eq = eq && (  kao.proposalGroupings == null  || kao.proposalGroupings.isEmpty());
+               eq = eq && (  other.proposalGroupings == null  || other.proposalGroupings.isEmpty());
             else {
-	      if ( kao.proposalGroupings == null ) 
+	      if ( other.proposalGroupings == null ) 
                  eq = eq && (  this.proposalGroupings == null || this.proposalGroupings.isEmpty() );
 	      else
-	       eq = eq && this.proposalGroupings.equals(kao.proposalGroupings);
+	       eq = eq && this.proposalGroupings.equals(other.proposalGroupings);
             }
 
             return eq;
