@@ -114,11 +114,11 @@ public class BackendHistoryRecord implements Serializable
         return previousObject;
     }
 
-    public void setPreviousObject(Object ptwo)
+    public void setPreviousObject(Object pob)
     {
         // Serializing this record needs previousObject and newObject to be Serializable or null;
         // any other value makes writeObject throw NotSerializableException.
-        this.previousObject=ptwo;
+        this.previousObject=pob;
     }
 
     /**
