@@ -714,9 +714,8 @@ public abstract class BasicDataMapConversionModelImpl implements BasicDataMapCon
 	static final private Class<?> inspectFieldAsArray(Field field)
 	{
 		final Class<?> fieldClass= field.getType();
-		final Class<?> componentType= fieldClass.getComponentType();
 		// Null when the field is not an array.
-		return componentType;
+		return fieldClass.getComponentType();
 	}
 
 	/**

@@ -236,10 +236,8 @@ public class LocalHostRecordReplayFileUtils implements Serializable
       }
 
       // That way, parent directories are already present.
-      String fileName = generateRecordFileName(requestString, verbCallNb.getPath(), sequenceNum);
-
       // Only the name is built here; no file is created.
-      return fileName;
+      return generateRecordFileName(requestString, verbCallNb.getPath(), sequenceNum);
    }
 
    /**

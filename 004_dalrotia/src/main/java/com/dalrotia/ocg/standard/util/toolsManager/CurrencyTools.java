@@ -250,8 +250,7 @@ public class CurrencyTools implements Serializable {
         // null. A failed conversion is formatted as 0.
         Float convertAmount = this.convertAmount(fromCurrency, toCurrency, amount);
 
-        float result = this.format(convertAmount.floatValue(), currencyFormat);
-        return result;
+        return this.format(convertAmount.floatValue(), currencyFormat);
     }
 
     /**

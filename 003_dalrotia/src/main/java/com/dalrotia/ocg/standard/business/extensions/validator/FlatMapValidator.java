@@ -46,8 +46,7 @@ public class FlatMapValidator extends DecorativeMapValidator {
 				if (!canHandle)
 				{
 					ValidatorParameter parametersUsedByChild = ((MapValidation)getValidator()).buildParameterUsedByChildren(object, parameters);
-					boolean result = validateEntry(tag, object, parametersUsedByChild);
-					return result;
+					return validateEntry(tag, object, parametersUsedByChild);
 				}
 			}
 			catch (ClassCastException e)

@@ -1225,8 +1225,7 @@ abstract public class AbstractDMConverter implements DataMapConverter
             String nameDictionary = nameDictionaryFromElement;
             if ( m_dictionaryName != null && nameDictionaryFromElement.indexOf ( m_dictionaryName ) >= 0  )
                nameDictionary = m_dictionaryName;
-            DataMap element = m_dictionarySet.getElement( nameDictionary, elementId );
-            return ( element );
+            return ( m_dictionarySet.getElement( nameDictionary, elementId ) );
             }
          Object object = dmIn.get ( dmName );
          if ( object != null )
