@@ -29,7 +29,7 @@ public abstract class PanelHelper {
     public static int countNumberOfRecos(Panel panel) {
         int recoCountInPanel = 0;
         for (int tabIndex = 0; tabIndex < panel.getTabsSize(); tabIndex++) {
-            // Every tab must be a DayProposal, or the cast throws ClassCastException.
+            // Every tab must be a DayProposal, or getTabAt throws ClassCastException.
             DayProposal aDayProposal = panel.getTabAt(tabIndex);
             recoCountInPanel += DayProposalHelper.countNumberOfRecos(aDayProposal);
         }

@@ -15,7 +15,7 @@ public class FareProgramMatchingServiceFactory {
      */
     public static IFareProgramMatchingService createService() {
         // The concrete class comes from the service locator binding for this interface; if the
-        // bound object does not implement it, the cast throws ClassCastException.
+        // bound object does not implement it, this throws ClassCastException.
         return ObjectFactoryService.instance(IFareProgramMatchingService.class, new Object[0]);
     }
 }
