@@ -569,7 +569,7 @@ public final class XMLUtilities
 			
 			// return matches
 			Element resultsAsArray[] = new Element[ elements.size() ];
-			return ( (Element[]) elements.toArray( resultsAsArray ) );
+			return (Element[]) elements.toArray( resultsAsArray );
 		}
 	}
 

@@ -159,7 +159,7 @@ public class Language extends Dataset {
     public void writeDiff(DsDiffCtxt dc, Object oRef)
     {
         // Reference dataset
-        Language ref = ( ! ignore_ref && oRef != null  &&  oRef instanceof Language ? (Language)oRef: null);
+        Language ref = ! ignore_ref && oRef != null  &&  oRef instanceof Language ? (Language)oRef: null;
         // Write context
         writeCtxtElement(dc,ref,"Language");
 

@@ -249,7 +249,7 @@ public class Name extends Dataset {
     public void writeDiff(DsDiffCtxt dc, Object oRef)
     {
         // Reference dataset
-        Name ref = ( ! ignore_ref && oRef != null  &&  oRef instanceof Name ? (Name)oRef: null);
+        Name ref = ! ignore_ref && oRef != null  &&  oRef instanceof Name ? (Name)oRef: null;
         // Write context
         writeCtxtElement(dc,ref,"Name");
 

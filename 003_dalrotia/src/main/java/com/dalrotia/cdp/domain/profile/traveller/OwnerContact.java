@@ -151,7 +151,7 @@ public class OwnerContact extends Dataset {
     public void writeDiff(DsDiffCtxt dc, Object oRef)
     {
         // Reference dataset
-        OwnerContact ref = ( ! ignore_ref && oRef != null  &&  oRef instanceof OwnerContact ? (OwnerContact)oRef: null);
+        OwnerContact ref = ! ignore_ref && oRef != null  &&  oRef instanceof OwnerContact ? (OwnerContact)oRef: null;
         // Write context
         writeCtxtElement(dc,ref,"OwnerContact");
 

@@ -186,7 +186,7 @@ public class PriceScheme extends Dataset {
     public void writeDiff(DsDiffCtxt dc, Object oRef)
     {
         // Reference dataset
-        PriceScheme ref = ( ! ignore_ref && oRef != null  &&  oRef instanceof PriceScheme ? (PriceScheme)oRef: null);
+        PriceScheme ref = ! ignore_ref && oRef != null  &&  oRef instanceof PriceScheme ? (PriceScheme)oRef: null;
         // Write context
         writeCtxtElement(dc,ref,"PriceScheme");
 
