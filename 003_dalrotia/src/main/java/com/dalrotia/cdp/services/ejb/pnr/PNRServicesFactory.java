@@ -22,6 +22,6 @@ public final class PNRServicesFactory {
 	public static PNR getPNR() throws ServiceLocatorException {
 		// The locator's result is cast straight to PNR; any other type makes this throw
 		// ClassCastException rather than ServiceLocatorException.
-		return (PNR) ServiceLocatorFactory.getInstance().getEJB(PNRHome.JNDI_NAME);		
+		return (PNR) ServiceLocatorFactory.getInstance().getEJB(PNRHome.JNDI_NAME);
 	}
 }

@@ -17,8 +17,7 @@ public class SSRFareServiceFactory {
                                               List<List<Integer>> segmentIds)
    throws ParseException
    {
-      return 
-         ObjectFactoryService.instance(ISSRFareService.class,
+      return ObjectFactoryService.instance(ISSRFareService.class,
                new Object[] { lines, type, segmentIds  });
    }
 
