@@ -65,7 +65,6 @@ public class ObjectFactoryService extends AbstractService {
         }
 
         if (node!=null) {
-			@SuppressWarnings("unchecked")
 			ArrayList<ConfigurationNode> children = node
 					.getChildren("object");
 
