@@ -158,8 +158,8 @@ public abstract class RequestedDateHelper {
     private static String DATE_RANGE_PLUS_MINUS = "C";
 
     private static Date getEarliestDateInGMT(RequestedDate requestedDate, String cityCode, boolean includeTimeWindow, boolean includeDateRange, LocalToGMTDateService localToGMTDateService) {
-        Date latestDate = getEarliestDate(requestedDate, includeTimeWindow, includeDateRange);
-        return localToGMTDateService.getLocalDateInGMT(latestDate, cityCode);
+        Date earliestDate = getEarliestDate(requestedDate, includeTimeWindow, includeDateRange);
+        return localToGMTDateService.getLocalDateInGMT(earliestDate, cityCode);
     }
 
     private static Date getLatestDateInGMT(RequestedDate requestedDate, String cityCode, boolean includeTimeWindow, boolean includeDateRange, LocalToGMTDateService localToGMTDateService) {
