@@ -78,8 +78,7 @@ public class ATCTicket extends Dataset
 
 
   /**
-   * This is the index of the first list member (ELT_ARRAYOFFIRSTTICKETCOUPON). The constructor
-   * passes the literal 5, so both must change together.
+   * This is the index of the first list member (ELT_ARRAYOFFIRSTTICKETCOUPON).
    */
   private static final int  FIRST_STRUCT_IDX    = 5;
 
@@ -96,7 +95,7 @@ public class ATCTicket extends Dataset
 
   public ATCTicket()
   {
-    super(CLASS_MEMBERS, 5, DS_VERSION, DS_TYPE);
+    super(CLASS_MEMBERS, FIRST_STRUCT_IDX, DS_VERSION, DS_TYPE);
   }
 
   //Getters.

@@ -487,7 +487,7 @@ public abstract class RequestedDateHelper {
         if (destinationDate.getTimeInfo() instanceof RequestedTimeRange ){
                RequestedTimeRange timeRange = (RequestedTimeRange) destinationDate.getTimeInfo();
        
-               if( timeRange.getTimeStart().getHour() == 0 && timeRange.getTimeEnd().getHour() == 24 ){
+               if( timeRange.getTimeStart().getHour() == TIME_RANGE_DAY_START && timeRange.getTimeEnd().getHour() == TIME_RANGE_DAY_END ){
                    return true;
                }   
               
