@@ -2023,8 +2023,7 @@ public class ProcessFare extends com.dalrotia.ocg.standard.business.farecommon.P
      */
     protected boolean isRedemptionCostDisplayEnabled()
     {
-        boolean result = getSettings().isMilesRedemptionEnabled() && FareDatabaseHandler.getBooleanParameter(getSiteContext(), "SITE_FAR_DISP_REDEM_COST");
-        return result;
+        return getSettings().isMilesRedemptionEnabled() && FareDatabaseHandler.getBooleanParameter(getSiteContext(), "SITE_FAR_DISP_REDEM_COST");
     }
 
     /**
@@ -2165,8 +2164,7 @@ public class ProcessFare extends com.dalrotia.ocg.standard.business.farecommon.P
      */
     protected boolean isAddResidentDiscountInFareOutput()
     {
-        boolean checkResidentDiscountInFareOutput = getFareContext().settings().getAddResidentDiscountInFareOutputParam(ProcessFare.class, getSiteContext());
-        return checkResidentDiscountInFareOutput;
+        return getFareContext().settings().getAddResidentDiscountInFareOutputParam(ProcessFare.class, getSiteContext());
     }
 
     /**

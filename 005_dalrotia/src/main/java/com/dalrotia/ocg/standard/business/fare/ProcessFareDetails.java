@@ -229,10 +229,9 @@ public class ProcessFareDetails extends com.dalrotia.ocg.standard.business.farec
         if (fareContext != null)
             process.initContext(fareContext);
         // Retrieve number of the mock fare
-        int fareID = Integer.parseInt(propal.getProviderContext().getBackendId());
         // The backend id is parsed as a decimal int. A null or non-numeric id throws
         // NumberFormatException, which is not wrapped in RemoteException.
-        return fareID;
+        return Integer.parseInt(propal.getProviderContext().getBackendId());
     }
 
     /** Fill the final enumeration dictionary */

@@ -127,10 +127,8 @@ public class CommandLayerSessionHandler {
      */
     public static Boolean getFarAsyncPricingMode(Object originator, SiteContext siteContext) {
         try {
-            Boolean isPricingAsynchronous = FareDatabaseHandler.getBooleanParameter(siteContext,
+            return FareDatabaseHandler.getBooleanParameter(siteContext,
                     "SITE_FAR_ASYNC_PRICING");
-
-            return isPricingAsynchronous;
         } catch (MissingResourceException e) {
             String msg = "Site parameter SITE_FAR_ASYNC_PRICING not found in database";
             String submodule = "Airshopper Legacy in class " + CommandLayerSessionHandler.class.getName();

@@ -233,9 +233,7 @@ public class CommonContextBuilder implements ContextBuilderInterface {
     private boolean isCustomGDSActivated() {
         // Processes 2, 12 and 8 pass false for custom GDS activation. Every other process value
         // passes true.
-        boolean isCustomGDSActivated = !(((m_process == 2) || (m_process == 12) || (m_process == 8)));
-
-        return isCustomGDSActivated;
+        return !(((m_process == 2) || (m_process == 12) || (m_process == 8)));
     }
 
     /**

@@ -1654,8 +1654,7 @@ public class Settings implements SiteSettings, Serializable {
         // A missing parameter is logged and read as false instead of throwing
         // MissingResourceException. A value that is found is returned as is.
         try {
-            Boolean isResidentCredentialsAddedInFareOutPut = FareDatabaseHandler.getBooleanParameter(siteContext, "SITE_ADD_RES_DISC_CRED_FO");
-            return isResidentCredentialsAddedInFareOutPut;
+            return FareDatabaseHandler.getBooleanParameter(siteContext, "SITE_ADD_RES_DISC_CRED_FO");
         } catch (MissingResourceException e) {
             String msg = "Site parameter ADD_RES_DISC_CRED_FO not found in database";
             String submodule = "Airshopper Legacy in class com.dalrotia.ocg.standard.business.fare.ProcessFare";
@@ -1668,8 +1667,7 @@ public class Settings implements SiteSettings, Serializable {
         // A missing parameter is logged and read as false instead of throwing
         // MissingResourceException. A value that is found is returned as is.
         try {
-            Boolean displayResidentDiscountWarning = FareDatabaseHandler.getBooleanParameter(siteContext, "SITE_DISPLAY_RES_DISC_WAR");
-            return displayResidentDiscountWarning;
+            return FareDatabaseHandler.getBooleanParameter(siteContext, "SITE_DISPLAY_RES_DISC_WAR");
         } catch (MissingResourceException e) {
             String msg = "Site parameter SITE_DISPLAY_RES_DISC_WAR not found in database";
             String submodule = "Airshopper Legacy in class com.dalrotia.ocg.standard.business.fare.ProcessFare";

@@ -39,11 +39,9 @@ public class MgdsPricer extends
 	    	ProcessMgdsPricer mgdsPricerProcess = new ProcessMgdsPricer();
 			// A fresh ProcessMgdsPricer is built for each call, so no process state carries over
 			// between requests.
-			MiddlewareAvailabilityResponse response = mgdsPricerProcess.processAvailability(request, siteContext);
-	        
 	    	// This can be null: the delegate logs any exception raised while dispatching and then
 	    	// returns null.
-	    	return response;
+	    	return mgdsPricerProcess.processAvailability(request, siteContext);
     }
 
 	/**

@@ -23,8 +23,7 @@ public class DistanceUnitTools {
 		// A null argument throws NullPointerException when unboxed. Example: 100 km / 1.609 =
 		// 62.15, rounded to 62 miles.
 		float floatNumberOfMiles = intNumberOfKilometers.floatValue() / m_floatMilesXKm;
-		Integer intNumberOfMiles = Math.round(floatNumberOfMiles);
-		return intNumberOfMiles;
+		return Math.round(floatNumberOfMiles);
 	}
 
 	/**
@@ -40,8 +39,7 @@ public class DistanceUnitTools {
 		// Example: 62 miles * 1.609 = 99.758, rounded to 100 km, so a round trip need not return
 		// the starting value.
 		float floatNumberOfKilometers = intNumberOfMiles.floatValue() * m_floatMilesXKm;
-		Integer intNumberOfKilometers = Math.round(floatNumberOfKilometers);
-		return intNumberOfKilometers;
+		return Math.round(floatNumberOfKilometers);
 	}
 
 	/**
@@ -53,8 +51,7 @@ public class DistanceUnitTools {
 	 */
 	public static Float convertPricePerMilesToPricePerKilometers(Float floatPricePerMiles) {
 		// No rounding is applied. A price of 1.609 per mile becomes 1.0 per kilometre.
-		Float floatPricePerKilometers = new Float(floatPricePerMiles.floatValue() / m_floatMilesXKm);
-		return floatPricePerKilometers;
+		return new Float(floatPricePerMiles.floatValue() / m_floatMilesXKm);
 	}
 
 	/**
@@ -66,8 +63,7 @@ public class DistanceUnitTools {
 	 */
 	public static Float convertPricePerKilometersToPricePerMiles(Float floatPricePerKilometers) {
 		// No rounding is applied, unlike the distance conversions.
-		Float floatPricePerMiles = new Float(floatPricePerKilometers.floatValue() * m_floatMilesXKm);
-		return floatPricePerMiles;
+		return new Float(floatPricePerKilometers.floatValue() * m_floatMilesXKm);
 	}
 
 }

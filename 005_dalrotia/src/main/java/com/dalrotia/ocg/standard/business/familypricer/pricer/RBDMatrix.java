@@ -60,8 +60,7 @@ public class RBDMatrix {
         public int hashCode() {
             // Hashes on the first character only. This stays consistent with equals because equal
             // strings share that character; A to Z give 10 to 35. An empty RBD string throws here.
-            int hashCode = Character.getNumericValue(m_rbd.charAt(0));
-            return hashCode;
+            return Character.getNumericValue(m_rbd.charAt(0));
         }
 
         /**

@@ -249,9 +249,7 @@ public class AmountPriceRequestFiller extends AmountCommonPricingRequestFiller {
 	 */
 	@Override
 	protected boolean detectAmountWithTaxesDiscrepancy(Amount amount, TripListResponse response) {
-		boolean totalAmountDiscrepancy = false;
-
-		return totalAmountDiscrepancy;
+		return false;
 	}
 
 	/**

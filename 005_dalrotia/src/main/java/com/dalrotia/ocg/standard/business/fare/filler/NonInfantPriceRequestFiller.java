@@ -56,8 +56,7 @@ public class NonInfantPriceRequestFiller extends TravellerPriceRequestFiller
         // Only element 0, segment 0 of the recommendation is read, so one fared type stands for
         // the whole recommendation. Note the argument order: traveller index comes before
         // recommendation index.
-        String faredType = response.getPassengerType(travellerIndex, recoIndex, 0, 0);
-        return (faredType);
+        return response.getPassengerType(travellerIndex, recoIndex, 0, 0);
     }
     
     /**

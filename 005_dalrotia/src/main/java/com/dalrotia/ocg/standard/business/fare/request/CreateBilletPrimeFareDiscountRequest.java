@@ -32,10 +32,9 @@ public class CreateBilletPrimeFareDiscountRequest extends Request implements Cre
 		CreateBilletPrimeFareDiscountCommand command = fareContext.getFareCommandFactory().newCreateBilletPrimeFareDiscountCommand();
 		
 		// Execute the command to get the response
-		CreateBilletPrimeFareDiscountResponse response = command.execute(this, fareContext.getVerbHandler());
         // The command is built by the fare command factory and receives this request, so it reads
         // the three values through the getters.
-        return response;
+        return command.execute(this, fareContext.getVerbHandler());
     }
     
     /** 

@@ -33,12 +33,10 @@ public class IgnoreModificationRequest extends Request
         // The rollback request carries no data. The command receives only this empty object and
         // the verb handler.
         RollbackTransactionRequest l_ignoreRequest = new RollbackTransactionRequestImpl();
-        RollbackTransactionResponse l_response = l_ignoreCommand.execute(
+        // The command's response is returned as is, with no wrapping or error handling here.
+        return l_ignoreCommand.execute(
                 l_ignoreRequest, 
                 p_fareContext.getVerbHandler());
-        
-        // The command's response is returned as is, with no wrapping or error handling here.
-        return l_response;
     }
     
     /**

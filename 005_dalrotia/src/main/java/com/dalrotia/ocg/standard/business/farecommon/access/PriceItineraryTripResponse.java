@@ -1725,8 +1725,7 @@ public class PriceItineraryTripResponse
     @Override
     public Integer getPassengerMileageAccrualAmount(int recommendationIndex, int ticketImageIndex)
     {
-        Integer amount = m_priceItineraryResponse.getPassengerMileageAccrualAmount(ticketImageIndex);
-        return amount;
+        return m_priceItineraryResponse.getPassengerMileageAccrualAmount(ticketImageIndex);
     }
 
 

@@ -260,8 +260,7 @@ public Double getPassengerTotalFareAmount(int recommendationIndex, int ticketIma
    else
    {
 			   // As The Fare And Tax Have the same Currency We Can Add Them At No Cost
-		       Double passengerTotalFareAmount = new Double(passengerBaseFareAmount.doubleValue() + passengerTaxAmount.doubleValue());
-		       return passengerTotalFareAmount;
+		       return new Double(passengerBaseFareAmount.doubleValue() + passengerTaxAmount.doubleValue());
    }
       
 }
@@ -313,8 +312,7 @@ public double getPassengerOldTotalFareAmount(int travellerIndex)
    else
    {
 		   // As The Fare And Tax Have the same Currency We Can Add Them At No Cost
-	       double oldTotalFareAmount = oldBaseFareAmount + oldTaxAmount;
-	       return oldTotalFareAmount;
+	       return oldBaseFareAmount + oldTaxAmount;
    }
 }
 
@@ -323,8 +321,7 @@ public double getPassengerOldTotalFareAmount(int travellerIndex)
  */
 public double getPassengerOldBaseFareAmount(int travellerIndex)
 {
-    double oldBaseFareAmount = m_repriceItineraryResponse.getOldBaseFareAmount(travellerIndex,0);
-    return oldBaseFareAmount;
+    return m_repriceItineraryResponse.getOldBaseFareAmount(travellerIndex,0);
 }
 
 public String getPassengerOldBaseFareCurrency(int travellerIndex)

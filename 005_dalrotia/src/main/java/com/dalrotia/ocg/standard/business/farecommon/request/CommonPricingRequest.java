@@ -553,8 +553,7 @@ abstract public class CommonPricingRequest extends Request implements CommonPric
     public Integer getPricingType()
     {
         // Always null here.
-        Integer pricingType = null;
-        return pricingType;
+        return null;
     }
 
     /**

@@ -468,11 +468,9 @@ public class FareComparisonService {
 		}
 
 		// Compare the currencies and the prices
-		boolean success = comparePrices(previousPrice, previousCurrency,
+		return comparePrices(previousPrice, previousCurrency,
 				newCurrency, newPrice, discrepancyCheckType,
 				maxAmountDifference);
-
-		return (success);
 	}
 
 	/**
@@ -484,9 +482,8 @@ public class FareComparisonService {
 	CurrencyTools getCurrencyTool(FareContext fareContext) {
 		// A new converter is built on every call, bound to the site context of the given fare
 		// context.
-		CurrencyTools converter = new CurrencyTools(
+		return new CurrencyTools(
 				fareContext.getSiteContext());
-		return (converter);
 	}
 
 

@@ -43,8 +43,7 @@ public class FeeDataMapBuilder<T extends Fee> implements DataMapBuilderInterface
   private boolean outputCurrencyForFee(Fee fee) {
     int feeCode = fee.getTypeCode();
     // Only these type codes carry a fee-level CURRENCY. Any other code outputs values without it.
-    boolean outputCurrency = feeCode == 2 || feeCode == 9 || feeCode == 3 || feeCode == 4 || feeCode == 7 || feeCode == 8 ;
-    return outputCurrency;
+    return feeCode == 2 || feeCode == 9 || feeCode == 3 || feeCode == 4 || feeCode == 7 || feeCode == 8 ;
   }
 
   /**

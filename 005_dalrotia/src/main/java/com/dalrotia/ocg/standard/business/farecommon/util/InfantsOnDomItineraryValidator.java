@@ -51,7 +51,7 @@ public abstract class InfantsOnDomItineraryValidator<T extends Entity> {
             FlowSignature flowSignature) {
         // PricePaxOnly is allowed only for booking, booking-for-rebooking and on-hold-confirmation
         // flows, and never with miles redemption. A null signature gives false.
-        boolean flowAllowed = flowSignature != null
+        return flowSignature != null
         && (FlowSignature.BOOKING_TYPE_BOOKING.equals(flowSignature
                 .getBookingType())
         || FlowSignature.BOOKING_TYPE_BOOKING_FOR_REBOOKING
@@ -59,8 +59,6 @@ public abstract class InfantsOnDomItineraryValidator<T extends Entity> {
                 .equals(flowSignature.getBookingType()))
                 && !flowSignature
                         .containsFeature(FlowSignature.FEATURE_MILES_REDEMPTION);
-
-        return flowAllowed;
     }
 
     /**
@@ -71,9 +69,8 @@ public abstract class InfantsOnDomItineraryValidator<T extends Entity> {
      */
     public static boolean isPricePaxOnlyAllowedForSite(ParameterContext context) {
         // Comparing with Boolean.TRUE turns a missing or null parameter into false.
-        boolean siteAllowed = Boolean.TRUE.equals(FareDatabaseHandler
+        return Boolean.TRUE.equals(FareDatabaseHandler
                 .getBooleanParameter(context, "SITE_FAR_DOM_PRIC_PAX_ONY")); //$NON-NLS-1$
-        return siteAllowed;
     }
 
     /**

@@ -777,9 +777,8 @@ public class FareDrivenCommandContext implements CommandContext
         // Null when OB fees are not activated, so callers can tell "not applicable" apart from an
         // explicit false in SITE_OB_FEES_ENABLED.
         if (obFeeIsActivated()) {
-            final Boolean allowOBFee = (FareDatabaseHandler.getBooleanParameter(m_siteContext,
-                "SITE_OB_FEES_ENABLED"));
-            return allowOBFee;
+            return FareDatabaseHandler.getBooleanParameter(m_siteContext,
+                "SITE_OB_FEES_ENABLED");
         }
         return null;
     }

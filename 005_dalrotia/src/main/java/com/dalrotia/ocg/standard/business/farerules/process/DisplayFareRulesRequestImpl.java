@@ -177,10 +177,9 @@ public class DisplayFareRulesRequestImpl extends Request implements DisplayFareR
 		// Get the command
 		DisplayFareRulesCommand command = fareContext.getFareCommandFactory().newDisplayFareRulesCommand();
 		// Execute the command
-		DisplayFareRulesResponse response = command.execute(this, fareContext
-				.getVerbHandler());
 		// Return result
-		return response;
+		return command.execute(this, fareContext
+				.getVerbHandler());
 	}
 
 	/**

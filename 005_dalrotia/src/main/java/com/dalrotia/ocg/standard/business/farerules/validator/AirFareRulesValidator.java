@@ -149,9 +149,8 @@ public class AirFareRulesValidator extends FareRulesValidator {
             return true;
         }
         // valide fare content depending on pref
-        boolean isPrefOk = validateFareByPref(reqPref, resFare,
+        return validateFareByPref(reqPref, resFare,
                 validationErrors);
-        return isPrefOk;
     }
 
     /**
@@ -520,9 +519,8 @@ public class AirFareRulesValidator extends FareRulesValidator {
             return false;
         }
         // valide fare content depending on pref
-        boolean isPrefOk = validateFareByPref(reqPref, resComponent,
+        return validateFareByPref(reqPref, resComponent,
                 validationErrors);
-        return isPrefOk;
     }
 
     /**

@@ -2081,8 +2081,7 @@ public abstract class AbstractFlexPricerRequestImpl extends AbstractFareDrivenAv
     /** {@inheritDoc} */
     @Override
     public boolean hasConnectionParameterCorporateId() {
-        boolean retValue = (null != getConnectionParameterARCNumber()) || (null != getConnectionParameterERSPNumber()) || (null != getConnectionParameterIATANumber());
-        return retValue;
+        return (null != getConnectionParameterARCNumber()) || (null != getConnectionParameterERSPNumber()) || (null != getConnectionParameterIATANumber());
     }
 
     /**

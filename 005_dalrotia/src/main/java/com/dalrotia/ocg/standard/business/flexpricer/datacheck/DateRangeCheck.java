@@ -1004,9 +1004,7 @@ public class DateRangeCheck extends DateCheck {
         final int requestYear = cal.get(Calendar.YEAR);
         final int requestDay = cal.get(Calendar.DAY_OF_YEAR);
 
-        final boolean isDepartureToday = currentYear == requestYear && currentDay == requestDay;
-
-        return isDepartureToday;
+        return currentYear == requestYear && currentDay == requestDay;
     }
 
     /**

@@ -57,7 +57,6 @@ public class TravelPassInputCheck  extends DataMapCheck {
 
         // All validation lives in the checks registered in the constructor; this override adds
         // nothing to the superclass result.
-        boolean valid = super.doCheck(input, errorList, context, out);
-        return valid;
+        return super.doCheck(input, errorList, context, out);
     }
  }

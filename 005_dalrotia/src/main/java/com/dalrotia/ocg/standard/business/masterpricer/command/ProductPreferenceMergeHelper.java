@@ -175,8 +175,7 @@ public class ProductPreferenceMergeHelper
 	 */
 	private static boolean isCandidateForMerging(final ProductPreference p_prodPref)
 	{
-		final boolean isAirProviderSettingsBasedFareGroup = p_prodPref.getPricingOption() instanceof FareSelectionGroupingPreference;
-		return isAirProviderSettingsBasedFareGroup;
+		return p_prodPref.getPricingOption() instanceof FareSelectionGroupingPreference;
 	}
 
 	/**

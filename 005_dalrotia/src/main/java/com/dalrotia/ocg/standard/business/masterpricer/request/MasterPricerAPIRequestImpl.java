@@ -1711,11 +1711,9 @@ public class MasterPricerAPIRequestImpl extends AbstractFareDrivenAvailRequest i
     @Override
     public boolean hasConnectionParameterCorporateId() {
 
-        final boolean retValue = (getConnectionParameterARCNumber() != null)
+        return (getConnectionParameterARCNumber() != null)
         || (getConnectionParameterERSPNumber() != null)
         || (getConnectionParameterIATANumber() != null);
-
-        return retValue;
     }
 
 	/**

@@ -132,12 +132,11 @@ public class MarkupDiscountManager extends AbstractMarkupAndDiscountManager {
 		try {
 			// Call stored procedure so it can give you the rule that apply to
 			// any recommendation in your response
-			List rules = FareDatabaseHandler.callMarkupDiscountSP(siteContext.getSiteId(), FareDatabaseHandler.getStringParameter(
+			return FareDatabaseHandler.callMarkupDiscountSP(siteContext.getSiteId(), FareDatabaseHandler.getStringParameter(
 					siteContext, "SITE_OFFICE_ID"), m_responseRulesCriterias.tripType, //$NON-NLS-1$
 					m_responseRulesCriterias.outboundDepartureCitiesHomogenousSet, m_responseRulesCriterias.outboundDepartureCountriesHomogenousSet,
 					m_responseRulesCriterias.outboundArrivalCitiesHomogenousSet, m_responseRulesCriterias.outboundArrivalCountriesHomogenousSet,
 					m_responseRulesCriterias.airlinesHomogenousSet, m_responseRulesCriterias.cabinsHomogenousSet, "0"); //$NON-NLS-1$
-			return rules;
 		} catch (RemoteException e) {
 			// Both database failures are wrapped in the same exception, so callers cannot tell
 			// them apart.

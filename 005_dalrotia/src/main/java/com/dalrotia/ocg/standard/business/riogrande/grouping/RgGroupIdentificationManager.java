@@ -105,8 +105,7 @@ public class RgGroupIdentificationManager
 		// criteria 0: grouping by price only
 		boolean noSubGroupingNeeded = noBusinessRulesAtAll || (m_groupingCriteria == 0);
 		int businessRulesGroupId = noSubGroupingNeeded ? DEFAULT_BUSINESS_RULE_ID : getBusinessRuleId(recoDM);
-		int groupId = computeGroupId(fareQuoteGroupId, businessRulesGroupId);
-		return groupId;
+		return computeGroupId(fareQuoteGroupId, businessRulesGroupId);
 	}
 
 	// Private methods
@@ -204,8 +203,7 @@ public class RgGroupIdentificationManager
 	{
 		// For example, 8702 * 1000 + 14 = 8702014. This only decodes back while the business rules
 		// id stays below 1000.
-		int groupId = fareQuoteGroupId * DECOUPLING_MULTIPLIER + businessRulesGroupId;
-		return groupId;
+		return fareQuoteGroupId * DECOUPLING_MULTIPLIER + businessRulesGroupId;
 	}
 
 

@@ -266,7 +266,7 @@ public class MarkupDiscountManager extends AbstractMarkupAndDiscountManager {
 		
 		try{
 			//Execute the  sp
-			List rules = FareDatabaseHandler.callMarkupDiscountSP(
+			return FareDatabaseHandler.callMarkupDiscountSP(
 					siteContext.getSiteId(), //Site id,
 					FareDatabaseHandler.getStringParameter(siteContext, "SITE_OFFICE_ID"),
 					tripList.getRequestedItinerary().getTripType(), //Trip type
@@ -278,8 +278,6 @@ public class MarkupDiscountManager extends AbstractMarkupAndDiscountManager {
 					farePartitionsHomogenousSet, //Partition
 					"0", //Equipment
 					fareTypesHomogeneousSet); //fare type
-			
-			return rules;
 		}catch (RemoteException e) {
 			Log.error(MarkupDiscountManager.class, "Remote exception: Unable to retrieve rules from database", e);
 			// Both remote and SQL failures are logged and rethrown as

@@ -140,7 +140,6 @@ public class TravellerGroupValuePricerRequestFiller extends TravellerGroupPricin
     protected int getTicketImageIndex(int currentIndex, TripListResponse tripListResponse, Traveller traveller) {
         // The ticket image index is the current index unchanged. No remapping happens in this
         // mode.
-        int ticketImageIndex = currentIndex;
-        return ticketImageIndex;
+        return currentIndex;
     }
 }

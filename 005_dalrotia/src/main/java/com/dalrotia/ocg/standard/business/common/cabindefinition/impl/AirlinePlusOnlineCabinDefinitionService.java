@@ -401,10 +401,9 @@ public class AirlinePlusOnlineCabinDefinitionService extends AbstractCabinDefini
     {
         // A key counts as indexed if present for this site or for the system default site
         // XDEFXDEF.
-        boolean keyIndexed = getAirlineIndexing().containsKey(
+        return getAirlineIndexing().containsKey(
                 getSiteCode() + key)
                 || getAirlineIndexing().containsKey("XDEFXDEF" + key);
-        return keyIndexed;
     }
 
     private String getRbdDecodingKey(String p_xSiteCode, String p_airlineStr,

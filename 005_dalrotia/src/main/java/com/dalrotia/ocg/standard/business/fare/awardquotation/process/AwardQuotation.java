@@ -294,8 +294,7 @@ public class AwardQuotation extends com.dalrotia.ocg.standard.business.fare.Proc
      */
     protected boolean canWeParallelize(int numAQRequests) {
         // Should we send the requests in parallel?
-        boolean parallelize = PARALLELIZE;
-        return parallelize;
+        return PARALLELIZE;
     }
 
     /**

@@ -337,8 +337,7 @@ public class BundleLongSellRequest implements com.dalrotia.jcp.standard.access.i
 	@Override
 	public Integer getElementId() {
 		// Returned as given by the element, so it may be null.
-		Integer elementId = m_element.getId();
-		return elementId;
+		return m_element.getId();
 	}
 	
 	

@@ -19,9 +19,7 @@ public class ListTravellerCheck extends com.dalrotia.ocg.standard.business.fare.
 			DataMap outputDataMap) {
 		
 		
-		boolean doCheck = super.doCheck(dataMap, errorList, ctx, outputDataMap);
-		
-		return doCheck;
+		return super.doCheck(dataMap, errorList, ctx, outputDataMap);
 	
 	}
 }

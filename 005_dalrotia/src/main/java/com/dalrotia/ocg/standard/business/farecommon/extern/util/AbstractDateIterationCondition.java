@@ -50,9 +50,7 @@ public abstract class AbstractDateIterationCondition implements ReadOnlyConditio
 
 		// The int is autoboxed to an Integer, so it compares equal to the Integers stored by
 		// addReferenceDate.
-		boolean isSameDayOfYear = m_referenceDayOfYear.contains(referenceDayOfYear);
-
-		return isSameDayOfYear;	
+		return m_referenceDayOfYear.contains(referenceDayOfYear);
 	}
 
 	

@@ -288,8 +288,7 @@ public final class TicketChangerUtility
 		Boolean flownIndicator = dmSegment.getBoolean("FLOWN_INDICATOR");
 
 		// Either flag being true marks the segment as past-dated. A missing flag counts as false.
-		boolean isPastDate = ((boolPastDate != null) && boolPastDate) || ((flownIndicator!=null) && flownIndicator);
-		return isPastDate;
+		return ((boolPastDate != null) && boolPastDate) || ((flownIndicator!=null) && flownIndicator);
 	}
 	
 	/**

@@ -928,8 +928,7 @@ public class FlexPricerFromAffinityDiscrepancyChecker implements FareShopperPost
 	}
 
 	private float getFlexPricerTotalPrice(Amount priceAmount) {
-		float amount = priceAmount.getAmount();
-		return amount;
+		return priceAmount.getAmount();
 	}
     
 	private float getAffinityPriceForDiscrepancyCheck(AffinitySearchParameter affinitySearchParam) {

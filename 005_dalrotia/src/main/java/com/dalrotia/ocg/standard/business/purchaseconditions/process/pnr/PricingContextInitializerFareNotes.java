@@ -82,8 +82,7 @@ public class PricingContextInitializerFareNotes implements
         }
 
         preparePricing();
-        final boolean success = price();
-        return success;
+        return price();
     }
 
     /**

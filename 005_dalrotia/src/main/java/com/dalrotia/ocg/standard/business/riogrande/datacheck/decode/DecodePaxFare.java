@@ -31,8 +31,6 @@ public class DecodePaxFare extends RgDataMapCheck
 			SiteContext ctx, DataMap outputDataMap)
 	{
 		// Neither map is read or written, so the result never depends on the input.
-		boolean success = false;
-
-		return success;
+		return false;
 	}
 }

@@ -35,9 +35,7 @@ public class DecodePaxProduct extends RgDataFieldCheck
 			SiteContext ctx, DataMap outputDataMap) {
 		
 		// No input is read, so even a present mandatory field yields false.
-		boolean success = false;
-
-		return success;
+		return false;
 	}
 
 }

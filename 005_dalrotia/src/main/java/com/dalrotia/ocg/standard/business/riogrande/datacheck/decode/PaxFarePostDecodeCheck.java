@@ -40,9 +40,7 @@ public class PaxFarePostDecodeCheck extends RgDataFieldCheck {
         // Returns false whatever the input or flags. Nothing is read, nothing is mapped and the
         // error list is left untouched. Any caller that needs every check to succeed therefore
         // always sees failure from this one.
-        final boolean success = false;
-
-        return success;
+        return false;
     }
 
 }

@@ -594,8 +594,7 @@ public class DateSequenceCheck extends DateRangeCheck implements ContextualDataC
 		
 		boolean isOk = (!isFirstRange && !isSecondRange)||(isFirstMinus && !isSecondRange)||(isSecondPlus && !isFirstRange)||(isFirstMinus && isSecondPlus);
 	
-		boolean result = !isOk;
-		return result;
+		return !isOk;
 	}
 	
 	 /**

@@ -324,8 +324,7 @@ public class PrepareAPIInput {
 	}
 
 	private Integer getMaxNumberOfConnections() {
-		Integer maxNumberOfConnections = getInMap().getInteger("MAX_CONNECTIONS");
-		return maxNumberOfConnections;
+		return getInMap().getInteger("MAX_CONNECTIONS");
 	}
 
 	/**

@@ -287,8 +287,7 @@ public class PriceBookedItineraryRequestAdaptor extends CommonFaringPricingReque
     }
 
     public int getNumberOfFareBasisDates(int segmentIndex) {
-        int result=0;
-        return result;
+        return 0;
     }
 
     @Override
@@ -305,8 +304,7 @@ public class PriceBookedItineraryRequestAdaptor extends CommonFaringPricingReque
     }
 
     public int getNumberOfItineraryCabins() {
-        int result=0;
-        return result;
+        return 0;
     }
 
     /**

@@ -211,8 +211,6 @@ public class TicketChangerPricingStrategy extends CommonPricingStrategy
 		Settings settings = fareContext.settings();
 		// A missing settings object counts as confirm, so the confirmation is skipped only when
 		// the settings turn off automatic confirm after repricing.
-		boolean doConfirm = (settings != null) ? settings.doAutomaticConfirmAfterRepricing() : true;
-
-		return doConfirm;
+		return (settings != null) ? settings.doAutomaticConfirmAfterRepricing() : true;
 	}
 }

@@ -466,13 +466,11 @@ public abstract class Factorizer implements Visitor {
     }
 
     protected boolean visit(TrainProductClass entity) {
-        boolean leave = visit((CabinProductClass) entity); // super class method call
-        return leave;
+        return visit((CabinProductClass) entity); // super class method call
     }
 
     protected boolean visit(AirProductClass entity) {
-        boolean leave = visit((CabinProductClass) entity); // super class method call
-        return leave;
+        return visit((CabinProductClass) entity); // super class method call
     }
 
     /**
@@ -816,8 +814,7 @@ public abstract class Factorizer implements Visitor {
     }
 
     protected boolean visit(ExtraPricingSegmentInfo entity) {
-        boolean leave = visit((TicketSegmentInfo) entity); // super class method call
-        return leave;
+        return visit((TicketSegmentInfo) entity); // super class method call
     }
 
     protected boolean visit(TrainPricingInfo entity) {
