@@ -1331,7 +1331,7 @@ public class ValuePricerRequest extends Request implements ValuePricerRequestInt
             return null;
         }
         else if (m_restriction != null) {
-            return ((String)m_restriction.get(index));
+            return (String)m_restriction.get(index);
         }
         else {
             return null;

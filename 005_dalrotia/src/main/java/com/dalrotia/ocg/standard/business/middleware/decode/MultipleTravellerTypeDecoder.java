@@ -61,7 +61,7 @@ public class MultipleTravellerTypeDecoder extends AbstractMultipleDecoder
 
               if (currentResourceCode.equalsIgnoreCase(currentCode))
               {
-                  return (currentResource.getStringAt(m_nameColumn));
+                  return currentResource.getStringAt(m_nameColumn);
               }
           }
           // No matching row gives null rather than an exception, and the caller receives it

@@ -175,7 +175,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance newCollectBalance = new GlobalBalance();
 		GlobalBalance collectBalance = (GlobalBalance) ticketAmount.getCollectBalance();
 		if (collectBalance != null && collectBalance.getAmount() > 0) {
-			newCollectBalance.setAmount((collectBalance.getAmount() * numOfTravellers));
+			newCollectBalance.setAmount(collectBalance.getAmount() * numOfTravellers);
 			newCollectBalance.setTax(null);		
 			newCollectBalance.setRetainedAmount(null);
 			newCollectBalance.setRetainedFee((float) -1);
@@ -203,7 +203,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance newTotalCollectBalance = new GlobalBalance();
 		GlobalBalance totalCollectBalance = (GlobalBalance) ticketAmount.getTotalCollectBalance();
 		if (totalCollectBalance != null && totalCollectBalance.getAmount() > 0) {
-			newTotalCollectBalance.setAmount((totalCollectBalance.getAmount() * numOfTravellers));
+			newTotalCollectBalance.setAmount(totalCollectBalance.getAmount() * numOfTravellers);
 			newTotalCollectBalance.setTax(null);		
 			newTotalCollectBalance.setRetainedAmount(null);
 			newTotalCollectBalance.setRetainedFee((float) -1);
@@ -229,7 +229,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance refundBalance = (GlobalBalance) ticketAmount.getRefundBalance();
 		GlobalBalance newRefundBalance = new GlobalBalance();
 		if (refundBalance != null && refundBalance.getAmount() > 0) {
-			newRefundBalance.setAmount((refundBalance.getAmount() * numOfTravellers));
+			newRefundBalance.setAmount(refundBalance.getAmount() * numOfTravellers);
 			newRefundBalance.setTax(null);
 			newRefundBalance.setRetainedAmount(null);
 			newRefundBalance.setRetainedFee((float) -1);
@@ -255,8 +255,8 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		GlobalBalance rebookBalance = (GlobalBalance) ticketAmount.getRebookBalance();
 		GlobalBalance newRebookBalance = new GlobalBalance();
 		if (rebookBalance != null) {
-			newRebookBalance.setAmount((rebookBalance.getAmount() * numOfTravellers));
-			newRebookBalance.setTax((rebookBalance.getTax() * numOfTravellers));
+			newRebookBalance.setAmount(rebookBalance.getAmount() * numOfTravellers);
+			newRebookBalance.setTax(rebookBalance.getTax() * numOfTravellers);
 		}
 		else{
 			newRebookBalance.setAmount((float) 0);
@@ -280,7 +280,7 @@ public class TicketDataMapBuilder extends TravellerDataMapBuilder {
 		// A fee of 0 is kept and multiplied. Only a missing or negative fee makes the consolidated
 		// rebook fee null. Tax is always -1, and penalties are multiplied only when present.
 		if (rebookFee != null && rebookFee.getAmount() >= 0) {
-			newRebookFee.setAmount((rebookFee.getAmount() * numOfTravellers));
+			newRebookFee.setAmount(rebookFee.getAmount() * numOfTravellers);
 			newRebookFee.setTax((float)-1);
 			if(rebookFee.getSumPenalty() !=null){
 				newRebookFee.setSumPenalty((float)(rebookFee.getSumPenalty() * numOfTravellers));

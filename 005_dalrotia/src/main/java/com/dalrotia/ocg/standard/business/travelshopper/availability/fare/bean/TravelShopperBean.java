@@ -823,7 +823,7 @@ public class TravelShopperBean implements SessionBean
 
         // Whole seconds, truncated. For example, 95,400 ms after launch gives 95, which with the
         // default of 90 counts as timed out.
-        long diff = ((current - m_timeOfFirstWebFareSearch) / 1000);
+        long diff = (current - m_timeOfFirstWebFareSearch) / 1000;
         s_logger.info("search debuted " + (int) diff + " secondes ago. Max time is " + intMaxTime);
 
         // The bound check keeps the int cast exact. The limit is exclusive: exactly 90 elapsed

@@ -64,7 +64,7 @@ public class AirAvailabilityProcessResponse implements ProcessResponse
                     (AirAvailabilityParallelResponse)res.getResponse();
 
                 AirAvailabilityParallelRequest request = 
-                    ((AirAvailabilityParallelRequest)res.getRequest().getRequest());
+                    (AirAvailabilityParallelRequest)res.getRequest().getRequest();
 
                 // A null response or request, or a response already flagged as processed, leaves
                 // the slot untouched.

@@ -59,7 +59,7 @@ public class PriceNormalizationFunction implements IFunction {
          adjustment = 1.6F * min - 510;
       }
       else if (min < 1500) {
-         adjustment = (31 * min / 50 + 470);
+         adjustment = 31 * min / 50 + 470;
       }
       else if (min < 5600) {
          adjustment = 1400;
