@@ -730,7 +730,6 @@ public class FareBean implements SessionBean
     {
     	PurchaseConditionsProcess purchaseConditions = new PurchaseConditionsProcess();
     	
-        // The cast relies on process returning a PurchaseConditionsResponse.
         return purchaseConditions.process(request, siteContext);
     }
     

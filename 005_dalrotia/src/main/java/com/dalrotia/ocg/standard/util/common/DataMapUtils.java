@@ -109,7 +109,6 @@ public final class DataMapUtils {
 		// When the source tag is absent, toDM is left unchanged and any value already at toTagName
 		// is kept.
 		if (fromDM.isThere(fromTagName)) {
-			// The cast to Object selects the put overload that takes Object.
 			toDM.put(toTagName, fromDM.get(fromTagName));
 		}
 	}

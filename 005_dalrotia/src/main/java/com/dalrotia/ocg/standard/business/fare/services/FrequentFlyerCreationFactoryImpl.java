@@ -8,7 +8,7 @@ public class FrequentFlyerCreationFactoryImpl implements FrequentFlyerCreationFa
     @Override
     public IFrequentFlyerServices getFrequentFlyerCreationService() {
         // Looks up the implementation registered for IFrequentFlyerServices in the object factory
-        // service and casts it.
+        // service.
         return ObjectFactoryService.instance(IFrequentFlyerServices.class);
     }
 

@@ -716,8 +716,7 @@ public List<String> getRequestedMonthlyPeriod() {
     // The Calendar uses the default time zone and locale, so a date near midnight at a month
     // boundary can fall in a different month depending on the server zone.
     Calendar cal = Calendar.getInstance();
-    // Requires an outbound date range whose bounds are set and are Dates; otherwise the cast or
-    // the dereference throws.
+    // Requires an outbound date range whose bounds are set; otherwise the dereference throws.
     cal.setTime(m_outboundDate.getDate().min());
     // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12.
     int minMonth = cal.get(Calendar.MONTH) + 1;

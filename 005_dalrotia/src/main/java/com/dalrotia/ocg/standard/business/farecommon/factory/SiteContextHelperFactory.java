@@ -28,8 +28,7 @@ public class SiteContextHelperFactory {
             final SiteContext siteContext) {
 
         // ObjectFactoryService resolves the implementation from the interface. The arguments go in
-        // the order computingOptions, siteContext, and the cast throws ClassCastException if the
-        // result is not an ISiteContextHelper.
+        // the order computingOptions, siteContext.
         return ObjectFactoryService.instance(ISiteContextHelper.class,
                 new Object[] { computingOptions, siteContext});
     }

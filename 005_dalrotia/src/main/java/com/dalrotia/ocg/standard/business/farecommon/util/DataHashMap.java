@@ -168,7 +168,6 @@ public class DataHashMap
 	 */
 	public DataMap putSubDataMap(String tag)
 	{
-		// The cast assumes DataMap.putSubDataMap returns a DataMap instance.
 		return m_data.putSubDataMap(tag);
 	}
 	

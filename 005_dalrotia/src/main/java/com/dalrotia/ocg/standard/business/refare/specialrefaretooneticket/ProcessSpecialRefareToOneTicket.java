@@ -44,8 +44,6 @@ public class ProcessSpecialRefareToOneTicket extends AbstractRefaringProcess {
         input.getRequestAt(0).getPricingPreference().getPricingCommandAndOptionAt(0).setCommandId(FXX_command);
 
         ProcessFare processFare = new ProcessFare();
-        // The result must be a MiddlewarePricingResponse, otherwise the cast throws
-        // ClassCastException.
         MiddlewarePricingResponse response = processFare.processPricingReview(input,
                 siteContext);
         return response.getPricingOutput();

@@ -110,8 +110,8 @@ public class TripListValuePricerRequestFiller extends TripListPricingRequestFill
             vpRequest.addPrivateFareCode(tripList.getFareOptions().getPrivateFareCode(index));
         }
         for (int index = 0; index < tripList.getFareOptions().getFareParametersList().size(); index++) {
-            // Every fare parameter entry must be an Integer, or this cast throws
-            // ClassCastException partway through filling.
+            // Every fare parameter entry must be an Integer, or ClassCastException is thrown
+            // partway through filling.
             vpRequest.addRestriction(tripList.getFareOptions().getFareParametersList().get(index));
         }
         vpRequest.setAllowMgdsMultiCabin(tripList.allowVPMgdsMultiCabin());
