@@ -231,9 +231,9 @@ public class PricerContextImpl implements PricerContextInterface {
       throw new UnsupportedProviderException(provider);
     }
     return (CommandFactoryInterface) ObjectFactory.getObject(CommandFactoryInterface.class,
-                                                                                        provider,
-                                                                                        fareFactoryDataSource,
-                                                                                        new Object[0]);
+                                                             provider,
+                                                             fareFactoryDataSource,
+                                                             new Object[0]);
   }
 
   /**

@@ -70,8 +70,8 @@ public class StarPricerContextBuilder extends AbstractFareDrivenContextBuilder {
 		// Receives the same m_settings reference that createUpdateServiceContext passes on, so
 		// both work from one set of site settings.
 		return new StarPricerContext(siteContext,
-		                                                       m_settings,
-                                                        decodeCache);
+		                             m_settings,
+		                             decodeCache);
 
 	}
 
@@ -85,10 +85,10 @@ public class StarPricerContextBuilder extends AbstractFareDrivenContextBuilder {
 		// Subclasses override this to supply their own update service context. The FromPNR builder
 		// does so to leave the journey origin uninitialized.
 		return new StarPricerUpdateServiceContext(m_decodeCache,
-		                                                                                             m_siteContext,
-		                                                                                             m_settings,
-		                                                                                             m_localToGmtDateService,
-		                                                                                             m_errorList);
+		                                          m_siteContext,
+		                                          m_settings,
+		                                          m_localToGmtDateService,
+		                                          m_errorList);
 	}
 
 	/**

@@ -123,7 +123,7 @@ public class ItineraryMilesCostService implements BusinessPostProcessingService 
 		Settings settings = cxt.settings();
 		String fareRedemptionMode = settings.getFareRedemtionMode(cxt.getSiteContext());
 		return SetterCommandFactory.createSetterCommand(cxt, fareRedemptionMode, trips,
-																	 m_PnrCreationDate);
+														 m_PnrCreationDate);
 	}
 
 	private boolean isRebooking(final FareContext cxt) {

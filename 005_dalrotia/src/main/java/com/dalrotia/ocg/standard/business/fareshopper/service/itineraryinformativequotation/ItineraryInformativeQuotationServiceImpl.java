@@ -189,9 +189,9 @@ public class ItineraryInformativeQuotationServiceImpl extends AbstractFareShoppe
             // build output with input + error list
             final PreProcessingResult preprocessresult = (PreProcessingResult) preprocess.preprocessed;
             return new ItineraryInformativeQuotationResponseImpl(
-                                                                                                                 preprocessresult
-                                                                                                                          .getItineraryInformativeQuotationOutput(),
-                                                                                                                 preprocess.errors);
+                                                                 preprocessresult
+                                                                          .getItineraryInformativeQuotationOutput(),
+                                                                 preprocess.errors);
          }
       }
 
