@@ -272,10 +272,10 @@ public abstract class Process {
 			if (aTraveller.getBool("IS_PRIMARY_TRAVELLER")) {
 				primaryTraveller = aTraveller;
 			} else {
-				// The literal 2 is COMPANION_CODE. Once a companion is found, later non-primary
+				// Once a companion is found, later non-primary
 				// travellers are no longer examined, so a companion takes precedence over any
 				// spouse met afterwards.
-				if (companionCode != 2) {
+				if (companionCode != COMPANION_CODE) {
 					companionCode = Math.max(companionCode, checkForCompanion(aTraveller));
 				}
 			}

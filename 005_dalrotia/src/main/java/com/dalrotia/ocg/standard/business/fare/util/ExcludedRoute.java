@@ -4,6 +4,7 @@ import com.dalrotia.jcp.util.log.Logger;
 import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.objectmodel.common.location.Location;
 import com.dalrotia.ocg.standard.business.farecommon.FareSystemException;
+import com.dalrotia.ocg.standard.business.farecommon.util.FareDatabaseHandler;
 import com.dalrotia.ocg.util.databasehandler.Result;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.log.FunctionalLogger;
@@ -508,28 +509,28 @@ public class ExcludedRoute {
 			try {
 				ruleID = Integer
 						.parseInt(dlRow
-								.getStringAt(1));
+								.getStringAt(FareDatabaseHandler.ER_RULE_ID_INDEX));
 				ruleOfficeID = dlRow
-						.getStringAt(2);
+						.getStringAt(FareDatabaseHandler.ER_OFFICE_ID_INDEX);
 				depAirport = dlRow
-						.getStringAt(3);
+						.getStringAt(FareDatabaseHandler.ER_DEPARTURE_AIRPORT_INDEX);
 				depCity = dlRow
-						.getStringAt(4);
+						.getStringAt(FareDatabaseHandler.ER_DEPARTURE_CITY_INDEX);
 				depCountry = dlRow
-						.getStringAt(5);
+						.getStringAt(FareDatabaseHandler.ER_DEPARTURE_COUNTRY_INDEX);
 				arrAirport = dlRow
-						.getStringAt(6);
+						.getStringAt(FareDatabaseHandler.ER_ARRIVAL_AIRPORT_INDEX);
 				arrCity = dlRow
-						.getStringAt(7);
+						.getStringAt(FareDatabaseHandler.ER_ARRIVAL_CITY_INDEX);
 				arrCountry = dlRow
-						.getStringAt(8);
+						.getStringAt(FareDatabaseHandler.ER_ARRIVAL_COUNTRY_INDEX);
 				String sDate = dlRow
-						.getStringAt(9);
+						.getStringAt(FareDatabaseHandler.ER_START_DATE_INDEX);
 				String eDate = dlRow
-						.getStringAt(10);
+						.getStringAt(FareDatabaseHandler.ER_END_DATE_INDEX);
 				weight = Integer
 						.parseInt(dlRow
-								.getStringAt(11));
+								.getStringAt(FareDatabaseHandler.ER_RULE_WEIGHT_INDEX));
 				if (sDate != null && !sDate.equals("")) {
 					exclusionStartDate = simpleDateFormat.parse(sDate);
 				}
@@ -775,44 +776,44 @@ public class ExcludedRoute {
 		if ("A".equals(location.getLocationType().getCode())) {
 			temp = location.getLocation().getCode();
 			if (temp != null && temp.length() > 0) {
-				outStr[0] = temp;
+				outStr[AIRPORT_CODE_INDEX] = temp;
 			}
 		}
 		temp = location.getCity().getCode();
 		if (temp != null && temp.length() > 0) {
-			outStr[1] = temp;
+			outStr[CITY_CODE_INDEX] = temp;
 		}
 
 		temp = location.getState().getCode();
 		if (temp != null && temp.length() > 0) {
-			outStr[6] = temp;
+			outStr[STATE_CODE_INDEX] = temp;
 		}
 
 		temp = location.getCountry().getCode();
 		if (temp != null && temp.length() > 0) {
-			outStr[2] = temp;
+			outStr[COUNTRY_CODE_INDEX] = temp;
 		}
 
 		if ("A".equals(location.getLocationType().getCode())) {
 			temp = location.getLocation().getName();
 			if (temp != null && temp.length() > 0) {
-				outStr[3] = temp;
+				outStr[AIRPORT_NAME_INDEX] = temp;
 			}
 		}
 
 		temp = location.getCity().getName();
 		if (temp != null && temp.length() > 0) {
-			outStr[4] = temp;
+			outStr[CITY_NAME_INDEX] = temp;
 		}
 
 		temp = location.getState().getName();
 		if (temp != null && temp.length() > 0) {
-			outStr[7] = temp;
+			outStr[STATE_NAME_INDEX] = temp;
 		}
 
 		temp = location.getCountry().getName();
 		if (temp != null && temp.length() > 0) {
-			outStr[5] = temp;
+			outStr[COUNTRY_NAME_INDEX] = temp;
 		}
 
 		return outStr;

@@ -369,21 +369,21 @@ private static List buildCustomerDiscountList(String bLocationCode, String eLoca
 
     	DataList tempCredentials = listFakeCredentials.getDataListAt(iList);
     	
-    	String discountName = tempCredentials.getStringAt(0);
-    	String discountCode = tempCredentials.getStringAt(1);
+    	String discountName = tempCredentials.getStringAt(FareDatabaseHandler.FAKE_DISCOUNT_POSITION_DISCOUNT_NAME);
+    	String discountCode = tempCredentials.getStringAt(FareDatabaseHandler.FAKE_DISCOUNT_POSITION_DISCOUNT_CODE);
     	
     	// Name and code are compared case-insensitively. When several rows match, the last one
     	// overwrites the earlier values.
     	if(requestedDiscountName.equalsIgnoreCase(discountName)) {
     		if(discountCode != null && discountCode.equalsIgnoreCase(requestedDiscountCode)) {
 
-    			String areaCode = tempCredentials.getStringAt(2);
-    			String idCardNumber = tempCredentials.getStringAt(4);
+    			String areaCode = tempCredentials.getStringAt(FareDatabaseHandler.FAKE_DISCOUNT_POSITION_AREA_CODE);
+    			String idCardNumber = tempCredentials.getStringAt(FareDatabaseHandler.FAKE_DISCOUNT_POSITION_ID_CARD_NUMBER);
     			fakeCredentials.put("AREA_CODE", leftPad(areaCode, 6, '0'));
     			fakeCredentials.put("ID_CARD_NUM", idCardNumber);
 
     			if(discountName.equalsIgnoreCase("FAMILIA_NUMEROSA")) {
-    				String largeFamilyCertNumber = tempCredentials.getStringAt(3);
+    				String largeFamilyCertNumber = tempCredentials.getStringAt(FareDatabaseHandler.FAKE_DISCOUNT_POSITION_LF_CERTIFICATE_NUMBER);
     				fakeCredentials.put("LARGE_FAMILY_CERT_NUM", largeFamilyCertNumber);
     			}
     			
@@ -406,9 +406,9 @@ private static List buildCustomerDiscountList(String bLocationCode, String eLoca
     // The expected format is a DataList of DataLists.
     for(int iZip = 0;iZip < territoryCodes.size(); iZip++) {
       DataList currentCode = territoryCodes.getDataListAt(iZip);
-      String currentCityCode = currentCode.getStringAt(0);
+      String currentCityCode = currentCode.getStringAt(FareDatabaseHandler.CITY_TERRITORY_POSITION_CITY);
       if (cityCode != null && currentCityCode != null && cityCode.equalsIgnoreCase(currentCityCode)) {
-        result.add(currentCode.getStringAt(1));
+        result.add(currentCode.getStringAt(FareDatabaseHandler.CITY_TERRITORY_POSITION_TERRITORY));
       }
     }
     return result;
@@ -432,8 +432,8 @@ private static List buildCustomerDiscountList(String bLocationCode, String eLoca
     // The expected format is a DataList of DataLists.
     for(int iZip = 0;iZip < zipCodes.size(); iZip++) {
       DataList currentCode = zipCodes.getDataListAt(iZip);
-      String territoryCode = currentCode.getStringAt(0);
-      String zipCode = currentCode.getStringAt(2);
+      String territoryCode = currentCode.getStringAt(FareDatabaseHandler.ZIP_CODES_POSITION_EXTENDED_TERRITORY);
+      String zipCode = currentCode.getStringAt(FareDatabaseHandler.ZIP_CODES_POSITION_ZIP_CODE);
       if (territoryCode != null && extendedTerritoryCode != null && territoryCode.equalsIgnoreCase(extendedTerritoryCode)) {
         filteredZipCodes.add(zipCode);
       }
@@ -454,7 +454,7 @@ private static List buildCustomerDiscountList(String bLocationCode, String eLoca
     // The expected format is a DataList of DataLists.
     for(int iZip = 0;iZip < zipCodes.size(); iZip++) {
       DataList currentCode = zipCodes.getDataListAt(iZip);
-      filteredZipCodes.add(currentCode.getStringAt(2));
+      filteredZipCodes.add(currentCode.getStringAt(FareDatabaseHandler.ZIP_CODES_POSITION_ZIP_CODE));
     }
     return filteredZipCodes;
 
@@ -471,12 +471,12 @@ private static List buildCustomerDiscountList(String bLocationCode, String eLoca
     // The expected format is a DataList of DataLists.
     for(int iOD = 0;iOD < regionDiscountCodes.size(); iOD++) {
       DataList currentODDiscount = regionDiscountCodes.getDataListAt(iOD);
-      String currentOrigin = currentODDiscount.getStringAt(0);
-      String currentDestination = currentODDiscount.getStringAt(1);
-      String currentDiscount = currentODDiscount.getStringAt(2);
+      String currentOrigin = currentODDiscount.getStringAt(FareDatabaseHandler.REGION_DISCOUNT_POSITION_ORIGIN);
+      String currentDestination = currentODDiscount.getStringAt(FareDatabaseHandler.REGION_DISCOUNT_POSITION_DESTINATION);
+      String currentDiscount = currentODDiscount.getStringAt(FareDatabaseHandler.REGION_DISCOUNT_POSITION_DISCOUNT);
       String label = "";
       if (currentODDiscount.size()>3) {
-    	  label = currentODDiscount.getStringAt(3);
+    	  label = currentODDiscount.getStringAt(FareDatabaseHandler.REGION_DISCOUNT_POSITION_LABEL);
       }
       if (originCode != null && currentOrigin != null &&
           destinationCode != null && currentDestination != null &&
@@ -499,7 +499,7 @@ private static List buildCustomerDiscountList(String bLocationCode, String eLoca
     // The expected format is a DataList of DataLists.
     for(int codeNumber = 0;codeNumber < regionAndCodes.size(); codeNumber++) {
       DataList currentRegionAndCode = regionAndCodes.getDataListAt(codeNumber);
-      String zipCode = currentRegionAndCode.getStringAt(1);
+      String zipCode = currentRegionAndCode.getStringAt(FareDatabaseHandler.SPANISH_REGION_CODES_POSITION_CODE);
       zipCodes.add(zipCode);
 
     }

@@ -122,7 +122,7 @@ public class EntityCloner {
   private static class MyOutputStream extends ByteArrayOutputStream {
 
     public MyOutputStream() {
-      this(0);
+      this(CLONE_EXTRA_SMALL);
     }
 
     public MyOutputStream(int sizeEstimation) {

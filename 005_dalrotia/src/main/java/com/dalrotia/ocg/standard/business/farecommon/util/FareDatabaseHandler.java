@@ -564,8 +564,7 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
   private static final int ADD_FEE_POSITION_ADD_RBK_FEE_TYPE = 7;
   private static final int ADD_FEE_POSITION_ADD_RBK_FEE_VALUE = 8;
   /**
-   * Column 9 is skipped. buildApplicableRebookFeeFromResult reads columns 1 to 8 and 10 by literal
-   * numbers, so these must stay in step.
+   * Column 9 is skipped. buildApplicableRebookFeeFromResult reads columns 1 to 8 and 10.
    */
   private static final int FEE_FIXED_MILES_RBK_FEE_VALUE = 10;
   /**
@@ -826,31 +825,31 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
   }
 
   /**
-   * 5 must stay equal to FARE_OPTION_SEPARATOR_INDEX.
+   * Reads the FARE_OPTION_SEPARATOR_INDEX entry of the fare misc GDS mapping list.
    */
   public static String getCrypticSeparator(SiteContext siteContext) {
-    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", 5);
+    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", FARE_OPTION_SEPARATOR_INDEX);
   }
 
   /**
-   * 8 must stay equal to CROSS_CABIN_INDEX.
+   * Reads the CROSS_CABIN_INDEX entry of the fare misc GDS mapping list.
    */
   public static String getCrypticCrossCabin(SiteContext siteContext) {
-    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", 8);
+    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", CROSS_CABIN_INDEX);
   }
 
   /**
-   * 7 must stay equal to CABIN_OPTION_INDEX.
+   * Reads the CABIN_OPTION_INDEX entry of the fare misc GDS mapping list.
    */
   public static String getCrypticCabinOption(SiteContext siteContext) {
-    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", 7);
+    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", CABIN_OPTION_INDEX);
   }
 
   /**
-   * 10 must stay equal to ZAP_OFF_INDEX.
+   * Reads the ZAP_OFF_INDEX entry of the fare misc GDS mapping list.
    */
   public static String getCrypticZapOffOption(SiteContext siteContext) {
-    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", 10);
+    return getCrypticCode(siteContext, "NO_SL_FARE_MISC_GDS_MAPPING", ZAP_OFF_INDEX);
   }
 
   /**
@@ -1129,10 +1128,10 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
   		}
   		
   		int discountRecordSize = discountRecord.size();
-  		if (discountRecordSize > 0 && discountCode.equals(discountRecord.getStringAt(0))) {
+  		if (discountRecordSize > 0 && discountCode.equals(discountRecord.getStringAt(SITE_DISCOUNT_DISCOUNT_CODE_POSITION))) {
   			// The first row with the code wins. A row holding only the code gives null, not an
   			// empty format.
-  			return (discountRecordSize > 1) ? discountRecord.getStringAt(1) : null;
+  			return (discountRecordSize > 1) ? discountRecord.getStringAt(SITE_DISCOUNT_DISCOUNT_FORMAT_POSITION) : null;
   		}
   			
   	}
@@ -1167,12 +1166,12 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
   		int discountRecordSize = discountRecord.size();
   		if (discountRecordSize > 0) {
   			if (discountRecordSize > 1) {
-  				discountFormats.put(discountRecord.getStringAt(0), discountRecord.getStringAt(1));
+  				discountFormats.put(discountRecord.getStringAt(SITE_DISCOUNT_DISCOUNT_CODE_POSITION), discountRecord.getStringAt(SITE_DISCOUNT_DISCOUNT_FORMAT_POSITION));
   			}
   			else {
   				// The key is kept with a null value, so containsKey tells a known code without a
   				// format from an unknown one. A repeated code keeps its last row.
-  				discountFormats.put(discountRecord.getStringAt(0), null);
+  				discountFormats.put(discountRecord.getStringAt(SITE_DISCOUNT_DISCOUNT_CODE_POSITION), null);
   			}
   		}
   		
@@ -1751,9 +1750,9 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
       if (result != null && result.getCount() > 0) {
         while (result.next()) {
           location = new DataMap();
-          location.put(LOCATION_CODE, result.getString(1));
+          location.put(LOCATION_CODE, result.getString(POSITION_LOCATION_CODE));
           // The store's "All airports" label is swapped for the localized resource 1000.
-          strLocationName = result.getString(2);
+          strLocationName = result.getString(POSITION_LOCATION_NAME);
           //get airport name
           if("All airports".equals(strLocationName))
           {
@@ -1762,17 +1761,17 @@ public class FareDatabaseHandler extends com.dalrotia.ocg.standard.business.fare
           else{
            location.put(LOCATION_NAME, strLocationName);
           }
-          location.put(CITY_CODE, result.getString(3));
-          location.put(CITY_NAME, result.getString(4));
-          String stateCode = result.getString(5);
+          location.put(CITY_CODE, result.getString(POSITION_CITY_CODE));
+          location.put(CITY_NAME, result.getString(POSITION_CITY_NAME));
+          String stateCode = result.getString(POSITION_STATE_CODE);
           // Empty state values are left out, so the map has no state key at all.
           if(stateCode != null && stateCode.length() > 0)
            location.put(STATE_CODE, stateCode);
-          String stateName = result.getString(6);
+          String stateName = result.getString(POSITION_STATE_NAME);
           if(stateName != null && stateName.length() > 0)
            location.put(STATE_NAME, stateName);
-          location.put(COUNTRY_CODE, result.getString(7));
-          location.put(COUNTRY_NAME, result.getString(8));
+          location.put(COUNTRY_CODE, result.getString(POSITION_COUNTRY_CODE));
+          location.put(COUNTRY_NAME, result.getString(POSITION_COUNTRY_NAME));
           restrictedairportList.add(location);
         }
       } else
@@ -3012,17 +3011,17 @@ public static List callMarkupDiscountSP(String siteCode, String officeId,
     {
 	   if (fee.first()) 
        {			
-		  ruleCode = fee.getString(1);
-		  ruleDescription = fee.getString(2);
-		  ruleCreationDate = fee.getString(3);
-		  rebookingFeeFixedAmount = fee.getFloat(4);
-		  rebookingFeePercentage  = fee.getFloat(5);
-		  rebookingFeeCurrency    = fee.getString(6);
+		  ruleCode = fee.getString(ADD_FEE_POSITION_RULE_CODE);
+		  ruleDescription = fee.getString(ADD_FEE_POSITION_RULE_DESCRIPTION);
+		  ruleCreationDate = fee.getString(ADD_FEE_POSITION_RULE_CREATION_DATE);
+		  rebookingFeeFixedAmount = fee.getFloat(ADD_FEE_POSITION_RBK_FEE_FIXED_AMOUNT);
+		  rebookingFeePercentage  = fee.getFloat(ADD_FEE_POSITION_RBK_FEE_PERCENTAGE);
+		  rebookingFeeCurrency    = fee.getString(ADD_FEE_POSITION_RBK_CURRENCY);
 		  // Column 7 must not be null: intValue is called on it directly.
-		  additonalRebookingFeeType = fee.getInteger(7).intValue();
-		  additonalRebookingFeeValue = fee.getFloat(8);
+		  additonalRebookingFeeType = fee.getInteger(ADD_FEE_POSITION_ADD_RBK_FEE_TYPE).intValue();
+		  additonalRebookingFeeValue = fee.getFloat(ADD_FEE_POSITION_ADD_RBK_FEE_VALUE);
 		  // Column 9 is not read. Column 10 holds the miles fee and may be null.
-		  milesRebookingFee = fee.getInteger(10);
+		  milesRebookingFee = fee.getInteger(FEE_FIXED_MILES_RBK_FEE_VALUE);
 		  ApplicableFeeAdditionalInfo applicableFeeInfo = new ApplicableFeeAdditionalInfo(ruleCode, ruleCreationDate, ruleDescription);
 		  
 		  applicableFees = new ArrayList();

@@ -1225,16 +1225,16 @@ public class MultiAirportSearchProcessor {
                         ret =  FareDatabaseHandler.getMultiAirportCity(depLoc, siteContext);
     
                         if (ret != null){
-                            tmpLocs.add(0, depLoc);
-                            tmpLocs.add(1, ret);
-                            tmpLocs.add(2, "N");
+                            tmpLocs.add(GIVEN_LOCATION_POS, depLoc);
+                            tmpLocs.add(MAPPED_LOCATION_POS, ret);
+                            tmpLocs.add(PREFERRED_POS, "N");
                             depLocs.add(tmpLocs);
                             segDM.put("LIST_B_LOCATION", depLocs);
                         }
                         else{
-                            tmpLocs.add(0, depLoc);
-                            tmpLocs.add(1, depLoc);
-                            tmpLocs.add(2, "N");
+                            tmpLocs.add(GIVEN_LOCATION_POS, depLoc);
+                            tmpLocs.add(MAPPED_LOCATION_POS, depLoc);
+                            tmpLocs.add(PREFERRED_POS, "N");
                             depLocs.add(tmpLocs);
                             segDM.put("LIST_B_LOCATION", depLocs);
                         }
@@ -1243,9 +1243,9 @@ public class MultiAirportSearchProcessor {
                     }
                 }
                 else{
-                    tmpLocs.add(0, depLoc);
-                    tmpLocs.add(1, depLoc);
-                    tmpLocs.add(2, "N");
+                    tmpLocs.add(GIVEN_LOCATION_POS, depLoc);
+                    tmpLocs.add(MAPPED_LOCATION_POS, depLoc);
+                    tmpLocs.add(PREFERRED_POS, "N");
                     depLocs.add(tmpLocs);
                     segDM.put("LIST_B_LOCATION", depLocs);
                 }
@@ -1264,16 +1264,16 @@ public class MultiAirportSearchProcessor {
                         ret = FareDatabaseHandler.getMultiAirportCity(arrLoc, siteContext);
 
                         if (ret != null){
-                            tmpLocs.add(0, arrLoc);
-                            tmpLocs.add(1, ret);
-                            tmpLocs.add(2, "N");
+                            tmpLocs.add(GIVEN_LOCATION_POS, arrLoc);
+                            tmpLocs.add(MAPPED_LOCATION_POS, ret);
+                            tmpLocs.add(PREFERRED_POS, "N");
                             arrLocs.add(tmpLocs);
                             segDM.put("LIST_E_LOCATION", arrLocs);
                         }
                         else{
-                            tmpLocs.add(0, arrLoc);
-                            tmpLocs.add(1, arrLoc);
-                            tmpLocs.add(2, "N");
+                            tmpLocs.add(GIVEN_LOCATION_POS, arrLoc);
+                            tmpLocs.add(MAPPED_LOCATION_POS, arrLoc);
+                            tmpLocs.add(PREFERRED_POS, "N");
                             arrLocs.add(tmpLocs);
                             segDM.put("LIST_E_LOCATION", arrLocs);
                         }
@@ -1283,9 +1283,9 @@ public class MultiAirportSearchProcessor {
                     }
                 }
                 else{
-                    tmpLocs.add(0, arrLoc);
-                    tmpLocs.add(1, arrLoc);
-                    tmpLocs.add(2, "N");
+                    tmpLocs.add(GIVEN_LOCATION_POS, arrLoc);
+                    tmpLocs.add(MAPPED_LOCATION_POS, arrLoc);
+                    tmpLocs.add(PREFERRED_POS, "N");
                     arrLocs.add(tmpLocs);
                     segDM.put("LIST_E_LOCATION", arrLocs);
                 }
@@ -1528,7 +1528,7 @@ public class MultiAirportSearchProcessor {
 			for (j = 0; j < depLocList.size(); j++) {
 
 				tmpDepLocList = depLocList.getDataListAt(j);
-				originalDepLoc = tmpDepLocList.getStringAt(0);
+				originalDepLoc = tmpDepLocList.getStringAt(GIVEN_LOCATION_POS);
 
 				// Row 0 is the requested departure of the first departure entry. Row 1 (set below)
 				// is the requested arrival of the first arrival entry. The pairs follow from row
@@ -1539,21 +1539,21 @@ public class MultiAirportSearchProcessor {
 					haveRequestedDepLoc = true;
 				}
 
-				mappedDepLoc = tmpDepLocList.getStringAt(1);
+				mappedDepLoc = tmpDepLocList.getStringAt(MAPPED_LOCATION_POS);
 
 				// Pairs are the full product of mapped departures and mapped arrivals. For
 				// example, 2 departures and 3 arrivals give 6 pairs at rows 2 to 7.
 				for (k = 0; k < arrLocList.size(); k++) {
 
 					tmpArrLocList = arrLocList.getDataListAt(k);
-					originalArrLoc = tmpArrLocList.getStringAt(0);
+					originalArrLoc = tmpArrLocList.getStringAt(GIVEN_LOCATION_POS);
 
 					if (!haveRequestedArrLoc) {
 						flightCombinations.add(originalArrLoc);
 						haveRequestedArrLoc = true;
 					}
 
-					mappedArrLoc = tmpArrLocList.getStringAt(1);
+					mappedArrLoc = tmpArrLocList.getStringAt(MAPPED_LOCATION_POS);
 
 					write("\nSEG " + i + " DEP/ARR PAIR:-->" + mappedDepLoc	+ "<-->" + mappedArrLoc);
 
@@ -1853,9 +1853,9 @@ public class MultiAirportSearchProcessor {
 
                 tmpDepLocList = depLocList.getDataListAt(j);
 
-                originalDepLoc = tmpDepLocList.getStringAt(0);
-                mappedDepLoc = tmpDepLocList.getStringAt(1);
-                prefDepLoc = tmpDepLocList.getStringAt(2);
+                originalDepLoc = tmpDepLocList.getStringAt(GIVEN_LOCATION_POS);
+                mappedDepLoc = tmpDepLocList.getStringAt(MAPPED_LOCATION_POS);
+                prefDepLoc = tmpDepLocList.getStringAt(PREFERRED_POS);
 
                 write("SEG " + i + " DEPARTURE: ORIGINAL-->" + originalDepLoc + "  MAPPED-->" + mappedDepLoc + "  PREF-->" + prefDepLoc);
 
@@ -1865,9 +1865,9 @@ public class MultiAirportSearchProcessor {
 
                 tmpArrLocList = arrLocList.getDataListAt(j);
 
-                originalArrLoc = tmpArrLocList.getStringAt(0);
-                mappedArrLoc = tmpArrLocList.getStringAt(1);
-                prefArrLoc = tmpArrLocList.getStringAt(2);
+                originalArrLoc = tmpArrLocList.getStringAt(GIVEN_LOCATION_POS);
+                mappedArrLoc = tmpArrLocList.getStringAt(MAPPED_LOCATION_POS);
+                prefArrLoc = tmpArrLocList.getStringAt(PREFERRED_POS);
 
                 write("SEG " + i + " ARRIVAL: ORIGINAL-->" + originalArrLoc + "  MAPPED-->" + mappedArrLoc + "  PREF-->" + prefArrLoc);
 

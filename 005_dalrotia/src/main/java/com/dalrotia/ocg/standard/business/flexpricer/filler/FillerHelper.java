@@ -1890,7 +1890,7 @@ private List<String> getSpanishDiscountCodes(SiteContext ctx){
 	{
 		DataList currentRegionDiscount = spanishRegionDiscountCodes.getDataListAt(i);
 		// Reads the third column (index 2) of each region row and skips duplicates.
-		String currentSpanishPTCDiscount = currentRegionDiscount.getStringAt(2);
+		String currentSpanishPTCDiscount = currentRegionDiscount.getStringAt(FareDatabaseHandler.REGION_DISCOUNT_POSITION_DISCOUNT);
 		if(!spanishDiscountCodes.contains(currentSpanishPTCDiscount)) 
 		{
 			spanishDiscountCodes.add(currentSpanishPTCDiscount);

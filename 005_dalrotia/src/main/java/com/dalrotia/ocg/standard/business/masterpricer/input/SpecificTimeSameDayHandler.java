@@ -182,7 +182,7 @@ public class SpecificTimeSameDayHandler implements SameDayHandlerInterface
         m_isOutboundOriginallyDepartureTime = isOutboundDeparture;
         // Bounds match MAX_BUSINESS_GAP. An out-of-range gap is logged and replaced by the
         // default, not rejected.
-        if (businessGap < 0 || businessGap > 12) {
+        if (businessGap < 0 || businessGap > MAX_BUSINESS_GAP) {
             FunctionalLogger.log(SpecificTimeSameDayHandler.class, 6, "MasterPricer", -1,
                 "Wrong businessGAP = " + businessGap + " provided. The default value of " + DEFAULT_BUSINESS_GAP
                     + " was used.");

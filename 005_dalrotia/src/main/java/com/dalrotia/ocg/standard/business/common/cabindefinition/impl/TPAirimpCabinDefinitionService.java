@@ -5,6 +5,7 @@ import com.dalrotia.jcp.util.log.LoggerFactory;
 import com.dalrotia.ocg.framework.sitecontext.ParameterContext;
 import com.dalrotia.ocg.standard.business.common.cabindefinition.CabinDefinition;
 import com.dalrotia.ocg.standard.business.common.cabindefinition.CabinDefinitionHack;
+import com.dalrotia.ocg.standard.business.common.cabindefinition.Constants;
 import com.dalrotia.ocg.standard.business.farecommon.extern.util.FareDatabaseHandler;
 import com.dalrotia.ocg.standard.util.toolsManager.TPAirImpAccess;
 import com.dalrotia.ocg.util.databasehandler.DatabaseFacade;
@@ -191,8 +192,8 @@ public class TPAirimpCabinDefinitionService extends AbstractCabinDefinitionServi
         Result dbResult = DatabaseFacade.callProcedure("PSGetAllRBDs", args);
         if (dbResult != null) {
             while (dbResult.next()) {
-                String classOfService = dbResult.getString(2);
-                String cabin = dbResult.getString(1);
+                String classOfService = dbResult.getString(Constants.GET_ALL_RBDS_PROCEDURE_POSITION_RBD);
+                String cabin = dbResult.getString(Constants.GET_ALL_RBDS_PROCEDURE_POSITION_CABIN);
 
                 // Hack mapping if necessary
                 if (isAirlineHacked) {

@@ -256,7 +256,7 @@ public class PnrCheck extends FareDataMapCheck
      */
     public void initRBDCodes()
     {
-    	for (int i = 0; i < 2; i++)
+    	for (int i = 0; i < MAX_NUMBER_OF_PNR; i++)
     	{
     		RBDCodes[i] = null;
     	}

@@ -486,8 +486,8 @@ public class AwardFareCalculationService implements BusinessPostProcessingServic
 		DataList listFlightOwner ;
 		for (int index =0; index < size; index++) {
 			listFlightOwner = flightOwnerList.getDataListAt(index);
-			agreementType = listFlightOwner.getStringAt(0);
-			marketingCarrier = listFlightOwner.getStringAt(1);
+			agreementType = listFlightOwner.getStringAt(FareDatabaseHandler.FLIGHTOWNER_POSITION_AGREEMENT_TYPE);
+			marketingCarrier = listFlightOwner.getStringAt(FareDatabaseHandler.FLIGHTOWNER_POSITION_MARKETING_CARRIER);
 
 			if (EXCEPTION_COMPANION_RULES.equalsIgnoreCase(agreementType)) {
 					companionRulesNotEligibleAirlines.add(marketingCarrier);

@@ -26,14 +26,14 @@ public abstract class EntityUtil
     {
         public MyOutputStream()
         {
-            this(0);
+            this(CLONE_EXTRA_SMALL);
         }
 
         public MyOutputStream(int sizeEstimation)
         {
             // Initial capacity per size hint: 3 gives 131072 bytes, 2 gives 32768, 1 gives 4096,
             // any other value 2048. The buffer still grows past this if needed.
-            super(sizeEstimation == 3 ? 131072 : sizeEstimation == 2 ? 32768 : sizeEstimation == 1 ? 4096 : 2048);
+            super(sizeEstimation == CLONE_LARGE ? 131072 : sizeEstimation == CLONE_MEDIUM ? 32768 : sizeEstimation == CLONE_SMALL ? 4096 : 2048);
         }
 
         public byte[] getBuf()

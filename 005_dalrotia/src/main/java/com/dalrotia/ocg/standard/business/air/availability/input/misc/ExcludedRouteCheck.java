@@ -296,13 +296,13 @@ public class ExcludedRouteCheck extends DataMapCheck {
 				|| !dlDecodedLocations.isThere("LIST_E_LOCATION") || //$NON-NLS-1$
 				!dlDecodedLocations.isThere("LIST_B_LOCATION")) { //$NON-NLS-1$
 			logger.info("We were unable to get decoded locations.");
-			dmResult[0] = new String[8];
-			dmResult[1] = new String[8];
+			dmResult[B_DECODED_LOCATION_INDEX] = new String[8];
+			dmResult[E_DECODED_LOCATION_INDEX] = new String[8];
 			return dmResult;
 		}
 		if (currentBound == null) {
-			dmResult[0] = new String[8];
-			dmResult[1] = new String[8];
+			dmResult[B_DECODED_LOCATION_INDEX] = new String[8];
+			dmResult[E_DECODED_LOCATION_INDEX] = new String[8];
 			return dmResult;
 		}
 		bBoundLocation = currentBound.getString("B_LOCATION"); //$NON-NLS-1$

@@ -65,7 +65,7 @@ public abstract class Command implements Serializable
                 // The clone replaces m_request, so the object the caller passed in is never handed
                 // to the connector, and getRequest returns the clone afterwards. Each later
                 // execute call clones again.
-                m_request = EntityUtil.cloneDeep(m_request, 2);
+                m_request = EntityUtil.cloneDeep(m_request, EntityUtil.CLONE_MEDIUM);
             }
             catch( final CloneDeepException e )
             {
