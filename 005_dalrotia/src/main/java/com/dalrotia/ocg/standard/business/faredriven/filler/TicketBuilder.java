@@ -163,13 +163,13 @@ public class TicketBuilder {
             }
             CodeDescriptor typeFromTraveller = null;
 
-            boolean FP4872 = ctx.isItPtcInRequestedTraveller();
+            boolean isItPtcInRequestedTraveller = ctx.isItPtcInRequestedTraveller();
             //special case to get ITT/CHD/IIT on ITT pax type
-            boolean FP4872Exception = FP4872 && "IIT".equals(requestedPTC); //$NON-NLS-1$
-            // When the FP4872 flag is set and the requested PTC is IIT, the requested type from
+            boolean keepRequestedIitType = isItPtcInRequestedTraveller && "IIT".equals(requestedPTC); //$NON-NLS-1$
+            // When the IT PTC flag is set and the requested PTC is IIT, the requested type from
             // the response is kept. Otherwise each traveller with a coded type overwrites it, so
             // the last such traveller wins.
-            if (!FP4872Exception) {
+            if (!keepRequestedIitType) {
                 typeFromTraveller = traveller.getType();
                 if (typeFromTraveller != null && typeFromTraveller.getCode() != null) {
                     retValue.setRequestedTravellerType(typeFromTraveller);
