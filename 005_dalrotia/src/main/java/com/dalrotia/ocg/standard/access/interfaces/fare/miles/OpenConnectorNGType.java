@@ -76,8 +76,8 @@ public class OpenConnectorNGType implements OCMilesRetrieverService
 			// The converted request goes into the in0 field of the generated wrapper, and the
 			// command is sent the wrapper, not the bare request.
 			request.setIn0(minimumMiles);
-			// A response of any other class fails this cast and is reported through the catch
-			// below.
+			// A response of any other class fails the implied cast to the response type and is
+			// reported through the catch below.
 			final GetMinimumMilesForFareFamilyResponse response = command.execute(request);
 			
 			final TotalMilesInfo totalMilesInfo = response.getGetMinimumMilesForFareFamilyReturn();
@@ -129,8 +129,8 @@ public class OpenConnectorNGType implements OCMilesRetrieverService
 				
 			request.setIn0(minimumMiles);
 			
-			// A response of any other class fails this cast and ends in the FunctionalException
-			// below.
+			// A response of any other class fails the implied cast to the response type and ends
+			// in the FunctionalException below.
 			final GetMinimumMilesForCabinResponse response = command.execute(request);
 			
 			// Adapt response
