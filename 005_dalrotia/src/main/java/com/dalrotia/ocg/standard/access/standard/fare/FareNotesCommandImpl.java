@@ -112,7 +112,7 @@ public class FareNotesCommandImpl extends StandardCommand
 			ArrayList componentInformation =  (ArrayList)crypticResponse.getComponentInformation();
 			for (int i=0; i < numberOfComponents; i++){
 				FareNotesResponseImpl fareNotesResponse = null;
-				String[] info = ((String[])componentInformation.get(i));
+				String[] info = (String[])componentInformation.get(i);
 				response.addListCategory(new FareNotesCategory[0], i);
 				if (info.length > 2 && info[1] != null && info[1].length() > 0) {	
 					// Reassigning crypticResponse does not affect the loop. Its bound and the

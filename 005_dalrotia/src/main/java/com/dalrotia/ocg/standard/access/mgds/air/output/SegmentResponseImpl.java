@@ -284,7 +284,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		try {
 			// Any failure here, such as a missing DateOfService map or an unparsable date, gives
 			// null without logging, unlike the departure and arrival dates.
-			String date = (getDataMap().getDataMap("DateOfService"))
+			String date = getDataMap().getDataMap("DateOfService")
 				.getString("EffectiveDate");
 			if (date == null)
 				return null;
@@ -303,7 +303,7 @@ public class SegmentResponseImpl implements SegmentResponse {
 		//SegmentResponse/OperationEndDate
 		try {
 			// Same rule as the begin date, read from DiscontinuationDate.
-			String date = (getDataMap().getDataMap("DateOfService"))
+			String date = getDataMap().getDataMap("DateOfService")
 				.getString("DiscontinuationDate");
 			if (date == null)
 				return null;
