@@ -184,7 +184,7 @@ public class AvailabilityCommandImpl
 
         // The reply tag is the query name plus "Reply", i.e. "PoweredAir_MultiAvailabilityReply".
         return new AvailabilityResponseImpl(AVAILABILITY_APIV2_QUERY + "Reply",
-                                         dmOut);
+                                            dmOut);
     }
 
 
