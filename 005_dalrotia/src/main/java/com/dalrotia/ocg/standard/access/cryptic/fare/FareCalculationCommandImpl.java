@@ -61,12 +61,10 @@ public class FareCalculationCommandImpl extends CrypticCommand implements
 		parser.parse(enhancedResponse.getCrypticResponse());
 
 		// Get the response object
-		FareCalculationResponse fareCalculation = new FareCalculationResponseImpl(
-				"Cryptic_GetScreen_Reply", parser);
-
 		// The raw screen itself is not kept in the returned response, only the parser holding its
 		// results.
-		return fareCalculation;
+		return new FareCalculationResponseImpl(
+				"Cryptic_GetScreen_Reply", parser);
 	}
 
 	/**

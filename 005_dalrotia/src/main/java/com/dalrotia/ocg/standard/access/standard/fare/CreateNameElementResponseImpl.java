@@ -162,8 +162,7 @@ public class CreateNameElementResponseImpl extends StandardResponse
 							// other qualifier the search goes on. A non-numeric number throws
 							// NumberFormatException.
 							if(dmReference.getString("qualifier").equalsIgnoreCase("PT")){
-								int tatooNumber =  Integer.parseInt(dmReference.getString("number"));
-								return tatooNumber;			
+								return Integer.parseInt(dmReference.getString("number"));
 							}
 						}
 					}

@@ -53,8 +53,7 @@ public class ApiMessages implements Messages {
         if (m_messages == null) {
             return 0;
         } else {
-            int nbMessage = m_messages.getElementCount();
-            return nbMessage;
+            return m_messages.getElementCount();
         }
     }
 

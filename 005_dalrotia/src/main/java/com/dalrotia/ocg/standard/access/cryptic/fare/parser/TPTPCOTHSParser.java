@@ -178,8 +178,7 @@ public class TPTPCOTHSParser
 		{
 			Pattern p = Pattern.compile(regexPartialFareDetail);
 			Matcher matcher = p.matcher(freeText);
-			boolean isPartialFareDetails = matcher.find();
-			return isPartialFareDetails;
+			return matcher.find();
 		}
 		return false;
 
@@ -195,8 +194,7 @@ public class TPTPCOTHSParser
 		// Details
 		Pattern p = Pattern.compile(regexFullFareDetail);
 		Matcher matcher = p.matcher(freeText);
-		boolean isFullFareDetails = matcher.find();
-		return isFullFareDetails;
+		return matcher.find();
 	}
 
 
@@ -213,8 +211,7 @@ public class TPTPCOTHSParser
 		// Q9
 		Pattern p = Pattern.compile(fareCalcPattern);
 		Matcher matcher = p.matcher(freeText);
-		boolean isFareCalcString = matcher.find();
-		return isFareCalcString;
+		return matcher.find();
 
 	}
 

@@ -106,9 +106,8 @@ public class FirstDpiGroup
         if(monetaryDetails.getString("typeQualifier").equalsIgnoreCase(typeQualifier))
         {
         	//get the amount of the monetaryDetails
-            String amount = monetaryDetails.getString("amount");
             //return the amount
-            return amount;
+            return monetaryDetails.getString("amount");
         }
         //get the otherMonetaryDetails dataList frm the element/datamap
         DataList otherMonetaryDetails = element.getAsDataList("otherMonetaryDetails");
@@ -124,9 +123,8 @@ public class FirstDpiGroup
                 if(monetaryElement.getString("typeQualifier").equalsIgnoreCase(typeQualifier))
                 {
                 	//return the amount of the monetaryDetails
-                    String amount = monetaryElement.getString("amount");
                     //return the amount
-                    return amount;
+                    return monetaryElement.getString("amount");
                 }
             }
         }
@@ -259,9 +257,8 @@ public class FirstDpiGroup
         } else
         {
         	//get the reIssuePenalty.penDisData.penaltyAmount value
-            String amount = penDisData.getString("penaltyAmount");
             //return the penalty amount
-            return amount;
+            return penDisData.getString("penaltyAmount");
         }
     }
 
