@@ -74,8 +74,8 @@ public interface RepriceItineraryResponse extends CommonPriceItineraryResponse
     /**
      * float rather than double, so these totals keep less precision than the double amounts above.
      */
-    public float getGrandTotalReissueAmount(int silardaIndex);
-	public String getGrandTotalReissueCurrency(int silardaIndex);
+    public float getGrandTotalReissueAmount(int ticketImageIndex);
+	public String getGrandTotalReissueCurrency(int ticketImageIndex);
 
     public double getUpgradeAmount(int infoGroupIndex);
 

@@ -19,12 +19,12 @@ public interface ItineraryInformativeQuotationResponse extends MultipleTicketPri
     String getCurrency();
 
     // For Price Details (on passenger)
-    String getDiscount(int paxIndex, int switPassIndex, int discountIndex);
+    String getDiscount(int paxIndex, int segmentIndex, int discountIndex);
 
     /**
-     * This count bounds discountIndex in getDiscount for the same passenger and pass indexes.
+     * This count bounds discountIndex in getDiscount for the same passenger and segment indexes.
      */
-    int getNumberOfDiscounts(int paxIndex, int switPassIndex);
+    int getNumberOfDiscounts(int paxIndex, int segmentIndex);
 
     List<Integer> getPaxReferences(int ticketIndex);
 

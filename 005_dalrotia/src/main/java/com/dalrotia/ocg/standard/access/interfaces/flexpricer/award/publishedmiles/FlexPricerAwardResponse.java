@@ -23,7 +23,7 @@ public interface FlexPricerAwardResponse extends FareDrivenResponse
     /**
      * Return the total miles Price Break of a recommendation
      */
-    Double getRecommendationGroupPriceInfoMilesAmount(int priceIndex, int StataIndex);
+    Double getRecommendationGroupPriceInfoMilesAmount(int priceIndex, int priceInfoIndex);
 
     // Ticket
     /**
