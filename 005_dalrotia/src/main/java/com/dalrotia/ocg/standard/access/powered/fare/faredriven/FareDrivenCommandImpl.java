@@ -92,11 +92,11 @@ public abstract class FareDrivenCommandImpl extends AbstractPoweredFareCommand i
 	    boolean returnedValue = false;
 	    // Type 5 or 6 with "C" uses 1A XML; with any other or a null pricing type it uses the API
 	    // path. "C".equals tolerates null.
-	    boolean isATCshopperOWC = (m_commandType == 6 || m_commandType == 5) && 
+	    boolean isATCshopperOWC = (m_commandType == TICKET_CHANGER_CALENDAR || m_commandType == TICKET_CHANGER_UPSELL) && 
 		"C".equals(m_pricingType);
 	    
-	    if(m_commandType == 0 || 
-		    m_commandType == 1 || 
+	    if(m_commandType == FLEXPRICER_CALENDAR || 
+		    m_commandType == FLEXPRICER_UPSELL || 
 		    isATCshopperOWC) {
 		returnedValue = true;
 	    }

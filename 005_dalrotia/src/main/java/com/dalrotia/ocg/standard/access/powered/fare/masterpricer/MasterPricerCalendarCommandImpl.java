@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.access.powered.fare.masterpricer;
 
+import com.dalrotia.ocg.standard.access.interfaces.farecommon.FareDrivenCommand;
 import com.dalrotia.ocg.standard.access.powered.fare.common.query.FareDrivenQueryBuilder;
 import com.dalrotia.ocg.standard.access.powered.fare.common.query.PoweredFareQueryBuilder;
 import com.dalrotia.ocg.standard.access.powered.fare.faredriven.FareDrivenCommandImpl;
@@ -17,8 +18,9 @@ public class MasterPricerCalendarCommandImpl extends FareDrivenCommandImpl
     public MasterPricerCalendarCommandImpl()
     {
         // The arguments go unchanged to the fare driven base constructor. Only the second value
-        // differs from MyFareSearchCommandImpl, which passes 3; both pass null first.
-        super(null, 2);
+        // differs from MyFareSearchCommandImpl, which passes MASTERPRICER_MYFARESEARCH; both pass
+        // null first.
+        super(null, FareDrivenCommand.MASTERPRICER_CALENDAR);
     }
 
     /** Used for request only */

@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.access.powered.fare.masterpricer;
 
+import com.dalrotia.ocg.standard.access.interfaces.farecommon.FareDrivenCommand;
 import com.dalrotia.ocg.standard.access.powered.fare.common.query.FareDrivenQueryBuilder;
 import com.dalrotia.ocg.standard.access.powered.fare.common.query.PoweredFareQueryBuilder;
 import com.dalrotia.ocg.standard.access.powered.fare.faredriven.FareDrivenCommandImpl;
@@ -16,9 +17,9 @@ public class MyFareSearchCommandImpl extends FareDrivenCommandImpl
      */
     public MyFareSearchCommandImpl()
     {
-        // This is the same base constructor as the calendar command, but with 3 as the second
-        // argument and null as the first.
-        super(null, 3);
+        // This is the same base constructor as the calendar command, but with
+        // MASTERPRICER_MYFARESEARCH as the second argument and null as the first.
+        super(null, FareDrivenCommand.MASTERPRICER_MYFARESEARCH);
     }
 
     /** Return an instance of the query builder */

@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.access.powered.fare.starpricer;
 
+import com.dalrotia.ocg.standard.access.interfaces.farecommon.FareDrivenCommand;
 import com.dalrotia.ocg.standard.access.powered.fare.common.query.FareDrivenQueryBuilder;
 import com.dalrotia.ocg.standard.access.powered.fare.common.query.PoweredFareQueryBuilder;
 import com.dalrotia.ocg.standard.access.powered.fare.faredriven.FareDrivenCommandImpl;
@@ -14,7 +15,7 @@ public class StarPricerCommandImpl extends FareDrivenCommandImpl {
 
     public StarPricerCommandImpl() {
         // The meaning of these two arguments is defined by FareDrivenCommandImpl.
-        super(null, 4);
+        super(null, FareDrivenCommand.STARPRICER);
     }
 
     /**
