@@ -678,7 +678,7 @@ public class FareSearchCommandImpl extends PassCommand
 									
 									// The level check avoids building the message when it would
 									// not be logged.
-									if(bIsADupe && Log.getLogLevel() <= 20000) {
+									if(bIsADupe && Log.getLogLevel() <= Log.INFO) {
 										Log.info(this, "Flight #" + (flightIndex+1) + " of group #" + (i+1) + " removed because it's a dupe of flight #" + (comparedFlightIndex+1) + " in group #" + (j+1));
 									}
 								}

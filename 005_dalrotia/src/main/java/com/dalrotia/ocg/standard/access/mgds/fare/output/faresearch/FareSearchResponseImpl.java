@@ -374,7 +374,7 @@ public class FareSearchResponseImpl
 		// m_recommendationIndex. Otherwise the result is 0, even when FareGroup entries exist.
 		if (hasRecommendation && hasRecommendation()) {
 			int nbRecommendations = getDataMap().getAsDataList("FareGroup").getElementCount();
-			if (Log.getLogLevel() == 10000 ) {
+			if (Log.getLogLevel() == Log.DEBUG ) {
 				Log.debug(this, "getNumberOfRecommendations = " + nbRecommendations);
 			}
 			return nbRecommendations;
@@ -388,13 +388,13 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public int getNumberOfRecommendedSegments(int recommendationIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex);
 		}
 		// Nothing is caught. getRecommendation returns null for a bad index, and this line then
 		// throws.
 		int nbRecommendations = getRecommendation(recommendationIndex).getAsDataList("OriginDestination").getElementCount();
-		if (Log.getLogLevel() == 10000) {
+		if (Log.getLogLevel() == Log.DEBUG) {
 			Log.debug(this, "getNumberOfRecommendedSegments = " + nbRecommendations);
 		}
 		return nbRecommendations;
@@ -406,14 +406,14 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public int getNumberOfFlightSegments(int recommendationIndex, int recommendedSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex);
 		}
 		DataMap passRecommendedSegement = getRecommendedSegment(recommendationIndex, recommendedSegmentIndex);
 		
 		// Only the first Flight of a leg is read, as in every segment lookup of this class.
 		int nbRecommendations = passRecommendedSegement.getAsDataList("Flight").getDataMapAt(0).getAsDataList("Segment").getElementCount();
-		if (Log.getLogLevel() == 10000) {
+		if (Log.getLogLevel() == Log.DEBUG) {
 			Log.debug(this, "getNumberOfFlightSegments = " + nbRecommendations);
 		}
 		return nbRecommendations;
@@ -425,7 +425,7 @@ public class FareSearchResponseImpl
 		// Taken from TravelerCount of the first FareGroup only. Nothing is caught, so a missing or
 		// non-numeric value throws to the caller.
 		int nbPassengers = Integer.parseInt( getDataMap().getAsDataList("FareGroup").getAttributesAt(0, "TravelerCount") );
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "getNumberOfPassengers = " + nbPassengers);
 		}
 		return nbPassengers;
@@ -463,7 +463,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public Double getPassengerTaxAmount(int recommendationIndex, int ticketImageIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " ticketImageIndex=" + ticketImageIndex);
 		}
 		
@@ -476,7 +476,7 @@ public class FareSearchResponseImpl
 		int nbDecimals = getNumberOfDecimals(recommendationIndex);
 		
 		double dPrice = FPriceTool.formatPrice(price, nbDecimals);
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "getPassengerTaxAmount = " + dPrice);
 		}
 		
@@ -490,7 +490,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public Double getPassengerTotalFareAmount(int recommendationIndex, int ticketImageIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " ticketImageIndex=" + ticketImageIndex);
 		}
 		
@@ -501,7 +501,7 @@ public class FareSearchResponseImpl
 		int nbDecimals = getNumberOfDecimals(recommendationIndex);
 
 		Double dPrice = new Double(FPriceTool.formatPrice(price, nbDecimals));
-		if (Log.getLogLevel() == 10000) {
+		if (Log.getLogLevel() == Log.DEBUG) {
 			Log.debug(this, "getPassengerTotalFareAmount = " + dPrice);
 		}
 
@@ -515,7 +515,7 @@ public class FareSearchResponseImpl
 	@Override
 	public String getPassengerCorporateCode(int recommendationIndex, int ticketImageIndex) {
 		try {
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "recommendationIndex=" + recommendationIndex + " ticketImageIndex=" + ticketImageIndex);
 			}
 
@@ -551,7 +551,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getPassengerClassOfService(int ticketImageIndex, int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, " ticketImageIndex=" + ticketImageIndex + "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
@@ -570,7 +570,7 @@ public class FareSearchResponseImpl
 			// of "YLOWUS" gives "Y". When no FareInfo matches, getPassengerFareBasis returns
 			// "N/A", so the class becomes "N".
 			classOfService = classOfService.substring(0, 1);
-			if (Log.getLogLevel() == 10000 ) {
+			if (Log.getLogLevel() == Log.DEBUG ) {
 				Log.debug(this, "getPassengerClassOfService = " + classOfService);
 			}
 			return classOfService;
@@ -586,7 +586,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getPassengerType(int ticketImageIndex, int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, " ticketImageIndex=" + ticketImageIndex + "recommendationIndex=" + recommendationIndex+ " recommendedSegmentIndex=" + recommendedSegmentIndex+ " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -608,7 +608,7 @@ public class FareSearchResponseImpl
 					pricededTraveller = FTravellerTool.formatForAPI(travellerTypePriced);
 				}
 			}	
-			if (Log.getLogLevel() == 10000 ) {
+			if (Log.getLogLevel() == Log.DEBUG ) {
 				Log.debug(this, "getPassengerType = " + pricededTraveller);
 			}		
 			
@@ -633,7 +633,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getPassengerFareType(int ticketImageIndex, int recommendationIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, " ticketImageIndex=" + ticketImageIndex + "recommendationIndex=" + recommendationIndex);
 		}
 		// FareType comes from the FareGroup at recommendationIndex, so every ticket image of a
@@ -652,7 +652,7 @@ public class FareSearchResponseImpl
 		    }
 		 }
 		
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "getPassengerFareType = " + fareType);
 		}		
 		
@@ -665,7 +665,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getPassengerFareBasis(int ticketImageIndex, int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, " ticketImageIndex=" + ticketImageIndex + "recommendationIndex=" + recommendationIndex);
 		}		
 		
@@ -677,7 +677,7 @@ public class FareSearchResponseImpl
 		if (passFareInfo != null) {
 			fareBasis = passFareInfo.getString("FareBasisCode");
 		} 
-		if (Log.getLogLevel() == 10000) {
+		if (Log.getLogLevel() == Log.DEBUG) {
 			Log.debug(this, "getPassengerFareBasis = " + passFareInfo);
 		}
 		
@@ -693,7 +693,7 @@ public class FareSearchResponseImpl
 	public String getPassengerBaggageAllowance(int ticketImageIndex, int recommendationIndex,
 			int recommendedSegmentIndex, int flightSegmentIndex) {
 		try {
-			if (Log.getLogLevel() == 10000 ) {
+			if (Log.getLogLevel() == Log.DEBUG ) {
 				Log.debug(this, " ticketImageIndex=" + ticketImageIndex + "recommendationIndex=" + recommendationIndex);
 			}		
 
@@ -733,7 +733,7 @@ public class FareSearchResponseImpl
 				}
 			}
 
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getPassengerBaggageAllowance = " + baggageAllowance);
 			}
 
@@ -887,7 +887,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getAirline(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 	
@@ -895,7 +895,7 @@ public class FareSearchResponseImpl
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String airline = passSegment.getDataMap("Carrier").getString("AirlineCode");
 			
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getAirline=" + airline);
 			}		
 			
@@ -912,7 +912,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getAircraftType(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {	
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -920,7 +920,7 @@ public class FareSearchResponseImpl
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String aircraft = passSegment.getDataMap("Equipment").getString("Code");
 
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getAircraftType=" + aircraft);
 			}		
 
@@ -938,7 +938,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getJointAirline(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -970,7 +970,7 @@ public class FareSearchResponseImpl
 			int flightSegmentIndex) {
 		String result = null;
 
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -996,7 +996,7 @@ public class FareSearchResponseImpl
 	@Override
 	public String getFlightNumber(int recommendationIndex, int recommendedSegmentIndex,
 			int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -1004,7 +1004,7 @@ public class FareSearchResponseImpl
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String flightNumber = passSegment.getDataMap("Carrier").getString("FlightNumber");
 			
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getFlightNumber=" + flightNumber);
 			}		
 			
@@ -1022,14 +1022,14 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getDepartureAirport(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
 		try {
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String departueAirport = passSegment.getDataMap("Departure").getString("AirportCode");
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getDepartureAirport=" + departueAirport);
 			}		
 			
@@ -1048,7 +1048,7 @@ public class FareSearchResponseImpl
 	@Override
 	public String getDepartureTerminal(int recommendationIndex, int recommendedSegmentIndex,
 			int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
@@ -1056,7 +1056,7 @@ public class FareSearchResponseImpl
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String departureTerminal = passSegment.getDataMap("Departure").getString("Terminal");
 			
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getDepartureTerminal=" + departureTerminal);
 			}		
 
@@ -1073,13 +1073,13 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getArrivalAirport(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		try {
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String arrivalAirport = passSegment.getDataMap("Arrival").getString("AirportCode");
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getArrivalAirport=" + arrivalAirport);
 			}		
 			return arrivalAirport;
@@ -1096,7 +1096,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getArrivalTerminal(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
@@ -1104,7 +1104,7 @@ public class FareSearchResponseImpl
 			DataMap passSegment = getSegment(recommendationIndex, recommendedSegmentIndex, flightSegmentIndex);
 			String arrivalTerminal = passSegment.getDataMap("Arrival").getString("Terminal");
 			
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getArrivalTerminal=" + arrivalTerminal);
 			}		
 			
@@ -1145,7 +1145,7 @@ public class FareSearchResponseImpl
 	@Override
 	public String getDepartureDate(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
 
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex+ " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		try {
@@ -1154,7 +1154,7 @@ public class FareSearchResponseImpl
 
 			departureDate = FDateTool.formatForAPI(departureDate);
 			
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getDepartureDate=" + departureDate);
 			}
 			
@@ -1171,7 +1171,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getArrivalDate(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
@@ -1180,7 +1180,7 @@ public class FareSearchResponseImpl
 			String arrivalDate = passSegment.getDataMap("Arrival").getString("Date");
 			arrivalDate = FDateTool.formatForAPI(arrivalDate);
 
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getArrivalDate=" + arrivalDate);
 			}
 			return arrivalDate;
@@ -1196,7 +1196,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getDepartureTime(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -1205,7 +1205,7 @@ public class FareSearchResponseImpl
 			String departureTime = passSegment.getDataMap("Departure").getString("Time");
 			departureTime = FTimeTool.formatForAPI(departureTime);
 
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getDepartureTime=" + departureTime);
 			}
 			
@@ -1222,7 +1222,7 @@ public class FareSearchResponseImpl
      */
 	@Override
 	public String getArrivalTime(int recommendationIndex, int recommendedSegmentIndex, int flightSegmentIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -1232,7 +1232,7 @@ public class FareSearchResponseImpl
 
 			arrivalTime = FTimeTool.formatForAPI(arrivalTime);
 
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getArrivalTime=" + arrivalTime);
 			}
 			return arrivalTime;
@@ -1250,7 +1250,7 @@ public class FareSearchResponseImpl
 	public int getNumberOfIntermediateStops(int recommendationIndex, int recommendedSegmentIndex,
 			int flightSegmentIndex) {
 
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
@@ -1260,7 +1260,7 @@ public class FareSearchResponseImpl
 			String nbStop = passSegment.getString("NumberOfStops");
 			int stop = Integer.parseInt(nbStop);
 
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getNumberOfIntermediateStops=" + stop);
 			}
 			
@@ -1388,7 +1388,7 @@ public class FareSearchResponseImpl
 				}
 				
 			}
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getElapsedFlyingTime=" + eflyingTime);
 			}		
 			
@@ -1407,7 +1407,7 @@ public class FareSearchResponseImpl
 	@Override
 	public String getCodeShareAndElectronicTicket(int recommendationIndex, int recommendedSegmentIndex,
 			int flightSegmentIndex, int codeShareIndicatorIndex) {
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 
@@ -1435,7 +1435,7 @@ public class FareSearchResponseImpl
 					codeShare = "ET";
 				}
 			}
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getCodeShareAndElectronicTicket=" + codeShare);
 			}			
 			return codeShare;
@@ -1453,7 +1453,7 @@ public class FareSearchResponseImpl
 	public int getNumberOfCodeShareIndicators(int recommendationIndex, int recommendedSegmentIndex,
 			int flightSegmentIndex) {
 
-		if (Log.getLogLevel() == 10000 ) {
+		if (Log.getLogLevel() == Log.DEBUG ) {
 			Log.debug(this, "recommendationIndex=" + recommendationIndex + " recommendedSegmentIndex=" + recommendedSegmentIndex + " flightSegmentIndex=" + flightSegmentIndex);
 		}
 		
@@ -1477,7 +1477,7 @@ public class FareSearchResponseImpl
 			if (passSegment.getString("ElectronicTicketing") != null) {
 				code++;
 			}
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "getNumberOfCodeShareIndicators=" + code);
 			}
 			
@@ -1501,7 +1501,7 @@ public class FareSearchResponseImpl
 			currencyCode = passRecommendation.getString("CurrencyCode");
 		}
 		
-		if (Log.getLogLevel() == 10000) {
+		if (Log.getLogLevel() == Log.DEBUG) {
 			Log.debug(this, "getCurrencyCode=" + currencyCode);
 		}		
 
@@ -1536,7 +1536,7 @@ public class FareSearchResponseImpl
 	@Override
 	public String getLastTicketDate(int recommendationIndex, int ticketImageIndex) {
 		try {
-			if (Log.getLogLevel() == 10000) {
+			if (Log.getLogLevel() == Log.DEBUG) {
 				Log.debug(this, "recommendationIndex=" + recommendationIndex + " ticketImageIndex=" + ticketImageIndex);
 			}
 			DataMap passTravellerGroup = getTravellerGroup(recommendationIndex, ticketImageIndex);
