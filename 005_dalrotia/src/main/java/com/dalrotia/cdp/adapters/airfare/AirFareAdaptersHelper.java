@@ -59,7 +59,7 @@ public final class AirFareAdaptersHelper {
 	public static double round2(double in){
 		// Math.round sends halves toward positive infinity: 12.3456 gives 1235, so 12.35; -0.125
 		// gives -12, so -0.12.
-		return (Math.round(in * 100))/ 100.0;
+		return (Math.round(in * HUNDRED))/ HUNDRED;
 	}
 
 	

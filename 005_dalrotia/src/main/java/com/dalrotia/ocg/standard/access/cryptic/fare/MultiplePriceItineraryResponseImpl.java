@@ -9,6 +9,7 @@ import com.dalrotia.ocg.standard.access.cryptic.EnhancedCrypticResponse;
 import com.dalrotia.ocg.standard.access.cryptic.fare.parser.DisplayFareComponentsParser;
 import com.dalrotia.ocg.standard.access.cryptic.fare.parser.MultiplePriceItineraryParser;
 import com.dalrotia.ocg.standard.access.cryptic.fare.parser.Parser;
+import com.dalrotia.ocg.standard.access.cryptic.fare.parser.PriceItineraryParser;
 import com.dalrotia.ocg.standard.access.cryptic.fare.parser.VerticalFareLadderParser;
 import com.dalrotia.ocg.standard.access.cryptic.farecommon.VerticalFareLadder;
 import com.dalrotia.ocg.standard.access.interfaces.fare.MultiplePriceItineraryResponse;
@@ -84,7 +85,7 @@ public class MultiplePriceItineraryResponseImpl extends EnhancedPriceItineraryRe
 				// The current screen is itself parsed as the fare components. The fare ladder is
 				// loaded for the FXT fare line when the tag is present, and otherwise for
 				// getNumberOfLines().
-				if( screenType == 1 ) {
+				if( screenType == PriceItineraryParser.TICKET_IMAGE_TYPE ) {
 					DisplayFareComponentsParser parser = new DisplayFareComponentsParser();
 					parser.parse(screen);
 					setFqqParsers(new DisplayFareComponentsParser[1]);
@@ -99,7 +100,7 @@ public class MultiplePriceItineraryResponseImpl extends EnhancedPriceItineraryRe
 								getFqqParsers()[0] );
 					}
 
-				} else if( screenType == 0 ) {
+				} else if( screenType == PriceItineraryParser.SUMMARY_PANEL_TYPE ) {
 					// With an FXT tag, the override below numbers the FQQ/FQH entries from that
 					// fare line. Without one, the superclass version is called directly and the
 					// override is bypassed.

@@ -45,7 +45,7 @@ public class TPCSystemCommand extends WebServiceCommand {
 		// so executeCommand and buildResponse need this branch to have run.
 		if ( vh instanceof TPCVerbHandler ) {
 			if ( r == null ) {
-	            throw new TechnicalException(new Message(2, -4, "The validate PNR request is not valid"));
+	            throw new TechnicalException(new Message(2, TPCSystemUtility.ERROR_TPC_GENERIC_NULL_REQUEST, "The validate PNR request is not valid"));
 	        }
 			// A new backend command is made on each call, so nothing carries over from an earlier
 			// request.
@@ -61,7 +61,7 @@ public class TPCSystemCommand extends WebServiceCommand {
 		// cast.
 		Object response = m_backendCommand.getResponseObject();
 		if ( response == null ) {
-			throw new TechnicalException(new Message(2, -3, "Response cannot be null"));
+			throw new TechnicalException(new Message(2, TPCSystemUtility.ERROR_TPC_GENERIC_NULL_RESPONSE, "Response cannot be null"));
 		}
 		
 		return buildResponse(m_backendCommand.getResponseObject());

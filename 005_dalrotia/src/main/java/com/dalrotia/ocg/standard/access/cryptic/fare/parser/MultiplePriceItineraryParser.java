@@ -70,7 +70,7 @@ public class MultiplePriceItineraryParser extends PriceItineraryParser
             parseMileageForFares(screen, nextLine);
         }
 
-        if (m_screenType == 0)
+        if (m_screenType == SUMMARY_PANEL_TYPE)
         {
             Log.info(this, "SUMMARY PANEL");
 
@@ -78,7 +78,7 @@ public class MultiplePriceItineraryParser extends PriceItineraryParser
             super.parseSummaryPanel(screen, m_passengerLineIndex);
         }
 
-        if (m_screenType == 1)
+        if (m_screenType == TICKET_IMAGE_TYPE)
         {
             Log.info(this, "TICKET IMAGE");
             // A ticket image yields no data, so the line count is zeroed.
@@ -133,13 +133,13 @@ public class MultiplePriceItineraryParser extends PriceItineraryParser
             if (indexOf(screen, "PASSENGER    ", getStartLineIndex(lineIndex), getEndLineIndex(lineIndex)) != -1)
             {
                 m_passengerLineIndex = lineIndex;
-                return 0;
+                return SUMMARY_PANEL_TYPE;
             }
 
             // Check for FARE BASIS
             if (indexOf(screen, "FARE BASIS", getStartLineIndex(lineIndex), getEndLineIndex(lineIndex)) != -1)
             {
-                return 1;
+                return TICKET_IMAGE_TYPE;
             }
         }
 

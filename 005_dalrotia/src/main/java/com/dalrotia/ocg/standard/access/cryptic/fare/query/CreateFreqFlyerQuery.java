@@ -35,13 +35,13 @@ public class CreateFreqFlyerQuery {
             // Service codes 0, 1 and 2 select the FFN, FFA and FFR prefix. Any other code adds no
             // prefix, so the command starts directly with the airline.
             switch (request.getServiceCode()) {
-                case 0:
+                case CreateFreqFlyerRequestInterface.EARN_MILES:
                     stringBufferCommand.append("FFN");
                     break;
-                case 1:
+                case CreateFreqFlyerRequestInterface.EARN_MILES_ABONNE:
                     stringBufferCommand.append("FFA");
                     break;
-                case 2:
+                case CreateFreqFlyerRequestInterface.REDEEM_MILES:
                     stringBufferCommand.append("FFR");
                     break;
             }

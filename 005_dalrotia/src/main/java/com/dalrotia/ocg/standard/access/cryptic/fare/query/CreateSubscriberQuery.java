@@ -36,13 +36,13 @@ public class CreateSubscriberQuery {
             // Service codes 0, 1 and 2 select the FFN, FFA and FFR prefix. Any other code adds no
             // prefix.
             switch(request.getServiceCode()){
-                case 0: 
+                case CreateSubscriberRequestInterface.EARN_MILES: 
                     stringBufferCommand.append("FFN");
                     break;
-                case 1: 
+                case CreateSubscriberRequestInterface.EARN_MILES_ABONNE: 
                     stringBufferCommand.append("FFA");
                     break;
-                case 2: 
+                case CreateSubscriberRequestInterface.REDEEM_MILES: 
                     stringBufferCommand.append("FFR");
                     break;
             }

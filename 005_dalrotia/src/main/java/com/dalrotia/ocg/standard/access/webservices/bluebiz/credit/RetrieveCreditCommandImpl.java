@@ -73,7 +73,7 @@ public class RetrieveCreditCommandImpl extends CreditCommand implements Retrieve
             // and leaves the flight list empty.
             if (!error.equals("")) {
                 // error case
-                response.setErrorCode(-2);
+                response.setErrorCode(RetrieveCreditResponse.ERROR_PROCESSING_REQUEST);
                 response.setErrorMessage(error);
             }
             else {

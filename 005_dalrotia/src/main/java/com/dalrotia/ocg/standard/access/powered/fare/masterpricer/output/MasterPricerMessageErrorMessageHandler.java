@@ -16,7 +16,7 @@ public class MasterPricerMessageErrorMessageHandler extends MessageErrorMessageH
         // code returns null.
         Message message = null;
 
-        if (866 == errorCode) {
+        if (MasterPricerAPIResponseImpl.NO_FARE_FOUND_CODE == errorCode) {
             message = new Message(1, 0, messageText);
         } else if (MasterPricerAPIResponseImpl.isWarning(errorCode)) {
             message = new Message(1, 0, messageText);
