@@ -10,7 +10,6 @@ import com.dalrotia.ocg.standard.access.cryptic.fare.parser.VerticalFareLadderPa
 import com.dalrotia.ocg.standard.access.cryptic.farecommon.VerticalFareLadder;
 import com.dalrotia.ocg.standard.access.interfaces.fare.PriceBookedItineraryResponse;
 import com.dalrotia.ocg.standard.access.interfaces.fare.PriceItineraryResponse;
-import com.dalrotia.ocg.standard.access.interfaces.farecommon.CouponDetailsInterface;
 import com.dalrotia.ocg.standard.access.interfaces.farecommon.FareComponentDetailsInterface;
 import com.dalrotia.ocg.standard.access.interfaces.farecommon.passenger.PassengerInterface;
 import com.dalrotia.ocg.standard.access.interfaces.farecommon.price.FeeInterface;
