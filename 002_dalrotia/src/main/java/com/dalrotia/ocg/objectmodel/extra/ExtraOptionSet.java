@@ -324,7 +324,7 @@ public class ExtraOptionSet extends EntityImpl
             throw new CloneNotSupportedException(ex.getMessage());
          }            
       }
-      return (Object)copy;
+      return copy;
 
    }
 

@@ -72,8 +72,7 @@ public class ExtraOptionUnitary extends ExtraOption
    {
       // Only the superclass copy is made. The three fields are a String and two Integers, which
       // are immutable, so sharing them is enough.
-      ExtraOptionUnitary copy = (ExtraOptionUnitary)super.clone();
-      return (Object)copy;
+      return super.clone();
 
    }
 

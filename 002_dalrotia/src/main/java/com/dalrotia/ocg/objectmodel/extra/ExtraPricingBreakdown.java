@@ -176,7 +176,7 @@ public class ExtraPricingBreakdown extends PricingSolutionBreakdown
             throw new CloneNotSupportedException(ex.getMessage());
          }            
       }
-      return (Object)copy;
+      return copy;
 
    }
 

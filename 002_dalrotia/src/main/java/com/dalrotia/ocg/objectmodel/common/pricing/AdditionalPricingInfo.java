@@ -183,7 +183,7 @@ public class AdditionalPricingInfo extends EntityImpl
       // The qualifier and type are shared with the original, not copied.
       copy.infoQualifier = this.infoQualifier;
       copy.type = this.type;
-      return (Object)copy;
+      return copy;
    }
 
    public boolean equals(Object object)

@@ -30,8 +30,7 @@ public abstract class Fare extends PricingProposal implements Entity
 
    public Object clone() throws CloneNotSupportedException
    {
-      Fare copy = (Fare)super.clone();
-      return (Object)copy;
+      return super.clone();
    }
 
    public boolean equals(Object object)

@@ -47,7 +47,7 @@ public class FareGroup extends PricingProposalList implements PricingProposalGro
       FareGroup copy = (FareGroup)super.clone();
       // The currency is shared by reference with the original.
       copy.currency = this.currency;
-      return (Object)copy;
+      return copy;
    }
 
    public boolean equals(Object object)

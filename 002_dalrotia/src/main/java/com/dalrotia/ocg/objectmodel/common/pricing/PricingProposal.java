@@ -168,7 +168,7 @@ implements PricingProposalRepresentation
       copy.pricingProposalInfo = this.pricingProposalInfo;
       copy.providerContext = this.providerContext;
       copy.repricingInfo = this.repricingInfo;
-      return (Object)copy;
+      return copy;
    }
 
    public boolean equals(Object object)

@@ -202,7 +202,7 @@ public class UnmarshallRule implements IUnmarshaller, IAliasable {
         rule.setId(generateIdentifier(ctx));
         postProcessing(rule);
 
-        return (Object) rule;
+        return rule;
 
     }
 

@@ -56,7 +56,7 @@ public class RatePreferences extends EntityImpl implements Entity {
 		RatePreferences copy = (RatePreferences) super.clone();
 		// The copy shares the same RatePlan constant.
 		copy.ratePlan = ratePlan;
-		return (Object) copy;
+		return copy;
 	}
 
 	/**

@@ -123,7 +123,7 @@ public class ValidityInformation extends EntityImpl implements Entity {
 				throw new CloneNotSupportedException(ex.getMessage());
 			}
 		}
-		return (Object) copy;
+		return copy;
 	}
 
 	public boolean equals(Object o) {

@@ -52,8 +52,7 @@ public class ValidityPeriod extends EntityImpl implements Entity {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		ValidityPeriod copy = (ValidityPeriod) super.clone();
-		return (Object) copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object o) {

@@ -43,8 +43,7 @@ public class ValidityToken extends EntityImpl implements Entity {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		ValidityToken copy = (ValidityToken) super.clone();
-		return (Object) copy;
+		return super.clone();
 	}
 
 	public boolean equals(Object o) {
