@@ -733,11 +733,10 @@ public class TSSearchResponseAdapter {
 				legIndicators.setFareType(FARE_TYPE_LACA);
 			// corporate code
 			if(pricingInfo!=null) {
-				AirFareGlobalPricingInfo airFareSegmentPricingInfo = pricingInfo;
-				if(airFareSegmentPricingInfo.getCorporateRatesSize()>0) {
+				if(pricingInfo.getCorporateRatesSize()>0) {
 					// Each leg with corporate rates overwrites the corporate id, so the last such
 					// leg wins.
-					recom.setCorporateId(airFareSegmentPricingInfo.getCorporateRateAt(0).getCode());
+					recom.setCorporateId(pricingInfo.getCorporateRateAt(0).getCode());
 				}
 			}
 

@@ -509,11 +509,10 @@ public final class Process {
           // This is the main function that relies on other template methods to run
           final Answer response = this.process (context, inputQuery);
           // Same flow as the two-argument process, except for the error list attribute set above.
-          Answer ans = response;
-          if ( ans == null ) {
+          if ( response == null ) {
               throw new ProcessingException ("NULL RESPONSE");
           }
-          return context.convertAnswer (ans, getProcessType());
+          return context.convertAnswer (response, getProcessType());
       }catch (final ProcessingException e){
           return e.getErrorDataMap (context);
       }

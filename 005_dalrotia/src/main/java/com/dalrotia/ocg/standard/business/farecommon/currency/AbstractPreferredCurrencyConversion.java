@@ -1039,8 +1039,7 @@ public abstract class AbstractPreferredCurrencyConversion {
 			DataMap fee = (DataMap) it.next();
 			DataMap convertedFee = new DataMap();
 			if (fee.isThere("STATE")) {
-				DataMap feeStateDM = convertedFee;
-				feeStateDM.put("STATE", fee
+				convertedFee.put("STATE", fee
 				        .getString("STATE"));
 			}
 			if (fee.isThere("TYPE")

@@ -642,11 +642,10 @@ public class TestPolicyDecorationBuilder {
 		
 		// instanceof is false for null, so this also asserts a non-null result.
 		Assert.assertTrue(agency instanceof CompanyAgency);
-		CompanyAgency ca = agency;
 		
-		Assert.assertTrue(rec.equals(ca.getUniqueId().getId()));
-		Assert.assertTrue(profileName.equals(ca.getCompanyAgencyName().getName()));
-		Assert.assertTrue(profileType.equals(ca.getType()));
+		Assert.assertTrue(rec.equals(agency.getUniqueId().getId()));
+		Assert.assertTrue(profileName.equals(agency.getCompanyAgencyName().getName()));
+		Assert.assertTrue(profileType.equals(agency.getType()));
 	}
 	
 	/**
