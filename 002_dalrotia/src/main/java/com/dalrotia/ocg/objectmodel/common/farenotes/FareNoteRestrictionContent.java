@@ -34,8 +34,7 @@ public class FareNoteRestrictionContent extends FareNoteValueContent {
 	}
 
 	public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-		return (FareNoteRestrictionContent) super
-				.clone();
+		return super.clone();
 	}
 
 	public boolean equals(java.lang.Object object) {

@@ -37,8 +37,7 @@ public class TimeTableBoundOperationalConditions extends OperationalConditions {
 	 * @exception CloneNotSupportedException for any error
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return (TimeTableBoundOperationalConditions)super
-				.clone();
+		return super.clone();
 	}
 
 	/**
