@@ -3,7 +3,6 @@ package com.dalrotia.ocg.standard.business.flexpricer;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestSuite;
 
 import junit.framework.Test;
-import junit.framework.TestSuite;
 
 public class TestSuiteBusinessFlexPricer extends ExtendedTestSuite
 {

@@ -11,7 +11,6 @@ import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.cryptic.CrypticRequest;
 import com.dalrotia.ocg.standard.access.interfaces.fare.PriceItineraryCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.PriceItineraryRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.PriceItineraryResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.fare.request.Request;
 import com.dalrotia.ocg.util.dictionary.DataList;

@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayFareRulesCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayFareRulesRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayFareRulesResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.fare.request.Request;
 import com.dalrotia.ocg.util.dictionary.DataList;

@@ -10,7 +10,6 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.DayProposal;
 import com.dalrotia.ocg.standard.business.farecommon.entity.FareFamilyCS;
 import com.dalrotia.ocg.standard.business.farecommon.entity.FareShopper;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Panel;
-import com.dalrotia.ocg.standard.business.farecommon.entity.QualifierValue;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Recommendation;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Search;
 import com.dalrotia.ocg.standard.business.farecommon.util.Predicate;

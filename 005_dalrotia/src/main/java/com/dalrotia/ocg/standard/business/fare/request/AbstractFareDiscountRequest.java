@@ -2,7 +2,6 @@ package com.dalrotia.ocg.standard.business.fare.request;
 
 import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
-import com.dalrotia.ocg.standard.access.interfaces.fare.CreateFareDiscountResponse;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareDiscountCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.FareDiscountRequest;
 import com.dalrotia.ocg.standard.business.fare.FareContext;

@@ -4,7 +4,6 @@ import com.dalrotia.jcp.standard.access.interfaces.pnr.IPNRAccessService;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.PNRCommandFactory;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.cancelelement.DeleteElementCommand;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.cancelelement.DeleteElementRequest;
-import com.dalrotia.jcp.standard.access.interfaces.pnr.cancelelement.DeleteElementResponse;
 import com.dalrotia.ocg.framework.servicelocator.ObjectFactoryService;
 import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;

@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.CreateBilletPrimeFareDiscountCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.CreateBilletPrimeFareDiscountRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.CreateBilletPrimeFareDiscountResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.util.log.Log;
 

@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.cryptic.fare.CreatePriceSchemeReferenceOverrideCommandImpl;
 import com.dalrotia.ocg.standard.access.interfaces.fare.PriceSchemeReferenceOverrideRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.PriceSchemeReferenceOverrideResponseInterface;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.farecommon.FareFunctionalException;
 import com.dalrotia.ocg.standard.business.farecommon.FareTechnicalException;

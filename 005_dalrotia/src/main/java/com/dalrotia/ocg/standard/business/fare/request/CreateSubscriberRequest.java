@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.CreateSubscriberCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.CreateSubscriberRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.CreateSubscriberResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.util.log.Log;
 

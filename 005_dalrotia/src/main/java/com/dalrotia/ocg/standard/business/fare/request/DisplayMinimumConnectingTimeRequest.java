@@ -6,7 +6,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayMinimumConnectingTimeCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayMinimumConnectingTimeRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.DisplayMinimumConnectingTimeResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 
 /**

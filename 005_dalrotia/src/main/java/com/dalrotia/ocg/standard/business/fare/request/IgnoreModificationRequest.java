@@ -3,7 +3,6 @@ package com.dalrotia.ocg.standard.business.fare.request;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.IPNRAccessService;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.ignore.RollbackTransactionCommand;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.ignore.RollbackTransactionRequest;
-import com.dalrotia.jcp.standard.access.interfaces.pnr.ignore.RollbackTransactionResponse;
 import com.dalrotia.ocg.framework.servicelocator.ObjectFactoryService;
 import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;

@@ -2,7 +2,6 @@ package com.dalrotia.ocg.standard.business.fare.request;
 
 import com.dalrotia.jcp.standard.access.interfaces.pnr.retrieve.PNRRetrieveCommand;
 import com.dalrotia.jcp.standard.access.interfaces.pnr.retrieve.PNRRetrieveRequest;
-import com.dalrotia.jcp.standard.access.interfaces.pnr.retrieve.PNRRetrieveResponse;
 import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.business.fare.FareContext;

@@ -6,7 +6,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.RetrieveCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.RetrieveRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.RetrieveResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.fare.factory.FareCommandFactoryImpl;
 import com.dalrotia.ocg.util.api.VerbHandler;

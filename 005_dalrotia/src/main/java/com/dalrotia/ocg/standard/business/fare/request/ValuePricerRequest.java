@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.ValuePricerCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.ValuePricerRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.ValuePricerResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.farecommon.FareCommandFactoryInterface;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Arrival;

@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.TemporaryTicketingModeCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.TemporaryTicketingModeRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.TemporaryTicketingModeResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.util.log.Log;
 

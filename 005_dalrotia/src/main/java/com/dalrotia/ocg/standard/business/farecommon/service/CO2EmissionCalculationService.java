@@ -16,7 +16,6 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.Trip;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TripList;
 import com.dalrotia.ocg.standard.business.farecommon.util.ProductCabinToCO2CabinHandler;
 
-import java.util.List;
 
 /**
  * Computes CO2 emission data for the tickets and trips of the pricing solution, and stores the per-cabin CO2 values

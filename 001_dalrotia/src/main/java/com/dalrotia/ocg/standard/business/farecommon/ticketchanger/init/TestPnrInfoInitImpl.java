@@ -1,7 +1,6 @@
 package com.dalrotia.ocg.standard.business.farecommon.ticketchanger.init;
 
 import com.dalrotia.ocg.standard.business.farecommon.entity.PnrInfo;
-import com.dalrotia.ocg.standard.business.farecommon.entity.RTFOption;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TravellerGroup;
 import com.dalrotia.ocg.standard.util.FileToDataMapUtil;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;

@@ -1,7 +1,6 @@
 package com.dalrotia.ocg.standard.business.pnrpricing.ticketchanger.init;
 
 import com.dalrotia.ocg.standard.business.fare.util.mockito.TravelerMock;
-import com.dalrotia.ocg.standard.business.farecommon.entity.Discount;
 import com.dalrotia.ocg.standard.business.farecommon.entity.FareOptions;
 import com.dalrotia.ocg.standard.business.farecommon.entity.PTCDiscountInfo;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TravellerDiscountInfo;

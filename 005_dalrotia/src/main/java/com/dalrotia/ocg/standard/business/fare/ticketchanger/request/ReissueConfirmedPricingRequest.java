@@ -4,7 +4,6 @@ import com.dalrotia.ocg.standard.access.CommandException;
 import com.dalrotia.ocg.standard.access.Response;
 import com.dalrotia.ocg.standard.access.interfaces.fare.ReissueConfirmedPricingCommand;
 import com.dalrotia.ocg.standard.access.interfaces.fare.ReissueConfirmedPricingRequestInterface;
-import com.dalrotia.ocg.standard.access.interfaces.fare.ReissueConfirmedPricingResponse;
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.fare.request.Request;
 import com.dalrotia.ocg.standard.business.farecommon.entity.PnrInfo;

@@ -5,7 +5,6 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreferenc
 import com.dalrotia.ocg.objectmodel.travelshopper.request.RetrieveAvailabilityProposalsInput;
 import com.dalrotia.ocg.standard.business.travelshopper.service.context.ProcessContext;
 import com.dalrotia.ocg.standard.business.travelshopper.service.response.RetrieveAvailabilityProposalsOutput;
-import com.dalrotia.ocg.standard.business.travelshopper.service.retrieve.SearchParameters;
 
 import java.util.Iterator;
 import java.util.List;
