@@ -65,6 +65,27 @@ public class TripMilesPortType implements OCMilesRetrieverService {
 		return new OCCommand(milesCommandName);
 	}
 
+	/**
+	 * @return the totals of a response whose error fields show no error
+	 * @throws FunctionalException for a response flagged functional, whatever its code
+	 * @throws TechnicalException for a code above zero; a negative code without the functional
+	 *         flag returns the totals
+	 */
+	private static ExternalSystemTotalMilesInfo totalMilesOf(OCMilesResponse response)
+			throws FunctionalException, TechnicalException {
+		if (response.isFunctionalException()) {
+			throw new FunctionalException(new Message(2,
+					response.getErrorCode(), response.getErrorMsg()));
+		}
+
+		if (response.getErrorCode() > 0) {
+			throw new TechnicalException(new Message(2,
+					response.getErrorCode(), response.getErrorMsg()));
+		}
+
+		return response.getTotalMilesInfo();
+	}
+
 	
 	/**
 	 * It invoke the Open Connector "getMinimumMilesForFareFamily" service.
@@ -97,23 +118,8 @@ public class TripMilesPortType implements OCMilesRetrieverService {
 				frequentFlyerID, officeID, pnrCreationDate, promotionCodeIDs,
 				externalIds);
 		// An exception reply from the service comes back here as a response object rather than
-		// being thrown, so its error fields are checked below.
-		OCMilesResponse response = TripMilesPortType.createTripMilesCommand().execute(req, m_VerbHandler);
-
-		// This test runs before the positive-code test, so a response flagged functional is never
-		// reported as technical, whatever its code. Only codes above zero reach the
-		// TechnicalException, and a negative code without the functional flag returns the totals.
-		if (response.isFunctionalException()) {
-			throw new FunctionalException(new Message(2,
-					response.getErrorCode(), response.getErrorMsg()));
-		}
-
-		if (response.getErrorCode() > 0) {
-			throw new TechnicalException(new Message(2,
-					response.getErrorCode(), response.getErrorMsg()));
-		}
-
-		return response.getTotalMilesInfo();
+		// being thrown, so totalMilesOf checks its error fields.
+		return totalMilesOf(TripMilesPortType.createTripMilesCommand().execute(req, m_VerbHandler));
 	}
 
 	/**
@@ -141,19 +147,9 @@ public class TripMilesPortType implements OCMilesRetrieverService {
 			throws CommandException {
 		// Execute command
 		AvailRequest req = TripMilesPortType.createGetMinimumMilesRequest(farePartitions, bounds, travellerTypesCount, frequentFlyerID, externalIds);
-		// Error codes are checked before the totals are returned. For a response built from an
-		// exception the totals are null.
-		OCMilesResponse response = createCommand(commandName)
-				.execute(req, m_VerbHandler);
-		if (response.isFunctionalException()) {
-			throw new FunctionalException(new Message(2,
-					response.getErrorCode(), response.getErrorMsg()));
-		}
-		if (response.getErrorCode() > 0) {
-			throw new TechnicalException(new Message(2,
-					response.getErrorCode(), response.getErrorMsg()));
-		}
-		return response.getTotalMilesInfo();
+		// For a response built from an exception the totals are null.
+		return totalMilesOf(createCommand(commandName)
+				.execute(req, m_VerbHandler));
 	}
 
 	
