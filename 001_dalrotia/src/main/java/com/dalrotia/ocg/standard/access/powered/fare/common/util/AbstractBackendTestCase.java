@@ -126,9 +126,8 @@ public abstract class AbstractBackendTestCase extends ExtendedTestCase
         // in the working directory.
         loadDLLs();
 
-        // These checks are not exclusive, and a later match replaces an earlier one. For
-        // APIv2_OCG_PDT and APIv2_SEP_UAT, the backend kept is the API1AXML one wrapping a fresh
-        // APIv2 instance.
+        // The APIv2 identifiers select the plain APIv2 backend; the API1AXML identifiers select the
+        // API1AXML one wrapping a fresh APIv2 instance.
         if (backendIdentifier.equals(Parameters.APIv2_OCG_PDT))
         {
             m_backend = new APIv2Backend_OCG_PDT(officeID);
@@ -154,13 +153,13 @@ public abstract class AbstractBackendTestCase extends ExtendedTestCase
             m_backend = new APIv2Backend_SEP_UAT(officeID);
         }
 
-        if (backendIdentifier.equals(Parameters.APIv2_OCG_PDT))
+        if (backendIdentifier.equals(Parameters1AXML.API1AXML_OCG_PDT))
         {
             m_backend = new API1AXMLBackend_OCG_PDT(new APIv2Backend_OCG_PDT(
                     officeID), officeID);
         }
 
-        if (backendIdentifier.equals(Parameters.APIv2_SEP_UAT))
+        if (backendIdentifier.equals(Parameters1AXML.API1AXML_SEP_UAT))
         {
             m_backend = new API1AXMLBackend_SEP_UAT(new APIv2Backend_SEP_UAT(
                     officeID), officeID);

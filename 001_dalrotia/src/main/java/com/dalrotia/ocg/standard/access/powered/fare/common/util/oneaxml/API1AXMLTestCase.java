@@ -19,7 +19,7 @@ public class API1AXMLTestCase extends APIv2TestCase
      * Default backend identifier and office ID, passed unchanged to APIv2TestCase.
      */
     public API1AXMLTestCase() {
-	super("APIv2_SEP_UAT", "MUCWW28AA");
+	super("API1AXML_SEP_UAT", "MUCWW28AA");
     }
 
     public API1AXMLTestCase(String backendIdentifier, String officeID) {
