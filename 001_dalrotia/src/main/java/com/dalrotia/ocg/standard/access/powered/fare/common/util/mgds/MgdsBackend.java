@@ -29,8 +29,8 @@ public abstract class MgdsBackend extends AbstractBackend{
 	public abstract Boolean isPassJavaClient();
 	
 	/**
-	 * Certificate, provider UID and provider password default to null, so their map entries hold
-	 * null unless a subclass overrides them. Neither shown subclass does.
+	 * Certificate, provider UID and provider password default to null. The certificate and provider
+	 * UID map entries hold null unless a subclass overrides them. Neither shown subclass does.
 	 */
 	public String getPassCertificate(){
 		return null;
@@ -62,9 +62,9 @@ public abstract class MgdsBackend extends AbstractBackend{
 		configurationDataMap.put("SITE_PASS_PROVIDER", this.getPassProvider());
 		configurationDataMap.put("SITE_PASS_PROVIDER_GID", this.getPassProviderGID());
 		configurationDataMap.put("SITE_PASS_PROVIDER_UID", this.getPassProviderUID());
-		// This entry is filled from getPassProviderPWD, not getSSitePassProviderPWD. The trace
+		// This entry is filled from getSSitePassProviderPWD, which each subclass supplies. The trace
 		// name gets no entry in this map.
-		configurationDataMap.put("SITE_PASS_PROVIDER_PWD", this.getPassProviderPWD());
+		configurationDataMap.put("SITE_PASS_PROVIDER_PWD", this.getSSitePassProviderPWD());
 		configurationDataMap.put("SITE_PASS_PROVIDER_CFG", this.getPassProviderCFG());
 		configurationDataMap.put("SITE_PASS_XX_TRACE", this.getPassXXTrace());
 		configurationDataMap.put("SITE_PASS_XX_STATELESS", this.isPassXXStateless());

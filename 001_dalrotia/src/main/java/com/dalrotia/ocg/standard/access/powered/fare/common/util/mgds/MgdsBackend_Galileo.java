@@ -49,8 +49,7 @@ public class MgdsBackend_Galileo extends MgdsBackend{
 	}
 		
 	/**
-	 * The parent's map reads getPassProviderPWD, which stays null here, so this constant does not
-	 * reach the map.
+	 * The parent's map takes its SITE_PASS_PROVIDER_PWD entry from this getter.
 	 */
 	public String getSSitePassProviderPWD(){
 		return(SITE_PASS_PROVIDER_PWD);

@@ -45,8 +45,7 @@ public class MgdsBackend_Sabre extends MgdsBackend{
 	}
 
 	/**
-	 * As with Galileo, the SITE_PASS_PROVIDER_PWD map entry comes from getPassProviderPWD, not
-	 * from this getter.
+	 * As with Galileo, the SITE_PASS_PROVIDER_PWD map entry comes from this getter.
 	 */
 	public String getSSitePassProviderPWD(){
 		return(SITE_PASS_PROVIDER_PWD);
