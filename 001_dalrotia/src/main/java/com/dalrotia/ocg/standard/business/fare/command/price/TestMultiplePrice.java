@@ -2,12 +2,15 @@ package com.dalrotia.ocg.standard.business.fare.command.price;
 
 import com.dalrotia.ocg.standard.business.fare.FareContext;
 import com.dalrotia.ocg.standard.business.fare.FareMessages;
+import com.dalrotia.ocg.standard.business.fare.MockFareContext;
+import com.dalrotia.ocg.standard.business.fare.pricingprocess.MockFareCommandsAndOptions;
 import com.dalrotia.ocg.standard.business.farecommon.EventLogItem;
 import com.dalrotia.ocg.standard.business.farecommon.FareBackendException;
 import com.dalrotia.ocg.standard.business.farecommon.FareBaseException;
 import com.dalrotia.ocg.standard.business.farecommon.FareFunctionalException;
 import com.dalrotia.ocg.standard.business.farecommon.FareTechnicalException;
 import com.dalrotia.ocg.standard.business.farecommon.NoFareException;
+import com.dalrotia.ocg.standard.business.farecommon.Settings;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 
 /**
@@ -21,6 +24,15 @@ public class TestMultiplePrice extends ExtendedTestCase {
     protected MultiplePrice m_multiplePrice = null;
     /** fare context */
     protected FareContext   m_fareContext   = null;
+
+    @Override
+    protected void setUp() throws Exception {
+        super.setUp();
+        MockFareContext fareContext = new MockFareContext();
+        fareContext.setSettings(new Settings());
+        m_fareContext = fareContext;
+        m_multiplePrice = new MultiplePrice(new MockFareCommandsAndOptions(), m_fareContext, null);
+    }
 
     /**
      * Test the handleDefinitivePricingErrors method in the case of a
