@@ -1484,8 +1484,8 @@ public final class AdapterRequestUtility {
 	    protected static AdditionalBusinessSourceInformation adaptOwnerOffice (Details.AdditionalInfo additionalInfo, CSConnectorContext csConnectorContext, boolean bGetFromConnCtxt)
         {
 	    	AdditionalBusinessSourceInformation result = null;
-	    	String creatorOffice = additionalInfo.getOwnerOffice();
-	    	// An empty owner office falls back to the connector context's office ID only when
+	    	String creatorOffice = additionalInfo.getCreatorOffice();
+	    	// An empty creator office falls back to the connector context's office ID only when
 	    	// bGetFromConnCtxt is true. Otherwise the result is null. The fallback value is used
 	    	// as given, with no check of its own.
 	    	if (creatorOffice.length() == 0) {
@@ -1528,8 +1528,8 @@ public final class AdapterRequestUtility {
         	
 	    	result = new AdditionalBusinessSourceInformation();
         	SourceType sourceType = new SourceType();
-        	// Qualifier "2", against "1" in adaptOwnerOffice, is the only difference between the
-        	// two segments.
+        	// Qualifier "2", against "1" in adaptOwnerOffice (which carries the creator office),
+        	// marks this segment.
         	sourceType.setSourceQualifier1("2");
         	OriginatorIdentificationDetails originatorIdentificationDetails = new OriginatorIdentificationDetails();
         	originatorIdentificationDetails.setInHouseIdentification1(ownerOffice);

@@ -75,6 +75,19 @@ public class ProfileBeanTest {
     }
 
     @Test
+    public void theCreatingOfficeAndTheOwnerOfficeComeBackEachInItsOwnField() throws Exception {
+        Details details = new Details();
+        details.setProfileType("TRV");
+        details.getName().setSurname("NAKAMURA");
+        details.getName().setFirstName("KENJI");
+        details.getAdditionalInfo().setOwnerOffice("MAD1A0300");
+        String recordLocator = profile().createProfile(context(), details).getIdentifier().getRecordLocator();
+        Details kept = profile().getProfile(context(), recordLocator);
+        Assert.assertEquals("NCE1A0950", kept.getAdditionalInfo().getCreatorOffice());
+        Assert.assertEquals("MAD1A0300", kept.getAdditionalInfo().getOwnerOffice());
+    }
+
+    @Test
     public void aHobbyChosenByItsIdComesBackWithTheProfile() throws Exception {
         Details details = new Details();
         details.setProfileType("TRV");
@@ -236,4 +249,5 @@ public class ProfileBeanTest {
         Assert.assertEquals("MR", profile().getProfile(context(),
             profile().createProfile2(context(), fields, details).getIdentifier().getRecordLocator()).getName().getTitle());
     }
+
 }
