@@ -250,4 +250,21 @@ public class ProfileBeanTest {
             profile().createProfile2(context(), fields, details).getIdentifier().getRecordLocator()).getName().getTitle());
     }
 
+    @Test
+    public void aGroupProfileWithoutTheMandatoryOwnerContactIsRefusedWithItsCode() throws Exception {
+        FieldProperties fields = new FieldProperties();
+        for (int i = 0; i <= 91; i++) {
+            fields.getFieldPropertiesArray().getItem(i, true).setID("194");
+        }
+        fields.getFieldPropertiesArray().getItem(91).setIsMandatory(Boolean.TRUE);
+        Details details = new Details();
+        details.setProfileType("GRP");
+        details.getName().setSurname("CHORALE DU PORT");
+        try {
+            profile().createProfile2(context(), fields, details);
+            Assert.fail("the owner contact is mandatory");
+        } catch (ProfileMandatoryMissingException e) {
+            Assert.assertEquals("[E552]", e.getCodes().toString());
+        }
+    }
 }

@@ -501,25 +501,25 @@ public class ProfileMandatoryValidator {
 						break;
 					case 193 :
 						// Owner contact 1 is checked here and owner contact 0 in case 194. With
-						// fewer than two owner contacts, this case adds nothing.
+						// fewer than two owner contacts, owner contact 1 counts as missing.
 						boolean isDepMissing = aProfile.getAdditionalInfo().getOwnerContacts().getSize() < 2;
 						if (!isDepMissing)
 						{
 							isDepMissing = aProfile.getAdditionalInfo().getOwnerContacts().getItem(1).getName().length() == 0;
-							if (isDepMissing
-								&& !missingElements.contains("E551"))
-								missingElements.add("E551");
 						}
+						if (isDepMissing
+							&& !missingElements.contains("E551"))
+							missingElements.add("E551");
 						break;
 					case 194 :
 						boolean isTAMissing = aProfile.getAdditionalInfo().getOwnerContacts().getSize() < 1;
 						if (!isTAMissing)
 						{
 							isTAMissing = aProfile.getAdditionalInfo().getOwnerContacts().getItem(0).getName().length() == 0;
-							if (isTAMissing
-								&& !missingElements.contains("E552"))
-								missingElements.add("E552");
 						}
+						if (isTAMissing
+							&& !missingElements.contains("E552"))
+							missingElements.add("E552");
 						break;
 					case 200 :
 						if (aProfile.getAddresses().getSize(true) <= 0
@@ -881,20 +881,20 @@ public class ProfileMandatoryValidator {
 						if (!isDepMissing)
 						{
 							isDepMissing = aProfile.getAdditionalInfo().getOwnerContacts().getItem(1).getName().length() == 0;
-							if (isDepMissing
-								&& !missingElements.contains("E551"))
-								missingElements.add("E551");
 						}
+						if (isDepMissing
+							&& !missingElements.contains("E551"))
+							missingElements.add("E551");
 						break;
 					case 194 :
 						boolean isTAMissing = aProfile.getAdditionalInfo().getOwnerContacts().getSize() < 1;
 						if (!isTAMissing)
 						{
 							isTAMissing = aProfile.getAdditionalInfo().getOwnerContacts().getItem(0).getName().length() == 0;
-							if (isTAMissing
-								&& !missingElements.contains("E552"))
-								missingElements.add("E552");
 						}
+						if (isTAMissing
+							&& !missingElements.contains("E552"))
+							missingElements.add("E552");
 						break;
 					case 200 :
 						if (aProfile.getAddresses().getSize(true) <= 0
