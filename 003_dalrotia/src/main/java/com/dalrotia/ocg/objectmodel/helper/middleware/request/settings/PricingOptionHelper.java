@@ -382,13 +382,16 @@ public class PricingOptionHelper {
             return pricingOption;
         }
 
-        // Create copy of original PricingOption
+        // Create copy of original PricingOption; each customerDiscount is copied below before its
+        // travellers are filtered, so the original discounts keep all of theirs
+        PricingCustomerOption originalCustomerOption = pricingOption.getPricingCustomerOption();
         pricingOption = (PricingOption) pricingOption.shallowClone();
-        pricingOption.setPricingCustomerOption((PricingCustomerOption) pricingOption.getPricingCustomerOption().shallowClone());
+        pricingOption.setPricingCustomerOption((PricingCustomerOption) originalCustomerOption.shallowClone());
+        pricingOption.getPricingCustomerOption().clearCustomerDiscounts();
 
         // Filter out customerDiscounts
-        for (Iterator itCustomerDiscounts = pricingOption.getPricingCustomerOption().getCustomerDiscountsIterator(); itCustomerDiscounts.hasNext();) {
-            CustomerDiscount customerDiscount = (CustomerDiscount) itCustomerDiscounts.next();
+        for (Iterator itCustomerDiscounts = originalCustomerOption.getCustomerDiscountsIterator(); itCustomerDiscounts.hasNext();) {
+            CustomerDiscount customerDiscount = (CustomerDiscount) ((CustomerDiscount) itCustomerDiscounts.next()).shallowClone();
             for (Iterator itTravellers = customerDiscount.getCustomersIterator(); itTravellers.hasNext();) {
                 Traveller traveller = (Traveller) itTravellers.next();
                 // Traveller ids are matched with equals against the given collection, so it should
@@ -398,8 +401,8 @@ public class PricingOptionHelper {
                 }
             }
             // A discount left with no travellers is dropped rather than kept empty.
-            if (customerDiscount.getCustomersSize() == 0) {
-                itCustomerDiscounts.remove();
+            if (customerDiscount.getCustomersSize() != 0) {
+                pricingOption.getPricingCustomerOption().addCustomerDiscount(customerDiscount);
             }
         }
         // With no discount left, the customer option is removed entirely instead of being left
