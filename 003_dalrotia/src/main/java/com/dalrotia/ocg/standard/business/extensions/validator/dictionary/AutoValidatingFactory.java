@@ -2,6 +2,7 @@ package com.dalrotia.ocg.standard.business.extensions.validator.dictionary;
 
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,9 +44,37 @@ public class AutoValidatingFactory extends DictionaryFactory
      */
     public Map getMap()
     {
-        // Only maps are overridden here. Lists still come from the inherited getList and
-        // cloneAsList.
+        // Lists come from cloneAsList below; getList is still the inherited one.
         return new AutoValidatingMap();
+    }
+
+    /**
+     * Returns the value itself when it is already an AutoValidatingMap, otherwise the
+     * AutoValidatingMap that cloneAsMap makes of it.
+     */
+    public Map castAsMap(Object value)
+    {
+        return (value instanceof AutoValidatingMap) ? (Map) value : cloneAsMap(value);
+    }
+
+    /**
+     * Returns the value itself when it is already an AutoValidatingList, otherwise the
+     * AutoValidatingList that cloneAsList makes of it.
+     */
+    public List castAsList(Object value)
+    {
+        return (value instanceof AutoValidatingList) ? (List) value : cloneAsList(value);
+    }
+
+    /**
+     * This class will only produce AutoValidatingList objects. Use this method to produce an
+     * AutoValidatingList object from a Collection or non-Collection object.
+     */
+    public List cloneAsList(Object value)
+    {
+        // The inherited method copies a Collection or puts a lone value in a new list; its
+        // DataList is kept under the AutoValidatingList.
+        return new AutoValidatingList(((DictionaryList) super.cloneAsList(value)).getDataList());
     }
 
     public static final AutoValidatingFactory FACTORY = new AutoValidatingFactory();

@@ -41,8 +41,8 @@ public class AutoValidatingMap extends DictionaryMap
 
     /**
      * Stores the value. When the map validator has an entry validator for the key, maps and lists
-     * are wrapped so they carry that nested validator. A map value must come back from the
-     * factory's castAsMap as an AutoValidatingMap, otherwise the cast throws ClassCastException.
+     * are wrapped so they carry that nested validator. The factory's castAsMap and castAsList
+     * give an AutoValidatingMap and an AutoValidatingList for any map or list value.
      */
     private Object putAndPassValidator(String p_key, Object p_mapValue)
     {
