@@ -19,7 +19,6 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.Traveller;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TravellerGroup;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TripList;
 import com.dalrotia.ocg.standard.business.farecommon.request.CommonPricingRequest;
-import com.dalrotia.ocg.standard.business.farecommon.util.FareDatabaseHandler;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
@@ -72,16 +71,15 @@ public class TestPriceRequest extends ExtendedTestCase
                      priceRequest.m_dataMapIn.getInteger("FIRST_SEGMENT_DISPLAY_NUMBER"));
     }
 
-    public void testPricingCommandWithSplit()
+    public void testPricingCommandWithSplit() throws Exception
     {
 
         // Create context
         Settings settings = new Settings();
         FareContext fareContext = new FareContext(Mockito.mock(SiteContext.class), null, settings, displayNumber, null, null);
 
-        Mockito.mock(FareDatabaseHandler.class);
-        Mockito.when(FareDatabaseHandler.getBooleanParameter(fareContext.getSiteContext(), "SITE_SPLIT_PRICIN_PER_PAX")
-                .booleanValue()).thenReturn(true);
+        // The split is switched on through the site parameter that FareDatabaseHandler reads.
+        Mockito.when(fareContext.getSiteContext().getBooleanParameter("SITE_SPLIT_PRICIN_PER_PAX", true)).thenReturn(Boolean.TRUE);
 
         FareCommandsCommon fareCommandsCommonMock = Mockito.mock(FareCommandsCommon.class);
         List<Traveller> listRequestedTravellers = TravelerMock.createListTravelers(new String[] { "ADT" },
