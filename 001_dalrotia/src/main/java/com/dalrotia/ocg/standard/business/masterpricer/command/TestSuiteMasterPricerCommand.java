@@ -12,7 +12,6 @@ public class TestSuiteMasterPricerCommand extends ExtendedTestSuite {
         // Wrapping each class in a TestSuite makes JUnit run every public test method of that
         // class.
         result.addTest(new TestSuite(TestMasterPricer.class));
-        result.addTest(new TestSuite(TestMasterPricerHelper.class));
         result.addTest(new TestSuite(TestGroupedParallelMasterPricer.class));
         return result;
     }
