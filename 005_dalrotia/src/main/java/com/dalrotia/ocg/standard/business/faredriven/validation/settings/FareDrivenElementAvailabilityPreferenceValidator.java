@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.business.faredriven.validation.settings;
 
 import com.dalrotia.ocg.objectmodel.Entity;
+import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
 import com.dalrotia.ocg.objectmodel.helper.Tags;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.AvailabilityPreference;
 import com.dalrotia.ocg.standard.business.middleware.validation.ValidationContext;
@@ -8,8 +9,8 @@ import com.dalrotia.ocg.standard.business.middleware.validation.settings.availab
 
 /**
  * Validates the availability preference of one element of a fare driven request: besides the
- * common checks, an element takes no preferred supplier, and at most one ticketability precheck
- * setting.
+ * common checks, an element takes only preferred suppliers that it also includes, and at most one
+ * ticketability precheck setting.
  */
 public class FareDrivenElementAvailabilityPreferenceValidator extends GlobalTransportationAvailabilityPreferenceValidator
 {
@@ -42,12 +43,15 @@ public class FareDrivenElementAvailabilityPreferenceValidator extends GlobalTran
             return true;
         }
         AvailabilityPreference preference = (AvailabilityPreference) entity;
-        if (preference.getPreferredSuppliersSize() > 0)
+        for (java.util.Iterator it = preference.getPreferredSuppliersIterator(); it.hasNext();)
         {
-            validationContext.appendToEntityPath(Tags.middleware.request.settings.AvailabilityPreference.preferredSuppliers);
-            validationContext.addError(getErrors(validationContext).getSupplierNotAllowed());
-            validationContext.backToParentEntityPath();
-            return false;
+            if (!preference.containsIncludedSupplier((CodeDescriptor) it.next()))
+            {
+                validationContext.appendToEntityPath(Tags.middleware.request.settings.AvailabilityPreference.preferredSuppliers);
+                validationContext.addError(getErrors(validationContext).getSupplierNotAllowed());
+                validationContext.backToParentEntityPath();
+                return false;
+            }
         }
         if (preference.getTicketabilityPrecheckSettingsSize() > 1)
         {
