@@ -29,17 +29,16 @@ public class TestSuppliersValidator extends AbstractTestValidation
     {
         TransportationElementAvailabilityPreference elementPreference = new TransportationElementAvailabilityPreference();
         
-        // Both the included and the preferred supplier are "AF", yet the test expects a failure
-        // with one error whose code matches the preferred-not-included case.
+        // Both the included and the preferred supplier are "AF": the preferred supplier is one of
+        // the included ones, so the element must pass with no error.
         CodeDescriptor supplierIncludedCD = CodeDescriptorFactory.getCodeDescriptor("AF");
         elementPreference.addIncludedSupplier(supplierIncludedCD);
         
         CodeDescriptor supplierPreferredCD = CodeDescriptorFactory.getCodeDescriptor("AF");
         elementPreference.addPreferredSupplier(supplierPreferredCD);
         
-        ErrorList errorList = validate(elementPreference, false);
-        assertEquals(1, errorList.getElementCount());
-        assertNotNull(errorList.getError(10015));
+        ErrorList errorList = validate(elementPreference, true);
+        assertEquals(0, errorList.getElementCount());
     }
     
     public void testValidateElementSuppliersMaximumExceeded() throws Exception
