@@ -591,7 +591,8 @@ public class MiscPricingRecordDetail extends com.dalrotia.ocg.objectmodel.Entity
     // Two flag bytes in which a set bit means the field is null and no value follows. In byte 0,
     // bits 1 to 128 stand for the metadata holder, creationInfo, documentRemark, fareReferences,
     // firstBankersRate, geographicalIndicator, intermediateCurrency and miscFareCalc. In byte 1,
-    // bits 1 to 8 stand for reasonForWaiving, secondBankersRate, taxInfo and validatingCarrier.
+    // bits 1 to 32 stand for reasonForWaiving, secondBankersRate, taxInfo, validatingCarrier,
+    // accountingData and countryOfVATJurisdiction.
     // Values are read in this same order, and that order must match writeExternal.
     byte nullOrNotNull[] = new byte[2];
     in.readFully(nullOrNotNull);
@@ -749,6 +750,22 @@ public class MiscPricingRecordDetail extends com.dalrotia.ocg.objectmodel.Entity
     {
       validatingCarrier = null;
     }
+    if ( ( nullOrNotNull[1] & 16 ) == 0 )
+    {
+      accountingData = (java.lang.String)in.readObject();
+    }
+    else
+    {
+      accountingData = null;
+    }
+    if ( ( nullOrNotNull[1] & 32 ) == 0 )
+    {
+      countryOfVATJurisdiction = (java.lang.String)in.readObject();
+    }
+    else
+    {
+      countryOfVATJurisdiction = null;
+    }
   }
   
   /**
@@ -806,6 +823,14 @@ public class MiscPricingRecordDetail extends com.dalrotia.ocg.objectmodel.Entity
     if(validatingCarrier == null)
     {
       nullOrNotNull[1] |= 8;
+    }
+    if(accountingData == null)
+    {
+      nullOrNotNull[1] |= 16;
+    }
+    if(countryOfVATJurisdiction == null)
+    {
+      nullOrNotNull[1] |= 32;
     }
 
     // The flags go first, so the reader knows which payloads follow.
@@ -892,6 +917,14 @@ public class MiscPricingRecordDetail extends com.dalrotia.ocg.objectmodel.Entity
     if(validatingCarrier != null)
     {
       out.writeObject(validatingCarrier);
+    }
+    if(accountingData != null)
+    {
+      out.writeObject(accountingData);
+    }
+    if(countryOfVATJurisdiction != null)
+    {
+      out.writeObject(countryOfVATJurisdiction);
     }
   }
 
