@@ -113,14 +113,14 @@ public class HotelTravelerPreferences extends EntityImpl
     @Override
     public Object clone() throws CloneNotSupportedException
     {
-        // Shallow: the clone shares the same five preference objects with this one, so changing a
-        // preference through either is seen by both.
+        // Deep: each of the five preference objects is cloned, so changing a preference through
+        // either is not seen by the other.
         HotelTravelerPreferences clone = (HotelTravelerPreferences) super.clone();
-        clone.chainPref_ = chainPref_;
-        clone.facilityPref_ = facilityPref_;
-        clone.hotelNamePref_ = hotelNamePref_;
-        clone.maxPricePref_ = maxPricePref_;
-        clone.roomTypePref_ = roomTypePref_;
+        clone.chainPref_ = (chainPref_ == null) ? null : (HotelChainsPreference) chainPref_.clone();
+        clone.facilityPref_ = (facilityPref_ == null) ? null : (HotelFacilitiesPreference) facilityPref_.clone();
+        clone.hotelNamePref_ = (hotelNamePref_ == null) ? null : (HotelNamesPreference) hotelNamePref_.clone();
+        clone.maxPricePref_ = (maxPricePref_ == null) ? null : (AmountPreference) maxPricePref_.clone();
+        clone.roomTypePref_ = (roomTypePref_ == null) ? null : (RoomTypesPreference) roomTypePref_.clone();
         return clone;
     }
     
