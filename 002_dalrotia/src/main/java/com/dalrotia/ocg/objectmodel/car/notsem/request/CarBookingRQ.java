@@ -254,6 +254,7 @@ public class CarBookingRQ extends EntityImpl implements Input, Entity
             vehiclePreferences = (VehiclePreferences) in.readObject();
           }
         else vehiclePreferences = null;
+        carDriverIndex = in.readInt();
       }
 
     /**
@@ -287,6 +288,7 @@ public class CarBookingRQ extends EntityImpl implements Input, Entity
         if (pickUpLocation != null) out.writeObject(pickUpLocation);
         if (rateRequested != null) out.writeObject(rateRequested);
         if (vehiclePreferences != null) out.writeObject(vehiclePreferences);
+        out.writeInt(carDriverIndex);
       }
 
     /**
