@@ -1,6 +1,7 @@
 package com.dalrotia.ocg.standard.business.travelshopper.ejb;
 
 import java.util.Collections;
+import java.util.Iterator;
 
 import javax.naming.Context;
 
@@ -16,6 +17,7 @@ import com.dalrotia.ocg.objectmodel.common.journey.availability.CombiningAvailab
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposal;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.FareDrivenAvailabilityProposalReference;
 import com.dalrotia.ocg.objectmodel.common.journey.availability.SingleAvailabilitySolution;
+import com.dalrotia.ocg.objectmodel.helper.common.CodeDescriptorFactory;
 import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDiscount;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.CustomerDiscountTypeEnum;
@@ -23,6 +25,9 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingCustomerO
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingOption;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.RequestedElementPreference;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.RequestedElementSet;
+import com.dalrotia.ocg.objectmodel.middleware.request.settings.TransportationElementAvailabilityPreference;
 import com.dalrotia.ocg.objectmodel.middleware.response.DayProposal;
 import com.dalrotia.ocg.objectmodel.middleware.response.Panel;
 import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
@@ -83,11 +88,22 @@ public class TravelShopperBeanTest
     /** @return the output of the search, with the pricing option, sent asynchronously or not */
     private static AvailabilityOutput search(TravelShopper bean, PricingOption option, boolean asynchronous) throws Exception
     {
+        return search(bean, option, asynchronous, null);
+    }
+
+    /** @return the output of the search, each bound taking the supplier preference given, if any */
+    private static AvailabilityOutput search(TravelShopper bean, PricingOption option, boolean asynchronous,
+        TransportationElementAvailabilityPreference suppliers) throws Exception
+    {
         AvailabilityInput input = new AvailabilityInput();
         input.setCommon(InputBuilder.buildRountTripCore("NCE", "PAR", 1, 0));
         ProductPreference request = InputBuilder.buildProductPreference(ProductTypeEnum.STANDARD_AIR, input.getCommon(),
             asynchronous);
         request.setPricingOption(option);
+        for (Iterator it = ((RequestedElementSet) request.getRequestedElementSetsIterator().next()).getElementsIterator(); it.hasNext();)
+        {
+            ((RequestedElementPreference) it.next()).setAvailabilityPreference(suppliers);
+        }
         TargetSystemPath path = new TargetSystemPath();
         path.addSystem("MASTERPRICER");
         request.addTargetSystem(path);
@@ -119,6 +135,21 @@ public class TravelShopperBeanTest
         Assert.assertEquals(490.0f, price(tab, 1), 0.001f);
         Assert.assertEquals("Nice", ((DecodedTransportationElement) output.getAvailabilityOutput()
             .getDecodedElementAt(0)).getFromLocationAt(0).getPossibilityAt(0).getCity().getName());
+    }
+
+    /** A bound may prefer a supplier that it includes; one that it does not include is refused before the provider is asked. */
+    @Test
+    public void aBoundPrefersOnlyASupplierThatItIncludes() throws Exception
+    {
+        TransportationElementAvailabilityPreference suppliers = new TransportationElementAvailabilityPreference();
+        suppliers.addIncludedSupplier(CodeDescriptorFactory.getCodeDescriptor("ZA"));
+        suppliers.addIncludedSupplier(CodeDescriptorFactory.getCodeDescriptor("ZB"));
+        suppliers.addPreferredSupplier(CodeDescriptorFactory.getCodeDescriptor("ZA"));
+        AvailabilityOutput output = search(create(), null, false, suppliers);
+        Assert.assertTrue(output.getErrorList().toString(), output.isSuccess());
+        Assert.assertEquals(2, tab(output).getProposalsSize());
+        suppliers.addPreferredSupplier(CodeDescriptorFactory.getCodeDescriptor("ZC"));
+        Assert.assertNotNull(search(create(), null, false, suppliers).getErrorList().getError(10015));
     }
 
     /** The connector's pre-processor refuses a search with a discount code the site does not hold, before the provider is asked. */
