@@ -65,8 +65,8 @@ public class EmbeddedDataMapCheck implements SimpleDataChecking, ContextualDataC
 		// Sub-checks are started before the embedded map is looked up.
 		startCheck();
 		DataMap embededDataMap = dataMap.getDataMap(m_tag);
-		// An absent map returns false whether or not it is mandatory. Only the mandatory case adds
-		// m_errorNoMap, with the tag as parameter.
+		// An absent map fails only when it is mandatory, which adds m_errorNoMap with the tag as
+		// parameter. An absent optional map passes.
 		if (embededDataMap == null)
 		{
 			if (m_mandatory)
@@ -74,7 +74,8 @@ public class EmbeddedDataMapCheck implements SimpleDataChecking, ContextualDataC
 				errorList.add(m_errorNoMap, m_tag);
 			}
 			
-			return false;
+			endCheck();
+			return !m_mandatory;
 		}
 		// Only a SimpleDataChecking validator is applied. Any other DataChecking type is skipped
 		// and the check returns true.
