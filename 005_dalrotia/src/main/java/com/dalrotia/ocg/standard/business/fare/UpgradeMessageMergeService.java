@@ -214,8 +214,7 @@ public class UpgradeMessageMergeService implements MessageProcessingService{
 	
 
 	/**
-	 * The order sets priority: a FARE message anywhere in the range is picked before any
-	 * VALUE_PRICER message.
+	 * The upgrade message numbers that are merged.
 	 */
 	protected static final String [] UPGRADE_MESSAGE_NUMBERS = {FARE_UPGRADE_MESSAGE_NUMBER, VALUE_PRICER_UPGRADE_MESSAGE_NUMBER};
 	
@@ -232,18 +231,18 @@ public class UpgradeMessageMergeService implements MessageProcessingService{
 	
 	
 	/**
-	 * Returns the first message of the highest-priority number, which need not be the earliest
-	 * upgrade message in the range.
+	 * Returns the earliest upgrade message in the range, so that the search resuming after it
+	 * leaves no upgrade message behind.
 	 */
 	protected UpgradeMessage computeUpgradeMessage(DataList listMessage, int beginIndex, int endIndex){
 		// search any of the upgrade messages in the interval begin - end and returns an UpgradeMessage object
 		// Else it returns null
 		
-		for (int messageNumberIndex = 0; messageNumberIndex < UPGRADE_MESSAGE_NUMBERS.length; messageNumberIndex++){
-			String currentMessageNumber = UPGRADE_MESSAGE_NUMBERS[messageNumberIndex];
-			for (int messageIndex = beginIndex; messageIndex <= endIndex; messageIndex++){
-				DataMap message = listMessage.getDataMapAt(messageIndex);
-				String number = message.getString("NUMBER");
+		for (int messageIndex = beginIndex; messageIndex <= endIndex; messageIndex++){
+			DataMap message = listMessage.getDataMapAt(messageIndex);
+			String number = message.getString("NUMBER");
+			for (int messageNumberIndex = 0; messageNumberIndex < UPGRADE_MESSAGE_NUMBERS.length; messageNumberIndex++){
+				String currentMessageNumber = UPGRADE_MESSAGE_NUMBERS[messageNumberIndex];
 				// Every message in the range must carry a NUMBER.
 				if (number.equals(currentMessageNumber)){
 					int beginPassengerTypeIndex = messageIndex + 1;
