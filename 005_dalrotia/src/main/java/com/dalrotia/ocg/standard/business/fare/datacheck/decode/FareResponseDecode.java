@@ -60,12 +60,12 @@ public class FareResponseDecode {
 				errorList,
 				siteContext,
 				new DataMap())) {
-				// On failure the local response becomes a message map built from the collected
-				// errors. The later isThere tests in this method then look at that map.
-				response =
+				// On failure the messages of the collected errors and the status are put into the
+				// response, which keeps what was decoded.
+				response.putAll(
 					ListMessageHandler.computeListMessageWithStatus(
 						errorList,
-						siteContext);
+						siteContext));
 			}
 		} else {
 			// ********** SellFromRecommendationReply **********	
@@ -76,9 +76,9 @@ public class FareResponseDecode {
 					errorList,
 					siteContext,
 					new DataMap()))
-					response =
+					response.putAll(
 						ListMessageHandler.computeListMessageWithStatus(
-							errorList, siteContext);
+							errorList, siteContext));
 			}
 
 			// ********** Alternate Trip Fare **********      
@@ -86,9 +86,9 @@ public class FareResponseDecode {
 				MultipleTripFareDecode multipleFare =
 					new MultipleTripFareDecode();
 				if (!multipleFare.doCheck(response, errorList, siteContext, new DataMap()))
-					response =
+					response.putAll(
 						ListMessageHandler.computeListMessageWithStatus(
-							errorList, siteContext);
+							errorList, siteContext));
 			}
 
 			// ********** Value Pricer Response **********
@@ -99,10 +99,10 @@ public class FareResponseDecode {
 					errorList,
 					siteContext,
 					new DataMap()))
-					response =
+					response.putAll(
 						ListMessageHandler.computeListMessageWithStatus(
 							errorList,
-							siteContext);
+							siteContext));
 			}
 
 			// ********** Dominant Carrier Response **********
@@ -121,9 +121,9 @@ public class FareResponseDecode {
 						errorList,
 						siteContext,
 						new DataMap()))
-						response =
+						response.putAll(
 							ListMessageHandler.computeListMessageWithStatus(
-								errorList, siteContext);
+								errorList, siteContext));
 				}
 			}
 		}
