@@ -41,15 +41,15 @@ public class PricingResponseDecode {
 			// Only TRIP_PRICING is decoded, as a trip fare; the rest of the reply is left as it
 			// is.
 			TripFareDecode fare = new TripFareDecode();
-			// On failure the local response becomes a message map built from the collected errors.
+			// On failure the messages of the collected errors and the status are put into the response.
 			if (!fare.doCheck(
 				response.getDataMap("TRIP_PRICING"),
 				errorList,
 				siteContext,
 				new DataMap()))
-				response =
+				response.putAll(
 					ListMessageHandler.computeListMessageWithStatus(
-						errorList, siteContext);
+						errorList, siteContext));
 		}
 	}
 
