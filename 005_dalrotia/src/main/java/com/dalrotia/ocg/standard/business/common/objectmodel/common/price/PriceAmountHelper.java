@@ -2,6 +2,7 @@ package com.dalrotia.ocg.standard.business.common.objectmodel.common.price;
 
 import com.dalrotia.ocg.framework.sitecontext.SiteContext;
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
+import com.dalrotia.ocg.objectmodel.common.price.MonetaryAmount;
 import com.dalrotia.ocg.objectmodel.common.price.PriceAmount;
 import com.dalrotia.ocg.objectmodel.common.price.Tax;
 import com.dalrotia.ocg.standard.business.travelshopper.framework.CurrencyConverter;
@@ -197,6 +198,7 @@ public abstract class PriceAmountHelper
 				if (tax.getAmount() != null && tax.getAmount().getValue() != null)
 				{
 					Tax newTax = (Tax) tax.shallowClone();
+					newTax.setAmount((MonetaryAmount) tax.getAmount().shallowClone());
 					newTax.getAmount().setValue(  tax.getAmount().getValue().multiply(factorBd));
 					result.addTaxDetail(newTax);
 				}
