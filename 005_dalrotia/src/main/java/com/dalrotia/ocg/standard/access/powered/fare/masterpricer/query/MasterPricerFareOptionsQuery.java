@@ -205,7 +205,7 @@ public class MasterPricerFareOptionsQuery extends CommonFareOptionsQuery impleme
          * <corporateId>
          *     <arcNumber></arcNumber>
          *     <erspNumber></erspNumber>
-         *     <erspNumber></erspNumber>
+         *     <iataNumber></iataNumber>
          * </corporateId>
          */
         if (this.request.hasConnectionParameterCorporateId()) {
@@ -214,7 +214,7 @@ public class MasterPricerFareOptionsQuery extends CommonFareOptionsQuery impleme
             writer.openTag("corporateId");
             writer.addElement("arcNumber", this.request.getConnectionParameterARCNumber());
             writer.addElement("erspNumber", this.request.getConnectionParameterERSPNumber());
-            writer.addElement("erspNumber", this.request.getConnectionParameterIATANumber());
+            writer.addElement("iataNumber", this.request.getConnectionParameterIATANumber());
             writer.closeTag("corporateId");
         }
     }
