@@ -25,18 +25,19 @@ public class FlexPricerAwardQueryBuilder extends FareDrivenQueryBuilder {
   }
 
   /**
-   * The parameter shadows the field: plain request is the common request, and this.request is the
-   * award request used for global and fare options. The array order is the order of the elements
-   * in the query.
+   * The parameter shadows the field: plain request is the common request, and the award request
+   * used for global and fare options is this.request, or the common request itself when this
+   * builder was given none. The array order is the order of the elements in the query.
    */
   protected RequestElementBuilder[] getFareDrivenRequestElementBuilders(
                                         CommonFareDrivenRequest request) {
+        FlexPricerAwardRequest awardRequest = this.request != null ? this.request : (FlexPricerAwardRequest) request;
         return new RequestElementBuilder[] {
           new NumberOfUnitQuery(request),
-          new GlobalOptionsQuery(this.request.castToAbstractFlexPricerAvailabilityRequest()),
+          new GlobalOptionsQuery(awardRequest.castToAbstractFlexPricerAvailabilityRequest()),
           new CommonPaxReferenceQuery(request),
           new FareFamiliesQuery(request),
-          new FlexPricerAwardFareOptionsQuery(this.request),
+          new FlexPricerAwardFareOptionsQuery(awardRequest),
           new PriceToBeatQuery(request),
           new TaxInfoQuery(request),
           new TravelFlightInfoQuery(request),
