@@ -25,12 +25,12 @@ public class AirReceiver implements Receiver {
         AirAvailability airAvailability = new AirAvailability();
         AirResponse airResponse = new AirResponse();
         DataMap airAvailResult = null;
+        // The request is attached before availability runs, so a failed response still
+        // identifies the request it belongs to.
+        airResponse.setRequest(request);
         try {
             airAvailResult = airAvailability.process(airAvailInputMap, siteContext);
             airResponse.setResponse(airAvailResult);
-            // The request is attached only after availability succeeds, so a failed response
-            // carries the exception but getRequest returns null.
-            airResponse.setRequest(request);
         } catch (Exception e) {
             Log.error(this, "Air Availability process() problem", e);
             airResponse.setException(e);
