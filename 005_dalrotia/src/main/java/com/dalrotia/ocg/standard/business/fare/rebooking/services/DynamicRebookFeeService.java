@@ -20,6 +20,7 @@ import com.dalrotia.ocg.standard.util.toolsManager.LocalToGMTDateService;
 
 import java.rmi.RemoteException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -114,7 +115,8 @@ public class DynamicRebookFeeService implements RebookFeeServiceInterface {
 		// Determine the RBD and fare basis which applies to modified boundId in the booked trip: if several, ANY will be passed
 		String rbdCode = "";
 		String fareBasisCode = "";
-		// Every segment data of every ticket in the trip is scanned, across all PnrTickets.
+		// Every segment data of every ticket in the trip is scanned, across all PnrTickets; only
+		// those of the modified bound's segments count.
 		Recommendation.PnrTicketsIterator pnrTicketsIterator = trip.pnrTicketsIterator();
 		while (pnrTicketsIterator.hasNext()) {
 			PnrTickets thePnrTickets = pnrTicketsIterator.next();
@@ -124,6 +126,9 @@ public class DynamicRebookFeeService implements RebookFeeServiceInterface {
 				Ticket.TicketSegmentDataIterator segmentDataIterator = theTicket.ticketSegmentDataIterator();
 				while (segmentDataIterator.hasNext()) {
 					TicketSegmentData theSegmentData = segmentDataIterator.next();
+					if (!Arrays.asList(element.getSegments()).contains(theSegmentData.getSegment())) {
+						continue;
+					}
 					// the first segment data gives the reference values
 					if (rbdCode.equals("")||fareBasisCode.equals("")) {
 						rbdCode = theSegmentData.getRbd();
