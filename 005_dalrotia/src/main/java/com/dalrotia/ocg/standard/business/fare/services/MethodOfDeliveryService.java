@@ -174,9 +174,9 @@ public class MethodOfDeliveryService implements BusinessPreProcessingService {
 			}
 			if (ticketTypeToFare != null) {
 				trip.setTicketType(ticketTypeToFare);
-			} else if (ticketTypeArray.length > 0) {
-				// With no match, the first type returned by the rule is used. An empty result
-				// leaves the trip unchanged.
+			} else if (ticketTypeArray.length > 0 && trip.getTicketType() == null) {
+				// With no match, the first type returned by the rule is used. An empty result, or a
+				// trip that already has a ticket type, leaves the trip unchanged.
 				trip.setTicketType(ticketTypeArray[0]);
 			}
 		}
