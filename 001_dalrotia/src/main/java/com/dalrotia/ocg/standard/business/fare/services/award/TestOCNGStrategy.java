@@ -129,4 +129,18 @@ public class TestOCNGStrategy {
 		Assert.assertEquals(7200010L, cal.getTimeInMillis());
 		Assert.assertEquals(TimeZone.getTimeZone("GMT-2"), cal.getTimeZone());
 	}
+
+	/**
+	 * Verifies that {@link OCNGStrategy#shiftTimeToCalendar(Date, TimeZone)} with no time zone
+	 * keeps the date and a usable calendar
+	 */
+	@Test
+	public void testShiftTimeToCalendarWithoutTimeZone() {
+		final Date date = new Date(7200010L);
+		final Calendar cal = m_strategy.shiftTimeToCalendar(date, null);
+		final Calendar expected = Calendar.getInstance();
+		expected.setTime(date);
+		Assert.assertEquals(7200010L, cal.getTimeInMillis());
+		Assert.assertEquals(expected.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.HOUR_OF_DAY));
+	}
 }

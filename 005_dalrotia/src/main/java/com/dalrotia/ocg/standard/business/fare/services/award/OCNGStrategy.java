@@ -78,8 +78,8 @@ class OCNGStrategy implements MilesRetrieverServiceStrategy {
             // zone with the UTC fields of the date: 12:00 UTC with a +02:00 zone becomes 10:00
             // UTC, which shows as 12:00 in that zone.
             pointTime.setTimeInMillis(pointTime.getTimeInMillis() - timeZone.getRawOffset());
+            pointTime.setTimeZone(timeZone);
         }
-        pointTime.setTimeZone(timeZone);
         return pointTime;
     }
 
