@@ -7,6 +7,8 @@ import com.dalrotia.ocg.standard.business.farecommon.EventLogItem;
 import com.dalrotia.ocg.standard.business.farecommon.FareFunctionalException;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 
+import java.util.ArrayList;
+
 public class TestListMessageHandler extends ExtendedTestCase
 {
   
@@ -73,6 +75,24 @@ public class TestListMessageHandler extends ExtendedTestCase
     
     SubError subError = error.getSubError();
     assertTrue("SubError 9090 should be asscoiated to error 7156 got "+errorList, subError != null && subError.getNumber() == 9090);    
+  }
+
+  /**
+   * Formatted data whose first parameter is a number is one parameter list, not a list of lists,
+   * so one message is added with those parameters.
+   */
+  public void testAddUserMessageFormattedDataStartingWithNumber( )
+  {
+    ErrorList errorList = new ErrorList();
+    ArrayList formatedData = new ArrayList();
+    formatedData.add( new Integer(3) );
+    formatedData.add( "%sNCE" );
+
+    ListMessageHandler.addUserMessage( FareMessages.TRIP_PRICE_HAS_CHANGED, "The price has changed", errorList, formatedData );
+
+    assertEquals( 1, errorList.getElementCount() );
+    com.dalrotia.ocg.framework.error.Error error = errorList.getError( ListMessageHandler.getUserErrorCode( FareMessages.TRIP_PRICE_HAS_CHANGED ).intValue() );
+    assertEquals( formatedData, error.getFormatParams() );
   }
   
 

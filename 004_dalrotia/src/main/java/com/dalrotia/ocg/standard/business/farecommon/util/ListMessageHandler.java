@@ -407,10 +407,10 @@ public class ListMessageHandler {
 		if (paramDataMap != null) {
 			error = new Error(userErrorId.intValue(), errorLevel, paramDataMap, listErrorField);
 		} else {
-			// A non-empty list whose first element is not a String is read as a list of parameter
+			// A non-empty list whose first element is a list is read as a list of parameter
 			// lists, giving one Error per element. Only the first element is checked.
 			if (formatedData != null && !formatedData.isEmpty()
-					&& !(formatedData.get(0) instanceof String)) {
+					&& formatedData.get(0) instanceof ArrayList) {
 				
 				handleSeveralErrormessages(errorList, formatedData, listErrorField, rejectDuplicate, displayErrorId, userErrorId, errorLevel, subError);
 				return;
