@@ -81,6 +81,9 @@ public class FareQuoteDebugRecordParser extends Parser {
 
         // Line found
         if (lineIndex != -1) {
+            // Goes to the start of the FQT line
+            index = m_lines[lineIndex][0];
+
             // Parses the ID
             m_id = parseNextToken(screen, index);
 
