@@ -85,17 +85,17 @@ public class DisplayMinimumConnectingTimeResponseImpl extends PassResponse
 		}
 
 		// if none of the above are found, then the value is default
-		return convertHHcolonMMFormatToTimeInMS(minimumConnectingTime);
+		return convertHHcolonMMFormatToTimeInMS("01:00");
 
 	}
 
 	/**
 	 * Returns the trimmed StandardTime of the first entry whose ConnectionType attribute equals
-	 * key. It returns "01:00" when no entry matches or when the trimmed value is shorter than four
-	 * characters.
+	 * key. It returns null when no entry matches, and "01:00" when the trimmed value is shorter
+	 * than four characters.
 	 */
 	private String getStandardTime(DataList dataList, String key) {
-		String minimumConnectingTime = "01:00";
+		String minimumConnectingTime = null;
 		for (int i = 0; i < dataList.size(); i++) {
 			if (dataList.getAttributesAt(i, "ConnectionType").equals(key)) {
 				minimumConnectingTime = dataList.getDataMapAt(i).getString(
