@@ -47,7 +47,7 @@ public interface Tags {
     public static final String FCMI = "fcmi";
     public static final String ISO_COUNTRY = "isoCountry";
     public static final String LAST_TKT_DATE = "lastTktDate";
-    public static final String MEASURE_UNIT = "measuerUnit";
+    public static final String MEASURE_UNIT = "measureUnit";
     public static final String MONTH = "month";
     public static final String OTHER_PRICING_INFO = "otherPricingInfo";
     /**
