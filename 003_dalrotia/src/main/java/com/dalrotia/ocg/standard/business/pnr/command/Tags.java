@@ -266,7 +266,7 @@ public interface Tags {
     public static final String FEATURES_HOTEL_ZIP_KEY = "1F";
     public static final String FEATURES_HOTEL_COUNTRY_KEY = "1E";
     public static final String FEATURES_HOTEL_PHONE_KEY = "1G";
-    public static final String FEATURES_HOTEL_TELEX_KEY = "1G";
+    public static final String FEATURES_HOTEL_TELEX_KEY = "1H";
     public static final String FEATURES_HOTEL_FAX_KEY = "1I";
     public static final String PROPERTY_CODE = "PROPERTY_CODE";
 
