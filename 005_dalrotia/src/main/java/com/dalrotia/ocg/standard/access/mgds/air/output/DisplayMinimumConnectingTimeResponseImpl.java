@@ -54,7 +54,7 @@ public class DisplayMinimumConnectingTimeResponseImpl extends PassResponse
 
 		if (dataList != null) {
 			// Domestic - Domestic ("DD") then the value of StandardTime is set,
-			// default value (01:00) if not found
+			// null if not found
 			minimumConnectingTime = getStandardTime(dataList, "DD");
 			// Connection types are tried in the order DD, DI, ID, II, and the first non-null
 			// result is converted.
@@ -63,21 +63,21 @@ public class DisplayMinimumConnectingTimeResponseImpl extends PassResponse
 			}
 
 			// Domestic - International ("DI") then the value of StandardTime is
-			// set, default value (01:00) if not found
+			// set, null if not found
 			minimumConnectingTime = getStandardTime(dataList, "DI");
 			if (null != minimumConnectingTime) {
 				return convertHHcolonMMFormatToTimeInMS(minimumConnectingTime);
 			}
 
 			// International - Domestic ("ID") then the value of StandardTime is
-			// set, default value (01:00) if not found
+			// set, null if not found
 			minimumConnectingTime = getStandardTime(dataList, "ID");
 			if (null != minimumConnectingTime) {
 				return convertHHcolonMMFormatToTimeInMS(minimumConnectingTime);
 			}
 
 			// International - International ("II") then the value of
-			// StandardTime is set, default value (01:00) if not found
+			// StandardTime is set, null if not found
 			minimumConnectingTime = getStandardTime(dataList, "II");
 			if (null != minimumConnectingTime) {
 				return convertHHcolonMMFormatToTimeInMS(minimumConnectingTime);

@@ -117,6 +117,7 @@ public class DynamicRebookFeeService implements RebookFeeServiceInterface {
 		String fareBasisCode = "";
 		// Every segment data of every ticket in the trip is scanned, across all PnrTickets; only
 		// those of the modified bound's segments count.
+		List modifiedBoundSegments = Arrays.asList(element.getSegments());
 		Recommendation.PnrTicketsIterator pnrTicketsIterator = trip.pnrTicketsIterator();
 		while (pnrTicketsIterator.hasNext()) {
 			PnrTickets thePnrTickets = pnrTicketsIterator.next();
@@ -126,7 +127,7 @@ public class DynamicRebookFeeService implements RebookFeeServiceInterface {
 				Ticket.TicketSegmentDataIterator segmentDataIterator = theTicket.ticketSegmentDataIterator();
 				while (segmentDataIterator.hasNext()) {
 					TicketSegmentData theSegmentData = segmentDataIterator.next();
-					if (!Arrays.asList(element.getSegments()).contains(theSegmentData.getSegment())) {
+					if (!modifiedBoundSegments.contains(theSegmentData.getSegment())) {
 						continue;
 					}
 					// the first segment data gives the reference values
