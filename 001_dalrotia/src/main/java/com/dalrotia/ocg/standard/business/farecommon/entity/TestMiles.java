@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.business.farecommon.entity;
 
+import com.dalrotia.ocg.objectmodel.common.pricing.RepricingAwardInfo;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 
 /**
@@ -24,7 +25,7 @@ public class TestMiles extends ExtendedTestCase {
 		miles.setNonConvertedCashAmount(0f);
 		miles.setNonConvertedTaxesAmount(0f);
 		final ExchangeRate rate = new ExchangeRate("USD", "EUR","EUR",3f);
-		final Miles convertedMiles = miles.createConvertedInstance(rate);
+		final Miles convertedMiles = (Miles) miles.createConvertedInstance(rate);
 		assertEquals("The converted miles in award do not equal to the original miles", 
 				miles, convertedMiles);
 	}
@@ -45,7 +46,7 @@ public class TestMiles extends ExtendedTestCase {
 		// The same option instance serves as both the lower bound and the converted cash miles.
 		miles.setConvertedCashMiles(convertedCashMiles);
 		ExchangeRate doubleRate = new ExchangeRate("USD", "EUR","EUR",2f);
-		Miles convertedMiles = miles.createConvertedInstance(doubleRate);
+		Miles convertedMiles = (Miles) miles.createConvertedInstance(doubleRate);
 		
 		assertFalse("The converted miles in any seat are not converted", miles.equals(convertedMiles));
 		assertTrue("The non converted cash amount is not correctly converted", 
@@ -55,11 +56,31 @@ public class TestMiles extends ExtendedTestCase {
 
 		// A rate of 1 must yield a Miles equal to the original.
 		ExchangeRate equivRate = new ExchangeRate("USD", "EUR","EUR",1f);
-		Miles equivalentMiles = miles.createConvertedInstance(equivRate);
+		Miles equivalentMiles = (Miles) miles.createConvertedInstance(equivRate);
 		assertEquals("The converted miles with equivalent rate is not correctly calculated", 
 				miles, equivalentMiles);
 	}
 	
+	/**
+	 * Test {@link Miles#createConvertedInstance(ExchangeRate)} method
+	 * to cover the fare-only and converted cash amounts, the base fare and taxes miles and the repricing award information
+	 */
+	public void testCreateConvertedInstance_FareOnlyCase() {
+		final Miles miles = new Miles();
+		final MilesOption baseFareMiles = new MilesOption();
+		baseFareMiles.setQuantity(9000);
+		miles.setConvertedCashMilesBaseFareAmount(baseFareMiles);
+		miles.setConvertedCashMilesTaxesAmount(new MilesOption());
+		miles.setNonConvertedAmountWithoutTaxes(80f);
+		miles.setConvertedCashAmount(40f);
+		miles.getAwardMiles().setRepricingAwardInfo(new RepricingAwardInfo());
+		final Miles convertedMiles = (Miles) miles.createConvertedInstance(new ExchangeRate("USD", "EUR", "EUR", 2f));
+		assertEquals(160f, convertedMiles.getNonConvertedAmountWithoutTaxes(), 0.001f);
+		assertEquals(80f, convertedMiles.getConvertedCashAmount(), 0.001f);
+		assertSame(baseFareMiles, convertedMiles.getConvertedCashMilesBaseFareAmount());
+		assertTrue(convertedMiles.hasConvertedCashMilesTaxesAmount());
+		assertNotNull(convertedMiles.getAwardMiles().getRepricingAwardInfo());
+	}
 	
 	/**
 	 * Test {@link Miles#hasAwardMiles()} method.

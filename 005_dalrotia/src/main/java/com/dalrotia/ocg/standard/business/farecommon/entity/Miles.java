@@ -260,9 +260,9 @@ public class Miles extends Entity implements CurrencyConvertibleInterface {
 	 */
 	@Override
 	public Entity createConvertedInstance(final ExchangeRate rate) {
-		// Only the fields set below are carried to the new instance. Miles and award quantities
-		// pass over unchanged. The two non-converted amounts are multiplied by the rate, and every
-		// other part of the fresh ConvertedMiles stays as a new instance holds it.
+		// Only the fields set below are carried to the new instance. Miles quantities and the
+		// repricing award information pass over unchanged. The cash amounts are multiplied by the
+		// rate; the fare-only and converted cash amounts only when they are set.
 		Miles convertedMiles = new Miles();
 		convertedMiles.setConvertedCashMiles(this.getConvertedCashMiles());
 
@@ -271,12 +271,21 @@ public class Miles extends Entity implements CurrencyConvertibleInterface {
 		}
 		convertedMiles.setMilesTaxExclusive(this.getMilesTaxExclusive());
 		convertedMiles.setMilesTaxInclusive(this.getMilesTaxInclusive());
+		convertedMiles.getAwardMiles().setRepricingAwardInfo(getAwardMiles().getRepricingAwardInfo());
+		convertedMiles.setConvertedCashMilesBaseFareAmount(this.getConvertedCashMilesBaseFareAmount());
+		convertedMiles.setConvertedCashMilesTaxesAmount(this.getConvertedCashMilesTaxesAmount());
 
 		// An unset amount reads as 0, so it converts to an explicit zero rather than staying
 		// unset. For example, 100 at a rate of 1.5 stores 150.
 		convertedMiles.setNonConvertedCashAmount(this.getNonConvertedCashAmount() * rate.getExchangeRate());
 
 		convertedMiles.setNonConvertedTaxesAmount(this.getNonConvertedTaxesAmount() * rate.getExchangeRate());
+		if (getConvertedMiles().getNonConvertedAmountWithoutTaxes() != null) {
+			convertedMiles.setNonConvertedAmountWithoutTaxes(this.getNonConvertedAmountWithoutTaxes() * rate.getExchangeRate());
+		}
+		if (getConvertedMiles().getConvertedCashAmount() != null) {
+			convertedMiles.setConvertedCashAmount(this.getConvertedCashAmount() * rate.getExchangeRate());
+		}
 		return convertedMiles;
 	}
 
