@@ -59,11 +59,10 @@ public class FilterInit {
 	}
 
 	/**
-	 * fcMap is read directly, so when FILTER is present it must also hold FARE_COMPONENT. Unlike
-	 * the dates, there is no default for it.
+	 * Without FARE_COMPONENT the range is default-constructed, as for the dates.
 	 */
 	private static Range<Integer> buildFareComponentRange(DataMap fcMap) {
-		return createIntRange(fcMap);
+		return fcMap != null ? createIntRange(fcMap) : new MinMaxRange<Integer>();
 
 	}
 
@@ -71,9 +70,8 @@ public class FilterInit {
 		Range<Date> absoluteRange = null;
 		DataMap absoluteRangeMap;
 
-		// Without DATE the range is default-constructed. With DATE, ABSOLUTE_RANGE must be
-		// present, because createDateRange reads it directly.
-		if (dateFilterMap != null) {
+		// Without DATE or its ABSOLUTE_RANGE the range is default-constructed.
+		if (dateFilterMap != null && dateFilterMap.isThere("ABSOLUTE_RANGE")) {
 			absoluteRangeMap = dateFilterMap
 					.getDataMap("ABSOLUTE_RANGE");
 			absoluteRange = createDateRange(absoluteRangeMap);
