@@ -70,8 +70,7 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
      */
     @Test
     public void testErrorDiscountNotEligible() {
-        // Two resident discounts together must set the updater's error flag; the flag is static
-        // and is read through the class.
+        // Two resident discounts together must set the updater's error flag.
         final DataMap request = createTestRequestWith2Discounts("SPANISH_RESIDENT_BP", "SPANISH_RESIDENT_RC");
         final FlexPricerContext flexPricerContext = Mockito.mock(FlexPricerContext.class);
         final MockSiteContext mockSiteContext = new MockSiteContext("-AUV-AUV", "GB");
@@ -86,7 +85,7 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
         final SpanishDiscountsAvailRequestUpdater spanishDiscounts = new SpanishDiscountsAvailRequestUpdater(request,
                 flexPricerContext.getSiteContext(), flexPricerContext.getErrorList());
         spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
-        assertTrue(SpanishDiscountsAvailRequestUpdater.m_error);
+        assertTrue(spanishDiscounts.m_error);
 
     }
 
@@ -109,7 +108,7 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
         final SpanishDiscountsAvailRequestUpdater spanishDiscounts = new SpanishDiscountsAvailRequestUpdater(request,
                 flexPricerContext.getSiteContext(), flexPricerContext.getErrorList());
         spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
-        assertTrue(SpanishDiscountsAvailRequestUpdater.m_error);
+        assertTrue(spanishDiscounts.m_error);
 
     }
 
@@ -132,7 +131,7 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
         final SpanishDiscountsAvailRequestUpdater spanishDiscounts = new SpanishDiscountsAvailRequestUpdater(request,
                 flexPricerContext.getSiteContext(), flexPricerContext.getErrorList());
         spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
-        assertTrue(SpanishDiscountsAvailRequestUpdater.m_error);
+        assertTrue(spanishDiscounts.m_error);
 
     }
 
@@ -154,7 +153,7 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
         final SpanishDiscountsAvailRequestUpdater spanishDiscounts = new SpanishDiscountsAvailRequestUpdater(request,
                 flexPricerContext.getSiteContext(), flexPricerContext.getErrorList());
         spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
-        assertTrue(SpanishDiscountsAvailRequestUpdater.m_error);
+        assertTrue(spanishDiscounts.m_error);
     }
 
     /**
@@ -178,7 +177,24 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
                 flexPricerContext.getSiteContext(), flexPricerContext.getErrorList());
         spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
 
-        assertTrue(SpanishDiscountsAvailRequestUpdater.m_error);
+        assertTrue(spanishDiscounts.m_error);
+    }
+
+    /**
+     * An invalid discount in one request leaves the updater of a later valid request without error
+     */
+    @Test
+    public void testErrorOfAnEarlierRequestIsNotReported() {
+        final MockSiteContext mockSiteContext = new MockSiteContext("-AUV-AUV", "GB");
+        final ErrorList errorList = Mockito.mock(ErrorList.class);
+        TestFareDiscountTools.configureSpanishResidentProgrammeSettings(mockSiteContext);
+        new SpanishDiscountsAvailRequestUpdater(createTestRequestWith2Discounts("LARGE_FAMILY_F3", "LARGE_FAMILY_F4"),
+                mockSiteContext, errorList).updateRequestWithSpanishPTCDiscounts();
+
+        final SpanishDiscountsAvailRequestUpdater spanishDiscounts = new SpanishDiscountsAvailRequestUpdater(
+                createTestRequestWith2Discounts("SPANISH_RESIDENT_BP", "LARGE_FAMILY_F1"), mockSiteContext, errorList);
+        spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
+        assertFalse(spanishDiscounts.checkForError());
     }
 
     /**

@@ -40,7 +40,7 @@ public class SpanishDiscountsAvailRequestUpdater {
     private String m_bLocationCode;
     
     // sets error status to true if there were input errors
-    public static boolean m_error = false;
+    public boolean m_error = false;
     
     // Map storing codes of regions & eligible discounts
     private final HashMap<String, ArrayList<String>> m_regionCodeToEligibleDiscount = SpanishDiscountUtils.getRegionToEligibleDiscountMapping();
@@ -530,10 +530,9 @@ public class SpanishDiscountsAvailRequestUpdater {
     } 
     
     /**
-     * m_error is static. It is set to true in this class but never reset, so every instance and
-     * caller sees the same value.
+     * m_error belongs to this updater, so it reports only the input errors of its own request.
      */
-    public static boolean checkForError() {
+    public boolean checkForError() {
         return m_error;
     }
 }
