@@ -198,6 +198,21 @@ public class TestSpanishDiscountsAvailRequestUpdater extends ExtendedTestCase {
     }
 
     /**
+     * A resident discount on a multi-destination trip, whose locations are not read, is not eligible
+     */
+    @Test
+    public void testResidentDiscountOnMultiDestinationTrip() {
+        final DataMap request = createTestRequestWith2Discounts("SPANISH_RESIDENT_BP", "LARGE_FAMILY_F1");
+        request.put("TRIP_TYPE", "M");
+        final MockSiteContext mockSiteContext = new MockSiteContext("-AUV-AUV", "GB");
+        TestFareDiscountTools.configureSpanishResidentProgrammeSettings(mockSiteContext);
+        final SpanishDiscountsAvailRequestUpdater spanishDiscounts = new SpanishDiscountsAvailRequestUpdater(request,
+                mockSiteContext, Mockito.mock(ErrorList.class));
+        spanishDiscounts.updateRequestWithSpanishPTCDiscounts();
+        assertTrue(spanishDiscounts.checkForError());
+    }
+
+    /**
      * Test Method for Infant
      */
     @Test

@@ -181,11 +181,12 @@ public class SpanishDiscountsAvailRequestUpdater {
             if (discountType.startsWith(SPANISH_RESIDENT_)) {
                 // The itinerary's discount list is fetched again for each resident entry. In the
                 // region case, isUserDiscountable shrinks the list it is given down to one code.
+                // A null list (no locations known for the trip type) makes no discount eligible.
                 listSpanishResidentDiscountsOriginAndDest = retrieveSpanishResidentDiscountCodeOriginAndDest();
                 if (isResidentInputByRegion()) { 
                     // Case Region => need to check region code
                     String regionCode = discountType.substring(SPANISH_RESIDENT_.length());
-                    if (SPANISH_RESIDENT_REGIONS_CODES.contains(regionCode) && isUserDiscountable(regionCode, listSpanishResidentDiscountsOriginAndDest)) {//checks eligibility of chosen discount
+                    if (SPANISH_RESIDENT_REGIONS_CODES.contains(regionCode) && listSpanishResidentDiscountsOriginAndDest != null && isUserDiscountable(regionCode, listSpanishResidentDiscountsOriginAndDest)) {//checks eligibility of chosen discount
                         String eligibleDiscount = getApplicableDiscount(listSpanishResidentDiscountsOriginAndDest);
                         updateRequestWithDiscount(eligibleDiscount);
                         ++nOfResidentDiscounts;
@@ -206,7 +207,7 @@ public class SpanishDiscountsAvailRequestUpdater {
                     if (SPANISH_RESIDENT_PTC_DISCOUNTS.contains(requestedDiscount)) { // if inputed ptc correct
                         boolean isEligibleResidentDiscount = false;
                         // Need to check whether the discount applies to the itinerary
-                        for (int i = 0; i < listSpanishResidentDiscountsOriginAndDest.size() && !isEligibleResidentDiscount; i++) {
+                        for (int i = 0; listSpanishResidentDiscountsOriginAndDest != null && i < listSpanishResidentDiscountsOriginAndDest.size() && !isEligibleResidentDiscount; i++) {
                             if (((String[]) listSpanishResidentDiscountsOriginAndDest.get(i))[0].equalsIgnoreCase(requestedDiscount)) {
                                 isEligibleResidentDiscount = true;
                                 updateRequestWithDiscount(requestedDiscount);
