@@ -46,6 +46,11 @@ public abstract class AbstractMarkupDiscountRulesManager
 
         feeFromRule.addAdditionalInformation(mkpDscntInfo);
 
+        // A rule with no hidden flag leaves the fee's flag unset.
+        if (feeToBeHidden != null) {
+            feeFromRule.setFeeToBeHidden(feeToBeHidden.booleanValue());
+        }
+
         // Nothing checks for an existing fee from the same rule, so calling twice adds two
         // entries.
         this.m_listApplicableFee.add(feeFromRule);
