@@ -75,7 +75,8 @@ public class FareConsolidatorBeanTest
         s_context.close();
     }
 
-    private static AvailabilityInput search(String from, String to)
+    /** @return a one-way search for an adult, 30 days ahead, sent to the consolidator */
+    public static AvailabilityInput search(String from, String to)
     {
         RequestedTransportationElement element = new RequestedTransportationElement();
         element.setFrom(city(from));

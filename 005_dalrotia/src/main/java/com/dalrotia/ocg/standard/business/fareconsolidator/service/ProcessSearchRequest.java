@@ -72,16 +72,16 @@ public class ProcessSearchRequest
 
 		CoreAvailabilityInput common = request.getCommon();
 
-		// Each product preference gets a single error list, shared by all of its target systems.
+		// Each target system gets its own error list, nested under its own provider output.
 		Iterator products = request.getRequestsIterator();
 		while(products.hasNext())
 		{
 		    ProductPreference productRequest = (ProductPreference)products.next();
-			ErrorList providerErrorList = new ErrorList(); 
 		    Iterator targetSystems = productRequest.getTargetSystemsIterator();
 			while(targetSystems.hasNext())
 			{
 			    TargetSystemPath targetSystem = (TargetSystemPath)targetSystems.next();
+			    ErrorList providerErrorList = new ErrorList();
 			    ProviderAvailabilityOutput providerOutput = null;
 			    // Only paths with exactly one system are handled. Any other size is logged and
 			    // skipped, and no provider output is added for it.
