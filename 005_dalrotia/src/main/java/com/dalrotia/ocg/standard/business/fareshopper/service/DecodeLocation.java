@@ -334,6 +334,10 @@ public class DecodeLocation {
                     continue;
                 }
 
+                // The map key is one of the instances overwritten below, so the list is keyed
+                // again by the unchanged original for a later decoder answering for it.
+                originalDecodedMap.put(original, originalDecodedMap.remove(original));
+
                 // Matching instances are overwritten and removed. A later decoder answering for
                 // the same location then finds nothing left, so the first unique answer wins.
                 Iterator it = allLocationsInstances.iterator();
