@@ -4,6 +4,7 @@ import com.dalrotia.ocg.objectmodel.common.faredetails.FareDetail;
 import com.dalrotia.ocg.objectmodel.fareshopper.response.FareDetailsOutput;
 import com.dalrotia.ocg.standard.business.fareshopper.FareShopperBusinessException;
 import com.dalrotia.ocg.standard.business.fareshopper.FareShopperException;
+import com.dalrotia.ocg.standard.business.middleware.error.ErrorList;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.FareDetailsResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.FareDetailsResponseImpl;
 import com.dalrotia.ocg.standard.business.middleware.shopper.process.ShopperProcessorCallBack;
@@ -14,7 +15,9 @@ import com.dalrotia.ocg.standard.business.middleware.shopper.process.response.Se
 import com.dalrotia.ocg.standard.business.middleware.shopper.process.response.ServiceResponse;
 import com.dalrotia.ocg.standard.business.middleware.util.Pair;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * This class implements the multiple responses gatherer dedicated to
@@ -24,10 +27,10 @@ public class FareDetailsResponseMerger extends ShopperProcessorCallBack {
 
     private FareDetailsOutput m_output;
     /**
-     * Holds the latest request/response pair only. Each call to process overwrites it, so
-     * getFinalResponse merges a single response.
+     * Holds the request/response pair of each call to process, one per connector, in the order
+     * of the calls. getFinalResponse merges them all.
      */
-    private Pair m_response;
+    private List m_responses = new ArrayList();
 
     /**
      * Constructor.
@@ -46,7 +49,7 @@ public class FareDetailsResponseMerger extends ShopperProcessorCallBack {
             ServiceResponse response) {
 
         // The request is handed back unchanged.
-        m_response = new Pair(request, response);
+        m_responses.add(new Pair(request, response));
 
         return request;
     }
@@ -58,83 +61,89 @@ public class FareDetailsResponseMerger extends ShopperProcessorCallBack {
      */
     FareDetailsResponse getFinalResponse() throws FareShopperException {
 
+        ErrorList errors = new ErrorList();
         //process the responses :
-        ServiceResponse resp = (ServiceResponse)m_response.getSecond();
-        // Requires process to have run first, since m_response is set only there.
-        if (resp == null)
-        {
-            throw new FareShopperBusinessException(
-                    "Response received in the marger is null !!",
-                    m_output.getRequest());
-        }
-
-        if (resp instanceof ServiceFailureResponse)
-        {
-            Throwable t = ((ServiceFailureResponse)resp).getServiceError();
-
-            ShopperProcessorRequest req = (ShopperProcessorRequest)m_response.getOne();
-            // An asynchronous wrapper is unwrapped so the error names the connector of the
-            // embedded request.
-            if (req instanceof AsynchronousRequest)
-                req = ((AsynchronousRequest)req).getEmbeddedRequest();
-
-            if (req instanceof ServiceRequest)
+        for (Iterator itPair = m_responses.iterator(); itPair.hasNext(); ) {
+            Pair pair = (Pair)itPair.next();
+            ServiceResponse resp = (ServiceResponse)pair.getSecond();
+            // A pair without a response aborts the merge.
+            if (resp == null)
             {
-                String connectorID = ((ServiceRequest)req).getConnectorID();
                 throw new FareShopperBusinessException(
-                        "Fare Details Service of connector '"+ connectorID +
-                        "' failed.",
-                        t,
+                        "Response received in the marger is null !!",
                         m_output.getRequest());
             }
-            // A request that is still not a ServiceRequest after unwrapping is reported as an
-            // emulated request.
-            throw new FareShopperBusinessException(
-                        "An internal error occured while processing an emulated request for " +
-                        "Fare Details Service",
-                        t,
-                        m_output.getRequest());
-        }
-        else{
-            FareDetailsResponse response = (FareDetailsResponse)resp.getResponse();
-            if (response == null)
+
+            if (resp instanceof ServiceFailureResponse)
             {
-                ShopperProcessorRequest req = (ShopperProcessorRequest)m_response.getOne();
-                // Same unwrapping as the failure branch, so a null result can still name its
-                // connector.
+                Throwable t = ((ServiceFailureResponse)resp).getServiceError();
+
+                ShopperProcessorRequest req = (ShopperProcessorRequest)pair.getOne();
+                // An asynchronous wrapper is unwrapped so the error names the connector of the
+                // embedded request.
                 if (req instanceof AsynchronousRequest)
                     req = ((AsynchronousRequest)req).getEmbeddedRequest();
 
-                if (req instanceof ServiceRequest){
+                if (req instanceof ServiceRequest)
+                {
                     String connectorID = ((ServiceRequest)req).getConnectorID();
                     throw new FareShopperBusinessException(
-                            "The connector '"+ connectorID +
-                            "' returned a null response for Fare Details Service !!",
+                            "Fare Details Service of connector '"+ connectorID +
+                            "' failed.",
+                            t,
                             m_output.getRequest());
                 }
-
+                // A request that is still not a ServiceRequest after unwrapping is reported as an
+                // emulated request.
                 throw new FareShopperBusinessException(
-                        "Internal error for emulated FareDetails service: response is null !!",
-                        m_output.getRequest());
+                            "An internal error occured while processing an emulated request for " +
+                            "Fare Details Service",
+                            t,
+                            m_output.getRequest());
             }
-            //Gather the current set of responses.
-            if (response.getFareDetailsOutput()!=null){
-                // Details are appended to m_output in iterator order, after anything it already
-                // holds.
-                Iterator iterator =
-                    (response.getFareDetailsOutput()).getFareDetailsIterator();
+            else{
+                FareDetailsResponse response = (FareDetailsResponse)resp.getResponse();
+                if (response == null)
+                {
+                    ShopperProcessorRequest req = (ShopperProcessorRequest)pair.getOne();
+                    // Same unwrapping as the failure branch, so a null result can still name its
+                    // connector.
+                    if (req instanceof AsynchronousRequest)
+                        req = ((AsynchronousRequest)req).getEmbeddedRequest();
 
-                while(iterator.hasNext()){
-                    FareDetail calculationTemp = (FareDetail) iterator.next();
-                    m_output.addFareDetail(calculationTemp);
+                    if (req instanceof ServiceRequest){
+                        String connectorID = ((ServiceRequest)req).getConnectorID();
+                        throw new FareShopperBusinessException(
+                                "The connector '"+ connectorID +
+                                "' returned a null response for Fare Details Service !!",
+                                m_output.getRequest());
+                    }
+
+                    throw new FareShopperBusinessException(
+                            "Internal error for emulated FareDetails service: response is null !!",
+                            m_output.getRequest());
                 }
+                //Gather the current set of responses.
+                if (response.getFareDetailsOutput()!=null){
+                    // Details are appended to m_output in iterator order, after anything it already
+                    // holds.
+                    Iterator iterator =
+                        (response.getFareDetailsOutput()).getFareDetailsIterator();
 
-                // The enum dictionary is replaced, not merged.
-                m_output.setEnumDictionary((response.getFareDetailsOutput()).getEnumDictionary());
+                    while(iterator.hasNext()){
+                        FareDetail calculationTemp = (FareDetail) iterator.next();
+                        m_output.addFareDetail(calculationTemp);
+                    }
+
+                    // The enum dictionary is replaced, not merged.
+                    m_output.setEnumDictionary((response.getFareDetailsOutput()).getEnumDictionary());
+                }
+                // The connector's error list joins those of the other connectors. When the
+                // connector gave no output, m_output gets no new details from it.
+                if (response.getErrorList() != null)
+                    errors.add(response.getErrorList(), false);
             }
-            // The connector's error list is passed through. When the connector gave no output,
-            // m_output is returned without new details.
-            return new FareDetailsResponseImpl(m_output, response.getErrorList());
         }
+        return new FareDetailsResponseImpl(m_output, errors);
     }
 }

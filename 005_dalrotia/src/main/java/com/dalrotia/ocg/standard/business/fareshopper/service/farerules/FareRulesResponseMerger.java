@@ -4,6 +4,7 @@ import com.dalrotia.ocg.objectmodel.common.pricing.Fare;
 import com.dalrotia.ocg.objectmodel.fareshopper.response.FareNotesOutput;
 import com.dalrotia.ocg.standard.business.fareshopper.FareShopperBusinessException;
 import com.dalrotia.ocg.standard.business.fareshopper.FareShopperException;
+import com.dalrotia.ocg.standard.business.middleware.error.ErrorList;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.FareRulesResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.FareRulesResponseImpl;
 import com.dalrotia.ocg.standard.business.middleware.shopper.process.ShopperProcessorCallBack;
@@ -14,11 +15,13 @@ import com.dalrotia.ocg.standard.business.middleware.shopper.process.response.Se
 import com.dalrotia.ocg.standard.business.middleware.shopper.process.response.ServiceResponse;
 import com.dalrotia.ocg.standard.business.middleware.util.Pair;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
- * Callback that records the connector reply and turns it into the final fare rules response or a
- * business exception.
+ * Callback that records the connector replies and turns them into the final fare rules response or
+ * a business exception.
  */
 public class FareRulesResponseMerger extends ShopperProcessorCallBack {
 	///////////////////////////////////////////////////////////
@@ -30,65 +33,72 @@ public class FareRulesResponseMerger extends ShopperProcessorCallBack {
 	protected ShopperProcessorRequest process(
 			ShopperProcessorRequest request,
 			ServiceResponse response) {
-		// Only the latest request/response pair is kept; each call overwrites the previous one.
-		m_response = new Pair(request,response);
+		// The request/response pair of each connector is kept, in the order of the calls.
+		m_responses.add(new Pair(request,response));
 		return request;
 	}
 	
 	/////////////////////////////////////////////////////////////
 	FareRulesResponse getFinalResponse() throws FareShopperException {
-		ServiceResponse resp = (ServiceResponse)m_response.getSecond();
-		if (resp == null) {
-		    throw new FareShopperBusinessException("Response received in the marger is null !!", m_output.getRequest());
-		} else if (resp instanceof ServiceFailureResponse) {
-			Throwable t = ((ServiceFailureResponse)resp).getServiceError();
-			ShopperProcessorRequest req = (ShopperProcessorRequest)m_response.getOne();
-			// Asynchronous requests wrap the connector request, so it is unwrapped to report the
-			// connector id.
-			if (req instanceof AsynchronousRequest) {
-				req = ((AsynchronousRequest)req).getEmbeddedRequest();
-			}
-			if (req instanceof ServiceRequest) {
-				String connectorID = ((ServiceRequest)req).getConnectorID();
-				throw	new FareShopperBusinessException("Fare Rules Service of connector '" + connectorID
-					+ "' failed.",
-					t, m_output.getRequest());
-			} else {
-				throw	new FareShopperBusinessException(
-					"An internal error occured while processing an emulated request for Fare Rules Service",
-					t, m_output.getRequest());
-			}
-		} else {
-			// A failure response, a missing response and a missing payload each raise an
-			// exception; only a non-null payload reaches the merge.
-			FareRulesResponse response = (FareRulesResponse)resp.getResponse();
-			if (response == null) {
-				ShopperProcessorRequest req = (ShopperProcessorRequest)m_response.getOne();
+		ErrorList errors = new ErrorList();
+		for (Iterator itPair = m_responses.iterator(); itPair.hasNext(); ) {
+			Pair pair = (Pair)itPair.next();
+			ServiceResponse resp = (ServiceResponse)pair.getSecond();
+			if (resp == null) {
+			    throw new FareShopperBusinessException("Response received in the marger is null !!", m_output.getRequest());
+			} else if (resp instanceof ServiceFailureResponse) {
+				Throwable t = ((ServiceFailureResponse)resp).getServiceError();
+				ShopperProcessorRequest req = (ShopperProcessorRequest)pair.getOne();
+				// Asynchronous requests wrap the connector request, so it is unwrapped to report the
+				// connector id.
 				if (req instanceof AsynchronousRequest) {
 					req = ((AsynchronousRequest)req).getEmbeddedRequest();
 				}
 				if (req instanceof ServiceRequest) {
 					String connectorID = ((ServiceRequest)req).getConnectorID();
-					throw	new FareShopperBusinessException("The connector '" + connectorID + "' returned a null response for Fare Display Service !!", 
-					    m_output.getRequest());
+					throw	new FareShopperBusinessException("Fare Rules Service of connector '" + connectorID
+						+ "' failed.",
+						t, m_output.getRequest());
 				} else {
-					throw	new FareShopperBusinessException("Internal error for emulated FareDisplay service: response is null !!", m_output.getRequest()
-						);
+					throw	new FareShopperBusinessException(
+						"An internal error occured while processing an emulated request for Fare Rules Service",
+						t, m_output.getRequest());
 				}
 			} else {
-				// Fares are appended to the shared output, which already holds the validated
-				// request. A missing FareNotesOutput adds nothing and is not an error.
-				if( response.getFareNotesOutput() != null) {
-					Iterator it = response.getFareNotesOutput().getFaresIterator(); 
-					while(it.hasNext()) 
-						m_output.addFare((Fare)it.next());
+				// A failure response, a missing response and a missing payload each raise an
+				// exception; only a non-null payload reaches the merge.
+				FareRulesResponse response = (FareRulesResponse)resp.getResponse();
+				if (response == null) {
+					ShopperProcessorRequest req = (ShopperProcessorRequest)pair.getOne();
+					if (req instanceof AsynchronousRequest) {
+						req = ((AsynchronousRequest)req).getEmbeddedRequest();
+					}
+					if (req instanceof ServiceRequest) {
+						String connectorID = ((ServiceRequest)req).getConnectorID();
+						throw	new FareShopperBusinessException("The connector '" + connectorID + "' returned a null response for Fare Display Service !!", 
+						    m_output.getRequest());
+					} else {
+						throw	new FareShopperBusinessException("Internal error for emulated FareDisplay service: response is null !!", m_output.getRequest()
+							);
+					}
+				} else {
+					// Fares are appended to the shared output, which already holds the validated
+					// request. A missing FareNotesOutput adds nothing and is not an error.
+					if( response.getFareNotesOutput() != null) {
+						Iterator it = response.getFareNotesOutput().getFaresIterator(); 
+						while(it.hasNext()) 
+							m_output.addFare((Fare)it.next());
+					}
 				}
+				// The connector's error list joins those of the other connectors, even when the
+				// call succeeded.
+				if (response.getErrorList() != null)
+					errors.add(response.getErrorList(), false);
 			}
-			// The connector's error list is passed through even when the call succeeded.
-			return new FareRulesResponseImpl(m_output, response.getErrorList());
 		}
+		return new FareRulesResponseImpl(m_output, errors);
 	}
 	/////////////////////////////////////////////////////////////
 	private FareNotesOutput m_output;
-	private Pair m_response;
+	private List m_responses = new ArrayList();
 }

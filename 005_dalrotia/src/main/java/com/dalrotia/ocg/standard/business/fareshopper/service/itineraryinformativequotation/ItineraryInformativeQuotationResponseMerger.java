@@ -9,6 +9,7 @@ import com.dalrotia.ocg.objectmodel.middleware.SourceSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductTypeEnum;
 import com.dalrotia.ocg.standard.business.fareshopper.FareShopperBusinessException;
 import com.dalrotia.ocg.standard.business.fareshopper.FareShopperException;
+import com.dalrotia.ocg.standard.business.middleware.error.ErrorList;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.ItineraryInformativeQuotationResponse;
 import com.dalrotia.ocg.standard.business.middleware.response.fare.ItineraryInformativeQuotationResponseImpl;
 import com.dalrotia.ocg.standard.business.middleware.shopper.process.ShopperProcessorCallBack;
@@ -19,10 +20,12 @@ import com.dalrotia.ocg.standard.business.middleware.shopper.process.response.Se
 import com.dalrotia.ocg.standard.business.middleware.shopper.process.response.ServiceResponse;
 import com.dalrotia.ocg.standard.business.middleware.util.Pair;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
- * This merger receives the business response of the connector and converts it into the standard output, tagging
+ * This merger receives the business responses of the connectors and converts them into the standard output, tagging
  * each pricing proposal with the connector it comes from.
  */
 public class ItineraryInformativeQuotationResponseMerger extends ShopperProcessorCallBack
@@ -30,8 +33,8 @@ public class ItineraryInformativeQuotationResponseMerger extends ShopperProcesso
     // the standard output that has to be filled
     private ItineraryInformativeQuotationOutput m_output;
 
-    // business response
-    private Pair m_response;
+    // business responses, one request/response pair per connector
+    private List m_responses = new ArrayList();
 
     /**
      * Creation
@@ -44,7 +47,7 @@ public class ItineraryInformativeQuotationResponseMerger extends ShopperProcesso
     }
 
     /**
-     * Stores the processed request together with its response.
+     * Stores the processed request together with its response, after those of the previous calls.
      *
      * @param request  the request that has been processed
      * @param response the response received for the request
@@ -52,9 +55,8 @@ public class ItineraryInformativeQuotationResponseMerger extends ShopperProcesso
     @Override
     protected ShopperProcessorRequest process(final ShopperProcessorRequest request, ServiceResponse response)
     {
-        // Each call overwrites the stored pair, so only the last request and response reach
-        // getFinalResponse.
-        m_response = new Pair(request, response);
+        // Each call adds its pair, so every request and response reaches getFinalResponse.
+        m_responses.add(new Pair(request, response));
         return request;
     }
 
@@ -70,97 +72,107 @@ public class ItineraryInformativeQuotationResponseMerger extends ShopperProcesso
             throws FareShopperException
     {
 
-        // A missing service response aborts the merge.
-        ServiceResponse resp = (ServiceResponse) m_response.getSecond();
-        if (resp == null)
+        final ErrorList errors = new ErrorList();
+        for (Iterator itPair = m_responses.iterator(); itPair.hasNext();)
         {
-            throw new FareShopperBusinessException("Response received in the marger is null !!", m_output.getRequest());
-        }
-
-        ShopperProcessorRequest req = (ShopperProcessorRequest) m_response.getOne();
-        String connectorID = null;
-
-        // An asynchronous request wraps the service request; it is unwrapped to find the
-        // connector.
-        if (req instanceof AsynchronousRequest)
-        {
-            req = ((AsynchronousRequest) req).getEmbeddedRequest();
-        }
-
-        // The connector id stays null for requests that are not service requests. A null id is
-        // treated as an emulated request in the messages below and in merge.
-        if (req instanceof ServiceRequest)
-        {
-            connectorID = ((ServiceRequest) req).getConnectorID();
-        }
-
-        // ServiceFailure handling:
-        if (resp instanceof ServiceFailureResponse)
-        {
-            // A service failure is rethrown with the service error as cause, so no output is
-            // built.
-            Throwable t = ((ServiceFailureResponse) resp).getServiceError();
-
-            if (connectorID == null)
+            final Pair pair = (Pair) itPair.next();
+            // A missing service response aborts the merge.
+            ServiceResponse resp = (ServiceResponse) pair.getSecond();
+            if (resp == null)
             {
-                throw new FareShopperBusinessException(
-                        "An internal error occured while processing an emulated request for Itinerary Informative Quotation Service",
-                        t,
-                        m_output.getRequest());
+                throw new FareShopperBusinessException("Response received in the marger is null !!", m_output.getRequest());
             }
-            else
+
+            ShopperProcessorRequest req = (ShopperProcessorRequest) pair.getOne();
+            String connectorID = null;
+
+            // An asynchronous request wraps the service request; it is unwrapped to find the
+            // connector.
+            if (req instanceof AsynchronousRequest)
             {
-                throw new FareShopperBusinessException(
-                        "Itinerary Informative Quotation Service of connector '" + connectorID + "' failed.",
-                        t,
-                        m_output.getRequest());
+                req = ((AsynchronousRequest) req).getEmbeddedRequest();
             }
-        }
 
-        // a null response is reported as an error
-        ItineraryInformativeQuotationResponse response = (ItineraryInformativeQuotationResponse) resp.getResponse();
-
-        if (response == null)
-        {
-            if (connectorID == null)
+            // The connector id stays null for requests that are not service requests. A null id is
+            // treated as an emulated request in the messages below and in merge.
+            if (req instanceof ServiceRequest)
             {
-                throw new FareShopperBusinessException(
-                        "Internal error for emulated Itinerary Informative Quotation service: response is null !!",
-                        m_output.getRequest());
+                connectorID = ((ServiceRequest) req).getConnectorID();
             }
-            else
-            {
-                throw new FareShopperBusinessException(
-                        "The connector '" + connectorID +
-                        "' returned a null response for Itinerary Informative Quotation Service !!",
-                        m_output.getRequest());
-            }
-        }
 
-        // Without a connector output nothing is added to the standard output, but the connector's
-        // error list is still returned.
-        if (response.getItineraryInformativeQuotationOutput() != null)
-        {
-            // Proposals from all of the connector's groupings are flattened into one STANDARD_AIR
-            // grouping, which is added to the output before it is filled.
-            ProductPricingProposalList productGrouping = new ProductPricingProposalList();
-            productGrouping.setProduct(ProductTypeEnum.STANDARD_AIR);
-            m_output.addPricingProposalGrouping(productGrouping);
-
-            // The dictionary and currency of the connector output replace those of the standard
-            // output.
-            m_output.setEnumDictionary(response.getItineraryInformativeQuotationOutput().getEnumDictionary());
-            m_output.setGlobalCurrency(response.getItineraryInformativeQuotationOutput().getGlobalCurrency());
-            for (Iterator it = response.getItineraryInformativeQuotationOutput().getPricingProposalGroupingsIterator();
-                 it.hasNext();)
+            // ServiceFailure handling:
+            if (resp instanceof ServiceFailureResponse)
             {
-                for (Iterator it2 = ((PricingProposalList) it.next()).getPricingProposalsIterator(); it2.hasNext();)
+                // A service failure is rethrown with the service error as cause, so no output is
+                // built.
+                Throwable t = ((ServiceFailureResponse) resp).getServiceError();
+
+                if (connectorID == null)
                 {
-                    productGrouping.addPricingProposal(merge((PricingProposal) it2.next(), connectorID));
+                    throw new FareShopperBusinessException(
+                            "An internal error occured while processing an emulated request for Itinerary Informative Quotation Service",
+                            t,
+                            m_output.getRequest());
+                }
+                else
+                {
+                    throw new FareShopperBusinessException(
+                            "Itinerary Informative Quotation Service of connector '" + connectorID + "' failed.",
+                            t,
+                            m_output.getRequest());
                 }
             }
+
+            // a null response is reported as an error
+            ItineraryInformativeQuotationResponse response = (ItineraryInformativeQuotationResponse) resp.getResponse();
+
+            if (response == null)
+            {
+                if (connectorID == null)
+                {
+                    throw new FareShopperBusinessException(
+                            "Internal error for emulated Itinerary Informative Quotation service: response is null !!",
+                            m_output.getRequest());
+                }
+                else
+                {
+                    throw new FareShopperBusinessException(
+                            "The connector '" + connectorID +
+                            "' returned a null response for Itinerary Informative Quotation Service !!",
+                            m_output.getRequest());
+                }
+            }
+
+            // Without a connector output nothing is added to the standard output, but the connector's
+            // error list is still kept.
+            if (response.getItineraryInformativeQuotationOutput() != null)
+            {
+                // Proposals from all of the connector's groupings are flattened into one STANDARD_AIR
+                // grouping, which is added to the output before it is filled.
+                ProductPricingProposalList productGrouping = new ProductPricingProposalList();
+                productGrouping.setProduct(ProductTypeEnum.STANDARD_AIR);
+                m_output.addPricingProposalGrouping(productGrouping);
+
+                // The dictionary and currency of the connector output replace those of the standard
+                // output.
+                m_output.setEnumDictionary(response.getItineraryInformativeQuotationOutput().getEnumDictionary());
+                m_output.setGlobalCurrency(response.getItineraryInformativeQuotationOutput().getGlobalCurrency());
+                for (Iterator it = response.getItineraryInformativeQuotationOutput().getPricingProposalGroupingsIterator();
+                     it.hasNext();)
+                {
+                    for (Iterator it2 = ((PricingProposalList) it.next()).getPricingProposalsIterator(); it2.hasNext();)
+                    {
+                        productGrouping.addPricingProposal(merge((PricingProposal) it2.next(), connectorID));
+                    }
+                }
+            }
+            // The connector's error list joins those of the other connectors.
+            if (response.getErrorList() != null)
+            {
+                errors.add(response.getErrorList(), false);
+            }
         }
-        return new ItineraryInformativeQuotationResponseImpl(m_output, response.getErrorList());
+        return new ItineraryInformativeQuotationResponseImpl(m_output, errors);
     }
 
     private PricingProposal merge(PricingProposal propal, String connectorID)
