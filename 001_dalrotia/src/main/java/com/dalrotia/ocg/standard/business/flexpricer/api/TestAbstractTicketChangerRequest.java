@@ -204,6 +204,27 @@ public class TestAbstractTicketChangerRequest {
         Assert.assertEquals("C", req.m_bookedSegments.get(1).m_segmentStatus);
     }
 
+    @Test
+    public void testElementWithoutSegmentsKeepsFollowingElement() {
+        Trip trip = new Trip();
+        Itinerary itinerary = new Itinerary();
+        trip.setItinerary(itinerary);
+        m_search.createDestination(0);
+        m_bookedTrip.addTrip(trip);
+        m_travellerGroup = setUpTravelerGroup();
+        m_search.setPricingType("C");
+        setDocuments(m_pnrInfo, m_travellerGroup);
+        // A first element whose segment list is empty, then an element of two segments.
+        Element emptyElement = new Element();
+        emptyElement.createSegment(0);
+        itinerary.addElement(emptyElement);
+        setItineraryElements(itinerary, 1);
+        setElementActionGroup(itinerary.getElements(), m_bookedTrip, "K", "C");
+        AbstractTicketChangerRequest req = new MockTicketChangerRequest(m_travellerGroup, m_search, m_requestOptions, m_specificOptions, m_bookedTrip, m_pnrInfo, 0, "ADT");
+        Assert.assertEquals(2, req.m_bookedSegments.size());
+        Assert.assertEquals("C", req.m_bookedSegments.get(1).m_segmentStatus);
+    }
+
     /**
      * Builds five adult non-infants with reference numbers 1 to 5. The non-infant count is set
      * explicitly to match the five added.

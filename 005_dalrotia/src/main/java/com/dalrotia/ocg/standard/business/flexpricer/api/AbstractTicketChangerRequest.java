@@ -515,9 +515,11 @@ public abstract class AbstractTicketChangerRequest
 				SegmentBean segment = new SegmentBean(connectPoints, type);
 
 				// The fare family comes from the element's last segment. An element with no
-				// segments throws here, and the catch below keeps the beans already added and
-				// skips updateBoundType.
-				segment.setFareFamily(currentSegment.getFareFamilyCS());
+				// segments keeps a null fare family.
+				if(currentSegment != null)
+				{
+					segment.setFareFamily(currentSegment.getFareFamilyCS());
+				}
 
 				m_bookedSegments.add(segment);
 			}
