@@ -117,6 +117,19 @@ public class TestCityPairAmountSetCommand extends AbstractTestAmountSetCommand {
 	}
 
 	@Test
+	public void testVisitRecommendation_CentralSystemCabin() throws Exception {
+		// The external miles system's catalog is marked CABIN_CS and is read per cabin as well.
+		setFarePartitionType(FarePartitionType.CABIN_CS);
+		setMilesPerTravellerType(false);
+		CityPairAmountSetCommand command = createCommand();
+
+		Recommendation outboundRec = createRecommendation("FF3");
+		Assert.assertTrue(command.visitRecommendation(outboundRec, new DayProposal(),
+				createBoundPanel(0)));
+		Assert.assertEquals(10000L, getMilesCost(outboundRec.getAmount().getMiles()));
+	}
+
+	@Test
 	public void testVisitPnr_WithoutDetail() throws Exception {
 		CityPairAmountSetCommand command = createCommand();
 

@@ -24,7 +24,8 @@ public class CityPairAmountSetCommand extends AmountSetCommand
 
    private boolean milesPerCabin( MilesCostCatalog milesCost )
    {
-      return FarePartitionType.CABIN_BE.equals( milesCost.getFarePartitionType() );
+      return FarePartitionType.CABIN_BE.equals( milesCost.getFarePartitionType() )
+         || FarePartitionType.CABIN_CS.equals( milesCost.getFarePartitionType() );
    }
 
    private boolean milesPerFareFamily( MilesCostCatalog milesCost )
