@@ -176,6 +176,20 @@ public class TestDateRangeCheck {
 		
 	}
 	/**
+	 * An any-time request is checked from midnight of its day, so the last allowed day passes
+	 * whatever time of day comes with it.
+	 */
+	@Test
+	public void testDoCheckAnyTimeOnLastAllowedDay(){
+		m_cal.setTime(m_dateRangeCheckCalendar.getNow());
+		m_cal.add(Calendar.YEAR, 2);
+		m_cal.set(Calendar.HOUR_OF_DAY, 23);
+		m_cal.set(Calendar.MINUTE, 59);
+		DataMap anyTimeDM = createDataMap(-1, -1, true, m_cal.getTime());
+		Assert.assertTrue(m_dateRangeCheckCalendar.doCheck(anyTimeDM, new ErrorList(), m_siteContext, new DataMap()));
+	}
+
+	/**
 	 * Test method updateAwardOffsetDate
 	 */
 	@Test

@@ -289,7 +289,7 @@ public class DateRangeCheck extends DateCheck {
                 final boolean isAnyTimeRequest =
                     Boolean.TRUE.equals(currentRequestDestinationDM.getBoolean("B_ANY_TIME"));
                 if (isAnyTimeRequest) {
-                    setAnyTimeRequest(currentRequestDateValue);
+                    currentRequestDateValue = setAnyTimeRequest(currentRequestDateValue);
                 }
 
                 final String dateCity = currentRequestDestinationDM.getString("B_LOCATION");
@@ -484,15 +484,16 @@ public class DateRangeCheck extends DateCheck {
      * 
      * @param dval
      *            the date to reset.
+     * @return the date at midnight of its day.
      */
-    private void setAnyTimeRequest(Date dval) {
+    private Date setAnyTimeRequest(Date dval) {
         final Calendar cal = Calendar.getInstance();
         cal.setTime(dval);
         cal.set(Calendar.MILLISECOND, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.HOUR_OF_DAY, 0);
-        dval = cal.getTime();
+        return cal.getTime();
     }
 
     /**
