@@ -108,7 +108,7 @@ public class ConcurrentCall {
 			 }
 			 if (!tripList.hasPriceInfo()) {
 				 if (response.m_response.hasPriceInfo()) {
-					 response.m_response.getFirstPriceInfo();
+					 tripList.addPriceInfo(response.m_response.getFirstPriceInfo());
 				 }
 			 }
 		}
