@@ -24,7 +24,7 @@ public class MultiArrivalLocationCheck extends MultiLocationCheck{
 			  Parameters.ERROR_E_LOCATION_NOT_ALLOWED,
 			  Parameters.ERROR_E_LOCATION_DIFFERENT_COUNTRIES,
 			  "PLSiteCityCode2",
-			  Parameters.ALLOWED_DEPARTURE_COUNTRY,
+			  Parameters.ALLOWED_ARRIVAL_COUNTRY,
 			  decodedLocations);
 	}
 	
