@@ -75,13 +75,14 @@ public class MiniRulesPostProcessor {
   private MiniRulesContext miniRulesContext;
 
   /**
-   * Constructor using only the site context.
+   * Constructor using only the site context: the mini rules context is built from it, with no
+   * verb handler.
    * 
    * @param ctx the site context
+   * @throws RemoteException if the settings of the site cannot be read
    */
-  public MiniRulesPostProcessor(SiteContext ctx) {
-    // This constructor leaves miniRulesContext null, but postProcess dereferences it on its first
-    // line.
+  public MiniRulesPostProcessor(SiteContext ctx) throws RemoteException {
+    miniRulesContext = new MiniRulesContext(ctx, null, null);
     m_context = ctx;
   }
 
