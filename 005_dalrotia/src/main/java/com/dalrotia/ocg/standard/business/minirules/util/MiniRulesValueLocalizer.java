@@ -34,11 +34,11 @@ abstract class MiniRulesValueLocalizer<T extends FareNoteValueContent> implement
             while (values.hasNext()) {
                 T value = values.next();
 
-                valueKey = value.getKey();
                 if (localizedValue != null) {
                     saveLocalizedValueInMap(localizedValues, localizedValue, valueKey, ruleKey);
                 }
 
+                valueKey = value.getKey();
                 localizedValue = localizeRawValue(value, miniRulesContext);
             }
 
