@@ -104,6 +104,16 @@ public class RioGrandeCacheBeanTest
     }
 
     @Test
+    public void theSearchIsKeptByABeanCreatedThroughItsLocalHome() throws Exception
+    {
+        RgCacheLocal bean = ((RgCacheLocalHome) s_context.lookup("RgCacheLocalHome")).create();
+        DataList recommendations = bean.getSearchResults(request(), EmbeddedContainer.site()).getAsDataList("LIST_RECOMMENDATION");
+        Assert.assertEquals(8, recommendations.size());
+        Integer cheapest = recommendations.getFirstDataMap().getInteger("RECOMM_REF");
+        Assert.assertEquals("ZA", bean.getCachedRecommendationAt(cheapest).getString("RECOMM_CARRIER"));
+    }
+
+    @Test
     public void aSearchOfTheDatesFollowsTheSearchAroundThemAndIsConverted() throws Exception
     {
         RgCache bean = EmbeddedContainer.home(s_context, "business.riogrande.ejb.RgCache", RgCacheHome.class).create();

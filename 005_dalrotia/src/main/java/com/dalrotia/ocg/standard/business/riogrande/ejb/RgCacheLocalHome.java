@@ -7,5 +7,5 @@ import javax.ejb.EJBLocalHome;
  * Local home. Unlike the remote home, its create does not declare RemoteException.
  */
 public interface RgCacheLocalHome extends EJBLocalHome {
-	RgCache create() throws CreateException;
+	RgCacheLocal create() throws CreateException;
 }
