@@ -463,11 +463,11 @@ public class Utilities {
                 // makes parseInt throw NumberFormatException.
                 StringTokenizer connectionTokens = new StringTokenizer(connectionSet, "*");
                 boolean addIt = true;
+                outputListGlobal.addAll(initialMapGatheredByConnection.getAsDataList(connectionSet));
 
                 // Compare all the separated numerical values of the
                 // "KeyString".
                 while (connectionTokens.hasMoreElements()) {
-                    outputListGlobal.addAll(initialMapGatheredByConnection.getAsDataList(connectionSet));
                     String token = (String) connectionTokens.nextElement();
                     if (Integer.parseInt(token) >= maxConnection + 1) {
                         addIt = false;
