@@ -274,9 +274,11 @@ public abstract class SearchDataBuilder {
                     }
                     // Under REMOVE_OTHER any match forces a rebuild, and elements without a
                     // matching change were never added to the candidates, so they are dropped.
-                    // Under any other strategy nothing is added here and the list stays unchanged.
                     elementsChanged = true;
-                } 
+                } else if (!DeltaReplacementStrategyEnum.REMOVE_OTHER.equals(delta.getDeltaReplacementStrategy())) {
+                    // any other strategy mirrors every element, with its matching change if any
+                    elementsChanged |= applyDeltaToRequestedElement(correspondingElementDelta, element, candidateElements, changedElements);
+                }
             } 
         }
 
