@@ -1,6 +1,8 @@
 package com.dalrotia.ocg.standard.business.travelshopper.service.pricingreview;
 
 import com.dalrotia.ocg.objectmodel.common.CodeDescriptor;
+import com.dalrotia.ocg.objectmodel.common.journey.JourneyReference;
+import com.dalrotia.ocg.objectmodel.common.ticket.PNRTicketGroup;
 import com.dalrotia.ocg.objectmodel.common.traveller.Traveller;
 import com.dalrotia.ocg.objectmodel.middleware.request.CoreAvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.request.PricingRequest;
@@ -13,6 +15,7 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.PricingPreferenc
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreference;
 import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
+import com.dalrotia.ocg.standard.business.travelshopper.config.MockConfiguration;
 import com.dalrotia.ocg.standard.business.travelshopper.service.RecommendationFinder;
 import com.dalrotia.ocg.standard.util.unittesting.ExtendedTestCase;
 
@@ -218,6 +221,32 @@ public class TestPricingRequestUpdater extends ExtendedTestCase
 		assertEquals("There must be the expected number of familia numerosa discounts",
 					 existingFamiliaNumerosaDiscountList.size(),
 					 numberOfFamiliaNumerosaDiscounts);
+	}
+
+	/**
+	 * A request priced by input with no pricing option of its own takes a copy of the
+	 * preference's option: the values set on the request stay off the availability request.
+	 */
+	public void testUpdatePricingRequests_availPricingOptionCopied() {
+		RecommendationFinder.Result result = new RecommendationFinder.Result(null, 1, false);
+		AvailabilityInput availabilityInput = new AvailabilityInput();
+		availabilityInput.setCommon(new CoreAvailabilityInput());
+		PricingSolution pricingSolution = new PricingSolution();
+		pricingSolution.addPricingBreakdown(new PNRTicketGroup());
+		prepareTestForwardPTCDiscountsFromAvailabilityRequest(result.recoFound, availabilityInput,
+															  pricingSolution);
+		PricingRequest pricingRequest = new PricingRequest();
+		pricingRequest.setJourney(new JourneyReference());
+
+		PricingRequestUpdater.updatePricingRequests(Collections.singletonList(pricingRequest), availabilityInput,
+			Collections.singletonList(result), new MockConfiguration() {
+				public boolean isPriceByInput() { return true; }
+				public boolean forwardAvailPTCDiscounts() { return true; }
+			});
+
+		assertEquals(Boolean.FALSE, pricingRequest.getPricingPreference().getPricingCommandAndOptionAt(0)
+				.getPricingOption().getAllowPricingSolutionBreakdownSplit());
+		assertNull(availabilityInput.getRequestAt(1).getPricingOption().getAllowPricingSolutionBreakdownSplit());
 	}
 
 	/**

@@ -35,7 +35,9 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.ProductPreferenc
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.RequestedRateTypeEnum;
 import com.dalrotia.ocg.objectmodel.middleware.response.PricingSolution;
 import com.dalrotia.ocg.objectmodel.travelshopper.request.AvailabilityInput;
+import com.dalrotia.ocg.objectmodel.util.DeepCloneException;
 import com.dalrotia.ocg.standard.business.middleware.util.Pair;
+import com.dalrotia.ocg.standard.business.travelshopper.AssertionFailedHandler;
 import com.dalrotia.ocg.standard.business.travelshopper.config.Configuration;
 import com.dalrotia.ocg.standard.business.travelshopper.service.RecommendationFinder;
 import com.dalrotia.ocg.util.log.FunctionalLogger;
@@ -798,14 +800,22 @@ public abstract class PricingRequestUpdater {
 		PricingCommandAndOption faringPricingCommandAndOption = getPricingCommandAndOption(pricingRequest);
 		PricingOption faringPricingOption = faringPricingCommandAndOption.getPricingOption();
 		// Existing faring options take precedence and availability values only fill gaps. With no
-		// faring option, the availability option is set as it is, or an empty one when there is none.
+		// faring option, a copy of the availability option is set, or an empty one when there is
+		// none, so that what is set or forwarded on the request stays off the availability request.
 		if (faringPricingOption != null) {
 			if (travelShopperPricingOption != null) {
 				updatePricingOption(travelShopperPricingOption, faringPricingOption);
 			}
 		} else {
-			faringPricingCommandAndOption.setPricingOption(travelShopperPricingOption != null ? travelShopperPricingOption
-					: new PricingOption());
+			PricingOption pricingOption = new PricingOption();
+			if (travelShopperPricingOption != null) {
+				try {
+					pricingOption = (PricingOption) travelShopperPricingOption.deepClone();
+				} catch (DeepCloneException e) {
+					AssertionFailedHandler.shouldNeverHappen(PricingRequestUpdater.class, e);
+				}
+			}
+			faringPricingCommandAndOption.setPricingOption(pricingOption);
 		}
 
 		// Runs after the merge, so these values override both sources. Requires the command to
