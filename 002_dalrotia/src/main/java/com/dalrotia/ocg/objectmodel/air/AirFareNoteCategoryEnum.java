@@ -79,7 +79,7 @@ public final class AirFareNoteCategoryEnum extends com.dalrotia.ocg.objectmodel.
 
    public static final AirFareNoteCategoryEnum FARE_BY_RULE = new AirFareNoteCategoryEnum("FARE_BY_RULE", 33);
 
-   public static final AirFareNoteCategoryEnum VOLUNTARY_REFUNDS = new AirFareNoteCategoryEnum("VOLUNTARY REFUNDS", 34);
+   public static final AirFareNoteCategoryEnum VOLUNTARY_REFUNDS = new AirFareNoteCategoryEnum("VOLUNTARY_REFUNDS", 34);
 
    /**
     * Static fields are initialised in source order, so this array must stay below every constant.
