@@ -1,10 +1,11 @@
 package com.dalrotia.ocg.objectmodel.shoppingdossier.etraveldata;
 
+import java.io.Serializable;
+
 /**
- * Pairs a group id with a reservation cluster and an application cluster. All three start null,
- * and the class is not Serializable.
+ * Pairs a group id with a reservation cluster and an application cluster. All three start null.
  */
-public class ItemGroupRelation
+public class ItemGroupRelation implements Serializable
 {
 
     private String m_groupId;
