@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.objectmodel.mod;
 
+import java.io.Serializable;
 import java.util.Set;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Set;
  * 
  * 
  */
-public class FOIDFieldData {
+public class FOIDFieldData implements Serializable {
 
 	/**
 	 * the FOID attribute
