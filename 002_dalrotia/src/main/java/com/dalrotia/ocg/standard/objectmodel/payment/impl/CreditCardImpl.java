@@ -446,9 +446,9 @@ public class CreditCardImpl implements CreditCard
 		// Stays null, and is returned as null, when nothing was ever added.
 		EBDCIData ebdciData = null;
 		if (this.ebdciData != null){
-			// For the enrollment step the first stored entry is returned
+			// The first stored entry of the requested step is returned
 			for (EBDCIData data : this.ebdciData) {
-				if (step == EBDCIData.STEP.ENROLLMENT) {
+				if (data != null && data.getStep() == step) {
 					ebdciData = data;
 					break;
 				}
