@@ -5,6 +5,7 @@ import com.dalrotia.ocg.util.dictionary.DataMap;
 import com.dalrotia.ocg.util.dictionary.LinkedHashMap;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * External payment. It is sent as type "CA" with an amount and a currency.
@@ -29,11 +30,11 @@ public class ExtFopDataImpl extends FormOfPaymentDataImpl
 		DataMap dmFormOfPaymentSection = new DataMap(new LinkedHashMap());
 		DataMap dmFormOfPayment = new DataMap(new LinkedHashMap());
 		
-		// format the amount with at least two decimals and no grouping
-		NumberFormat nf = NumberFormat.getInstance();
-		// The default maximum of three fraction digits still applies. 12.5 gives "12.50" and
-		// 1.23456 gives "1.235". The separator follows the default locale.
+		// format the amount with two decimals, a point as separator and no grouping
+		NumberFormat nf = NumberFormat.getInstance(Locale.ROOT);
+		// 12.5 gives "12.50" and 1.23456 gives "1.23", whatever the default locale.
 		nf.setMinimumFractionDigits(2);
+		nf.setMaximumFractionDigits(2);
 		nf.setGroupingUsed(false);
 		
 		// A null amount is sent as an empty string.
