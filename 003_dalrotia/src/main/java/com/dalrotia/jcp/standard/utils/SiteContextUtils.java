@@ -27,8 +27,8 @@ public class SiteContextUtils {
 	 */
 	public static SiteContext getSiteContextFromServiceLocator(String siteCode, String language) {
 		SiteContext result = null;
-		// Returns null when either argument is null or the lookup fails. Failures are logged only
-		// at debug level, so callers must check the result.
+		// Returns null when either argument is null. A failed lookup is thrown with its cause, so
+		// callers see why the site context is missing.
 		if (siteCode != null && language != null) {
 			try {
 				// The site context service is looked up by the name "SiteContext", keyed on the
@@ -36,8 +36,10 @@ public class SiteContextUtils {
 				result = (SiteContext) ServiceLocator.locateService("SiteContext", new SiteLangPK(siteCode, language));
 			} catch (ServiceLocatorException e) {
 				s_logger.debug("ServiceLocatorException accessing the site context through the service locator.", e);
+				throw new ServiceInitializationException(e.getMessage(), e);
 			} catch (ServiceInitializationException e) {
 				s_logger.debug("ServiceInitializationException accessing the site context through the service locator.", e);
+				throw e;
 			}
 		}
 		return result;
