@@ -188,6 +188,8 @@ public class TestValuePricerObjectModelInit extends ExtendedTestCase {
     // Expected to follow from the UNIFARE rate type in the fare selection.
     assertTrue(tripList.getFareOptions().isUniFare());
     assertEquals("AAAZ", tripList.getFareOptions().getPseudoCityCode());
+    // Resolved by the base init from the departure city, with no site or input value.
+    assertEquals("AMS", tripList.getFareOptions().getPointOfSale());
     assertEquals("BEF", tripList.getRequestedItinerary().getRequestedCabin());
   }
 

@@ -73,9 +73,9 @@ public class TripListValuePricerObjectModelInitImpl extends TripListObjectModelI
 
 		// initialize the fare options with the value pricer fare command input
 		FareCommandsCommon fareCommandsAndOptions = tripList.getFareCommandsImplementation();
-		// Fare options are rebuilt from the value pricer fare command input, and
-		// enforce-same-carrier is then set on this new object.
-		FareOptions fareOptions = new FareOptions();
+		// The fare options that the base init gave the point of sale and ticketing are filled from
+		// the value pricer fare command input, and enforce-same-carrier is then set on them.
+		FareOptions fareOptions = tripList.getFareOptions(true);
 		fareOptions.initializeFareOptions(fareCommandsAndOptions, new ValuePricerFareCommandInImpl(m_availabilityInput), false, fareContext);
 		tripList.setFareOptions(fareOptions);
 
