@@ -45,6 +45,16 @@ public class ObjectToXMLTest extends ExtendedTestCase {
         assertNotNull(xml);
     }
     
+    /** An entity that points back to itself, as a child to its parent. */
+    public static class Node extends com.dalrotia.ocg.standard.business.farecommon.entity.Entity {
+        private Node m_parent = this;
+        public Node getParent() { return m_parent; }
+    }
+
+    public void testToXmlBackReference() {
+        assertTrue(ObjectToXML.toXML(new Node()).contains("<parent/>"));
+    }
+    
     /**
      * Minimal trip list, an empty itinerary plus default fare options, so serialization is
      * exercised on mostly unset fields.

@@ -114,7 +114,8 @@ public abstract class ObjectToXML
         // The opening tag stays unclosed until the id check chooses between a self-closing
         // reference and a normal element.
         xml.append(getIndent(indent)).append("<").append(name);
-        if (useIds && entity != null)
+        Object[] self = null;
+        if (entity != null)
         {
             int refid = 0;
             // An object's id is its position in the insertion-ordered visited set, compared by
@@ -128,18 +129,19 @@ public abstract class ObjectToXML
                 }
             }
             // A repeat is written as an empty element pointing at the earlier id, and its fields
-            // are not walked again. Without useIds nothing is tracked, so every reference is
-            // expanded in full each time it is met.
+            // are not walked again. Without useIds an object leaves the set once written, so only
+            // a back-reference to an enclosing object is written empty, with no refid, and any
+            // other reference is expanded in full each time it is met.
             if (refid < visited.size())
             {
-                xml.append(" refid='").append(refid).append("'/>");
+                xml.append(useIds ? " refid='" + refid + "'/>" : "/>");
                 // Returns before any field or closing tag is written, since the element is already
                 // self-closed.
                 if (indent >= 0) xml.append(NEWLINE);
                 return;
             }
-            visited.add(new Object[] { entity });
-            xml.append(" id='").append(refid).append("'>");
+            visited.add(self = new Object[] { entity });
+            xml.append(useIds ? " id='" + refid + "'>" : ">");
         }
         else
         {
@@ -201,6 +203,7 @@ public abstract class ObjectToXML
         xml.append(getIndent(indent))
             .append("</").append(name).append(">")
             .append((indent>=0)?NEWLINE:"");
+        if (!useIds) visited.remove(self);
     }
     
     private static boolean getClassicalXML(Object entity, Class cl, String fname, 
