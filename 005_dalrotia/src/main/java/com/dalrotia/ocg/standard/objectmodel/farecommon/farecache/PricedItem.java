@@ -111,6 +111,8 @@ public class PricedItem implements Serializable {
 
     public void addFee(Float fee, int fareComponent) {
         Fee lf = new Fee(fareComponent);
+        // Value type 0 is the one that fee amounts are read with.
+        lf.addValue(fee.floatValue(), 0);
 
         // Created lazily so the first add works on a null list.
         if (m_listFees == null) {
