@@ -29,8 +29,8 @@ public abstract class TravellerCommonPricingRequestFiller extends
     {
 
         int currentTraveller = 0;
-        // An infant uses its parent's index, so its signature is built from the parent's booking
-        // classes.
+        // An infant uses its parent's index, at which getClassOfService reads the parent's booking
+        // classes or, in the value pricer, the infant's own.
         if (response.isCurrentTravellerAnInfant())
         {
             currentTraveller = response.getCurrentInfantParentIndex();

@@ -43,7 +43,7 @@ public class InfantValuePricerRequestFiller extends TravellerValuePricerRequestF
   @Override
   protected String getClassOfService(TripListResponse response, int currentTravellerIndex, int recommendation, int element, int segment)
   {
-    // Uses the passenger accessor, the same one non-infants use.
-    return response.getPassengerClassOfService(currentTravellerIndex, recommendation, element, segment);
+    // Uses the infant accessor, as for the fared type.
+    return response.getInfantClassOfService(currentTravellerIndex, recommendation, element, segment);
   }
 }
