@@ -2,10 +2,12 @@ package com.dalrotia.ocg.standard.util.toolsManager.unitconversion.unit;
 
 import com.dalrotia.ocg.standard.util.toolsManager.unitconversion.UnitHelper;
 
+import java.math.BigDecimal;
+
 /**
- * DAY is the base unit. All conversions work in whole numbers through
- * java.util.concurrent.TimeUnit, which truncates toward zero and saturates at Long limits on
- * overflow.
+ * DAY is the base unit. A value is divided into days at full precision, so parts of a day are
+ * kept, and multiplied out of days with the two-decimal rounding of the other units; e.g. 90
+ * MINUTE gives 0.0625 days, which is 1.50 HOUR.
  */
 public enum TimeUnit implements Unit
 {
@@ -24,31 +26,25 @@ public enum TimeUnit implements Unit
     {
         public String convertToBaseUnit(String val) 
         {
-            // The input must be an integer string, since "1.5" throws NumberFormatException.
-            // Partial days are dropped, so "36" hours gives "1".
-            return String.valueOf(java.util.concurrent.TimeUnit.HOURS.toDays(Long.parseLong(val)));
+            // "36" hours gives "1.5" days.
+            return new BigDecimal(val).divide(new BigDecimal("24"), UnitHelper.getMathConversionCtx()).toString();
         }
         public String convertFromBaseUnit(String val)
         {
-            // The fraction is cut off before parseLong, so a base value like "1.75" days gives 24
-            // hours instead of throwing.
-            int sepIndex = val.indexOf(UnitHelper.INT_DEC_SEPARATOR);
-            String intPart = sepIndex < 0 ? val : val.substring(0,sepIndex);
-            return String.valueOf(java.util.concurrent.TimeUnit.DAYS.toHours(Long.parseLong(intPart)));
+            // A base value like "1.75" days gives "42.00" hours.
+            return UnitHelper.convertToBaseUnitWithMultiplicationFactor(val, "24");
         }
     },
     MINUTE 
     {
         public String convertToBaseUnit(String val)
         {
-            // Integer input only; "2000" minutes gives "1" day.
-            return String.valueOf(java.util.concurrent.TimeUnit.MINUTES.toDays(Long.parseLong(val)));
+            // "2160" minutes gives "1.5" days.
+            return new BigDecimal(val).divide(new BigDecimal("1440"), UnitHelper.getMathConversionCtx()).toString();
         }
         public String convertFromBaseUnit(String val)
         {
-            int sepIndex = val.indexOf(UnitHelper.INT_DEC_SEPARATOR);
-            String intPart = sepIndex < 0 ? val : val.substring(0,sepIndex);
-            return String.valueOf(java.util.concurrent.TimeUnit.DAYS.toMinutes(Long.parseLong(intPart)));
+            return UnitHelper.convertToBaseUnitWithMultiplicationFactor(val, "1440");
         }
     };
     
