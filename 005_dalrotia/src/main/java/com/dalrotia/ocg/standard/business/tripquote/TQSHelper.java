@@ -3,6 +3,9 @@ package com.dalrotia.ocg.standard.business.tripquote;
 import com.dalrotia.ocg.util.dictionary.DataList;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Hashtable;
 
 /**
@@ -155,7 +158,7 @@ public class TQSHelper implements Tags  {
 	  	
 	  	/**
 	  	 * Only the first itinerary's first segment is used. Returns the signed difference in
-	  	 * formatDate digits, so departureDate must use the same yyyyMMddHHmm form. Missing data
+	  	 * minutes, so departureDate must use the formatDate yyyyMMddHHmm form. Missing data
 	  	 * returns 0, the same as an exact match.
 	  	 */
 	  	public static long getDepartureDateDiff(DataMap dm, DataMap airSearchResult,long departureDate)
@@ -182,7 +185,7 @@ public class TQSHelper implements Tags  {
 	  					carrierIdIndex				=	firstSegment.getInteger(CARRIER_ID).intValue();
 	  					bDate 						=	((airSearchResult.getDataMap(DICTIONARY)).getDataList(LIST_CARRIER)).getDataMapAt(carrierIdIndex).getString(B_DATE);
 	  					departureDateTemp			=	new Long(TQSHelper.formatDate(bDate)	)	;
-	  					return	(departureDateTemp - departureDate)	;
+	  					return	ChronoUnit.MINUTES.between(LocalDateTime.parse(String.valueOf(departureDate), minuteFormat), LocalDateTime.parse(String.valueOf(departureDateTemp), minuteFormat))	;
 	  				}
 	  			}
 	  		}
@@ -303,6 +306,7 @@ public class TQSHelper implements Tags  {
 		
 		//	String to Hashtables for getting month, Cabin Class and Sort Criteria
 		private	static	Hashtable months	=	new Hashtable()	;
+		private	static	final	DateTimeFormatter minuteFormat	=	DateTimeFormatter.ofPattern("yyyyMMddHHmm")	;
 		/**
 		 * Ranks are stored as strings and parsed with Integer.valueOf in TQSComparator. A higher
 		 * number sorts later.
