@@ -1,5 +1,6 @@
 package com.dalrotia.ocg.standard.business.fare;
 
+import java.rmi.RemoteException;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -21,6 +22,8 @@ import com.dalrotia.ocg.objectmodel.middleware.request.settings.TransportationEl
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.excessbaggagerates.ExcessBaggageRatesInput;
 import com.dalrotia.ocg.objectmodel.middleware.service.fare.mileagecalculation.MileageCalculationInput;
 import com.dalrotia.ocg.standard.EmbeddedContainer;
+import com.dalrotia.ocg.standard.business.fare.taxinformation.TaxInformation;
+import com.dalrotia.ocg.standard.business.farecommon.context.CommandContext;
 import com.dalrotia.ocg.util.dictionary.DataMap;
 
 /**
@@ -215,5 +218,22 @@ public class FareBeanCrypticJobsTest
         String screen = s_bean.processTaxInformation(input, s_site).getString("RAW_TAX_INFORMATION");
         Assert.assertTrue(screen, screen.contains("QX   AIRPORT TAX"));
         Assert.assertFalse(screen, screen.contains("UB"));
+    }
+
+    @Test
+    public void taxInformationThatTheHostFailsToAnswerReportsTheSystemError() throws Exception
+    {
+        DataMap request = new DataMap();
+        request.put("FUNCTION_TYPE", "PSC");
+        request.put("COUNTRY_CODE", "GB");
+        DataMap output = new TaxInformation()
+        {
+            @Override
+            protected void processRequest(DataMap input, CommandContext commandCtx) throws RemoteException
+            {
+                throw new RemoteException("no answer");
+            }
+        }.process(EmbeddedContainer.map("REQUEST", request), null, s_site);
+        Assert.assertEquals(9102, output.getDataList("LIST_MSG").getDataMapAt(0).getInteger("NUMBER").intValue());
     }
 }

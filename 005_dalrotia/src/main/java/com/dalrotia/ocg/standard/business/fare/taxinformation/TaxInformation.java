@@ -62,8 +62,8 @@ public class TaxInformation {
             final VerbHandlerMap verbHandlers, final SiteContext siteContext) {
 
         DataMap output = null;
-        // Nothing in this method adds to this list. When processRequest throws, the exception is
-        // only logged and the response is built without an error entry.
+        // When processRequest throws, the exception is logged and the system error 9102 is added
+        // here, so the response carries it.
         ErrorList errors = new ErrorList();
         final DecodeCache decodeCache = new DecodeCache();
 
@@ -89,6 +89,7 @@ public class TaxInformation {
             if (s_logger.isErrorEnabled()) {
                 s_logger.error("Tax Information process failed.", e);
             }
+            errors.add(9102);
 
         } finally {
 
