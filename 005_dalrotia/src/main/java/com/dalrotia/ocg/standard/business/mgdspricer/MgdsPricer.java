@@ -39,8 +39,8 @@ public class MgdsPricer extends
 	    	ProcessMgdsPricer mgdsPricerProcess = new ProcessMgdsPricer();
 			// A fresh ProcessMgdsPricer is built for each call, so no process state carries over
 			// between requests.
-	    	// This can be null: the delegate logs any exception raised while dispatching and then
-	    	// returns null.
+	    	// An exception raised while dispatching is logged by the delegate and thrown on to the
+	    	// caller.
 	    	return mgdsPricerProcess.processAvailability(request, siteContext);
     }
 

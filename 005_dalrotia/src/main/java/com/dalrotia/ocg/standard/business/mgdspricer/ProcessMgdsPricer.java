@@ -8,6 +8,7 @@ import com.dalrotia.ocg.objectmodel.middleware.TargetSystemPath;
 import com.dalrotia.ocg.objectmodel.middleware.request.AvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.request.SubsequentAvailabilityInput;
 import com.dalrotia.ocg.objectmodel.middleware.request.settings.FareSelectionGroupingPreference;
+import com.dalrotia.ocg.standard.business.fare.CommonMessages;
 import com.dalrotia.ocg.standard.business.farecommon.AbstractProcessFareDrivenAvailability;
 import com.dalrotia.ocg.standard.business.farecommon.FareBaseException;
 import com.dalrotia.ocg.standard.business.farecommon.FareFunctionalException;
@@ -73,7 +74,7 @@ public class ProcessMgdsPricer extends AbstractProcessFareDrivenAvailability {
 	 * @return {@link MiddlewareAvailabilityResponse}
 	 */
 	private MiddlewareAvailabilityResponse dispatchAvailabilityRequest(
-			Input request, SiteContext siteContext) {
+			Input request, SiteContext siteContext) throws FareBaseException {
 		// Both callers pass an AvailabilityInput, so this cast holds for them.
 		AvailabilityInput availabilityInput = (AvailabilityInput) request;
 
@@ -81,8 +82,8 @@ public class ProcessMgdsPricer extends AbstractProcessFareDrivenAvailability {
 		
 		try {
 			// Only the first product preference and its first target system are examined. If the
-			// target is not a TargetSystemPath, the cast throws, and the catch below turns that
-			// into a null response.
+			// target is not a TargetSystemPath, the cast throws, and the catch below passes that
+			// on as a FareTechnicalException.
 			if (!(availabilityInput.getRequestAt(0).getPricingOption() instanceof FareSelectionGroupingPreference)
 					&& S_MGDSPRICER.equals(((TargetSystemPath) availabilityInput.getRequestAt(0).getTargetSystemAt(
 							0)).getSystemAt(0))) {
@@ -99,20 +100,23 @@ public class ProcessMgdsPricer extends AbstractProcessFareDrivenAvailability {
 				response = processMgdsSingleView.processAvailability(availabilityInput, siteContext);
 			}
 		}  catch (FareTechnicalException te) {
-			// No exception leaves this method. Each one is logged and the response stays null.
+			// Each exception is logged and passed on, so the caller reports it as an error.
 			if (S_LOGGER.isErrorEnabled()) {
 				S_LOGGER.error("Exception during request dispatching: " + te.getMessage(), te);
 			}
+			throw te;
 		} catch (FareFunctionalException fe) {
 			// Functional errors are logged at warn level only, unlike technical and unexpected
 			// ones.
 			if (S_LOGGER.isWarnEnabled()) {
 				S_LOGGER.warn("Functional error while calling the availability module" + fe.getMessage(), fe);
 			}
+			throw fe;
 		} catch (Exception e) {
 			if (S_LOGGER.isErrorEnabled()) {
 				S_LOGGER.error("Exception during request dispatching: " + e.getMessage(), e);
 			}
+			throw new FareTechnicalException(CommonMessages.BUSINESS_ERROR, e.getMessage(), e);
 		}
 		return response;
 	}
@@ -134,8 +138,8 @@ public class ProcessMgdsPricer extends AbstractProcessFareDrivenAvailability {
 																							throws FareBaseException {
 		S_LOGGER.info("processAvailability");
 		
-		// Same dispatch as processAvailability. Any error from it ends up as a null result, not as
-		// a thrown FareBaseException.
+		// Same dispatch as processAvailability. Any error from it is thrown as a FareBaseException,
+		// which processAvailability of the base class turns into an error of the response.
 		return dispatchAvailabilityRequest(request, siteContext);
 	}
 
