@@ -30,6 +30,7 @@ import com.dalrotia.ocg.standard.business.farecommon.entity.TravellerGroup;
 import com.dalrotia.ocg.standard.business.farecommon.entity.Trip;
 import com.dalrotia.ocg.standard.business.farecommon.entity.TripList;
 import com.dalrotia.ocg.standard.business.farecommon.extern.util.FareDatabaseHandler;
+import com.dalrotia.ocg.standard.business.farecommon.factory.RequestFactoryException;
 import com.dalrotia.ocg.standard.business.farecommon.fareprogram.FareProgramHandler;
 import com.dalrotia.ocg.standard.business.farecommon.init.InitInterface;
 import com.dalrotia.ocg.standard.business.farecommon.service.CabinSwitchWarningService;
@@ -227,7 +228,7 @@ public class ProcessMultipleFare extends com.dalrotia.ocg.standard.business.fare
         return outputDataMap;
     }
 
-    private void fillConcurrentCall(DataMap fareRequest, Itinerary commonItinerary, RequestFactoryImpl requestFactory, ConcurrentCall concurrentCall) throws FareBaseException {
+    private void fillConcurrentCall(DataMap fareRequest, Itinerary commonItinerary, RequestFactoryImpl requestFactory, ConcurrentCall concurrentCall) throws FareBaseException, RequestFactoryException {
 		List[] tabFaringRequests = computeFaringRequestsFromRules(fareRequest);
 
 		DataList listItinerary = fareRequest.getDataList("LIST_ITINERARY");

@@ -70,7 +70,7 @@ public class MultipleFaresRequest implements Serializable {
 								TripList tripList, 
 								DataList listItinerary, 
 								boolean isSubscriber, 
-								FaringRequestData faringRequestData) throws FareBaseException {
+								FaringRequestData faringRequestData) throws FareBaseException, RequestFactoryException {
 
 		super();
 		m_travellerGroup = travellers;
@@ -83,9 +83,8 @@ public class MultipleFaresRequest implements Serializable {
 
 		m_faringRequestData = faringRequestData;
 
-		// Any failure below, including a null faringRequestData, is only logged. The object is
-		// still built, and the fields of the steps not reached stay null, so the getters may
-		// return null.
+		// Any failure below, including a null faringRequestData, is logged and thrown on, so no
+		// request is built with the fields of the steps not reached left null.
 		try  {
 
 			// The fields assigned above must be set first: these steps read the traveller group,
@@ -104,6 +103,7 @@ public class MultipleFaresRequest implements Serializable {
 
 		} catch (Exception e) {
 			Log.error(this, e);
+			throw e;
 		}
 		
 		
