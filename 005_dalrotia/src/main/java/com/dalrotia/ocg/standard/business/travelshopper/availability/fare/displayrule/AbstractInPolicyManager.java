@@ -161,7 +161,7 @@ public abstract class AbstractInPolicyManager implements DisplayRuleManager {
 	 */
 	@SuppressWarnings("unchecked")
 	private DataMap executeRequest(LowFareSearchProcess lowFareSearchProcess, DictionaryList dictionary,
-			SiteContext siteContext, DataMap lowFareSearchBaseInputIn, String sTypeOfRequest) {
+			SiteContext siteContext, DataMap lowFareSearchBaseInputIn, String sTypeOfRequest) throws TravelShopperException {
 		DataMap output = null;
 
 		try {
@@ -174,6 +174,7 @@ public abstract class AbstractInPolicyManager implements DisplayRuleManager {
 
 		} catch (Exception e) {
 			s_logger.error("Unable to send a request", e);
+			throw new TravelShopperException("Unable to send a request", e);
 
 		}
 
