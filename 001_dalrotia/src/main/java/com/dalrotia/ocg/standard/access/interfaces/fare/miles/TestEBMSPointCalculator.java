@@ -74,6 +74,7 @@ public class TestEBMSPointCalculator extends ExtendedTestCase
         catch (CommandException exception)
         {
             exception.printStackTrace();
+            fail(exception.toString());
         }
     }
 
