@@ -942,9 +942,10 @@ public class TestMarkupDiscountManager
             
         } catch (Exception e) {
             // Assertion failures are Errors, so they are not caught here. Exceptions from the
-            // reflective lookup, from the casts or from inside the invoked method are printed by
-            // this line.
+            // reflective lookup, from the casts or from inside the invoked method are printed and
+            // fail the test.
             e.printStackTrace();
+            Assert.fail(e.toString());
         }    
     }
 
@@ -1023,6 +1024,7 @@ public class TestMarkupDiscountManager
             
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         }    
     }
 
@@ -1092,6 +1094,7 @@ public class TestMarkupDiscountManager
             
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         }     
     }
 
@@ -1155,6 +1158,7 @@ public class TestMarkupDiscountManager
         
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         } 
         
            
@@ -1218,6 +1222,7 @@ public class TestMarkupDiscountManager
         
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         } 
         
            
@@ -1286,6 +1291,7 @@ public class TestMarkupDiscountManager
             
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         }     
     }
 
@@ -1346,6 +1352,7 @@ public class TestMarkupDiscountManager
             
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         } 
            
     }
@@ -1410,6 +1417,7 @@ public class TestMarkupDiscountManager
            
         } catch (Exception e) {
             e.printStackTrace();
+            Assert.fail(e.toString());
         } 
         
            
