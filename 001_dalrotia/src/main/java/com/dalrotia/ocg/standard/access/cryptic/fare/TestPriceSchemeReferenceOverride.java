@@ -102,7 +102,7 @@ public class TestPriceSchemeReferenceOverride extends APIv2TestCase_OCG_PDT {
 			sendAndCheckQuery(command, query);	
 		} catch (CommandException e) {			
 			e.printStackTrace();
-			System.out.println("EXCEPTION ==> "+ e.getMessage());
+			fail("EXCEPTION ==> "+ e.getMessage());
 		}
 	}
 
