@@ -76,8 +76,8 @@ public class TestClientTicketChanger extends APIv2TestCase_OCG_PDT{
 		initSettings();
 		initFareContext();
 		m_strategy = new PricingStrategyFactory();
-		initDefaultTripList();
 		m_mockFareCommandsAndOptions = new MockFareCommandsAndOptions();
+		initDefaultTripList();
 		initFareRequest();
 		m_currencyFormat = new CurrencyFormat("0.00");
 		m_dataMapBuilderFactory = FaringDataMapBuilderFactory.getInstanceOf();
