@@ -40,9 +40,17 @@ public class Amount {
   }
 
   /**
-   * Derived, not stored: total 120.00 minus 100.00 without taxes gives 20.00.
+   * Derived, not stored: total 120.00 minus 100.00 without taxes gives 20.00. Without an amount
+   * without taxes, the per-tax-code amounts are summed.
    */
   public BigDecimal getTotalTaxes() {
+    if (m_amountWithoutTaxes == null) {
+      BigDecimal totalTaxes = BigDecimal.ZERO;
+      for (BigDecimal tax : m_taxes.values()) {
+        totalTaxes = totalTaxes.add(tax);
+      }
+      return totalTaxes;
+    }
     return this.getTotalAmount().subtract(this.getAmountWithoutTaxes());
   }
 
