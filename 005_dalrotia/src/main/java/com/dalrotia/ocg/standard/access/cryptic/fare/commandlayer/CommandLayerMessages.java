@@ -64,6 +64,8 @@ public class CommandLayerMessages extends DataArrayList implements Messages {
             if (lineType != null) {
                 if (lineType.equals(ERROR)) {
                     return FAILURE;
+                } else if (lineType.equals(HOST_ERROR)) {
+                    return FAILURE;
                 } else if (lineType.equals(LOCAL)) {
                     return FAILURE;
                 }
