@@ -1,9 +1,6 @@
 package com.dalrotia.ocg.objectmodel.shoppingdossier.etraveldata;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import com.dalrotia.ocg.standard.util.SerializationTools;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -20,11 +17,7 @@ public class TestETravelData {
 		relation.setGroupId("G2");
 		data.addItemGroupRelation("G2", relation);
 
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		ObjectOutputStream out = new ObjectOutputStream(bytes);
-		out.writeObject(data);
-		out.close();
-		ETravelData read = (ETravelData) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		ETravelData read = (ETravelData) SerializationTools.clone(data);
 
 		Assert.assertEquals("G2", read.getItemGroupRelation("G2").getGroupId());
 	}
